@@ -1,0 +1,27 @@
+package com.rallevik.graph.network;
+
+/**
+ * Only a normal icon is defined here; setAlarmIcon comes from ShelfItem.
+ */
+public class SlotGPortFor6000 extends ShelfItem {
+
+	public static String className = "SLOTGPORTFOR6000";
+
+	public SlotGPortFor6000(Object id, String classname, String label) {
+		super(id, classname, label);
+	}
+
+	public SlotGPortFor6000(String classname) {
+		super(classname);
+	}
+
+	public String getClassName() {
+		return className;
+	}
+
+	public void setNormalIcon() {
+		setIcon(AbstractLegend.getClassIcon(className));
+
+	}
+
+}

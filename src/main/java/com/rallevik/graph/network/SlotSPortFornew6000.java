@@ -1,0 +1,27 @@
+package com.rallevik.graph.network;
+
+/**
+ * Only a normal icon is defined here; setAlarmIcon comes from ShelfItem unchanged.
+ */
+public class SlotSPortFornew6000 extends ShelfItem {
+
+	public static String className = "SLOTSPORTFORNEW6000";
+
+	public SlotSPortFornew6000(Object id, String classname, String label) {
+		super(id, classname, label);
+	}
+
+	public SlotSPortFornew6000(String classname) {
+		super(classname);
+	}
+
+	public String getClassName() {
+		return className;
+	}
+
+	public void setNormalIcon() {
+		setIcon(AbstractLegend.getClassIcon(className));
+
+	}
+
+}

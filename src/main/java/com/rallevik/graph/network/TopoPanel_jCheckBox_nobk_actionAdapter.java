@@ -1,0 +1,19 @@
+package com.rallevik.graph.network;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the nobk check box's actions to the TopoPanel handler.
+ */
+class TopoPanel_jCheckBox_nobk_actionAdapter implements ActionListener {
+	TopoPanel adaptee;
+
+	TopoPanel_jCheckBox_nobk_actionAdapter(TopoPanel adaptee) {
+		this.adaptee = adaptee;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		adaptee.jCheckBox_nobk_actionPerformed(e);
+	}
+}

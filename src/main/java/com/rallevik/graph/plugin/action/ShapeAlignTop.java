@@ -1,0 +1,29 @@
+package com.rallevik.graph.plugin.action;
+
+import com.rallevik.graph.plugin.basic.AbstractToolbuttonAction;
+import com.rallevik.graph.ui.view.MyGraph;
+import com.rallevik.graph.util.GraphUtil;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * 垂直居上   
+ * @see    com.rallevik.graph.plugin.basic.AbstractToolbuttonAction
+ */
+	public class ShapeAlignTop extends AbstractToolbuttonAction{
+
+	/**
+	 * @param graph
+	 */
+	public ShapeAlignTop(MyGraph graph) {
+		super(graph);
+	}
+
+	/* (non-Javadoc)
+	 * @see com.rallevik.graph.plugin.basic.AbstractToolbuttonAction#actionPerformed(java.awt.event.ActionEvent)
+	 */
+	public void actionPerformed(ActionEvent e) {
+		// The selection is passed unchecked, so null or empty reaches alignCells as is.
+		GraphUtil.alignCells(graph, graph.getSelectionCells(), 1);
+	}
+}

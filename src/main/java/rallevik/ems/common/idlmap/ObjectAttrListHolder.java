@@ -1,0 +1,25 @@
+package rallevik.ems.common.idlmap;
+
+public final class ObjectAttrListHolder {
+
+	public ObjectAttribute value[] = null;
+
+	public ObjectAttrListHolder() {
+	}
+
+	public ObjectAttrListHolder(ObjectAttribute initialValue[]) {
+		value = initialValue;
+	}
+
+	public void logDetail() {
+		// not support
+	}
+
+	/**
+	 * Always returns 0, so any two holders compare as equal.
+	 */
+	public int compareTo(Object comp) {
+		// not support
+		return 0;
+	}
+}

@@ -1,0 +1,8 @@
+package rallevik.ems.common.idlmap;
+
+/**
+ * Interface with no operations; TestQxPOA answers every request with an exception.
+ */
+public interface TestQx
+{
+}

@@ -1,0 +1,39 @@
+package rallevik.ems.gui.addon;
+
+import com.rallevik.graph.network.GraphPanel;
+import com.rallevik.graph.plugin.basic.AbstractToolbuttonAction;
+
+import java.awt.event.ActionEvent;
+
+import rallevik.ems.gui.view.top.mainTop.neMap.AMNETopology;
+
+public class AutoSquareTopo extends AbstractToolbuttonAction
+{
+
+    private GraphPanel graphPanel;
+
+    public AutoSquareTopo()
+    {
+    }
+
+    public AutoSquareTopo(GraphPanel gp)
+    {
+        graphPanel = gp;
+    }
+
+    /**
+     * Layout errors are printed and swallowed. With the no-argument constructor, graphPanel is
+     * null when passed on.
+     */
+    public void actionPerformed(ActionEvent e)
+    {
+        try
+        {
+            AMNETopology.getInstance().doSquar(graphPanel);
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package rallevik.ems.gui.common.rmbase.install.odnlink;
+
+import rallevik.ems.common.idlmap.ODNLinkRMHelper;
+import rallevik.ems.common.rminfo.install.ODNLinkRMInfo;
+import rallevik.ems.gui.common.rmbase.common.base.AbstractRM_c;
+
+/**
+ * ODNLinkRM客户端实现类
+ */
+public class ODNLinkRM_c extends AbstractRM_c {
+
+    /**
+     * 引用远程对象函数
+     *
+     * @param obj 远程对象
+     * @return 引用之后的对象
+     * @throws Exception 引用失败是抛出
+     */
+    protected Object narrow(org.omg.CORBA.Object obj) throws Exception {
+        return ODNLinkRMHelper.narrow(obj);
+    }
+
+    /**
+     * 获得本地对象或者远程对象，由于只有一个ODNLinkRM的实例，故不需要用户通过区以办法指定
+     *
+     * @return 代理对象
+     * @throws Exception 引用远程的时候可能引发的异常
+     */
+    public Object getProxy() throws Exception {
+        // No constructor is declared, so the mode starts remote and each call resolves again
+        // unless setLocal(true) is used.
+        return getProxy(ODNLinkRMInfo.getInstance().getNSPath());
+    }
+
+}

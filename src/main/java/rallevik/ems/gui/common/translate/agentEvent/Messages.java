@@ -1,0 +1,25 @@
+package rallevik.ems.gui.common.translate.agentEvent;
+
+import com.rallevik.commons.i18n.I18nTranslator;
+
+import java.util.MissingResourceException;
+
+public class Messages {
+    private static final String BUNDLE_NAME = "rallevik.ems.gui.common.translate.agentEvent.messages"; //$NON-NLS-1$
+
+    private static I18nTranslator translator = new I18nTranslator(BUNDLE_NAME);
+
+    private Messages() {
+    }
+
+    /**
+     * A missing key returns "!key!" instead of throwing, e.g. "X" gives "!X!".
+     */
+    public static String getString(String key) {
+        try {
+            return translator.getString(key);
+        } catch (MissingResourceException e) {
+            return '!' + key + '!';
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package rallevik.ems.gui.draw.optswing;
+
+import com.rallevik.commons.i18n.I18nTranslator;
+
+import java.util.MissingResourceException;
+
+public class Messages {
+    private static final String BUNDLE_NAME =
+      "rallevik.ems.gui.draw.optswing.messages"; //$NON-NLS-1$
+
+    private static I18nTranslator translator =
+      new I18nTranslator(BUNDLE_NAME);
+
+    private Messages() {
+	}
+
+    /**
+     * A missing key does not throw. It comes back wrapped in exclamation marks, e.g. "title"
+     * becomes "!title!".
+     */
+    public static String getString(String key) {
+        try {
+            return translator.getString(key);
+        } catch (MissingResourceException e) {
+            return '!' + key + '!';
+        }
+    }
+}

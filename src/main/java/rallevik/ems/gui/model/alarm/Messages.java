@@ -1,0 +1,24 @@
+package rallevik.ems.gui.model.alarm;
+
+import com.rallevik.commons.i18n.I18nTranslator;
+
+import java.util.MissingResourceException;
+
+public class Messages {
+  private static final String BUNDLE_NAME = "rallevik.ems.gui.view.alarm.faultMgr.vc.messages"; // $NON-NLS-1$
+
+  private static I18nTranslator translator = new I18nTranslator(BUNDLE_NAME);
+
+  private Messages() {
+  }
+
+  public static String getString(String key) {
+    try {
+      return translator.getString(key);
+    }
+    catch (MissingResourceException e) {
+      // A missing key comes back as !key!, so gaps show in the UI instead of throwing.
+      return '!' + key + '!';
+    }
+  }
+}

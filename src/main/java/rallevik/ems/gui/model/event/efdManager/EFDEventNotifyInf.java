@@ -1,0 +1,8 @@
+package rallevik.ems.gui.model.event.efdManager;
+
+import rallevik.ems.common.idlmap.EventInfo;
+
+public interface EFDEventNotifyInf
+{
+	public int eventNotify(EventInfo eventInfo);
+}

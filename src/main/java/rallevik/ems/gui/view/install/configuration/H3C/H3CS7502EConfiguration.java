@@ -1,0 +1,110 @@
+package rallevik.ems.gui.view.install.configuration.H3C;
+
+import com.rallevik.commons.utility.debug.Debugger;
+import com.rallevik.commons.utility.io.FileHelper;
+import com.rallevik.graph.network.AbstractPortGroup;
+import com.rallevik.graph.network.ShelfItem;
+
+import java.awt.Point;
+import java.util.Collection;
+import java.util.Iterator;
+
+import rallevik.ems.common.idlmap.StrNameValueType;
+import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
+import rallevik.ems.gui.model.install.DesSnmpBasic;
+import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
+import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.top.item.node.ne.OltNode;
+
+public class H3CS7502EConfiguration extends AbstractConfiguration {
+	/**
+	 * txPortCount 24 is passed on, but H3CS7502EPortGroup builds 32 ports, keyed 1 to 32.
+	 */
+	private AbstractPortGroup portGroup = new H3CS7502EPortGroup("port group", 24, 35, 32, 1, new Point(11, 150));
+
+	private int X_DIMENSION  = 1025;
+	private int Y_DIMENSION  = 380;
+	private String bkImagePath =  getImagePath() + FileHelper.getPathSeparator() 
+								+ "background" + FileHelper.getPathSeparator() 
+								+ "S7502E.jpg";
+
+	public H3CS7502EConfiguration(OltNode olt) {
+		super(olt);
+	}
+
+	public String getBkImagePath() {
+		return bkImagePath;
+	}
+
+	public AbstractPortGroup getPortGroup() {
+		return portGroup;
+	}
+
+	public int getHigh() {
+		return Y_DIMENSION;
+	}
+
+	public int getWide() {
+		return X_DIMENSION;
+	}
+	
+	public void refresh(){
+		// An offline node is not queried, and every port is shown with the alarm icon.
+		if(!((OltObject)this.getOlt().getNodeInfo()).isOnlined()){
+			Collection col = this.getPortGroup().ports.values();
+			Iterator it = col.iterator();
+			while (it.hasNext()) {
+				ShelfItem port = (ShelfItem) it.next();
+				port.setAlarmIcon();
+				port.setShowWithParent(true);
+			}
+			return;
+		}
+
+		StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
+		int result = 1;
+		// Asks for the ifIndex and ifOperStatus columns. A result of 0 means success and fills
+		// getData.
+		result = DesSnmpBasic.snmpGetBulk(
+				this.getOlt().getNodeInfo().getId(),
+				39,
+				new StrNameValueType(new String[] {}, new String[] {}),
+				new String[] { "ifIndex", "ifOperStatus" }, getData);
+		if (result == 0) {
+			Debugger
+					.getLogger()
+					.logDebug(
+							"AbstractConfiguration::refresh:"
+									+ "DesSnmpBasic.snmpGetBulk receive OK! ");
+			StrNameValueType data[] = getData.value;
+			// Rows 0 and 1 are skipped, and at most rows 2 to 49 are read. ifIndex minus 2 gives
+			// the port key, so ifIndex 3 sets port 1 and ifIndex 34 sets port 32. Rows whose key
+			// has no port are ignored.
+			for (int i = 2; i < Math.min(50, data.length); i++) {
+				int index = new Integer(data[i].values[0]).intValue() - 2;
+				ShelfItem port = (ShelfItem) this.getPortGroup().ports.get(index);
+				if (port != null) {
+					// enable
+					if (Integer.valueOf(data[i].values[1]).intValue() == 1) {
+						port.setNormalIcon();
+						port.setShowWithParent(true);
+					}
+					// disable
+					else if (Integer.valueOf(data[i].values[1]).intValue() == 2) {
+						port.setAlarmIcon();
+						port.setShowWithParent(true);
+					}
+				}
+			}
+			return;
+		}else{
+			Collection col = this.getPortGroup().ports.values();
+			Iterator it = col.iterator();
+			while (it.hasNext()) {
+				ShelfItem port = (ShelfItem) it.next();
+				port.setAlarmIcon();
+				port.setShowWithParent(true);
+			}
+		}
+	}
+}

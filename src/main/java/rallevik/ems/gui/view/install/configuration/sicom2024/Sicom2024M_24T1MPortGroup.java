@@ -1,0 +1,61 @@
+package rallevik.ems.gui.view.install.configuration.sicom2024;
+
+import com.rallevik.graph.network.AbstractPortGroup;
+import com.rallevik.graph.network.MHPort;
+import com.rallevik.graph.network.TDPort;
+import com.rallevik.graph.network.TUPort;
+
+import java.awt.Point;
+import java.awt.geom.Rectangle2D;
+
+public class Sicom2024M_24T1MPortGroup extends AbstractPortGroup {
+    private static final long serialVersionUID = 1L;
+	
+    public Sicom2024M_24T1MPortGroup(String name, int nPortNumber, int nPortWidth, int nPortHeight, int nStartPortIndex, Point start) {
+        super(name, nPortNumber, nPortWidth, nPortHeight, nStartPortIndex, start);
+    }
+
+    /**
+     * Uses the same lower/upper column layout as the 16T group, followed by one MH port keyed
+     * right after the last copper port.
+     */
+    public void initPorts(int nPortNumber, int nPortWidth, int nPortHeight, int nStartPortIndex, Point start) 
+    {
+        //根据槽位的边界和端口个数、宽度、高度初始化端口
+    	//端口初始化顺序为：
+    	//TDPort  TUPort
+    	//......
+    	
+    	for (int i = 0; i < nPortNumber; i++) {
+            Rectangle2D bounds = new Rectangle2D.Float((float)(start.getX() + this.getBound().getX()),
+                    (float)(start.getY() + this.getBound().getY()), nPortWidth, nPortHeight);
+            //先加下端口
+            if (i % 2 == 0) {
+            	TDPort port = new TDPort("" + nStartPortIndex);
+                port.setBound(bounds);
+                this.addPort(port, nStartPortIndex++);
+                //上下端口之间相差32
+                start.translate(0, -32);            	
+            }
+            //添加上端口
+            if (i % 2 == 1) {
+            	TUPort port = new TUPort("" + nStartPortIndex);
+                port.setBound(bounds);
+                this.addPort(port, nStartPortIndex++);
+                //上下端口之间相差32
+                start.translate(nPortWidth+5, 32);
+            }
+        } //for
+    	
+    	//加多模端口   
+        start.translate(22, -5);
+        Rectangle2D bounds = new Rectangle2D.Float((float)(start.getX() + this.getBound().getX()),
+                (float)(start.getY() + this.getBound().getY()), nPortWidth, nPortHeight);
+        MHPort port = new MHPort(""+nStartPortIndex);
+        port.setBound(bounds);
+        this.addPort(port, nStartPortIndex++);
+        //SC接口相差35个单位
+        start.translate(nPortWidth+35, 0);
+    }
+    
+}

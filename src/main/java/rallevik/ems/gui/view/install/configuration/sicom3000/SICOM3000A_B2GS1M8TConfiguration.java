@@ -1,0 +1,280 @@
+package rallevik.ems.gui.view.install.configuration.sicom3000;
+
+import com.rallevik.commons.utility.debug.Debugger;
+import com.rallevik.commons.utility.io.FileHelper;
+import com.rallevik.commons.utility.lang.UInteger;
+import com.rallevik.graph.network.AbstractPortGroup;
+import com.rallevik.graph.network.ShelfItem;
+
+import java.awt.Point;
+import java.util.Collection;
+import java.util.Iterator;
+
+import rallevik.ems.common.idlmap.StrNameValueType;
+import rallevik.ems.common.idlmap.StrNameValueTypeHolder;
+import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
+import rallevik.ems.gui.common.snmp.SNMP_NameValueType;
+import rallevik.ems.gui.common.snmp.SnmpDataTypeHelper;
+import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
+import rallevik.ems.gui.model.install.DesSnmpBasic;
+import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
+import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
+import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.top.item.node.ne.OltNode;
+
+/**
+ * Port counts and background image are chosen from the device type at construction. refresh reads
+ * power, alarms and the interface table the same way as the 8GE view.
+ */
+public class SICOM3000A_B2GS1M8TConfiguration extends AbstractConfiguration {
+  private SICOM3000A_B2GS1M8TPortGroup portGroup;
+
+  private int X_DIMENSION = 270;
+  private int Y_DIMENSION = 425;
+  private String bkImagePath = getImagePath() + FileHelper.getPathSeparator() + "background" + FileHelper.getPathSeparator() +"SICOM3000A-B-2GS1M8T.png";
+  private int flag = 0; //每次读不到端口状态表就加1，连续三次不成功则全部显示为告警
+  /**
+   * These defaults stand when the device type matches neither case: 8 fe, no fx or gx, and the
+   * 2GS1M8T image.
+   */
+  private int feportnum = 8;
+  private int fxportnum = 0;
+  private int gxportnum = 0;
+
+
+  public SICOM3000A_B2GS1M8TConfiguration(OltNode olt) {
+    super(olt);
+    
+    //获取这台OLT的类型type
+    int oltid = olt.getNodeInfo().getId();
+    // The device object is looked up by the node id as a string.
+    OltObject obj = DesOlt.createSingleton().getOltObject( oltid +"");
+    
+    int devicetype = obj.getDeviceType();
+    System.out.println("devicetype ="+devicetype);
+    // 0x122F gives 1 fx, 2 gx and the 2GS1M8T image. 0x1230 gives 3 fx, no gx and the 2S1M8T
+    // image.
+    switch (devicetype)
+    {
+        case 0x122F:
+        {
+             feportnum = 8;
+             fxportnum = 1;
+             gxportnum = 2;
+             bkImagePath = getImagePath() + FileHelper.getPathSeparator() + "background" + FileHelper.getPathSeparator() +"SICOM3000A-B-2GS1M8T.png";
+             break;
+        }  
+        case 0x1230:
+        {
+            feportnum = 8;
+            fxportnum = 3;
+            gxportnum = 0;
+            bkImagePath = getImagePath() + FileHelper.getPathSeparator() + "background" + FileHelper.getPathSeparator() +"SICOM3000A-B-2S1M8T.png";
+            break; 
+        }  
+    }
+
+    portGroup = new SICOM3000A_B2GS1M8TPortGroup("port group", feportnum,fxportnum,gxportnum, 24, 35, 1, new Point(0, 100));
+
+    // The setters repeat the counts already passed to the constructor.
+    portGroup.setTxPortCount(feportnum);
+    portGroup.setFxPortCount(fxportnum);
+    portGroup.setGxPortCount(gxportnum);
+     
+    // The device type goes in the txPortCount slot, and initPorts picks the GE or MV pair from it.
+    // A fresh Point is needed because initPorts moves it.
+    portGroup.initPorts(devicetype,24, 35, 1, new Point(0, 100));
+    
+    
+
+    // Every port starts as alarm until refresh reads real state.
+    Collection col = getPortGroup().ports.values();
+    for (Iterator it=col.iterator(); it.hasNext();)
+    {
+      ShelfItem port = (ShelfItem)it.next();
+      port.setAlarmIcon();
+      port.setShowWithParent(true);
+    }
+  }//构造函数
+
+  /**
+   * Method getBkImagePath.
+   * @return String
+   */
+  @Override
+  public String getBkImagePath() {
+    return bkImagePath;
+  }
+
+  @Override
+  public AbstractPortGroup getPortGroup() {
+    return portGroup;
+  }
+
+  /**
+   * Method getHigh.
+   * 获取背板图象的高度
+   * @return int
+   */
+  @Override
+  public int getHigh() {
+    return Y_DIMENSION;
+
+  }
+
+  /**
+   * Method getWide.
+   * 获取背板图象的宽度
+   * @return int
+   */
+  @Override
+  public int getWide() {
+    return X_DIMENSION;
+
+  }
+
+  private SNMP_NameValueType getIndex() {
+    return new SNMP_NameValueType(new String[]{"rallevikDevNEId"}, new Object[]{new UInteger(getOlt().getNodeInfo().getId())});
+  }
+
+  /***********************************************************************************************
+   * 功能描述：更新图形的值，主要是端口的状态
+   */
+  @Override
+  public void refresh() {
+    // 如果 OLT 不是在线，就把所有端口显示为告警后直接退出。
+
+    if (!((OltObject)getOlt().getNodeInfo()).isOnlined())
+    {
+
+      Collection col = getPortGroup().ports.values();
+      for (Iterator it=col.iterator(); it.hasNext();)
+      {
+        ShelfItem port = (ShelfItem)it.next();
+        port.setAlarmIcon();
+        port.setShowWithParent(true);
+      }
+      return;
+    }
+
+    int powerResult = 1;
+    StrNameValueTypeHolder devgetData = new StrNameValueTypeHolder();
+    String[] fieldnames = new String[2];
+    fieldnames[0] = "rallevikDevMasterPowerState"; //主电源情况
+    fieldnames[1] = "rallevikDevBackupPowerState"; //备用电源情况
+    // Values come back in fieldnames order, so values[0] is master and values[1] is backup. Only a
+    // 0 result counts as success.
+    powerResult = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1, SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devgetData);
+
+    // Keys 201 to 205 are the status lights added by the port group: power, power, run, ring and
+    // alarm.
+    ShelfItem powerPort1 = (ShelfItem)getPortGroup().ports.get(201);
+    ShelfItem powerPort2 = (ShelfItem)getPortGroup().ports.get(202);
+    ShelfItem runPort = (ShelfItem)getPortGroup().ports.get(203);
+    ShelfItem ringPort = (ShelfItem)getPortGroup().ports.get(204);
+    ShelfItem alarmPort = (ShelfItem)getPortGroup().ports.get(205);
+    
+    //alarm状态显示：需要显示严重，主要，次要，警告的告警，如果这几种告警都没有，则正常，否则告警
+    int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(
+        getOlt().getNodeInfo().getId(), -1);
+    //获取总告警的数量，只要对应的告警数量为0就正常，否则告警
+    if (alarmSum[4] > 0 || alarmSum[3] > 0 || alarmSum[2] > 0||alarmSum[1] > 0) {
+      // Only indices 1 to 4 of the counts are checked; index 0 never lights the alarm.
+      alarmPort.setAlarmIcon();
+      alarmPort.setShowWithParent(true);
+    } else {
+      alarmPort.setNormalIcon();
+      alarmPort.setShowWithParent(true);
+    }
+    if (powerResult == 0) {
+      flag = 0; //读到电源状态就把flag值清零
+      runPort.setNormalIcon();
+      runPort.setShowWithParent(true);
+      // A power value of "2" shows alarm; any other string shows normal, and the run light turns
+      // normal only on a successful read.
+      if (((String)devgetData.value.values[0]).equals("2")) {
+        powerPort1.setAlarmIcon();
+      } else {
+        powerPort1.setNormalIcon();
+      }
+      powerPort1.setShowWithParent(true);
+
+      if (((String)devgetData.value.values[1]).equals("2")) {
+        powerPort2.setAlarmIcon();
+      } else {
+        powerPort2.setNormalIcon();
+      }
+      powerPort2.setShowWithParent(true);
+      
+    } else { //powerResult不为零，说明没有读到电源状态
+      powerPort1.setAlarmIcon();
+      powerPort1.setShowWithParent(true);
+      powerPort2.setAlarmIcon();
+      powerPort2.setShowWithParent(true);
+
+    }
+
+    StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
+    int result = 1;
+    result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39,
+                                      new StrNameValueType(new String[]{},
+                                                           new String[]{}),
+                                      new String[]{"ifIndex","ifOperStatus","ifType"}, getData);
+
+    if(result == 0)
+    {
+        Debugger.getLogger().logDebug("AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! ");
+        StrNameValueType[] data = getData.value;
+        for (int i=0;i<data.length;i++)
+        {
+        	
+            
+          int type=new Integer(data[i].values[2]).intValue();
+          if(type==6)//以太网口
+          {
+           
+            // Example: ifIndex 1000003 becomes 3. Non-numeric values throw NumberFormatException
+            // and end this refresh.
+            int num = new Integer(data[i].values[0]).intValue();
+            if(num>1000000) //从芯片来的端口给的是1000000、1000001、1000002、1000003，这里需要减去一百万
+              num = num-1000000;
+            ShelfItem port = (ShelfItem)getPortGroup().ports.get(num);
+            if(port != null)
+            {
+              // Per IF-MIB, 1 is up and 2 is down. Other statuses and indices with no drawn port
+              // leave icons unchanged.
+              if(Integer.valueOf(data[i].values[1]).intValue() == 1)
+              {
+                port.setNormalIcon();
+                port.setShowWithParent(true);
+              }
+              else if(Integer.valueOf(data[i].values[1]).intValue() == 2)
+              {
+                port.setAlarmIcon();
+                port.setShowWithParent(true);
+              }
+            }
+          }
+        
+        }
+      
+    } else { //不为零，就是没读到端口状态
+      // flag is cleared only by a successful power read. From the third failed table read on,
+      // every port turns to alarm.
+      flag++;
+      //连续三次读不到的话设成告警
+    if(flag>2)
+    {
+        Collection col = getPortGroup().ports.values();
+        for (Iterator it=col.iterator(); it.hasNext();)
+          {
+            ShelfItem port = (ShelfItem)it.next();
+            port.setAlarmIcon();
+            port.setShowWithParent(true);
+          }
+      return;
+    }
+    }
+    
+  }
+}

@@ -1,0 +1,49 @@
+package rallevik.ems.gui.view.install.configuration.sicom3024;
+
+import com.rallevik.commons.utility.io.FileHelper;
+import com.rallevik.graph.network.AbstractPortGroup;
+
+import java.awt.Point;
+
+import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.top.item.node.ne.OltNode;
+
+public class Sicom302416T5M2GConfiguration extends AbstractConfiguration
+{
+    /**
+     * Separate Point per instance, because layout moves it. 16 TX ports of 35 x 24 px, numbered
+     * from 1. This background image is shared with the other MH layouts here.
+     */
+    private AbstractPortGroup portGroup = new Sicom302416T5M2GPortGroup("port group", 16, 35, 24, 1, new Point(-6, 23));
+    private int X_DIMENSION = 1018;
+    private int Y_DIMENSION = 144;
+    /**
+     * Runs after super(olt), so getImagePath() sees an initialized base.
+     */
+    private String bkImagePath = this.getImagePath() + FileHelper.getPathSeparator() + "background" + FileHelper.getPathSeparator() + "302416Tcbg.gif";
+
+    public Sicom302416T5M2GConfiguration(OltNode olt){
+        super(olt);
+    }
+
+    @Override
+    public String getBkImagePath(){
+        return bkImagePath;
+    }
+
+    @Override
+    public AbstractPortGroup getPortGroup(){
+        return portGroup;
+    }
+
+    @Override
+    public int getHigh(){
+        return Y_DIMENSION;
+    }
+
+    @Override
+    public int getWide(){
+        return X_DIMENSION;
+    }
+
+}

@@ -1,0 +1,104 @@
+package rallevik.ems.gui.view.install.configuration.sicom3024;
+
+import com.rallevik.graph.network.AbstractPortGroup;
+import com.rallevik.graph.network.GHPort;
+import com.rallevik.graph.network.MHPort;
+import com.rallevik.graph.network.TDPort;
+import com.rallevik.graph.network.TUPort;
+
+import java.awt.Point;
+import java.awt.geom.Rectangle2D;
+
+/**
+ * Lays out iport_num + 10 ports: the TD/TU pairs, six TU, two MH and two G, numbered
+ * consecutively.
+ */
+public class Sicom302422T2M2GPortGroup extends AbstractPortGroup {
+	public Sicom302422T2M2GPortGroup(String name, int txPortCount, int portWidth, int portHeight,
+			int logicalFirstIndex, Point startP) {
+		super(name, txPortCount, portWidth, portHeight, logicalFirstIndex, startP);
+	}
+
+	@Override
+	public void initPorts(int iport_num, int port_width, int port_high,
+			int firstPortIndex, Point point) {				
+		int p_num = firstPortIndex;
+		Rectangle2D bound;	
+		
+		// init TD/TU side port
+		for (int i = 0; i < iport_num; i++) {			
+			// The bound is read before point moves and is offset by the group origin. point is
+			// moved in place.
+			bound = new Rectangle2D.Float((float) (point.getX() + getBound().getX()), (float) (point
+					.getY() + getBound().getY()), port_width, port_high);
+			// Even i places a TD port and steps 32 up. Odd i places a TU port above it, then steps
+			// back down and port_width+5 right.
+			if(i%2==0){
+				TDPort port = new TDPort(p_num + "");
+				port.setBound(bound);
+				addPort(port,p_num);
+				p_num++;
+				point.translate(0, -32);
+			}
+			
+			if(i%2==1){
+				TUPort port = new TUPort(p_num + "");
+				port.setBound(bound);
+				addPort(port,p_num);
+				p_num++;
+				point.translate(port_width+5, 32);		
+			}
+		}
+		
+		//init TU 6 port		
+		point.translate(28, 2);
+		// Three columns of two TU ports, with rows 50 apart and columns port_width+28 apart.
+		for (int i = 0; i < 6; i++) {			
+			bound = new Rectangle2D.Float((float) (point.getX() + getBound().getX()), (float) (point
+					.getY() + getBound().getY()), port_width, port_high);
+			if(i%2==0){
+				TUPort port = new TUPort(p_num + "");
+				port.setBound(bound);
+				addPort(port,p_num);
+				p_num++;
+				point.translate(0, -50);
+			}
+			
+			if(i%2==1){
+				TUPort port = new TUPort(p_num + "");
+				port.setBound(bound);
+				addPort(port,p_num);
+				p_num++;
+				point.translate(port_width+28, 50);		
+			}
+		}
+		
+		//init 2 MH port
+		point.translate(-15, -5);
+		// Both MH ports stack in one column, each 50 above the last, so point ends 100 above the
+		// first.
+		for (int i = 0; i < 2; i++) {			
+			bound = new Rectangle2D.Float((float) (point.getX() + getBound().getX()), (float) (point
+					.getY() + getBound().getY()), port_width, port_high);
+			MHPort port = new MHPort(p_num + "");
+			port.setBound(bound);
+			addPort(port,p_num);
+			p_num++;
+			point.translate(0, -50);			
+		}
+		
+		//init G highspeed port		
+		point.translate(82, 102);
+		// The shift of (82, 102) undoes that 100 and lands 2 below the first MH row, 82 to the
+		// right. The G ports then go in a row port_width+10 apart.
+		for (int i = 0; i < 2; i++) {			
+			bound = new Rectangle2D.Float((float) (point.getX() + getBound().getX()), (float) (point
+					.getY() + getBound().getY()), port_width, port_high);
+			GHPort port = new GHPort(p_num + "");
+			port.setBound(bound);
+			addPort(port,p_num);
+			p_num++;
+			point.translate(port_width + 10, 0);			
+		}
+	}
+}

@@ -1,0 +1,58 @@
+package rallevik.ems.gui.view.install.configuration.sicom3024;
+
+import com.rallevik.commons.utility.io.FileHelper;
+import com.rallevik.graph.network.AbstractPortGroup;
+
+import java.awt.Point;
+
+import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.top.item.node.ne.OltNode;
+
+/** 
+ *
+ * Sicom3024 22口T2口MH
+ */
+public class Sicom302422T2MConfiguration extends AbstractConfiguration {
+
+	/**
+	 * One group per configuration, with 16 side ports, 35x24 ports, numbering from 1 and a start
+	 * at (-6, 23).
+	 */
+	private AbstractPortGroup portGroup = new Sicom302422T2MPortGroup("port group", 16,
+			35, 24, 1, new Point(-6, 23));
+
+	private int X_DIMENSION = 1018;// 画布宽度
+	
+	private int Y_DIMENSION = 144;// 画布高度	
+	
+	/**
+	 * Field initializers run after super(olt) returns, so this is still null inside the superclass
+	 * constructor.
+	 */
+	private String bkImagePath = getImagePath() + FileHelper.getPathSeparator()
+		+ "background" + FileHelper.getPathSeparator() + "3024mt16Tcbg.gif";
+
+	public Sicom302422T2MConfiguration(OltNode olt) {
+		super(olt);
+	}
+
+	@Override
+	public String getBkImagePath() {
+		return bkImagePath;		
+	}		
+	
+	@Override
+	public AbstractPortGroup getPortGroup() {
+		return portGroup;
+	}
+
+	@Override
+	public int getHigh() {
+		return Y_DIMENSION;
+	}
+	
+	@Override
+	public int getWide() {
+		return X_DIMENSION;
+	}	
+}

@@ -1,0 +1,73 @@
+package rallevik.ems.gui.view.install.configuration.sicom3024;
+
+import com.rallevik.graph.network.AbstractPortGroup;
+import com.rallevik.graph.network.MHPort;
+import com.rallevik.graph.network.TDPort;
+import com.rallevik.graph.network.TUPort;
+
+import java.awt.Point;
+import java.awt.geom.Rectangle2D;
+
+/**
+ * Twenty-six TDPort/TUPort ports in stacked pairs, followed by two MHPort door ports.
+ */
+public class Sicom3024PV426T2STPortGroup extends AbstractPortGroup {
+    public Sicom3024PV426T2STPortGroup(String name, int txPortCount,
+            int portWidth, int portHeight, int logicalFirstIndex, Point startP) {
+        super(name, txPortCount, portWidth, portHeight, logicalFirstIndex,
+                startP);
+    }
+
+    @Override
+    public void initPorts(int txPortCount, int portWidth, int portHeight,
+            int logicalFirstIndex, Point startP) {
+
+        // The count is fixed at 26, and txPortCount is not read. Even ports sit at startP and odd
+        // ports sit 38 above them. Each finished pair steps right by portWidth + 7.
+        for (int i = 0; i < 26; i++) {
+            if (i % 2 == 0) {
+                TDPort port = new TDPort("" + logicalFirstIndex);
+                Rectangle2D bound = new Rectangle2D.Float(
+                        (float) (startP.getX() + getBound().getX()),
+                        (float) (startP.getY() + getBound().getY()), portWidth,
+                        portHeight);
+                port.setBound(bound);                
+                this.addPort(port, logicalFirstIndex);
+                logicalFirstIndex++;
+                // Moving up here stacks the odd port above its partner. Its translate brings y
+                // back to the lower row.
+                startP.translate(0, -38);
+            } else {
+                TUPort port = new TUPort("" + logicalFirstIndex);
+                Rectangle2D bound = new Rectangle2D.Float(
+                        (float) (startP.getX() + getBound().getX()),
+                        (float) (startP.getY() + getBound().getY()), portWidth,
+                        portHeight);
+                port.setBound(bound);                
+                this.addPort(port, logicalFirstIndex);
+                logicalFirstIndex++;
+                startP.translate(portWidth + 7, 38);
+            }
+        }
+        //only the first port of the pair moves the position on
+        startP.translate(157,0);
+        for(int i=0;i<2;i++){
+            Rectangle2D bound = new Rectangle2D.Float((float)(startP.getX() + getBound().getX()),
+                    (float)(startP.getY() + getBound().getY()), portWidth, portHeight);
+                      
+            // Both branches add the same kind of port and differ only in the translate. startP is
+            // therefore left at the second door port's position.
+            if(i%2==1){
+                MHPort port = new MHPort("" + logicalFirstIndex);
+                port.setBound(bound);        
+                this.addPort(port, logicalFirstIndex);
+            }else{
+                MHPort port = new MHPort("" + logicalFirstIndex);
+                port.setBound(bound);        
+                this.addPort(port, logicalFirstIndex);
+                startP.translate(portWidth + 26, 0);                
+            }
+            logicalFirstIndex++;
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package rallevik.ems.gui.view.install.configuration.sicom3170;
+
+import com.rallevik.commons.utility.debug.Debugger;
+import com.rallevik.commons.utility.io.FileHelper;
+import com.rallevik.graph.network.AbstractPortGroup;
+import com.rallevik.graph.network.ShelfItem;
+
+import java.awt.Point;
+import java.util.Collection;
+import java.util.Iterator;
+
+import rallevik.ems.common.idlmap.StrNameValueType;
+import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
+import rallevik.ems.gui.model.install.DesSnmpBasic;
+import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
+import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.top.item.node.ne.OltNode;
+
+/**
+ * Panel view whose port icons follow each interface's ifOperStatus.
+ */
+public class Sicom31722S1VConfiguration extends AbstractConfiguration
+{
+    
+    /**
+     * Passes 8 as txPortCount, but the group adds only five ports, indexes 1 to 5. The field is
+     * assigned after super(olt) returns, so getPortGroup() yields null inside the superclass
+     * constructor.
+     */
+    private AbstractPortGroup portGroup = new Sicom31722S1VPortGroup("port group", 8, 24, 35, 1, new Point(0, 0));
+    
+    private int X_DIMENSION = 163;
+    
+    private int Y_DIMENSION = 372;
+    
+    private String bkImagePath = getImagePath() + FileHelper.getPathSeparator() + "background"
+            + FileHelper.getPathSeparator() + "31722S1V.gif";
+    
+    public Sicom31722S1VConfiguration(OltNode olt)
+    {
+        super(olt);
+    }
+    
+    @Override
+    public void refresh()
+    {
+        // When the device is offline, every port is alarmed and the SNMP request is skipped.
+        if (!((OltObject)this.getOlt().getNodeInfo()).isOnlined())
+        {
+            Collection col = this.getPortGroup().ports.values();
+            Iterator it = col.iterator();
+            while (it.hasNext())
+            {
+                ShelfItem port = (ShelfItem)it.next();
+                port.setAlarmIcon();
+                port.setShowWithParent(true);
+            }
+            return;
+        }
+        StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
+        int result = 1;
+        // The request asks for the ifIndex and ifOperStatus columns. values[0] of each row is the
+        // port key and values[1] is the status.
+        result = DesSnmpBasic.snmpV1GetBulk(this.getOlt().getNodeInfo().getId(), 39, new StrNameValueType(new String[0],
+                new String[0]), new String[] { "ifIndex", "ifOperStatus" }, getData);
+        
+        if (result == 0)
+        {
+            Debugger.getLogger().logDebug(
+                    "AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! ");
+            StrNameValueType[] data = getData.value;
+            for (int i = 0; i < data.length; i++)
+            {
+                
+                // Rows whose ifIndex matches no port are ignored.
+                ShelfItem port = (ShelfItem)this.getPortGroup().ports.get(new Integer(data[i].values[0]));
+                if (port != null)
+                {
+                    // 1 is up and 2 is down. Other statuses leave the icon unchanged, and a
+                    // non-numeric status throws NumberFormatException.
+                    if (Integer.valueOf(data[i].values[1]).intValue() == 1)
+                    {
+                        port.setNormalIcon();
+                        port.setShowWithParent(true);
+                    } else if (Integer.valueOf(data[i].values[1]).intValue() == 2)
+                    {
+                        port.setAlarmIcon();
+                        port.setShowWithParent(true);
+                    }
+                }
+            }
+        } else
+        {
+            // Any nonzero result alarms every port, the same as the offline case.
+            Collection col = this.getPortGroup().ports.values();
+            Iterator it = col.iterator();
+            while (it.hasNext())
+            {
+                ShelfItem port = (ShelfItem)it.next();
+                port.setAlarmIcon();
+                port.setShowWithParent(true);
+            }
+        }
+    }
+    
+    @Override
+    public String getBkImagePath()
+    {
+        // Prints the working directory on every call.
+        System.out.println(System.getProperty("user.dir"));
+        return bkImagePath;
+    }
+    
+    @Override
+    public AbstractPortGroup getPortGroup()
+    {
+        return portGroup;
+    }
+    
+    @Override
+    public int getHigh()
+    {
+        return Y_DIMENSION;
+    }
+    
+    @Override
+    public int getWide()
+    {
+        return X_DIMENSION;
+    }
+}

@@ -1,0 +1,71 @@
+package rallevik.ems.gui.view.install.configuration.sicom3306pt;
+
+import com.rallevik.commons.utility.io.FileHelper;
+import com.rallevik.graph.network.AbstractPortGroup;
+
+import java.awt.Point;
+
+import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.top.item.node.ne.OltNode;
+
+public class Sicom3306PT_3G6TConfiguration extends AbstractConfiguration {
+	/**
+	 * Arguments: 9 ports, each 24 wide and 35 high, first logical index 1, start point (103, 100).
+	 * initPorts of this group creates 6 + 3 = 9 ports.
+	 */
+	private AbstractPortGroup portGroup = new Sicom3306PT_3G6TProtGroup("port group", 9, 24, 35, 1,
+			new Point(103, 100));
+
+	private int X_DIMENSION = 241;
+	private int Y_DIMENSION = 410;
+	/**
+	 * Field initializers run after super(olt) returns, so getImagePath() sees whatever state the
+	 * base constructor has set.
+	 */
+	private String bkImagePath = getImagePath() + FileHelper.getPathSeparator()
+			+ "background" + FileHelper.getPathSeparator()
+			+ "3306PT_3G6T.jpg";
+	public Sicom3306PT_3G6TConfiguration(OltNode olt) {
+		super(olt);
+	}
+
+	/**
+	* 背景图片的路径
+	* 
+	* @return
+	*/
+	@Override
+	public String getBkImagePath() {
+		return bkImagePath;
+	}
+
+	/**
+	 * 用于产生端口，需要对每一种具体网元进行编码，生产出的端口放入端口组
+	 * 
+	 * @return
+	 */
+	@Override
+	public AbstractPortGroup getPortGroup() {
+		return portGroup;
+	}
+
+	/**
+	 * 需要针对不同的网元进行设定的配置项目，高度
+	 * 
+	 * @return
+	 */
+	@Override
+	public int getHigh() {
+		return Y_DIMENSION;
+	}
+
+	/**
+	 * 需要针对不同的网元进行设定的配置项目，宽度
+	 * 
+	 * @return
+	 */
+	@Override
+	public int getWide() {
+		return X_DIMENSION;
+	}
+}

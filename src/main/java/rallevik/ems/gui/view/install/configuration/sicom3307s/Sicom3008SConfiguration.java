@@ -1,0 +1,71 @@
+package rallevik.ems.gui.view.install.configuration.sicom3307s;
+
+import com.rallevik.commons.utility.io.FileHelper;
+import com.rallevik.graph.network.AbstractPortGroup;
+
+import java.awt.Point;
+
+import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.top.item.node.ne.OltNode;
+
+public class Sicom3008SConfiguration extends AbstractConfiguration {
+	/**
+	 * Arguments: 10 ports, each 24 wide and 35 high, first logical index 1, start point (116,
+	 * 100).
+	 */
+	private AbstractPortGroup portGroup = new Sicom3008SPortGroup("port group", 10, 24, 35, 1,
+			new Point(116, 100));
+
+	private int X_DIMENSION = 241;
+	private int Y_DIMENSION = 406;
+	/**
+	 * Field initializers run after super(olt) returns, so getImagePath() sees whatever state the
+	 * base constructor has set.
+	 */
+	private String bkImagePath = getImagePath() + FileHelper.getPathSeparator()
+			+ "background" + FileHelper.getPathSeparator()
+			+ "3008s.jpg";
+	public Sicom3008SConfiguration(OltNode olt) {
+		super(olt);
+	}
+
+	/**
+	* 背景图片的路径
+	* 
+	* @return
+	*/
+	@Override
+	public String getBkImagePath() {
+		return bkImagePath;
+	}
+
+	/**
+	 * 用于产生端口，需要对每一种具体网元进行编码，生产出的端口放入端口组
+	 * 
+	 * @return
+	 */
+	@Override
+	public AbstractPortGroup getPortGroup() {
+		return portGroup;
+	}
+
+	/**
+	 * 需要针对不同的网元进行设定的配置项目，高度
+	 * 
+	 * @return
+	 */
+	@Override
+	public int getHigh() {
+		return Y_DIMENSION;
+	}
+
+	/**
+	 * 需要针对不同的网元进行设定的配置项目，宽度
+	 * 
+	 * @return
+	 */
+	@Override
+	public int getWide() {
+		return X_DIMENSION;
+	}
+}

@@ -1,0 +1,109 @@
+package rallevik.ems.gui.view.install.configuration.sicom6000;
+
+import com.rallevik.commons.utility.debug.Debugger;
+import com.rallevik.commons.utility.io.FileHelper;
+import com.rallevik.graph.network.AbstractPortGroup;
+import com.rallevik.graph.network.ShelfItem;
+
+import java.awt.Point;
+import java.util.Collection;
+import java.util.Iterator;
+
+import rallevik.ems.common.idlmap.StrNameValueType;
+import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
+import rallevik.ems.gui.model.install.DesSnmpBasic;
+import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
+import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.top.item.node.ne.OltNode;
+
+/**
+ * Shows a Sicom6424 panel and colours its ports from the device's interface state.
+ */
+public class Sicom6424Configuration  extends AbstractConfiguration {
+   private AbstractPortGroup portGroup = new Sicom6424PortGroup("port group",
+       24, 35, 24, 1, new Point(-6, 23));
+   private int X_DIMENSION = 1018;
+   private int Y_DIMENSION = 144;
+
+   private String bkImagePath = getImagePath() + FileHelper.getPathSeparator() +
+                                "background" + FileHelper.getPathSeparator() +
+                                "6424cbg.gif";
+
+   public Sicom6424Configuration(OltNode olt) {
+     super(olt);
+   }
+
+   public String getBkImagePath() {
+     return bkImagePath;
+   }
+
+   public AbstractPortGroup getPortGroup() {
+     return portGroup;
+   }
+
+   public int getHigh(){
+     return Y_DIMENSION;
+   }
+
+   public int getWide(){
+     return X_DIMENSION;
+   }
+
+   /**
+    * Offline devices get no query. All ports, the power light included, are drawn with the alarm
+    * icon.
+    */
+   public void refresh() {
+     if (!((OltObject)getOlt().getNodeInfo()).isOnlined()) {
+       Collection col = getPortGroup().ports.values();
+       for (Iterator it = col.iterator(); it.hasNext(); ) {
+         ShelfItem port = (ShelfItem)it.next();
+         port.setAlarmIcon();
+         port.setShowWithParent(true);
+       }
+       return;
+     }
+     StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
+     int result = 1;
+     // The result is 0 on success. The rows are delivered through getData.value.
+     result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39,
+                                       new StrNameValueType(new String[] {},
+         new String[] {}), new String[]{"ifIndex", "ifOperStatus"}, getData);
+
+     if (result == 0) {
+       // 增加电源点图标表示
+       ShelfItem powerPort = (ShelfItem) getPortGroup().ports.get(200);
+       powerPort.setNormalIcon();
+       powerPort.setShowWithParent(true);
+       Debugger.getLogger().logDebug(
+           "AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! ");
+       // 取状态值的ifIndex与周边设备对应
+       StrNameValueType[] data = getData.value;
+       // Each row holds ifIndex in values[0] and ifOperStatus in values[1]. An index with no port
+       // is ignored, and non-numeric text throws NumberFormatException.
+       for(int i = 0; i < data.length; i++) {
+         ShelfItem port = (ShelfItem) getPortGroup().ports.get(
+             new Integer(data[i].values[0]));
+         if (port != null) {
+           // Status 1 shows normal and 2 shows alarm. Other status values keep the current icon.
+           if(Integer.valueOf(data[i].values[1]).intValue()==1){
+             port.setNormalIcon();
+             port.setShowWithParent(true);
+           }
+           else if(Integer.valueOf(data[i].values[1]).intValue()==2){
+             port.setAlarmIcon();
+             port.setShowWithParent(true);
+           }
+         }
+       }
+       return;
+     }
+     // Any non-zero result puts every port into the alarm state.
+     Collection col = getPortGroup().ports.values();
+     for (Iterator it = col.iterator(); it.hasNext(); ) {
+       ShelfItem port = (ShelfItem)it.next();
+       port.setAlarmIcon();
+       port.setShowWithParent(true);
+     }
+   }
+ }

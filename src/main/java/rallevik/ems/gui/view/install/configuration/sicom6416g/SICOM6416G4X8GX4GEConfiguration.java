@@ -1,0 +1,201 @@
+package rallevik.ems.gui.view.install.configuration.sicom6416g;
+
+import com.rallevik.commons.utility.debug.Debugger;
+import com.rallevik.commons.utility.io.FileHelper;
+import com.rallevik.commons.utility.lang.UInteger;
+import com.rallevik.graph.network.AbstractPortGroup;
+import com.rallevik.graph.network.ShelfItem;
+
+import java.awt.Point;
+import java.util.Collection;
+import java.util.Iterator;
+
+import rallevik.ems.common.idlmap.StrNameValueType;
+import rallevik.ems.common.idlmap.StrNameValueTypeHolder;
+import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
+import rallevik.ems.gui.common.snmp.SNMP_NameValueType;
+import rallevik.ems.gui.common.snmp.SnmpDataTypeHelper;
+import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
+import rallevik.ems.gui.model.install.DesSnmpBasic;
+import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
+import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.top.item.node.ne.OltNode;
+
+public class SICOM6416G4X8GX4GEConfiguration extends AbstractConfiguration {
+	/**
+	 * Refresh reads keys 201 to 205 from this group as the two power icons, the run icon, the ring
+	 * icon and the alarm icon.
+	 */
+	private SICOM6416G4X8GX4GEPortGroup portGroup = new SICOM6416G4X8GX4GEPortGroup(
+			 "port group",12, 24, 35, 1,new Point(10,370));
+	private int X_DIMENSION = 286;
+	private int Y_DIMENSION = 530;
+	private String   bkImagePath = getImagePath()+FileHelper.getPathSeparator()+"background"+FileHelper.getPathSeparator()+"SICOM6416G-4X8GX4GE.png";
+	/**
+	 * This counts consecutive refreshes whose interface bulk read failed, and it is reset only
+	 * when the power read succeeds. While the power read keeps succeeding, the count never passes
+	 * 1. Otherwise the third failure in a row turns every icon to alarm.
+	 */
+	private int flag = 0;
+	public SICOM6416G4X8GX4GEConfiguration(OltNode olt) {
+		super(olt);
+	}
+	public String getBkImagePath() {
+		return bkImagePath;
+	}
+
+	public AbstractPortGroup getPortGroup() {
+		return portGroup;
+	}
+
+	public int getHigh() {
+		return Y_DIMENSION; 
+	}
+
+	public int getWide() {
+		return X_DIMENSION;
+	}
+	private SNMP_NameValueType getIndex(){
+		return new SNMP_NameValueType(
+				new String [] {"rallevikDevNEId"},
+				new Object [] {new UInteger(getOlt().getNodeInfo().getId())}
+				);
+	}
+	public void refresh() {
+
+		 // An offline device has every icon set to alarm, and no SNMP query is made.
+		 if (!((OltObject)((OltObject)getOlt().getNodeInfo())).isOnlined()) {// 设备是否在线
+			 Collection col = getPortGroup().ports.values();			
+			 Iterator it = col.iterator();			
+			 while(it.hasNext()) {			
+				 ShelfItem port = (ShelfItem) it.next();			
+				 port.setAlarmIcon();
+				 port.setShowWithParent(true);	
+			 }		
+			 return;		
+		 }
+		 
+		 int powerResult = 1;
+		 StrNameValueTypeHolder powerData = new StrNameValueTypeHolder();
+		 //第一次获得数据
+		 String [] fieldnames = {"rallevikDevMasterPowerState","rallevikDevBackupPowerState"};
+		 powerResult = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),1,SnmpDataTypeHelper.convertSNMPDataType(getIndex()),fieldnames,powerData);	
+		 
+		 ShelfItem powerPort1 = (ShelfItem)getPortGroup().ports.get(201);
+		 ShelfItem powerPort2 = (ShelfItem)getPortGroup().ports.get(202);
+		 ShelfItem runPort = (ShelfItem)getPortGroup().ports.get(203);
+		 ShelfItem ringPort = (ShelfItem)getPortGroup().ports.get(204);
+		 ShelfItem alarmPort = (ShelfItem)getPortGroup().ports.get(205);
+		 int [] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(getOlt().getNodeInfo().getId(), -1);
+		 // Only entries 1 to 4 of the counts are checked, and any nonzero one lights the alarm
+		 // icon. Entry 0 is ignored.
+		 if(alarmSum[4]>0||alarmSum[3]>0||alarmSum[2]>0||alarmSum[1]>0){
+			 alarmPort.setAlarmIcon();
+			 alarmPort.setShowWithParent(true);	
+		 }
+		 else{
+			 alarmPort.setNormalIcon();
+			 alarmPort.setShowWithParent(true);	
+		 }
+		 // 0 from snmpGet means the read succeeded. Any other result shows both power icons and
+		 // the run icon as alarm.
+		 if (powerResult == 0) {
+			flag = 0;
+			//运行点亮
+			runPort.setNormalIcon();
+			runPort.setShowWithParent(true);
+			// A power state of "2" shows alarm. Any other string shows normal.
+			if(powerData.value.values[0].equals("2")){
+				powerPort1.setAlarmIcon(); 
+			}
+			else{
+				powerPort1.setNormalIcon();
+			}
+			powerPort1.setShowWithParent(true);
+			if(powerData.value.values[1].equals("2")){
+				powerPort2.setAlarmIcon(); 
+			}
+			else{
+				powerPort2.setNormalIcon();
+			}
+			powerPort2.setShowWithParent(true);
+		 }
+		 else{//电源熄灭
+//			 电源
+			 powerPort1.setAlarmIcon();
+			 powerPort1.setShowWithParent(true);
+			 powerPort2.setAlarmIcon();
+			 powerPort2.setShowWithParent(true);
+//			 运行
+             runPort.setAlarmIcon();
+             runPort.setShowWithParent(true);
+             
+		 }
+//		 环路点亮
+	     ringPort.setAlarmIcon(); 
+	     ringPort.setShowWithParent(true);
+		 StrNameValueType_ListHolder bulkData = new StrNameValueType_ListHolder();
+		 int result = 1;
+		 result=DesSnmpBasic.snmpGetBulk(
+				 getOlt().getNodeInfo().getId(),
+				 39,
+				 new StrNameValueType(new String[0],new String[0]),
+				 new String[]{"ifIndex","ifOperStatus","ifType"},
+				 bulkData);
+		 if (result == 0) {			 
+			 Debugger.getLogger().logDebug(
+			 "AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! ");
+			 
+			 StrNameValueType[] data = bulkData.value;
+			 
+			 for (int i=0;i< data.length;i++) {
+				 // ifType 6 is ethernetCsmacd in IF-MIB, and other interface types are skipped. A
+				 // non-numeric value throws NumberFormatException and ends the refresh.
+				 int type = new Integer(data[i].values[2]).intValue();
+				if(type == 6 ){
+					int num = 0;
+					int ifindex = new Integer(data[i].values[0]).intValue();
+					// An ifIndex above 1000000 is offset, so 1000005 maps to port 5. Values of
+					// 1000000 and below are used as they are.
+					if(ifindex> 1000000){
+						num = new Integer(data[i].values[0]).intValue()-1000000;
+					}
+					else
+						num = ifindex;
+					 // An index with no port in the group, such as 17, is skipped by the null
+					 // check.
+					 ShelfItem port = (ShelfItem)getPortGroup().ports.get(num);
+					 if(port!= null){
+					    // ifOperStatus 1 is up and 2 is down. Any other status leaves the icon
+					    // unchanged.
+					    if(Integer.valueOf(data[i].values[1]).intValue()== 1){
+						//状态为up
+						 port.setNormalIcon();
+						 port.setShowWithParent(true);
+					    }
+					    else if(Integer.valueOf(data[i].values[1]).intValue()== 2){ 
+						   port.setAlarmIcon();
+						   port.setShowWithParent(true);
+					   }
+					 }
+				}
+			 }
+		 }
+		 else{
+		   flag++;
+		   // Until the third consecutive failure, the icons keep the state from the last
+		   // successful read.
+		   if(flag > 2) {			 
+			 Collection col = getPortGroup().ports.values();			
+			 Iterator it = col.iterator();			
+			 while(it.hasNext()) {			
+				 ShelfItem port = (ShelfItem) it.next();			
+				 port.setAlarmIcon();
+				 port.setShowWithParent(true);	
+			 }		
+			 return;		
+		   }		 	 
+		 }
+	}
+
+}

@@ -1,0 +1,245 @@
+package rallevik.ems.gui.view.install.configuration.sicom8000;
+
+import com.rallevik.commons.utility.debug.Debugger;
+import com.rallevik.commons.utility.io.FileHelper;
+import com.rallevik.commons.utility.lang.UInteger;
+import com.rallevik.graph.network.AbstractPortGroup;
+import com.rallevik.graph.network.ShelfItem;
+
+import java.awt.Point;
+import java.util.Collection;
+import java.util.Iterator;
+
+import rallevik.ems.common.idlmap.StrNameValueType;
+import rallevik.ems.common.idlmap.StrNameValueTypeHolder;
+import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
+import rallevik.ems.gui.common.snmp.SNMP_NameValueType;
+import rallevik.ems.gui.common.snmp.SnmpDataTypeHelper;
+import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
+import rallevik.ems.gui.model.install.DesSnmpBasic;
+import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
+import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.top.item.node.ne.OltNode;
+
+/**
+ * Aquam8010_8T的配置整合类
+ */
+public class Aquam8010_8TConfiguration extends AbstractConfiguration {
+
+    /**
+     * The port group creates eight ports keyed from 1, plus the run, power and alarm items keyed
+     * 200 to 203. The port count of 12 is not used by its layout.
+     */
+    private AbstractPortGroup portGroup = new Aquam8010_8TPortGroup("port group", 
+                                                                    12, 
+                                                                    35, 
+                                                                    24, 
+                                                                    1, 
+                                                                    new Point(303, 254));
+    
+    private int X_DIMENSION = 645;
+    private int Y_DIMENSION = 419;
+    
+    private String bkImagePath = getImagePath() 
+            + FileHelper.getPathSeparator()
+            + "background" 
+            + FileHelper.getPathSeparator() 
+            + "8010-8T.png";
+    /**
+     * Counts failed bulk port reads. Only a successful power get sets it back to 0.
+     */
+    private int flag = 0;
+    
+    public Aquam8010_8TConfiguration(OltNode olt) {
+	super(olt);
+	
+	// All ports show alarm until the first refresh. Field initializers run right after super(), so
+	// the port group already exists here.
+	Collection col = ((AbstractPortGroup)getPortGroup()).ports.values();
+        Iterator it = col.iterator();
+        while(it.hasNext()) {
+            ShelfItem port = (ShelfItem)it.next();
+            port.setAlarmIcon();
+            port.setShowWithParent(true);
+        }   
+    }
+    
+    /**
+     * 获取该配置单板的背板图片路径
+     * @return
+     */
+    @Override
+    public String getBkImagePath() {
+	return bkImagePath;
+    }
+
+   
+    /**
+     *获取单板配置的portgroup
+     * @return
+     */
+    @Override
+    public AbstractPortGroup getPortGroup() {
+	return portGroup;
+    }
+
+    /**
+     * 获取该配置单板的高度
+     * @return
+     */
+    @Override
+    public int getHigh() {
+	return Y_DIMENSION;
+    }
+
+    /**
+     * 获取该配置单板的宽度
+     * @return
+     */
+    @Override
+    public int getWide() {
+	return X_DIMENSION;
+    }
+    
+    /**
+     * Index row for the device get: the node id as an unsigned rallevikDevNEId.
+     */
+    private SNMP_NameValueType getIndex(){
+	return new SNMP_NameValueType(
+		new String[]{"rallevikDevNEId"},
+		new Object[]{new UInteger(getOlt().getNodeInfo().getId())});
+    }
+    
+    @Override
+    public void refresh() {
+	// An offline node shows every port alarmed and skips all SNMP requests.
+	if (!((OltObject)getOlt().getNodeInfo()).isOnlined()) {
+	    Collection col = ((AbstractPortGroup)getPortGroup()).ports.values();
+            Iterator it = col.iterator();
+            while(it.hasNext()) {
+        	ShelfItem port = (ShelfItem)it.next();
+		port.setAlarmIcon();
+        	port.setShowWithParent(true);
+            } 
+	    return;
+	}
+	
+	/**
+	 * 获取电源
+	 */
+	int result0 = 1;
+	StrNameValueTypeHolder devgetData = new StrNameValueTypeHolder();
+	
+	String[] fieldnames = {"rallevikDevMasterPowerState","rallevikDevBackupPowerState"};      	 
+        
+	result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 
+                1, 
+                SnmpDataTypeHelper.convertSNMPDataType(getIndex()), 
+                fieldnames, 
+                devgetData);	
+	
+	// Keys come from Aquam8010_8TPortGroup.initPorts: 200 is run, 201 and 202 are power, 203 is
+	// alarm. An absent key gives null, and the icon calls below would throw.
+	ShelfItem powerPort1 = (ShelfItem) ((AbstractPortGroup)getPortGroup()).ports.get(201);
+	ShelfItem powerPort2 = (ShelfItem) ((AbstractPortGroup)getPortGroup()).ports.get(202);
+	ShelfItem alarmPort  = (ShelfItem) ((AbstractPortGroup)getPortGroup()).ports.get(203);
+	ShelfItem runPort  = (ShelfItem) ((AbstractPortGroup)getPortGroup()).ports.get(200);
+	        	
+	if(result0==0){
+	    flag = 0;
+	    runPort.setNormalIcon();
+	    runPort.setShowWithParent(true);
+	    // values[0] is the master supply and values[1] the backup, in fieldnames order. "2" means
+	    // alarm; anything else shows normal.
+	    if(devgetData.value.values[0].equals("2")) {
+		powerPort1.setAlarmIcon();
+	    }
+	    else {
+		powerPort1.setNormalIcon();
+	    }
+	    powerPort1.setShowWithParent(true);
+	     if(devgetData.value.values[1].equals("2")) {
+		 powerPort2.setAlarmIcon();
+	    }
+	    else {
+		powerPort2.setNormalIcon();
+	    }
+	    powerPort2.setShowWithParent(true);
+	}
+	else{
+	    // When the power read fails, both supplies are alarmed and the run item keeps whatever
+	    // icon it had.
+	    powerPort1.setAlarmIcon();
+	    powerPort1.setShowWithParent(true);
+	    powerPort2.setAlarmIcon();
+	    powerPort2.setShowWithParent(true);
+	}
+	
+	/** 获取告警*/
+	int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(getOlt().getNodeInfo().getId(), -1);
+	// A nonzero count at any of indices 1 to 4 lights the alarm item. Index 0 is not checked, and
+	// the array must hold at least five entries.
+	if(alarmSum[4]>0 || alarmSum[3]>0|| alarmSum[2]>0|| alarmSum[1]>0){
+	    alarmPort.setAlarmIcon();
+            alarmPort.setShowWithParent(true);
+	}else{
+	    alarmPort.setNormalIcon();
+            alarmPort.setShowWithParent(true);
+	}
+	
+	
+	/**
+	 * 获取端口信息,流程为：
+	 * 1.从snmp获取所有的端口信息
+	 * 2.更新端口状态
+	 * 
+	 */
+	StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
+        int result = 1;
+        // The empty index returns every table row. ifOperStatus 1 (up) shows normal and 2 (down)
+        // shows alarm; any other status leaves the icon as it was.
+        result = DesSnmpBasic.snmpGetBulk(
+        	getOlt().getNodeInfo().getId(), 
+        	39, 
+        	new StrNameValueType(new String[]{}, new String[]{}), 
+        	new String[]{"ifIndex", "ifOperStatus"},
+        	getData);
+        
+        if(result == 0) {
+            Debugger.getLogger().logDebug("AbstractConfiguration::refresh:"
+                    + "DesSnmpBasic.snmpGetBulk receive OK! ");
+            StrNameValueType[] data = getData.value;
+            ShelfItem port;
+            for (int i = 0; i < data.length; i++) {
+        	// ifIndex maps straight to a port key, and unmatched rows are skipped. A non-numeric
+        	// field throws NumberFormatException and aborts the rest of the refresh.
+        	port = (ShelfItem) ((AbstractPortGroup)getPortGroup()).ports.get(new Integer(data[i].values[0]));
+        	if(port != null) {
+        	    if(Integer.valueOf(data[i].values[1]).intValue() == 1){
+        		port.setNormalIcon();
+        		port.setShowWithParent(true);
+        	    }
+        	    else if(Integer.valueOf(data[i].values[1]).intValue() == 2){
+        		port.setAlarmIcon();
+        		port.setShowWithParent(true);
+        	    }
+        	}
+            }
+        } else {
+            // After three failures with no successful power read between them (flag reaches 3),
+            // all ports are alarmed. The first two failures leave the display unchanged.
+            flag++;
+            if(flag > 2) {
+                Collection col = ((AbstractPortGroup)getPortGroup()).ports.values();
+                Iterator it = col.iterator();
+                while(it.hasNext()) {
+                    ShelfItem port = (ShelfItem)it.next();
+                    port.setAlarmIcon();
+                    port.setShowWithParent(true);
+                } 
+                return;
+            }
+        }
+    }
+
+}

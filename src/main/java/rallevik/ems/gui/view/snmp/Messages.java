@@ -1,0 +1,31 @@
+package rallevik.ems.gui.view.snmp;
+
+import com.rallevik.commons.i18n.I18nTranslator;
+
+import java.util.MissingResourceException;
+
+public class Messages
+{
+   private static final String                 BUNDLE_NAME    = "rallevik.ems.gui.view.snmp.messages";  //$NON-NLS-1$
+
+   private static I18nTranslator                          translator     = new I18nTranslator(
+                                                            BUNDLE_NAME);
+
+   private Messages()
+   {
+   }
+
+   public static String getString(String key)
+   {
+      try
+      {
+    	 return translator.getString(key);          
+      }
+      catch (MissingResourceException e)
+      {
+         // A missing key does not throw. It comes back wrapped in '!' (for example "!Foo.Bar!") so
+         // untranslated text shows up in the UI.
+         return '!' + key + '!';
+      }
+   }
+}

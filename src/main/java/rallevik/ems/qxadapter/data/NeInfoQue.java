@@ -1,0 +1,52 @@
+package rallevik.ems.qxadapter.data;
+
+import com.rallevik.commons.utility.datastruct.MapQueue;
+
+import java.util.Collection;
+import java.util.Set;
+
+/**
+ * Network elements keyed by the decimal string of their id, e.g. id 7 is stored under "7".
+ */
+public class NeInfoQue {
+    private NeInfoQue() {
+
+    }
+
+    private static final MapQueue neInfoQue = new MapQueue();
+
+    public static void lock() {
+        neInfoQue.lockQue();
+    }
+
+    public static Collection getValue() {
+        return neInfoQue.values();
+    }
+
+    public static void unLock() {
+        neInfoQue.unLockQue();
+    }
+
+    public static OltObject get(int neId) {
+        OltObject neInfo = (OltObject) neInfoQue.get(Integer.toString(neId));
+        return neInfo;
+    }
+
+    /**
+     * The key comes from neInfo.id, so the id must be set before insertion.
+     */
+    public static void insert(OltObject neInfo) {
+        neInfoQue._send(Integer.toString(neInfo.id), neInfo);
+    }
+
+    public static void delete(int neId) {
+        neInfoQue._remove(Integer.toString(neId));
+    }
+
+    /**
+     * Takes no lock itself. Hold lock() and unLock() around iteration.
+     */
+    public static Set getEntrySetNoLock() {
+        return neInfoQue.getEntrySet();
+    }
+}

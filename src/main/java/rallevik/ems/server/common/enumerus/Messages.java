@@ -1,0 +1,29 @@
+package rallevik.ems.server.common.enumerus;
+
+import com.rallevik.commons.i18n.I18nTranslator;
+
+import java.util.MissingResourceException;
+
+public class Messages {
+    private static final String BUNDLE_NAME = "rallevik.ems.srv.messages"; //$NON-NLS-1$
+
+    private static I18nTranslator translator = new I18nTranslator(BUNDLE_NAME);
+    
+    private Messages() {
+    }
+
+    /**
+     * The translation is looked up on every call. A missing key returns it wrapped in '!', for
+     * example "!AlarmKindEnum.DEVICE!", rather than throwing.
+     */
+    public static String getString(String key) {
+        try {
+        	String language = I18nTranslator.getLocale().getDisplayLanguage();
+        	System.out.println(language);
+        	System.out.println(translator.getString(key));
+            return translator.getString(key);
+        } catch (MissingResourceException e) {
+            return '!' + key + '!';
+        }
+    }
+}

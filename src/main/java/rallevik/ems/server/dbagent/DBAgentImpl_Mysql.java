@@ -1,0 +1,97 @@
+package rallevik.ems.server.dbagent;
+
+import com.rallevik.commons.utility.debug.Debugger;
+
+import rallevik.ems.common.idlmap.AttrNTPair;
+import rallevik.ems.common.idlmap.InvokeId;
+import rallevik.ems.common.idlmap.NameComponent;
+import rallevik.ems.common.idlmap.RMFilter;
+import rallevik.ems.server.dbagent.utility.SQLHelper;
+
+import org.omg.CORBA.StringHolder;
+
+public class DBAgentImpl_Mysql extends DBAgentImpl {
+
+	@Override
+	protected int getMO(InvokeId invokeId, NameComponent[] dn, RMFilter rmf, AttrNTPair[] strings, int startPos, int length,
+			Object holder) {
+
+    	if (startPos != 0 && length == 0) {
+            Debugger.getLogger().logError("[DBAgentImpl.get] : startPos!!=0, length=0. Exit.");
+            return 3004;
+        }
+
+
+        String sqlStr = SQLHelper.getSqlSelectStr(dn, rmf, strings);
+
+        if (length > 0) {
+            sqlStr += " limit " + startPos + "," + length ;
+        }
+		return get(invokeId, sqlStr, holder);
+	}
+	@Override
+	public int getGroupByMonth(StringHolder parm1) {
+		if (parm1 == null) {
+			parm1 = new StringHolder();
+		}
+		parm1.value = "CONCAT(year(FROM_UNIXTIME(gentime)),\"-\",LPAD( MONTH(FROM_UNIXTIME(gentime)),2,\'0\')   )" ;
+		return 0;
+	}
+
+	@Override
+	public int getGroupByDay(StringHolder parm1) {
+		if (parm1 == null) {
+			parm1 = new StringHolder();
+		}
+                parm1.value = "CONCAT( year(FROM_UNIXTIME(gentime)),\"-\",LPAD( MONTH(FROM_UNIXTIME(gentime)),2,\'0\'),\"-\",LPAD( DAY(FROM_UNIXTIME(gentime)),2,\'0\') )" ;
+
+		return 0;
+	}
+
+	@Override
+	public int getGroupByYear(StringHolder parm1) {
+		if (parm1 == null) {
+			parm1 = new StringHolder();
+		}
+                parm1.value = "year(FROM_UNIXTIME(gentime))" ;
+		return 0;
+	}
+
+	
+	@Override
+	public int getONT24HperfSql(String whereSql, StringHolder parm1) {
+		if (parm1 == null) {
+			parm1 = new StringHolder();
+		}
+		parm1.value = "SELECT ( CONCAT( year(FROM_UNIXTIME(PERFTIME)),\"-\",LPAD( MONTH(FROM_UNIXTIME(PERFTIME)),2,'0'),\"-\",LPAD( DAY(FROM_UNIXTIME(PERFTIME)),2,'0') )) daytme," +
+		" PERFTYPE1,sum(PERFVALUE1),PERFTYPE2,sum(PERFVALUE2)"+
+		",PERFTYPE3,sum(PERFVALUE3),PERFTYPE4,sum(PERFVALUE4)"+
+		",PERFTYPE5,sum(PERFVALUE5),PERFTYPE6,sum(PERFVALUE6)"+
+		",PERFTYPE7,sum(PERFVALUE7),PERFTYPE8,sum(PERFVALUE8)"+
+		",PERFTYPE9,sum(PERFVALUE9),PERFTYPE10,sum(PERFVALUE10)"+
+		",PERFTYPE11,sum(PERFVALUE11),PERFTYPE12,sum(PERFVALUE12)"+
+		",PERFTYPE13,sum(PERFVALUE13),PERFTYPE14,sum(PERFVALUE14)"+
+		",PERFTYPE15,sum(PERFVALUE15),PERFTYPE16,sum(PERFVALUE16)  "+
+		  "  FROM PERF15MINRM "+
+		"    WHERE " + whereSql+
+		" group by (CONCAT( year(FROM_UNIXTIME(PERFTIME)),\"-\",LPAD( MONTH(FROM_UNIXTIME(PERFTIME)),2,'0'),\"-\",LPAD( DAY(FROM_UNIXTIME(perftime)),2,'0') ))" +
+		",PERFTYPE1" + 
+		",PERFTYPE2" + 
+		",PERFTYPE3" + 
+		",PERFTYPE4" +
+		",PERFTYPE5"+
+		",PERFTYPE6" + 
+		",PERFTYPE7"+
+		",PERFTYPE8"+
+		",PERFTYPE9"+
+		",PERFTYPE10"+
+		",PERFTYPE11"+
+		",PERFTYPE12"+
+		",PERFTYPE13"+
+		",PERFTYPE14"+
+		",PERFTYPE15"+
+		",PERFTYPE16";
+				
+		return 0;
+	}
+}

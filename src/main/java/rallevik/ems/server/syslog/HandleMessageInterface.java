@@ -1,0 +1,5 @@
+package rallevik.ems.server.syslog;
+
+public interface HandleMessageInterface {
+	public void handleMessage(Message item);
+}

@@ -1,0 +1,33 @@
+package rallevik.gui.common.enumerus;
+
+import com.rallevik.commons.i18n.I18nTranslator;
+
+import java.util.MissingResourceException;
+
+public class Messages
+{
+    private static final String BUNDLE_NAME = "rallevik.gui.common.enumerus.messages";
+
+    private static I18nTranslator translator = new I18nTranslator(BUNDLE_NAME);
+
+    private Messages()
+    {
+    }
+
+    /**
+     * A missing key does not throw. The key comes back wrapped in '!', e.g. "!AdState.DISABLE!",
+     * so the gap shows in the UI.
+     */
+    public static String getString(String key)
+    {
+        try
+        {
+            return translator.getString(key);
+        }
+        catch (MissingResourceException e)
+        {
+            return '!' + key + '!';
+        }
+    }
+
+}

@@ -12,6 +12,8 @@ import java.awt.geom.Rectangle2D;
  * <p>
  * Title: Sicom5424R2G16TPortGroup
  * </p>
+ * Lays out 18 numbered ports plus run, alarm and power indicators, each offset by the group
+ * bound's origin.
  */
 public class Sicom5424R2G16TPortGroup
     extends AbstractPortGroup {
@@ -69,6 +71,19 @@ public class Sicom5424R2G16TPortGroup
       else {
         startP.translate(177, 0);
       }
+    }
+    // Two more bottom-row ports 59 apart that continue the numbering, 17 and 18 from index 1.
+    for (int i = 0; i < 2; i++) {
+      Rectangle2D bound = new Rectangle2D.Float(
+          (float) (startP.getX() + getBound().getX()),
+          (float) (startP.getY() + getBound().getY()),
+          portWidth,
+          portHeight);
+      SolePointPort port = new SolePointPort("" + logicalFirstIndex);
+      port.setBound(bound);
+      addPort(port, logicalFirstIndex);
+      logicalFirstIndex++;
+      startP.translate(59, 0);
     }
     // 设备状态
     startP.setLocation(x, y);

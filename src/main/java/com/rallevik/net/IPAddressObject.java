@@ -1,5 +1,7 @@
 package com.rallevik.net;
 
+import com.rallevik.commons.utility.net.IpAddressConverter;
+
 /**
  * Ordering, equality and hashing all go through the text form that IpAddressConverter produces,
  * not the stored bytes.

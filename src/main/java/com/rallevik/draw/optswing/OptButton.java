@@ -1,9 +1,9 @@
 package com.rallevik.draw.optswing;
 
-import com.rallevik.base.FileHelper;
-import com.rallevik.draw.constant.CompSize;
-import com.rallevik.draw.optlistener.OptActionListener;
-import com.rallevik.draw.optlistener.OptMouseListener;
+import com.rallevik.commons.utility.io.FileHelper;
+import rallevik.ems.gui.draw.constant.CompSize;
+import rallevik.ems.gui.draw.optlistener.OptActionListener;
+import rallevik.ems.gui.draw.optlistener.OptMouseListener;
 
 import java.awt.Color;
 import java.awt.Cursor;

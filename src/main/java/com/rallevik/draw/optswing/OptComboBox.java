@@ -1,7 +1,7 @@
 package com.rallevik.draw.optswing;
 
-import com.rallevik.draw.constant.CompSize;
-import com.rallevik.draw.optlistener.OptActionListener;
+import rallevik.ems.gui.draw.constant.CompSize;
+import rallevik.ems.gui.draw.optlistener.OptActionListener;
 
 import java.awt.Color;
 import java.awt.Dimension;

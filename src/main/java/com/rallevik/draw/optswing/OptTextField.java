@@ -1,6 +1,6 @@
 package com.rallevik.draw.optswing;
 
-import com.rallevik.draw.constant.CompSize;
+import rallevik.ems.gui.draw.constant.CompSize;
 
 import java.awt.Dimension;
 import java.util.regex.Pattern;

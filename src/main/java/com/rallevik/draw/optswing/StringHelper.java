@@ -1,8 +1,8 @@
 package com.rallevik.draw.optswing;
 
 import com.rallevik.base.ArrayHelper;
-import com.rallevik.base.UByte;
-import com.rallevik.net.IpAddressConverter;
+import com.rallevik.commons.utility.lang.UByte;
+import com.rallevik.commons.utility.net.IpAddressConverter;
 
 import java.util.Vector;
 

@@ -38,6 +38,7 @@ import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.LoginInfo;
 import rallevik.ems.common.template.DeviceTypeHelper;
 import rallevik.ems.common.template.PortTypeHelper;
+import rallevik.ems.common.template.topo.AutoTopoPropertiesHelper;
 import rallevik.ems.common.template.topo.TopoLinkPropertiesHelper;
 import rallevik.ems.common.utility.ConfigFilePath;
 import rallevik.ems.gui.common.orb.OptORBServer;
@@ -225,6 +226,8 @@ public class AMLogIn extends AbstractApplicationMediator {
 			// the current user name.
 			UserAccountMgr_m.topoLinkHelper = new TopoLinkPropertiesHelper(UserAccountMgr_m.getInstance().getCurrentUserName());
 			UserAccountMgr_m.topoLinkHelper.loadDatas();
+			UserAccountMgr_m.autotopoHelper = new AutoTopoPropertiesHelper(UserAccountMgr_m.getInstance().getCurrentUserName());
+			UserAccountMgr_m.autotopoHelper.loadDatas();
 
 			splashWin.setProgressString("load porttype data");
 			PortTypeHelper.loadDatas();

@@ -795,14 +795,12 @@ public class VCLogin extends AbstractViewController implements ActionListener {
      * set the prefer ServerName
      */
     private JComboBox getCmbServerField() {
-        // Resolved against the working directory with backslash separators, while users.xml uses
-        // ConfigFilePath.CurrentDir. As in getNameField, every call rereads server.xml and refills
-        // servers[].
-        serverfilepath = new File(".\\resources\\users");
+        // As in getNameField, every call rereads server.xml and refills servers[].
+        serverfilepath = new File(ConfigFilePath.ResourcePath + "users");
         if (serverfilepath.exists() == false)
             serverfilepath.mkdirs();
         // 文件不存在的话创建
-        if (new File(".\\resources\\users\\server.xml").exists() == false) {
+        if (new File(ConfigFilePath.ResourcePath + "users" + FileHelper.getPathSeparator() + "server.xml").exists() == false) {
             Element roottofile = new Element("server");
             Document serverdoc = new Document(roottofile);
             // A fresh file gives five empty server entries.
@@ -814,7 +812,7 @@ public class VCLogin extends AbstractViewController implements ActionListener {
 
             FileWriter fileout = null;
             try {
-                fileout = new FileWriter(".\\RESOURCES\\users\\server.xml");
+                fileout = new FileWriter(ConfigFilePath.ResourcePath + "users" + FileHelper.getPathSeparator() + "server.xml");
 
                 Format format = Format.getPrettyFormat();
                 format.setEncoding("GB2312");

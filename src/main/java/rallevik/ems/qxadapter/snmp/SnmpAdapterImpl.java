@@ -54,7 +54,7 @@ import uk.co.westhawk.snmp.stack.AsnOctet;
 import uk.co.westhawk.snmp.stack.AsnOctets;
 import uk.co.westhawk.snmp.stack.AsnUnsInteger;
 import uk.co.westhawk.snmp.stack.AsnUnsInteger64;
-import uk.co.westhawk.snmp.stack.Varbind;
+import uk.co.westhawk.snmp.stack.varbind;
 
 public class SnmpAdapterImpl
 {
@@ -736,7 +736,7 @@ public class SnmpAdapterImpl
      * The first line has no indent and later lines are padded. At least one varbind is required,
      * or var[0] throws.
      */
-    private String getLogInfo(Varbind var[])
+    private String getLogInfo(varbind var[])
     {
         StringBuffer buf = new StringBuffer();
 
@@ -1206,7 +1206,7 @@ public class SnmpAdapterImpl
             }
             AbstractSnmpObject obj = (AbstractSnmpObject) Class.forName(className).newInstance();
             String[] oid = getOidsByFieldname(obj, fieldnames);
-            Varbind var = null;
+            varbind var = null;
             Hashtable statusMap = new Hashtable();
             int portIndex = 1;
             String basicOid = oid[1] + ".";
@@ -1305,7 +1305,7 @@ public class SnmpAdapterImpl
             }
             AbstractSnmpObject obj = (AbstractSnmpObject) Class.forName(className).newInstance();
             String[] oid = getOidsByFieldname(obj, fieldnames);
-            Varbind var = null;
+            varbind var = null;
             Hashtable statusMap = new Hashtable();
             int portIndex = 0;
             String basicOid = oid[1] + ".";
@@ -1381,7 +1381,7 @@ public class SnmpAdapterImpl
         String[] new_oids = getOidsWithIndex(indexStr, oids);
 
         Debugger.getLogger().logDebug("[SnmpAdapter.snmpGet] : getOIDs：\n" + getLogInfo(new_oids));
-        Varbind var[] = null;
+        varbind var[] = null;
         // sysServices is read through an adaptor bound to the device id
         if ("1.3.6.1.2.1.1.7.0".equals(oids[0])) 
          {
@@ -1416,14 +1416,14 @@ public class SnmpAdapterImpl
 
         // The cast needs the factory to have returned an SnmpV2cAdaptor. Otherwise
         // ClassCastException reaches the caller's generic handler, which returns -1.
-        Varbind var[][] = ((SnmpV2cAdaptor) getSnmpAdaptor(oltid)).snmpGetBulk(oids, max_rep);
+        varbind var[][] = ((SnmpV2cAdaptor) getSnmpAdaptor(oltid)).snmpGetBulk(oids, max_rep);
         return convertGetResult(var);
     }
 
     private String[][] snmpGetBulk(int oltid, String indexStr, String[] oids, int max_rep) throws SnmpException
     {
         String[] new_oids = getOidsWithIndex(indexStr, oids);
-        Varbind var[][] = null;
+        varbind var[][] = null;
         try
         {
 
@@ -1447,7 +1447,7 @@ public class SnmpAdapterImpl
      * Converts bulk rows to text. Only the three special columns are reformatted; every other
      * value goes through toString.
      */
-    private String[][] convertGetResult(Varbind[][] var)
+    private String[][] convertGetResult(varbind[][] var)
     {
         String strVar[][] = new String[var.length][];
 
@@ -1522,7 +1522,7 @@ public class SnmpAdapterImpl
             return Integer.toHexString(value);
     }
 
-    private String[] convertGetResult(Varbind[] var)
+    private String[] convertGetResult(varbind[] var)
     {
         String strVar[] = new String[var.length];
 

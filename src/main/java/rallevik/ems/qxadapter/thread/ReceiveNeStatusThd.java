@@ -29,7 +29,7 @@ import rallevik.ems.server.alarm.object.AlarmObject;
 import uk.co.westhawk.snmp.qxstruct.IDAndIPMap;
 import uk.co.westhawk.snmp.qxstruct.NeLinkCountObject;
 import uk.co.westhawk.snmp.qxstruct.NeLinkCountQue;
-import uk.co.westhawk.snmp.stack.Varbind;
+import uk.co.westhawk.snmp.stack.varbind;
 
 /**
  * <p>Title: SNMPlink interface class</p>
@@ -50,7 +50,7 @@ public class ReceiveNeStatusThd extends Thread {
 	private static final _DeviceAliveStub deviceAliveStub = new _DeviceAliveStub();
 
 	private String strIP;
-	private Varbind vb; 
+	private varbind vb; 
 
 	private static Hashtable<OltObject, AlarmObject> alarmObjectTable;
 

@@ -19,7 +19,7 @@ public class SyslogServer extends Thread
 	 * DatagramSocket.receive discards any bytes of a datagram beyond this size.
 	 */
 	public static final int	IN_BUF_SZ	 = 8192;						// input buffer size
-	public static final int	SYSLOG_PORT  = 514;
+	public static final int	SYSLOG_PORT  = Integer.getInteger("syslog.port", 514).intValue();
 
 	private boolean m_socketOpen;
 

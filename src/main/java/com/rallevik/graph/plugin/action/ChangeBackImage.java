@@ -8,7 +8,7 @@ import com.rallevik.graph.util.FilePreviewChooser;
 import java.awt.event.ActionEvent;
 import java.io.File;
 
-import org.jgraph.util.FileChooserFilter;
+import com.rallevik.graph.util.FileChooserFilter;
 
 /**
  * 改变背景图片   

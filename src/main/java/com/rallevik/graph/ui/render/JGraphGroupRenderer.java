@@ -56,11 +56,15 @@ public class JGraphGroupRenderer extends VertexRenderer {
 	// Holds the color of the foreground
 	protected Color graphForeground = Color.black;
 
+	// The graph being rendered; jgraph's VertexRenderer no longer keeps it
+	protected transient JGraph graph;
+
 	public Component getRendererComponent(JGraph graph, CellView view,
 			boolean sel, boolean focus, boolean preview) {
 
 		// These are captured before super is called, because paint later uses them without the
 		// graph.
+		this.graph = graph;
 		handleColor = graph.getHandleColor();
 		graphForeground = graph.getForeground();
 

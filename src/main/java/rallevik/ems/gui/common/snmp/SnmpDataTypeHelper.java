@@ -2,7 +2,7 @@ package rallevik.ems.gui.common.snmp;
 
 import com.rallevik.commons.utility.lang.UInteger;
 import com.rallevik.commons.utility.lang.UShort;
-import com.rallevik.commons.utility.net.IPAddressObject;
+import com.rallevik.net.IPAddressObject;
 import com.rallevik.commons.utility.net.IpAddressConverter;
 
 import rallevik.ems.common.idlmap.StrNameValueType;

@@ -1,6 +1,6 @@
 package rallevik.ems.gui.component.snmp;
 
-import com.rallevik.commons.utility.net.IPAddressObject;
+import com.rallevik.net.IPAddressObject;
 
 import rallevik.ems.gui.common.snmp.LabelSnmpComponentItf;
 import rallevik.ems.gui.component.textField.IPTextField;

@@ -23,7 +23,7 @@ import rallevik.ems.server.alarm.AlarmTypeTemplate;
 import rallevik.ems.server.alarm.alarmsrv;
 import rallevik.ems.server.alarm.queue.AlarmMemory;
 
-import uk.co.westhawk.snmp.stack.Varbind;
+import uk.co.westhawk.snmp.stack.varbind;
 
 /**
  * Polls one device per call on a background thread. It raises and clears the link-down alarm (type
@@ -295,7 +295,7 @@ public class KienOlt implements IOlt {
 				(byte) 0, StrIp, 161, 1000);
 		adapter.setCommunityGet("public");
 		adapter.setCommunitySet("private");
-		Varbind var = null;
+		varbind var = null;
 		Hashtable statusMap = new Hashtable();
 		int portIndex = 0;
 		String basicOid = "1.3.6.1.2.1.2.2.1.8.";
@@ -435,7 +435,7 @@ public class KienOlt implements IOlt {
 				1000);
 			adapter.setCommunityGet("public"); 
 			adapter.setCommunitySet("private");
-			Varbind var = null;
+			varbind var = null;
 			try {
 				var = adapter.snmpGet("1.3.6.1.4.1.26067.6.10.2.1.2.1.12.1");
 				if (Integer.valueOf(var.getValue().toString()).intValue() == 0)
@@ -461,7 +461,7 @@ public class KienOlt implements IOlt {
 				161, 1000);
 		adapter.setCommunityGet("public");
 		adapter.setCommunitySet("private");
-		Varbind var = null;
+		varbind var = null;
 		try {
 			var = adapter.snmpGet("1.3.6.1.2.1.1.2.0");
 		} catch (SnmpException e) {

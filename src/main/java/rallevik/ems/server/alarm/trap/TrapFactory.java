@@ -10,7 +10,7 @@ import rallevik.ems.common.utility.ConfigFilePath;
 import org.jdom.Element;
 import org.jdom.JDOMException;
 
-import uk.co.westhawk.snmp.stack.Varbind;
+import uk.co.westhawk.snmp.stack.varbind;
 
 /**
  * Loads trap definitions from TrapCfg.xml and matches incoming varbind arrays against them.
@@ -154,7 +154,7 @@ public class TrapFactory
      * @throws Exception the exception
      */
     @SuppressWarnings("unchecked")
-	public static TrapObject contain(Varbind[] vars) throws Exception
+	public static TrapObject contain(varbind[] vars) throws Exception
     {
         // Returns the first loaded definition matching vars, or null. A null array throws here.
         int varlen =  vars.length;

@@ -15,7 +15,7 @@ import rallevik.ems.common.idlmap.DBBack_info;
 import rallevik.ems.common.utility.ConfigFilePath;
 
 public class DBConfig {
-    String filename = ConfigFilePath.ResourcePath + "\\config\\db\\DbBackCfg.properties";
+    String filename = ConfigFilePath.ResourcePath + "config/db/DbBackCfg.properties";
     private static DBConfig instance = new DBConfig();
 
     public static DBConfig getInstance() {

@@ -2,7 +2,7 @@ package rallevik.gui.view.config.device;
 
 import com.rallevik.commons.utility.debug.Debugger;
 import com.rallevik.commons.utility.lang.UInteger;
-import com.rallevik.commons.utility.net.IPAddressObject;
+import com.rallevik.net.IPAddressObject;
 import com.rallevik.commons.utility.net.IpAddressConverter;
 import com.rallevik.graph.network.AbstractLegend;
 import com.rallevik.imtp.shared.orb.error.ORBException;

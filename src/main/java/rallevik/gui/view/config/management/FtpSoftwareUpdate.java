@@ -70,7 +70,7 @@ import rallevik.ems.gui.model.topo.SubnetObject;
 import rallevik.ems.gui.view.frameskelecton.AbstractBrowseView;
 import rallevik.ems.gui.view.top.mainTop.neMap.AMNETopology;
 
-import org.jgraph.util.FileChooserFilter;
+import com.rallevik.graph.util.FileChooserFilter;
 
 /**
  * 批量升级软件

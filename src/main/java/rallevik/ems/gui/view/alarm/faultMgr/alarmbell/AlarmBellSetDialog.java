@@ -29,7 +29,7 @@ import rallevik.ems.gui.draw.utility.LayoutHelper;
 import rallevik.ems.gui.draw.utility.OptionPaneHelper;
 import rallevik.ems.gui.mainFrame.MainFrame;
 
-import org.jgraph.util.FileChooserFilter;
+import com.rallevik.graph.util.FileChooserFilter;
 
 /**
  * Dialog for setting, per alarm level, whether the bell plays and which sound file it uses. The

@@ -12,7 +12,7 @@ import java.awt.Component;
 
 import javax.swing.JPanel;
 
-import rallevik.ems.gui.draw.UI.PlasticTabbedPaneUI;
+import com.rallevik.graph.ui.PlasticTabbedPaneUI;
 import rallevik.ems.gui.draw.optswing.OptTabbedPane;
 
 /**

@@ -1,0 +1,18 @@
+package com.rallevik.commons.path;
+
+/**
+ * 判断当前操作系统
+ */
+public final class CheckOS {
+
+	private CheckOS() {
+	}
+
+	/**
+	 * @return 0: Windows; 1: Solaris, Linux 等 Unix 系统
+	 */
+	public static int getOS() {
+		String os = System.getProperty("os.name", "");
+		return os.startsWith("Windows") ? 0 : 1;
+	}
+}

@@ -1,0 +1,62 @@
+package com.rallevik.imtp.shared.orb.type;
+
+import com.rallevik.commons.utility.io.BufInputStream;
+import com.rallevik.commons.utility.io.BufOutputStream;
+
+/**
+ * An 8-bit value; only the low byte of what is passed is written.
+ */
+public class ORBByte implements ORBType
+{
+    public byte value;
+
+    public ORBByte()
+    {
+    }
+
+    public ORBByte(byte value)
+    {
+        this.value = value;
+    }
+
+    public String getTypeName()
+    {
+        return "ORBByte";
+    }
+
+    public void decode(BufInputStream in)
+    {
+        value = _decode(in);
+    }
+
+    public void encode(BufOutputStream out)
+    {
+        _encode(out, value);
+    }
+
+    public static void _encode(BufOutputStream out, int value)
+    {
+        out.writeByte(value);
+    }
+
+    public static byte _decode(BufInputStream in)
+    {
+        return in.readByte();
+    }
+
+    /** The same layout is used on the device TCP links. */
+    public static void convToTcpStream(BufOutputStream out, int value)
+    {
+        _encode(out, value);
+    }
+
+    public static byte convFromTcpStream(BufInputStream in)
+    {
+        return _decode(in);
+    }
+
+    public static int size()
+    {
+        return 1;
+    }
+}

@@ -1,0 +1,252 @@
+package rallevik.ems.common.idlmap;
+
+import com.rallevik.imtp.shared.orb.base.ORBStub;
+import com.rallevik.imtp.shared.orb.env.ENV;
+import com.rallevik.imtp.shared.orb.ior.IORInputStream;
+import com.rallevik.imtp.shared.orb.ior.IOROutputStream;
+
+import org.omg.CORBA.IntHolder;
+import org.omg.CORBA.StringHolder;
+
+/**
+ * Client stub of OLTEquipRM. A call writes the arguments in the order
+ * OLTEquipRMPOA reads them, then ENV, and reads the result and the out-values
+ * in the order it writes them.
+ */
+public class _OLTEquipRMStub extends ORBStub implements OLTEquipRM
+{
+    public _OLTEquipRMStub()
+    {
+        super("OLTEquipRM");
+    }
+
+    public int createOLTEquip(InvokeId invokeId, NameComponent[] subManagedObjectDN, OLTEquip_CreateInfo createInfo, String equipName)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(subManagedObjectDN);
+        out.encodeORBType(createInfo);
+        out.encodeORBString(equipName);
+        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int deleteOLTEquip(InvokeId invokeId, NameComponent[] subManagedObjectDN, String mo_dn, String moType)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(subManagedObjectDN);
+        out.encodeORBString(mo_dn);
+        out.encodeORBString(moType);
+        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int setIpAddress(InvokeId invokeId, NameComponent[] subManagedObjectDN, OLTEquip_SetIpAddressInfo ipInfo)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(subManagedObjectDN);
+        out.encodeORBType(ipInfo);
+        IORInputStream in = invoke((short) 8, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int setSysInfo(InvokeId invokeId, NameComponent[] subManagedObjectDN, OLTEquip_SetSysInfo sysInfo, String[] attrNameList, String sysGroupName)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(subManagedObjectDN);
+        out.encodeORBType(sysInfo);
+        out.encodeORBArray(attrNameList);
+        out.encodeORBString(sysGroupName);
+        IORInputStream in = invoke((short) 9, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int setOLTName(InvokeId invokeId, NameComponent[] subManagedObjectDN, String oltName)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(subManagedObjectDN);
+        out.encodeORBString(oltName);
+        IORInputStream in = invoke((short) 10, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int setRootName(InvokeId invokeId, NameComponent[] subManagedObjectDN, String oldName, String newName)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(subManagedObjectDN);
+        out.encodeORBString(oldName);
+        out.encodeORBString(newName);
+        IORInputStream in = invoke((short) 11, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int logState_Change(InvokeId invokeId, NameComponent[] subManagedObjectDN, byte active)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(subManagedObjectDN);
+        out.encodeORBByte(active);
+        IORInputStream in = invoke((short) 12, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int qxAdapterStart()
+    {
+        IOROutputStream out = new IOROutputStream();
+        IORInputStream in = invoke((short) 13, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int setSubnet(InvokeId invokeId, NameComponent[] subManagedObjectDN, String subnetName)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(subManagedObjectDN);
+        out.encodeORBString(subnetName);
+        IORInputStream in = invoke((short) 14, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int setLoginFailReason(InvokeId invokeId, NameComponent[] subManagedObjectDN, int reason)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(subManagedObjectDN);
+        out.encodeORBLong(reason);
+        IORInputStream in = invoke((short) 15, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int getLoginFailReason(InvokeId invokeId, NameComponent[] subManagedObjectDN, IntHolder reason)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(subManagedObjectDN);
+        IORInputStream in = invoke((short) 16, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        reason.value = in.decodeORBLong();
+        return _result;
+    }
+
+    public int setEquipmentId(InvokeId invokeId, NameComponent[] subManagedObjectDN, OLTEquip_SetEquipmentInfo info)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(subManagedObjectDN);
+        out.encodeORBType(info);
+        IORInputStream in = invoke((short) 17, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int getSomeRecords(InvokeId invokeId, NameComponent[] dn, RMFilter filter, String[] attrNameList, int startPos, int length, StrRtnRowValueListHolder returnValue)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBType(filter);
+        out.encodeORBArray(attrNameList);
+        out.encodeORBLong(startPos);
+        out.encodeORBLong(length);
+        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        returnValue.value = (String[][]) in.decodeORBArray(String[].class);
+        return _result;
+    }
+
+    public int get(InvokeId invokeId, NameComponent[] dn, RMFilter filter, String[] attrNameList, StrRtnRowValueListHolder returnValue)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBType(filter);
+        out.encodeORBArray(attrNameList);
+        IORInputStream in = invoke((short) 1, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        returnValue.value = (String[][]) in.decodeORBArray(String[].class);
+        return _result;
+    }
+
+    public int getMaxValue(InvokeId invokeId, NameComponent[] dn, RMFilter filter, String attrName, StringHolder max)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBType(filter);
+        out.encodeORBString(attrName);
+        IORInputStream in = invoke((short) 2, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        max.value = in.decodeORBString();
+        return _result;
+    }
+
+    public int getMinValue(InvokeId invokeId, NameComponent[] dn, RMFilter filter, String attrName, StringHolder min)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBType(filter);
+        out.encodeORBString(attrName);
+        IORInputStream in = invoke((short) 3, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        min.value = in.decodeORBString();
+        return _result;
+    }
+
+    public int getCount(InvokeId invokeId, NameComponent[] dn, RMFilter filter, IntHolder count)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBType(filter);
+        IORInputStream in = invoke((short) 4, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        count.value = in.decodeORBLong();
+        return _result;
+    }
+
+    public int getCountByGroup(InvokeId invokeId, NameComponent[] dn, RMFilter filter, String[] attrNameList, StrRtnRowValueListHolder returnValue)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBType(filter);
+        out.encodeORBArray(attrNameList);
+        IORInputStream in = invoke((short) 5, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        returnValue.value = (String[][]) in.decodeORBArray(String[].class);
+        return _result;
+    }
+}

@@ -1,0 +1,227 @@
+package rallevik.ems.common.idlmap;
+
+import com.rallevik.imtp.shared.orb.base.ORBStub;
+import com.rallevik.imtp.shared.orb.env.ENV;
+import com.rallevik.imtp.shared.orb.ior.IORInputStream;
+import com.rallevik.imtp.shared.orb.ior.IOROutputStream;
+
+/**
+ * Client stub of SnmpAdapter. A call writes the arguments in the order
+ * SnmpAdapterPOA reads them, then ENV, and reads the result and the out-values
+ * in the order it writes them.
+ */
+public class _SnmpAdapterStub extends ORBStub implements SnmpAdapter
+{
+    public _SnmpAdapterStub()
+    {
+        super("SnmpAdapter");
+    }
+
+    public int snmpGet(int oltId, int timeInterval, StrNameValueType springOffset, String[] oids, StrNameValueTypeHolder result)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBLong(oltId);
+        out.encodeORBLong(timeInterval);
+        out.encodeORBType(springOffset);
+        out.encodeORBArray(oids);
+        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        result.value = (StrNameValueType) in.decodeORBType(StrNameValueType.class);
+        return _result;
+    }
+
+    public int snmpGetBulk(int oltId, int timeInterval, StrNameValueType springOffsetEndFlag, String[] oids, int maxRepetition, StrNameValueType_ListHolder result)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBLong(oltId);
+        out.encodeORBLong(timeInterval);
+        out.encodeORBType(springOffsetEndFlag);
+        out.encodeORBArray(oids);
+        out.encodeORBLong(maxRepetition);
+        IORInputStream in = invoke((short) 1, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        result.value = (StrNameValueType[]) in.decodeORBArray(StrNameValueType.class);
+        return _result;
+    }
+
+    public int snmpGetBulkofDescr4Sicom6000(int oltId, int timeInterval, StrNameValueType springOffsetEndFlag, String[] oids, int maxRepetition, StrNameValueType_ListHolder result)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBLong(oltId);
+        out.encodeORBLong(timeInterval);
+        out.encodeORBType(springOffsetEndFlag);
+        out.encodeORBArray(oids);
+        out.encodeORBLong(maxRepetition);
+        IORInputStream in = invoke((short) 2, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        result.value = (StrNameValueType[]) in.decodeORBArray(StrNameValueType.class);
+        return _result;
+    }
+
+    public int snmpV1GetBulk(int oltId, int timeInterval, StrNameValueType springOffsetEndFlag, String[] oids, int maxRepetition, StrNameValueType_ListHolder result)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBLong(oltId);
+        out.encodeORBLong(timeInterval);
+        out.encodeORBType(springOffsetEndFlag);
+        out.encodeORBArray(oids);
+        out.encodeORBLong(maxRepetition);
+        IORInputStream in = invoke((short) 3, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        result.value = (StrNameValueType[]) in.decodeORBArray(StrNameValueType.class);
+        return _result;
+    }
+
+    public int snmpGetBulkofLLDP(int oltId, int timeInterval, StrNameValueType springOffset, String[] oids, int maxRepetition, StrNameValueType_ListHolder result)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBLong(oltId);
+        out.encodeORBLong(timeInterval);
+        out.encodeORBType(springOffset);
+        out.encodeORBArray(oids);
+        out.encodeORBLong(maxRepetition);
+        IORInputStream in = invoke((short) 4, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        result.value = (StrNameValueType[]) in.decodeORBArray(StrNameValueType.class);
+        return _result;
+    }
+
+    public int snmpGetNext(int oltId, int timeInterval, String[] param1, String[] oids, int maxRepetition, StrNameValueType_ListHolder result)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBLong(oltId);
+        out.encodeORBLong(timeInterval);
+        out.encodeORBArray(param1);
+        out.encodeORBArray(oids);
+        out.encodeORBLong(maxRepetition);
+        IORInputStream in = invoke((short) 5, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        result.value = (StrNameValueType[]) in.decodeORBArray(StrNameValueType.class);
+        return _result;
+    }
+
+    public int snmpSet(int oltId, int timeInterval, StrNameValueType param1, StrNameValueType param2)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBLong(oltId);
+        out.encodeORBLong(timeInterval);
+        out.encodeORBType(param1);
+        out.encodeORBType(param2);
+        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int snmpSetTwoTables(int oltId, int timeInterval, String columnId, StrNameValueType inNameValueType)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBLong(oltId);
+        out.encodeORBLong(timeInterval);
+        out.encodeORBString(columnId);
+        out.encodeORBType(inNameValueType);
+        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int snmpDelete(int oltId, int timeInterval, StrNameValueType param1)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBLong(oltId);
+        out.encodeORBLong(timeInterval);
+        out.encodeORBType(param1);
+        IORInputStream in = invoke((short) 8, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int snmpDeletePara(int oltId, int timeInterval, StrNameValueType param1, StrNameValueType param2)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBLong(oltId);
+        out.encodeORBLong(timeInterval);
+        out.encodeORBType(param1);
+        out.encodeORBType(param2);
+        IORInputStream in = invoke((short) 9, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int snmpCreate(int oltId, int timeInterval, StrNameValueType param1, StrNameValueType param2)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBLong(oltId);
+        out.encodeORBLong(timeInterval);
+        out.encodeORBType(param1);
+        out.encodeORBType(param2);
+        IORInputStream in = invoke((short) 10, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int addOlt(int oltId, SnmpOltInfo oltInfo)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBLong(oltId);
+        out.encodeORBType(oltInfo);
+        IORInputStream in = invoke((short) 11, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int deleteOlt(int oltId)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBLong(oltId);
+        IORInputStream in = invoke((short) 12, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int setOltInfo(int oltId, SnmpOltInfo oltInfo)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBLong(oltId);
+        out.encodeORBType(oltInfo);
+        IORInputStream in = invoke((short) 13, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int loginOlt(int oltId)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBLong(oltId);
+        IORInputStream in = invoke((short) 14, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int getAllOlts(OltObject_ListHolder oltsHolder)
+    {
+        IOROutputStream out = new IOROutputStream();
+        IORInputStream in = invoke((short) 15, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        oltsHolder.value = (SnmpOltObject[]) in.decodeORBArray(SnmpOltObject.class);
+        return _result;
+    }
+}

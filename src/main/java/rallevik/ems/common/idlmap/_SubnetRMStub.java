@@ -1,0 +1,254 @@
+package rallevik.ems.common.idlmap;
+
+import com.rallevik.imtp.shared.orb.base.ORBStub;
+import com.rallevik.imtp.shared.orb.env.ENV;
+import com.rallevik.imtp.shared.orb.ior.IORInputStream;
+import com.rallevik.imtp.shared.orb.ior.IOROutputStream;
+
+import com.rallevik.imtp.shared.orb.type.ORBString;
+import org.omg.CORBA.IntHolder;
+import org.omg.CORBA.StringHolder;
+
+/**
+ * Client stub of SubnetRM. A call writes the arguments in the order
+ * SubnetRMPOA reads them, then ENV, and reads the result and the out-values
+ * in the order it writes them.
+ */
+public class _SubnetRMStub extends ORBStub implements SubnetRM
+{
+    public _SubnetRMStub()
+    {
+        super("SubnetRM");
+    }
+
+    public int createSubnet(InvokeId invokeId, NameComponent[] dn, SubnetInfo subnetInfo, String roleName)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBType(subnetInfo);
+        out.encodeORBString(roleName);
+        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int deleteSubnet(InvokeId invokeId, NameComponent[] dn, String roleName, String subnetName)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBString(roleName);
+        out.encodeORBString(subnetName);
+        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int setSubnet(InvokeId invokeId, NameComponent[] dn, SubnetInfo subnetInfo, String roleName)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBType(subnetInfo);
+        out.encodeORBString(roleName);
+        IORInputStream in = invoke((short) 8, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int getSubnet(InvokeId invokeId, NameComponent[] dn, SubnetInfoHolder subnetInfo)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        IORInputStream in = invoke((short) 9, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        subnetInfo.value = (SubnetInfo) in.decodeORBType(SubnetInfo.class);
+        return _result;
+    }
+
+    public int getAllSubnetsByDomains(InvokeId invokeId, NameComponent[] dn, ORBString domainIds, SubnetInfoListHolder subnets)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBType(domainIds);
+        IORInputStream in = invoke((short) 10, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        subnets.value = (SubnetInfo[]) in.decodeORBArray(SubnetInfo.class);
+        return _result;
+    }
+
+    public int getAllSubnets(InvokeId invokeId, NameComponent[] dn, SubnetInfoListHolder subnets)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        IORInputStream in = invoke((short) 11, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        subnets.value = (SubnetInfo[]) in.decodeORBArray(SubnetInfo.class);
+        return _result;
+    }
+
+    public int removeOlt(InvokeId invokeId, NameComponent[] dn, int[] oltIdList)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBArray(oltIdList);
+        IORInputStream in = invoke((short) 12, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int addOlt(InvokeId invokeId, NameComponent[] dn, int[] oltIdlist)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBArray(oltIdlist);
+        IORInputStream in = invoke((short) 13, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int addSubnetManager(InvokeId invokeId, NameComponent[] dn, SubnetManagerInfo subnetManagerInfo)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBType(subnetManagerInfo);
+        IORInputStream in = invoke((short) 14, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int deleteSubnetManager(InvokeId invokeId, NameComponent[] dn, String subnetName)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBString(subnetName);
+        IORInputStream in = invoke((short) 15, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int deleteSubnetRight(InvokeId invokeId, NameComponent[] dn)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        IORInputStream in = invoke((short) 16, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int getSomeRecords(InvokeId invokeId, NameComponent[] dn, RMFilter filter, String[] attrNameList, int startPos, int length, StrRtnRowValueListHolder returnValue)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBType(filter);
+        out.encodeORBArray(attrNameList);
+        out.encodeORBLong(startPos);
+        out.encodeORBLong(length);
+        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        returnValue.value = (String[][]) in.decodeORBArray(String[].class);
+        return _result;
+    }
+
+    public int get(InvokeId invokeId, NameComponent[] dn, RMFilter filter, String[] attrNameList, StrRtnRowValueListHolder returnValue)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBType(filter);
+        out.encodeORBArray(attrNameList);
+        IORInputStream in = invoke((short) 1, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        returnValue.value = (String[][]) in.decodeORBArray(String[].class);
+        return _result;
+    }
+
+    public int getMaxValue(InvokeId invokeId, NameComponent[] dn, RMFilter filter, String attrName, StringHolder max)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBType(filter);
+        out.encodeORBString(attrName);
+        IORInputStream in = invoke((short) 2, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        max.value = in.decodeORBString();
+        return _result;
+    }
+
+    public int getMinValue(InvokeId invokeId, NameComponent[] dn, RMFilter filter, String attrName, StringHolder min)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBType(filter);
+        out.encodeORBString(attrName);
+        IORInputStream in = invoke((short) 3, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        min.value = in.decodeORBString();
+        return _result;
+    }
+
+    public int getCount(InvokeId invokeId, NameComponent[] dn, RMFilter filter, IntHolder count)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBType(filter);
+        IORInputStream in = invoke((short) 4, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        count.value = in.decodeORBLong();
+        return _result;
+    }
+
+    public int getCountByGroup(InvokeId invokeId, NameComponent[] dn, RMFilter filter, String[] attrNameList, StrRtnRowValueListHolder returnValue)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBType(filter);
+        out.encodeORBArray(attrNameList);
+        IORInputStream in = invoke((short) 5, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        returnValue.value = (String[][]) in.decodeORBArray(String[].class);
+        return _result;
+    }
+}

@@ -1,0 +1,317 @@
+package rallevik.ems.common.idlmap;
+
+import com.rallevik.imtp.shared.orb.base.ORBStub;
+import com.rallevik.imtp.shared.orb.env.ENV;
+import com.rallevik.imtp.shared.orb.ior.IORInputStream;
+import com.rallevik.imtp.shared.orb.ior.IOROutputStream;
+
+import org.omg.CORBA.IntHolder;
+import org.omg.CORBA.ShortHolder;
+import org.omg.CORBA.StringHolder;
+
+/**
+ * Client stub of UserAccountMgr. A call writes the arguments in the order
+ * UserAccountMgrPOA reads them, then ENV, and reads the result and the out-values
+ * in the order it writes them.
+ */
+public class _UserAccountMgrStub extends ORBStub implements UserAccountMgr
+{
+    public _UserAccountMgrStub()
+    {
+        super("UserAccountMgr");
+    }
+
+    public int CreateUAM(InvokeId invokeId, NameComponent[] nc, UserAccountInfo ui, String password)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(nc);
+        out.encodeORBType(ui);
+        out.encodeORBString(password);
+        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int DeleteUAM(InvokeId invokeId, NameComponent[] nc, String userName)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(nc);
+        out.encodeORBString(userName);
+        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int SetUAM(InvokeId invokeId, NameComponent[] nc, UserAccountInfo ui, String[] revokeGs, String revokeGsPassword)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(nc);
+        out.encodeORBType(ui);
+        out.encodeORBArray(revokeGs);
+        out.encodeORBString(revokeGsPassword);
+        IORInputStream in = invoke((short) 8, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int Login(InvokeId invokeId, NameComponent[] nc, LoginInfo loginInfo, ShortHolder result, ENV env)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(nc);
+        out.encodeORBType(loginInfo);
+        IORInputStream in = invoke((short) 9, out, env);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        result.value = in.decodeORBShort();
+        return _result;
+    }
+
+    public int Logout(InvokeId invokeId, NameComponent[] nc)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(nc);
+        IORInputStream in = invoke((short) 10, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int GetMaxActiveUsers(InvokeId invokeId, NameComponent[] nc, ShortHolder maxActiveUsers)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(nc);
+        IORInputStream in = invoke((short) 11, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        maxActiveUsers.value = in.decodeORBShort();
+        return _result;
+    }
+
+    public int SetMaxActiveUsers(InvokeId invokeId, NameComponent[] nc, short maxActiveUsers)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(nc);
+        out.encodeORBShort(maxActiveUsers);
+        IORInputStream in = invoke((short) 12, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int VerifyPassword(InvokeId invokeId, NameComponent[] nc, String pwd)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(nc);
+        out.encodeORBString(pwd);
+        IORInputStream in = invoke((short) 13, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int DeActiveUser(InvokeId invokeId, NameComponent[] nc, short sessionId)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(nc);
+        out.encodeORBShort(sessionId);
+        IORInputStream in = invoke((short) 14, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int SetUserName(InvokeId invokeId, NameComponent[] nc, String userName)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(nc);
+        out.encodeORBString(userName);
+        IORInputStream in = invoke((short) 15, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int SetPassword(InvokeId invokeId, NameComponent[] nc, String oldPwd, String newPwd)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(nc);
+        out.encodeORBString(oldPwd);
+        out.encodeORBString(newPwd);
+        IORInputStream in = invoke((short) 16, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int SetPSExpiry(InvokeId invokeId, NameComponent[] nc, int psExpiry)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(nc);
+        out.encodeORBLong(psExpiry);
+        IORInputStream in = invoke((short) 17, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int SetLoginTimeout(InvokeId invokeId, NameComponent[] nc, int loginTimeOut)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(nc);
+        out.encodeORBLong(loginTimeOut);
+        IORInputStream in = invoke((short) 18, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int SetUserStatus(InvokeId invokeId, NameComponent[] nc, AccountStatusEnum status)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(nc);
+        out.encodeORBLong(status.value());
+        IORInputStream in = invoke((short) 19, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int SetDescription(InvokeId invokeId, NameComponent[] nc, String description)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(nc);
+        out.encodeORBString(description);
+        IORInputStream in = invoke((short) 20, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int SetDomainId(InvokeId invokeId, NameComponent[] nc, int[] domainIds)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(nc);
+        out.encodeORBArray(domainIds);
+        IORInputStream in = invoke((short) 21, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int StartEfd(InvokeId invokeId, NameComponent[] nc)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(nc);
+        IORInputStream in = invoke((short) 22, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int writeLog(String msg)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBString(msg);
+        IORInputStream in = invoke((short) 23, out, ENV.DEFAULT_ENV);
+        return in == null ? 0 : in.decodeORBLong();
+    }
+
+    public int getSomeRecords(InvokeId invokeId, NameComponent[] dn, RMFilter filter, String[] attrNameList, int startPos, int length, StrRtnRowValueListHolder returnValue)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBType(filter);
+        out.encodeORBArray(attrNameList);
+        out.encodeORBLong(startPos);
+        out.encodeORBLong(length);
+        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        returnValue.value = (String[][]) in.decodeORBArray(String[].class);
+        return _result;
+    }
+
+    public int get(InvokeId invokeId, NameComponent[] dn, RMFilter filter, String[] attrNameList, StrRtnRowValueListHolder returnValue)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBType(filter);
+        out.encodeORBArray(attrNameList);
+        IORInputStream in = invoke((short) 1, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        returnValue.value = (String[][]) in.decodeORBArray(String[].class);
+        return _result;
+    }
+
+    public int getMaxValue(InvokeId invokeId, NameComponent[] dn, RMFilter filter, String attrName, StringHolder max)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBType(filter);
+        out.encodeORBString(attrName);
+        IORInputStream in = invoke((short) 2, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        max.value = in.decodeORBString();
+        return _result;
+    }
+
+    public int getMinValue(InvokeId invokeId, NameComponent[] dn, RMFilter filter, String attrName, StringHolder min)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBType(filter);
+        out.encodeORBString(attrName);
+        IORInputStream in = invoke((short) 3, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        min.value = in.decodeORBString();
+        return _result;
+    }
+
+    public int getCount(InvokeId invokeId, NameComponent[] dn, RMFilter filter, IntHolder count)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBType(filter);
+        IORInputStream in = invoke((short) 4, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        count.value = in.decodeORBLong();
+        return _result;
+    }
+
+    public int getCountByGroup(InvokeId invokeId, NameComponent[] dn, RMFilter filter, String[] attrNameList, StrRtnRowValueListHolder returnValue)
+    {
+        IOROutputStream out = new IOROutputStream();
+        out.encodeORBType(invokeId);
+        out.encodeORBArray(dn);
+        out.encodeORBType(filter);
+        out.encodeORBArray(attrNameList);
+        IORInputStream in = invoke((short) 5, out, ENV.DEFAULT_ENV);
+        if (in == null)
+        {
+            return 0;
+        }
+        int _result = in.decodeORBLong();
+        returnValue.value = (String[][]) in.decodeORBArray(String[].class);
+        return _result;
+    }
+}

@@ -1,0 +1,21 @@
+package rallevik.ems.gui.common.snmp;
+
+/**
+ * SNMP 字段名与值的对应表，names 与 values 成对出现
+ * (the client-side form of StrNameValueType: a value may be any object).
+ */
+public class SNMP_NameValueType
+{
+	public String[] names;
+
+	public Object[] values;
+
+	public SNMP_NameValueType()
+	{}
+
+	public SNMP_NameValueType(String[] names, Object[] values)
+	{
+		this.names = names;
+		this.values = values;
+	}
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Transporter interface of the outside view-controller framework com.ibm.jtc
+ * (no registry serves it), written from the project's callers, which only create and keep one.
+ */
+package com.ibm.jtc;
+
+public interface Transporter {
+}

@@ -440,7 +440,11 @@ public class SwitchSim implements CommandResponder
             readOnly(ifEntry + "9." + i, new TimeTicks(0));
             readOnly(ifEntry + "10." + i, new Counter32(1000L * i));
             readOnly(ifEntry + "16." + i, new Counter32(2000L * i));
+            readOnly("1.3.6.1.2.1.47.1.1.1.1.7." + i, new OctetString("port " + i)); // entPhysicalName
         }
+        readOnly("1.3.6.1.2.1.17.1.1.0", new OctetString(new byte[] { 0, 0x11, 0x22, 0x33, 0x44, 0 })); // dot1dBaseBridgeAddress
+        readOnly("1.3.6.1.2.1.17.1.2.0", new Integer32(ports)); // dot1dBaseNumPorts
+        put("1.3.6.1.2.1.4.20.1.3.127.0.0.1", new IpAddress("255.0.0.0")); // ipAdEntNetMask
         setField("rallevikDevType", new Integer32(deviceType));
         setField("rallevikDevName", new OctetString("switchsim"));
     }
@@ -604,7 +608,7 @@ public class SwitchSim implements CommandResponder
     private static Variable defaultValue(Class type, String field, int row)
     {
         if (type == String.class)
-            return new OctetString(field + row);
+            return new OctetString(field.indexOf("Power") >= 0 ? "-3.50" : field + row);
         if (type == InetAddress.class)
             return new IpAddress("127.0.0.1");
         if (type == Long.class)

@@ -22,7 +22,7 @@ public abstract class AbstractPortGroup
      * The origin defaults to (20, 30) with zero size until setBound is called.
      */
     Rectangle2D bound = new Rectangle2D.Float(20, 30,0,0);
-    public HashMap ports = new HashMap();
+    public HashMap<Integer, ShelfItem> ports = new HashMap<Integer, ShelfItem>();
 
     public AbstractPortGroup(String name, int txPortCount,
                              int portWidth, int portHeight,

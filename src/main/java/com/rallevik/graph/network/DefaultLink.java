@@ -570,11 +570,13 @@ public class DefaultLink extends DefaultNE implements IConnection,LocaleObserver
 	}
 	
 	/**
-	 * With no name, the result is an empty string, but the port DNs are still parsed first, so the
-	 * tooltip elements must already be set.
+	 * With no name, the result is an empty string. The port DNs are parsed first only when the
+	 * tooltip elements are set; a link drawn between plain elements has none.
 	 */
 	public String toString() {
 		if (getName() == null) {
+			if (eastPortDn == null || westPortDn == null || eastOlt == null || westOlt == null)
+				return "";
 			int intEastPortNum = getIntPortByDn(eastPortDn);
 			int intWestportNum = getIntPortByDn(westPortDn);
 			String strEastOltIp = eastOlt.getIpAddr();

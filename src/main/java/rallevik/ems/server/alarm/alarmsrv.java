@@ -77,6 +77,8 @@ public class alarmsrv {
 			EmailMaintain_i.getInstance().registerService();
 			PeerDeviceRM_i.getInstance().registerService();
 			SearchAllRingPort_i.getInstance().registerService();
+			AlarmAttrRM_i.getInstance().registerService();
+			AlarmGuidanceRM_i.getInstance().registerService();
 
 			try {
 				ServerHelper.regeditToMonitor("Kyalarmsrv");

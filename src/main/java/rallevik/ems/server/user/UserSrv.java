@@ -35,6 +35,8 @@ public class UserSrv {
             new EFDManager_I().registerService();
             NeViewRM_I.getInstance().registerService();
             SubnetViewRM_i.getInstance().registerService();
+            UserViewRM_i.getInstance().registerService();
+            SysLogRM_i.getInstance().registerService();
 
             try {
                 ServerHelper.regeditToMonitor("Kyusersrv");

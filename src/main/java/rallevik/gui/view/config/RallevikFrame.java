@@ -11,7 +11,7 @@ public class RallevikFrame extends AbstractMultiMgrFrame {
 	private static RallevikFrame instance=null;    
 	
 	/**
-	 * Returns null until getFrame(OltObject) has run once.
+	 * Returns the frame built last, or null before the first one.
 	 */
 	public static RallevikFrame getFrame(){
 		return instance;
@@ -34,10 +34,11 @@ public class RallevikFrame extends AbstractMultiMgrFrame {
 	}	
 	
 	/**
-	 * Calling this directly does not update the shared instance that getFrame returns.
+	 * The new frame becomes the shared instance that getFrame returns.
 	 */
 	public RallevikFrame(OltObject olt) {
 		super(olt);
+		instance=this;
 		super.setModel(true);
 		setSize(1070, 650);	
 		//设置快捷键

@@ -13,11 +13,6 @@ public class BufInputStream extends ByteArrayInputStream
         super(buf);
     }
 
-    public BufInputStream(byte[] buf, int offset, int length)
-    {
-        super(buf, offset, length);
-    }
-
     public byte readByte()
     {
         if (pos >= count)
@@ -52,11 +47,6 @@ public class BufInputStream extends ByteArrayInputStream
         System.arraycopy(buf, pos, b, 0, len);
         pos += len;
         return b;
-    }
-
-    public int getPosition()
-    {
-        return pos;
     }
 
     public void close()

@@ -73,11 +73,6 @@ public class OptORB
         return host;
     }
 
-    public static String getProcessName()
-    {
-        return processName;
-    }
-
     /**
      * Serves requests until the process ends; the connections have their own threads.
      */

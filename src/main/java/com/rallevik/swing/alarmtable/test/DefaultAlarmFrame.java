@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.JDesktopPane;
+import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
@@ -59,6 +61,23 @@ public class DefaultAlarmFrame extends JInternalFrame {
 
 		return frame;
 
+	}
+
+	/**
+	 * Shows the alarm list with generated test alarms inside a desktop of its own.
+	 */
+	public static void main(String[] args) {
+		JFrame main = new JFrame(Messages.getString("AlarmList"));
+		JDesktopPane desktop = new JDesktopPane();
+		main.setContentPane(desktop);
+		main.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		main.setSize(900, 600);
+		DefaultAlarmFrame frame = getFrame();
+		frame.addTestData();
+		frame.setSize(850, 520);
+		desktop.add(frame);
+		frame.setVisible(true);
+		main.setVisible(true);
 	}
 
 	public static DefaultAlarmFrame getFrame(){

@@ -12,9 +12,9 @@ import java.util.List;
 
 /**
  * The ORB's names, read once from resources/config/OptORBName.cfg: one line
- * <code>[ServiceName@host:port]</code> a service; <code>[ServiceName@port]</code> means the host
- * given to OptORB.initial. Blank lines and lines starting with '#' are skipped. A process serves
- * a service on its port; stubs connect to host:port.
+ * <code>[ServiceName@host:port]</code> a service; in <code>[ServiceName@port]</code> the host is
+ * the one given to OptORB.initial, the server a client logs in to. Blank lines and lines starting
+ * with '#' are skipped. A process serves a service on its port; stubs connect to host:port.
  */
 public class NameCfg
 {
@@ -73,12 +73,14 @@ public class NameCfg
     }
 
     /**
-     * The host of the first entry: where the servers are. 127.0.0.1 without entries.
+     * The host of the first entry, where the client logs in unless told another server; 127.0.0.1
+     * when that entry gives a port only, as the login form reads it.
      */
     public static String getConfigServerIp()
     {
         List all = getServices();
-        return all.isEmpty() ? "127.0.0.1" : ((ServiceCfg) all.get(0)).getServiceIP();
+        String ip = all.isEmpty() ? null : ((ServiceCfg) all.get(0)).serviceIP;
+        return ip == null ? "127.0.0.1" : ip;
     }
 
     private static synchronized List getServices()

@@ -49,11 +49,11 @@ public class ORBAny implements ORBType
             case TYPE:
                 try
                 {
-                    value = decodeType(in, Class.forName(ORBString._decode(in)));
+                    value = decodeType(in, Class.forName(ORBString._decode(in)).asSubclass(ORBType.class));
                 }
-                catch (ClassNotFoundException ex)
+                catch (ClassNotFoundException | ClassCastException ex)
                 {
-                    throw new IllegalArgumentException(ex.getMessage());
+                    throw new IllegalArgumentException("bad ORBAny type: " + ex.getMessage());
                 }
                 break;
             default:

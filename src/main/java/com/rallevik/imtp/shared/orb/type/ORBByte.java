@@ -6,34 +6,8 @@ import com.rallevik.commons.utility.io.BufOutputStream;
 /**
  * An 8-bit value; only the low byte of what is passed is written.
  */
-public class ORBByte implements ORBType
+public class ORBByte
 {
-    public byte value;
-
-    public ORBByte()
-    {
-    }
-
-    public ORBByte(byte value)
-    {
-        this.value = value;
-    }
-
-    public String getTypeName()
-    {
-        return "ORBByte";
-    }
-
-    public void decode(BufInputStream in)
-    {
-        value = _decode(in);
-    }
-
-    public void encode(BufOutputStream out)
-    {
-        _encode(out, value);
-    }
-
     public static void _encode(BufOutputStream out, int value)
     {
         out.writeByte(value);

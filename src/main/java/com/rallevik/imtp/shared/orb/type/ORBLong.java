@@ -6,34 +6,8 @@ import com.rallevik.commons.utility.io.BufOutputStream;
 /**
  * A 32-bit value (an IDL long), high byte first.
  */
-public class ORBLong implements ORBType
+public class ORBLong
 {
-    public int value;
-
-    public ORBLong()
-    {
-    }
-
-    public ORBLong(int value)
-    {
-        this.value = value;
-    }
-
-    public String getTypeName()
-    {
-        return "ORBLong";
-    }
-
-    public void decode(BufInputStream in)
-    {
-        value = _decode(in);
-    }
-
-    public void encode(BufOutputStream out)
-    {
-        _encode(out, value);
-    }
-
     public static void _encode(BufOutputStream out, int value)
     {
         out.writeInt(value);

@@ -4,36 +4,10 @@ import com.rallevik.commons.utility.io.BufInputStream;
 import com.rallevik.commons.utility.io.BufOutputStream;
 
 /**
- * A 16-bit value, high byte first; only the low two bytes of what is passed is written.
+ * A 16-bit value, high byte first; only the low two bytes of what is passed are written.
  */
-public class ORBShort implements ORBType
+public class ORBShort
 {
-    public short value;
-
-    public ORBShort()
-    {
-    }
-
-    public ORBShort(short value)
-    {
-        this.value = value;
-    }
-
-    public String getTypeName()
-    {
-        return "ORBShort";
-    }
-
-    public void decode(BufInputStream in)
-    {
-        value = _decode(in);
-    }
-
-    public void encode(BufOutputStream out)
-    {
-        _encode(out, value);
-    }
-
     public static void _encode(BufOutputStream out, int value)
     {
         out.writeShort(value);

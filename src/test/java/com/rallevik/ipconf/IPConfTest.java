@@ -1,0 +1,166 @@
+package com.rallevik.ipconf;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jpcap.JpcapCaptor;
+import jpcap.NetworkInterface;
+import jpcap.packet.ARPPacket;
+import jpcap.packet.EthernetPacket;
+import jpcap.packet.Packet;
+
+import org.junit.Test;
+
+import com.rallevik.ipconf.getparm.IPParms;
+import com.rallevik.ipconf.model.IP;
+import com.rallevik.ipconf.model.IPConf;
+import com.rallevik.ipconf.model.RARPPacket;
+import com.rallevik.ipconf.send.SendBroadcast;
+
+/**
+ * The IP configuration tool finds a switch: SendBroadcast sends the RARP request on the first
+ * network card, the test answers as the switch on the same card, and the reply is parsed into
+ * the switch's MAC, IP, mask and gateway. Then the reply rules of IPConf.
+ */
+public class IPConfTest {
+
+	private static final byte[] BROADCAST = { -1, -1, -1, -1, -1, -1 };
+
+	private static final byte[] SWITCH_MAC = { 0, 0x1e, 0x58, (byte) 0xa1, 2, 3 };
+
+	@Test
+	public void broadcastFindsTheSwitchThatAnswers() throws Exception {
+		IPParms.setPort(0);
+		NetworkInterface card = new IPParms().getDevice();
+		JpcapCaptor wire = JpcapCaptor.openDevice(card, 2000, false, 1000);
+		wire.setFilter("arp", true);
+
+		final List<IP> found = new ArrayList<IP>();
+		Thread tool = new Thread() {
+			public void run() {
+				found.addAll(new SendBroadcast().getDevice());
+			}
+		};
+		tool.start();
+
+		ARPPacket request = null;
+		for (int i = 0; i < 5 && request == null; i++) {
+			request = (ARPPacket) wire.getPacket();
+		}
+		assertNotNull("no request sent", request);
+		assertArrayEquals(BROADCAST, request.datalink.dst_mac);
+		assertEquals(EthernetPacket.ETHERTYPE_ARP, request.datalink.frametype);
+		assertEquals(RARPPacket.RALLEVIK_EDITION_1_0, request.hardtype);
+		assertEquals(RARPPacket.RALLEVIK_REQUEST, request.prototype);
+		assertEquals(RARPPacket.RALLEVIK_END, request.operation);
+		assertArrayEquals(card.mac_address, request.sender_hardaddr);
+		assertArrayEquals(BROADCAST, request.target_hardaddr);
+
+		Packet reply = new Packet();
+		reply.datalink = new EthernetPacket();
+		reply.datalink.frametype = EthernetPacket.ETHERTYPE_ARP;
+		reply.datalink.src_mac = SWITCH_MAC;
+		reply.datalink.dst_mac = card.mac_address;
+		reply.data = replyBody(0x23, "SWITCH-1F-A", "");
+		wire.getJpcapSenderInstance().sendPacket(reply);
+		tool.join(20000);
+
+		assertEquals(1, found.size());
+		IP sw = found.get(0);
+		assertEquals("00:1e:58:a1:02:03", sw.getMac());
+		assertEquals("192.168.183.89", sw.getOldIP());
+		assertEquals("255.255.255.0", sw.getOldMask());
+		assertEquals("192.168.183.1", sw.getOldGateway());
+		assertEquals("1.0", sw.getVersion());
+		assertEquals(0, sw.getNetworkcardid());
+	}
+
+	@Test
+	public void edition11ReplyCarriesDescriptionAndDisturbance() {
+		IP sw = new IPConf().setIPmodel(dump(replyBody(0x24, "CORE", "KL")));
+		assertEquals("1.1", sw.getVersion());
+		assertEquals("CORE", sw.getNewDesc());
+		assertEquals("KL", sw.getDisturb());
+		assertEquals("192.168.183.1", sw.getOldGateway());
+	}
+
+	@Test
+	public void replyWhoseFieldRunsPastTheEndIsRejected() {
+		byte[] body = replyBody(0x23, "SWITCH-1F-A", "");
+		// the description claims more bytes than the reply holds
+		body[33] = 0x7f;
+		assertNull(new IPConf().setIPmodel(dump(body)));
+	}
+
+	@Test
+	public void edition01ReplyGivesMacAndIpOnly() {
+		byte[] frame = new byte[42];
+		System.arraycopy(SWITCH_MAC, 0, frame, 22, 6);
+		frame[28] = 10;
+		frame[31] = 7;
+		IP sw = new IPConf().setIPmodel(hex(frame));
+		assertEquals("0.1", sw.getVersion());
+		assertEquals("00:1e:58:a1:02:03", sw.getMac());
+		assertEquals("10.0.0.7", sw.getOldIP());
+		assertEquals(IPConf.NONSPT, sw.getOldMask());
+	}
+
+	/** A reply after the Ethernet header: edition, response, check, then the tagged fields. */
+	private static byte[] replyBody(int edition, String desc, String disturb) {
+		List<Byte> b = new ArrayList<Byte>();
+		add(b, edition, 0, 0, 0x20, 0xb6, 0xcf);
+		add(b, 0x20, 6);
+		for (byte m : SWITCH_MAC) {
+			b.add(m);
+		}
+		add(b, 0x14, 4, 192, 168, 183, 89);
+		add(b, 0x24, 4, 255, 255, 255, 0);
+		add(b, 0x34, 4, 192, 168, 183, 1);
+		text(b, 0x30, desc);
+		if (disturb.length() > 0) {
+			text(b, 0x40, disturb);
+		}
+		add(b, 0, 0, 0x66, 0x88);
+		while (b.size() < 50) {
+			b.add((byte) 0);
+		}
+		byte[] r = new byte[b.size()];
+		for (int i = 0; i < r.length; i++) {
+			r[i] = b.get(i);
+		}
+		return r;
+	}
+
+	private static void add(List<Byte> b, int... v) {
+		for (int x : v) {
+			b.add((byte) x);
+		}
+	}
+
+	private static void text(List<Byte> b, int tag, String s) {
+		add(b, tag, s.length());
+		for (byte c : s.getBytes()) {
+			b.add(c);
+		}
+	}
+
+	/** The frame as the tool dumps it: a 14-byte Ethernet header, then the body. */
+	private static String dump(byte[] body) {
+		byte[] frame = new byte[14 + body.length];
+		System.arraycopy(body, 0, frame, 14, body.length);
+		return hex(frame);
+	}
+
+	private static String hex(byte[] frame) {
+		StringBuffer res = new StringBuffer();
+		for (byte x : frame) {
+			res.append(Integer.toHexString(x & 0xff) + " ");
+		}
+		return res.toString();
+	}
+}

@@ -70,9 +70,9 @@ public class SwitchSim implements CommandResponder
 
     private final long start = System.currentTimeMillis();
 
-    private String getCommunity = "public";
+    private final String getCommunity = "public";
 
-    private String setCommunity = "private";
+    private final String setCommunity = "private";
 
     private Snmp snmp;
 
@@ -111,6 +111,7 @@ public class SwitchSim implements CommandResponder
             sim.sendTrap(trapPort, true, 3);
             sim.sendTrap(trapPort, false, 0);
         }
+        Thread.currentThread().join(); // snmp4j listens on a daemon thread: serve until killed
     }
 
     public synchronized void start(int port) throws Exception
@@ -271,7 +272,10 @@ public class SwitchSim implements CommandResponder
             }
             else
             {
-                vb.setVariable(Null.noSuchInstance);
+                // noSuchObject when nothing is held below the object's column either
+                OID column = new OID(vb.getOid().getValue(), 0, vb.getOid().size() - 1);
+                OID next = (OID) tree.ceilingKey(column);
+                vb.setVariable(next != null && next.startsWith(column) ? Null.noSuchInstance : Null.noSuchObject);
             }
         }
     }

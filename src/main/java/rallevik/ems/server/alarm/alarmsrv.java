@@ -14,6 +14,7 @@ import rallevik.ems.common.macro.DeviceType;
 import rallevik.ems.common.rminfo.install.olt.OLTEquipRMInfo;
 import rallevik.ems.common.utility.ConfigFilePath;
 import rallevik.ems.server.ServerHelper;
+import rallevik.ems.server.alarm.object.HuaKePowerOlt;
 import rallevik.ems.server.alarm.object.IOlt;
 import rallevik.ems.server.alarm.object.KienOlt;
 import rallevik.ems.server.alarm.object.NotSnmpOlt;
@@ -79,6 +80,10 @@ public class alarmsrv {
 			SearchAllRingPort_i.getInstance().registerService();
 			AlarmAttrRM_i.getInstance().registerService();
 			AlarmGuidanceRM_i.getInstance().registerService();
+			QueryAllDevices_i.getInstance().registerService();
+			AlarmAttrRM_i.getInstance().registerService();
+			AlarmGuidanceRM_i.getInstance().registerService();
+			QueryAllDevices_i.getInstance().registerService();
 
 			try {
 				ServerHelper.regeditToMonitor("Kyalarmsrv");
@@ -151,6 +156,10 @@ public class alarmsrv {
 			olt = o;
 		} else if (type == 2000) {
 			KienOlt o = new KienOlt(ip);
+			o.id = id;
+			olt = o;
+		} else if (type == DeviceType.HKPower || type == DeviceType.HKPowerBA) {
+			HuaKePowerOlt o = new HuaKePowerOlt(ip);
 			o.id = id;
 			olt = o;
 		} else if (DeviceType.isVirtualDevice(type)) {

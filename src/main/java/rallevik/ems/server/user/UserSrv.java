@@ -37,6 +37,8 @@ public class UserSrv {
             SubnetViewRM_i.getInstance().registerService();
             UserViewRM_i.getInstance().registerService();
             SysLogRM_i.getInstance().registerService();
+            UserViewRM_i.getInstance().registerService();
+            SysLogRM_i.getInstance().registerService();
 
             try {
                 ServerHelper.regeditToMonitor("Kyusersrv");

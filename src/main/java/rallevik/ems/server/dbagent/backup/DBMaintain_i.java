@@ -43,7 +43,7 @@ public class DBMaintain_i extends DBMaintainPOA{
 	private static Scheduler schedulerH ;
 	JobDetail jobDetail = null;
 	JobDetail jobDetailH = null;
-	public static String dbbackupfilePath = ConfigFilePath.CurrentDir+"/ftproot/ftp/dataBackup/";
+	public static String dbbackupfilePath = ConfigFilePath.CurrentDir+"/ftproot/ftp/databackup/";
 	public static String filePathHis = ConfigFilePath.CurrentDir+"/ftproot/ftp/histBackup/";
 
 

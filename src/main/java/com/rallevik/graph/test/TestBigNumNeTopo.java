@@ -41,6 +41,9 @@ public class TestBigNumNeTopo
         TopoPanel topoPanel=null;
         topoPanel = new TopoPanel(neMode);
         final List list=new ArrayList();
+        // jgraph's cell views build a Swing editor when their class first loads. Loading it here,
+        // before the builder thread starts, keeps that from deadlocking with the window shown below.
+        Object cellEditor = org.jgraph.graph.AbstractCellView.cellEditor;
 
         (new Thread()
         {

@@ -379,8 +379,8 @@ public class EmsEvent {
      * Returns display text for an event code. A code with no registered entry yields a fallback
      * text that carries the number, for example "UnKnown Event(event code = 9999)", rather than
      * null. This applies both to numbers never defined and to constants that exist in EventCode
-     * but were not added in the static block. For a registered code, the stored value is passed to
-     * Messages.getString and that result is returned as is.
+     * but were not added in the static block. For a registered code, the stored text, already
+     * translated by addEntity's caller, is returned as is.
      */
     public static String from_int(int eventCode) {
         // A non-String value stored under this code would make this cast throw ClassCastException
@@ -390,8 +390,7 @@ public class EmsEvent {
         if (s == null) {
             return "UnKnown Event(event code = " + eventCode + ")";
         }
-        String message = Messages.getString(s);
-        return message;
+        return s;
     }
 
     /**OLT_EQumentRELEVANT*/

@@ -62,6 +62,7 @@ public class SaveTopo extends AbstractToolbuttonAction {
 
 	public SaveTopo(GraphPanel graphPanel) {
 		this.graphPanel = graphPanel;
+		setGraph(graphPanel.getGraph());
 	}
 
 	public SaveTopo() {

@@ -81,9 +81,6 @@ public class alarmsrv {
 			AlarmAttrRM_i.getInstance().registerService();
 			AlarmGuidanceRM_i.getInstance().registerService();
 			QueryAllDevices_i.getInstance().registerService();
-			AlarmAttrRM_i.getInstance().registerService();
-			AlarmGuidanceRM_i.getInstance().registerService();
-			QueryAllDevices_i.getInstance().registerService();
 
 			try {
 				ServerHelper.regeditToMonitor("Kyalarmsrv");

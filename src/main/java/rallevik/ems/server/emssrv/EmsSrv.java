@@ -13,14 +13,11 @@ import rallevik.ems.server.emssrv.flux.FluxStatisticAnalyseThread;
 import rallevik.ems.server.emssrv.ftpserver.FTPServerManagerRM_i;
 import rallevik.ems.server.emssrv.install.ODNLinkRM_i;
 import rallevik.ems.server.emssrv.install.PhyPortRM_i;
-import rallevik.ems.server.emssrv.install.PhyPortRM_i;
 import rallevik.ems.server.emssrv.install.PortRM_i;
-import rallevik.ems.server.emssrv.install.SlotRM_i;
 import rallevik.ems.server.emssrv.install.SlotRM_i;
 import rallevik.ems.server.emssrv.install.SubnetRM_i;
 import rallevik.ems.server.emssrv.install.olt.OLTEquipRM_i;
 import rallevik.ems.server.emssrv.install.olt.OLTSWImageRM_i;
-import rallevik.ems.server.emssrv.snmp.AutotopBasic_i;
 import rallevik.ems.server.emssrv.snmp.AutotopBasic_i;
 import rallevik.ems.server.emssrv.snmp.SnmpCommon_i;
 
@@ -48,9 +45,6 @@ public class EmsSrv {
             SnmpCommon_i.getInstance().registerService();
             FluxAnalyseRM_i.getInstance().registerService();
             FTPServerManagerRM_i.getInstance().registerService();
-            SlotRM_i.getInstance().registerService();
-            PhyPortRM_i.getInstance().registerService();
-            AutotopBasic_i.getInstance().registerService();
             SlotRM_i.getInstance().registerService();
             PhyPortRM_i.getInstance().registerService();
             AutotopBasic_i.getInstance().registerService();

@@ -37,8 +37,6 @@ public class UserSrv {
             SubnetViewRM_i.getInstance().registerService();
             UserViewRM_i.getInstance().registerService();
             SysLogRM_i.getInstance().registerService();
-            UserViewRM_i.getInstance().registerService();
-            SysLogRM_i.getInstance().registerService();
 
             try {
                 ServerHelper.regeditToMonitor("Kyusersrv");

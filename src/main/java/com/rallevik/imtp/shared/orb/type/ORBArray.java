@@ -6,7 +6,8 @@ import com.rallevik.commons.utility.io.BufOutputStream;
 import java.lang.reflect.Array;
 
 /**
- * A sequence: its length as an ORB long (-1 for null), then each element. Elements may be
+ * A sequence: its length as an ORB long (-1 for null), then each element. A null sequence
+ * arrives as an empty one, as the servants that read the length of what they receive expect. Elements may be
  * byte, short, int, long or boolean values, Strings, ORBType structures (ORBAny included) or
  * sequences of these. The element class given to _decode must be the one the sender's array had.
  */
@@ -38,7 +39,7 @@ public class ORBArray
         int len = ORBLong._decode(in);
         if (len < 0)
         {
-            return null;
+            len = 0;
         }
         if (type == byte.class)
         {

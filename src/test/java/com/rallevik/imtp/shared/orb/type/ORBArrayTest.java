@@ -12,7 +12,8 @@ import org.junit.Test;
 import rallevik.ems.common.idlmap.NameComponent;
 
 /**
- * The values a request or reply carries come back as they were sent, nulls included, in the
+ * The values a request or reply carries come back as they were sent, nulls included (a null
+ * sequence as an empty one), in the
  * order they were written.
  */
 public class ORBArrayTest {
@@ -42,7 +43,7 @@ public class ORBArrayTest {
         assertEquals(Integer.valueOf(5), any[0][0].value);
         assertEquals("x", any[0][1].toString());
         assertNull(any[0][2].value);
-        assertNull(ORBArray._decode(in, String.class));
+        assertEquals(0, ((String[]) ORBArray._decode(in, String.class)).length);
         assertEquals(-1, ORBShort._decode(in));
         assertEquals(0, in.available());
     }

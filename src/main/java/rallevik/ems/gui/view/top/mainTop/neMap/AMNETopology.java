@@ -278,7 +278,8 @@ public class AMNETopology extends AbstractApplicationMediator implements DataObs
         OltNode node = DesOlt.createOltByOltObject(olt, (CreateNeViewInfo) neViewMap.get(olt.getDn()));
         SubnetNode parent = getParentSubnetNode(olt);
         if (parent != null) {
-            node.setParent(parent);
+            // the NE model puts a node under its parent when the parent holds it already
+            parent.add(node);
         }
         NETopologyPanel.getInstance().fillNodeIntoMap(node);
     }
@@ -346,7 +347,11 @@ public class AMNETopology extends AbstractApplicationMediator implements DataObs
             for (Iterator it = subnets.iterator(); it.hasNext();) {
                 SubnetObject subnet = (SubnetObject) it.next();
                 if (getNe(subnet.getDn()) == null) {
-                    addSubnetNode(subnet);
+                    try {
+                        addSubnetNode(subnet);
+                    } catch (Exception ex) {
+                        Debugger.getLogger().logExcept("[AMNETopology.refreshNeMap] subnet " + subnet.getDn(), ex);
+                    }
                 }
             }
 
@@ -355,7 +360,11 @@ public class AMNETopology extends AbstractApplicationMediator implements DataObs
                 OltObject olt = (OltObject) it.next();
                 DefaultNE node = getNe(olt.getDn());
                 if (node == null) {
-                    addOltNode(olt);
+                    try {
+                        addOltNode(olt);
+                    } catch (Exception ex) {
+                        Debugger.getLogger().logExcept("[AMNETopology.refreshNeMap] device " + olt.getDn(), ex);
+                    }
                 } else if (node.getParent() != getParentSubnetNode(olt)
                         && !(node.getParent() == GlobalContext.getNeModel().getRootNe() && getParentSubnetNode(olt) == null)) {
                     Point location = node.getLocation();
@@ -602,7 +611,7 @@ public class AMNETopology extends AbstractApplicationMediator implements DataObs
      * selected.
      */
     private static List getLayoutCells(GraphPanel panel) {
-        MyGraph graph = panel.getGraph();
+        MyGraph graph = shownPanel(panel).getGraph();
         Object[] cells = graph.getSelectionCells();
         if (cells == null || cells.length == 0) {
             cells = graph.getRoots();
@@ -616,8 +625,22 @@ public class AMNETopology extends AbstractApplicationMediator implements DataObs
         return list;
     }
 
+    /**
+     * The panel given, or the topology shown now when none is (the actions of the pop-up menus are
+     * made without a panel).
+     */
+    private static GraphPanel shownPanel(GraphPanel panel) {
+        if (panel != null) {
+            return panel;
+        }
+        if (NETopologyPanel.getInstance().getCurrentSubnetDn().equals("mainNet")) {
+            return NETopologyPanel.getInstance().getSubnetTopoPanel();
+        }
+        return NETopologyPanel.getInstance().getOltTopoPanel();
+    }
+
     private static void moveCells(GraphPanel panel, List cells, Point[] points) {
-        MyGraph graph = panel.getGraph();
+        MyGraph graph = shownPanel(panel).getGraph();
         Map nested = new Hashtable();
         for (int i = 0; i < cells.size(); i++) {
             DefaultNECell cell = (DefaultNECell) cells.get(i);
@@ -705,7 +728,7 @@ public class AMNETopology extends AbstractApplicationMediator implements DataObs
      */
     public int autoSaveTopoNoMessage(GraphPanel panel) {
         try {
-            return new SaveTopo(panel).saveNoMessage();
+            return new SaveTopo(shownPanel(panel)).saveNoMessage();
         } catch (Exception ex) {
             Debugger.getLogger().logExcept("[AMNETopology.autoSaveTopoNoMessage]", ex);
             return -1;

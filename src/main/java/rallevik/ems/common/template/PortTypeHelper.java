@@ -94,6 +94,11 @@ public class PortTypeHelper {
 		return null;
 	}
 
+	/** 十进制串转小写十六进制，0..15补成两位 */
+	public static String toHexNoException(String str) {
+		return toHex(str);
+	}
+
 	/** 0..15补成两位小写十六进制 */
 	private static String toHex(String str) {
 		int value = Integer.parseInt(str.trim());

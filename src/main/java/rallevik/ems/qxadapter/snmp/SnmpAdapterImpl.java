@@ -1963,7 +1963,7 @@ public class SnmpAdapterImpl
                 OltObject olt = new OltObject();
                 olt.id = oltId;
                 olt.ipAddr = oltInfo.ipAddress;
-                olt.setSnmpPort((short) oltInfo.snmpPort);
+                olt.setSnmpPort(oltInfo.snmpPort);
                 olt.setSnmpGetCommunity(oltInfo.snmpGetCommunity);
                 olt.setSnmpSetCommunity(oltInfo.snmpSetCommunity);
                 olt.setDeviceType(oltInfo.DeviceType);
@@ -2028,15 +2028,14 @@ public class SnmpAdapterImpl
                 else
                 {
                     // For a known device, only IP, port and both communities are copied, and only
-                    // when one of them differs. The device type is not updated. The port is
-                    // compared as an int but stored through a short cast.
+                    // when one of them differs. The device type is not updated.
                     if (olt.getIpAddr() != oltInfo.ipAddress || olt.getSnmpPort() != oltInfo.snmpPort
                         || !olt.getSnmpGetCommunity().equals(oltInfo.snmpGetCommunity)
                         || !olt.getSnmpSetCommunity().equals(oltInfo.snmpSetCommunity))
                     {
                         System.out.println("-------------------ipaddr-----------------" + oltInfo.ipAddress);
                         olt.ipAddr = oltInfo.ipAddress;
-                        olt.setSnmpPort((short) oltInfo.snmpPort);
+                        olt.setSnmpPort(oltInfo.snmpPort);
                         olt.setSnmpGetCommunity(oltInfo.snmpGetCommunity);
                         olt.setSnmpSetCommunity(oltInfo.snmpSetCommunity);
                         CheckNeStatusThd.deleteAlarmTableByOltID(olt.id); // 清除对应设备的告警恢复列表

@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * A string as its UTF-8 byte count (an ORB long) and the bytes. null is sent as count -1 and
- * comes back as null.
+ * comes back empty, as the servants that compare the strings they receive expect.
  */
 public class ORBString implements ORBType
 {
@@ -59,7 +59,7 @@ public class ORBString implements ORBType
         int len = in.readInt();
         if (len < 0)
         {
-            return null;
+            return "";
         }
         return new String(in.readBytes(len), StandardCharsets.UTF_8);
     }

@@ -13,7 +13,7 @@ import rallevik.ems.common.idlmap.NameComponent;
 
 /**
  * The values a request or reply carries come back as they were sent, nulls included (a null
- * sequence as an empty one), in the
+ * string or sequence as an empty one), in the
  * order they were written.
  */
 public class ORBArrayTest {
@@ -31,7 +31,7 @@ public class ORBArrayTest {
 
         BufInputStream in = new BufInputStream(out.getBuf());
         String[][] rows = (String[][]) ORBArray._decode(in, String[].class);
-        assertArrayEquals(new String[] { "1", null, "中文" }, rows[0]);
+        assertArrayEquals(new String[] { "1", "", "中文" }, rows[0]);
         assertEquals(0, rows[1].length);
         NameComponent[] dn = (NameComponent[]) ORBArray._decode(in, NameComponent.class);
         assertEquals("OLTEquipRM", dn[0].id);

@@ -1,0 +1,58 @@
+package rallevik.ems.gui.view.install.configuration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
+
+import com.rallevik.graph.configuration.IConfigurationProduce;
+
+import org.junit.Test;
+
+import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
+import rallevik.ems.gui.view.install.configuration.kien6000.Kien6000Configuration;
+import rallevik.ems.gui.view.install.configuration.smar.Smar5000Configuration;
+import rallevik.ems.gui.view.top.item.node.ne.OltNode;
+
+/**
+ * "View configuration" on a device (ViewConfigurationAction) asks ConfigurationFactory for the
+ * front panel of the device's type.
+ */
+public class ConfigurationFactoryTest {
+
+	private static final short ONLINE = 0;
+	private static final short OFFLINE = 1;
+
+	private static OltNode node(int type, short logStateFlag) {
+		OltObject olt = new OltObject(7, type, "switch7", "", "", "", "", logStateFlag,
+				"127.0.0.1", "255.255.255.0", "", "", "");
+		OltNode node = new OltNode(new Integer(7), "switch7", type);
+		node.setNodeInfo(olt);
+		return node;
+	}
+
+	/** A type of the factory's own list is used as stored: the device is not asked, even online. */
+	@Test
+	public void listedTypeOpensItsFrontPanelWithoutAskingTheDevice() throws Exception {
+		OltNode node = node(2000, ONLINE);
+		IConfigurationProduce panel = ConfigurationFactory.getConfiguration(node);
+		assertEquals(Kien6000Configuration.class, panel.getClass());
+		assertSame(node, ((AbstractConfiguration) panel).getOlt());
+		assertEquals(2000, node.getConfigurationDeviceType());
+	}
+
+	/** Any other type of an offline device is taken from the node. */
+	@Test
+	public void offlineDeviceOpensThePanelOfItsStoredType() throws Exception {
+		IConfigurationProduce panel = ConfigurationFactory.getConfiguration(node(37, OFFLINE));
+		assertEquals(Smar5000Configuration.class, panel.getClass());
+	}
+
+	@Test
+	public void typeWithoutFrontPanelIsRefused() {
+		try {
+			ConfigurationFactory.getConfiguration(node(12345, OFFLINE));
+			fail("no front panel for type 12345");
+		} catch (NoDeviceTypeException expected) {
+		}
+	}
+}

@@ -1,8 +1,6 @@
 package com.rallevik.graph.resource;
 
 import java.io.File;
-import java.util.Hashtable;
-import java.util.Map;
 
 import javax.swing.ImageIcon;
 
@@ -13,36 +11,28 @@ import javax.swing.ImageIcon;
  */
 public class ResourceManager {
 
-    private static Map icons = new Hashtable();
-
     private ResourceManager() {
     }
 
     /**
      * The image folder with a trailing separator: <user.dir>/resources/image/.
      */
-    public static String getImagePath() {
+    private static String getImagePath() {
         return System.getProperty("user.dir") + File.separator + "resources" + File.separator
                 + "image" + File.separator;
     }
 
     /**
-     * Returns null when the name is empty or no such file exists. Loaded icons are cached by
-     * name.
+     * Returns null when the name is empty or no such file exists.
      */
     public static ImageIcon getImageIcon(String strName) {
         if (strName == null || strName.trim().length() == 0)
             return null;
-        ImageIcon icon = (ImageIcon) icons.get(strName);
-        if (icon != null)
-            return icon;
         File file = new File(strName);
         if (!file.isFile())
             file = new File(getImagePath() + strName);
         if (!file.isFile())
             return null;
-        icon = new ImageIcon(file.getPath());
-        icons.put(strName, icon);
-        return icon;
+        return new ImageIcon(file.getPath());
     }
 }

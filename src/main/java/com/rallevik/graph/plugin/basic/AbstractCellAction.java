@@ -38,7 +38,7 @@ public abstract class AbstractCellAction extends AbstractActionDefault implement
     /**
      * The user object of the top cell under the pointer, or null.
      */
-    protected Object getUserObject(MouseEvent event) {
+    private Object getUserObject(MouseEvent event) {
         Object cell = graph.getFirstCellForLocation(event.getX(), event.getY());
         if (cell instanceof DefaultGraphCell)
             return ((DefaultGraphCell) cell).getUserObject();

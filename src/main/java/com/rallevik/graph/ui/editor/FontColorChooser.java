@@ -5,9 +5,11 @@ import com.rallevik.graph.Messages;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dialog;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -15,7 +17,9 @@ import javax.swing.JButton;
 import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.UIManager;
 
 /**
  * Modal dialog that chooses a colour, or a font after setFont. OK keeps the choice (getNewColor,
@@ -55,9 +59,13 @@ public class FontColorChooser extends JDialog implements ActionListener
         this(null, null, null);
     }
 
+    /**
+     * Without an owner dialog the chooser belongs to Swing's shared root frame.
+     */
     public FontColorChooser(Dialog owner, ActionListener okListener, ActionListener cancelListener)
     {
-        super(owner, Messages.getString("FontColorChooser.title"), true);
+        super(owner != null ? (Window) owner : JOptionPane.getRootFrame(), Messages.getString("FontColorChooser.title"),
+                Dialog.ModalityType.APPLICATION_MODAL);
         this.okListener = okListener;
         this.cancelListener = cancelListener;
 
@@ -71,6 +79,7 @@ public class FontColorChooser extends JDialog implements ActionListener
         sizeBox.addActionListener(this);
         fontPanel.add(choosers, BorderLayout.NORTH);
         fontPanel.add(preview, BorderLayout.CENTER);
+        fontPanel.setPreferredSize(new Dimension(460, 140));
 
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         JButton ok = new JButton(Messages.getString("FontColorChooser.OK"));
@@ -85,6 +94,8 @@ public class FontColorChooser extends JDialog implements ActionListener
         content.add(colorChooser, BorderLayout.CENTER);
         getContentPane().add(content, BorderLayout.CENTER);
         getContentPane().add(buttons, BorderLayout.SOUTH);
+        // The dialog's own font; with none the window system would set one through setFont.
+        super.setFont(UIManager.getFont("Label.font"));
         pack();
     }
 
@@ -95,6 +106,9 @@ public class FontColorChooser extends JDialog implements ActionListener
             colorChooser.setColor(color);
     }
 
+    /**
+     * Chooses the font to edit; the dialog keeps its own font.
+     */
     public void setFont(Font font)
     {
         if (content == null)
@@ -113,7 +127,13 @@ public class FontColorChooser extends JDialog implements ActionListener
             sizeBox.setSelectedItem(new Integer(font.getSize()));
         }
         preview.setFont(getChosenFont());
-        pack();
+    }
+
+    public void setVisible(boolean b)
+    {
+        if (b)
+            pack();
+        super.setVisible(b);
     }
 
     private Font getChosenFont()

@@ -241,6 +241,9 @@ public class FtTree extends JTree implements IGraphCellListener, INEModelListene
      * order.
      */
     private void notifyTreeAdd(DefaultNE neobj) {
+        // The root NE is the tree's root node already (a device's own tree in the equipment manager).
+        if (neobj == fttreemodel.getRootNe())
+            return;
         FtTreeNode obj = new FtTreeNode(neobj);
         obj.setToolTipText(neobj.getToolTipText());
         FtTreeNode tmpParent = null;

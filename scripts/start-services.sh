@@ -17,6 +17,8 @@ if [ "$(mysql -uroot -N -e 'select @@lower_case_table_names')" = "0" ]; then
 fi
 mysql -uroot < resources/db/ems.sql
 mysql -uroot -e "CREATE USER IF NOT EXISTS 'ems'@'localhost' IDENTIFIED BY 'ems'; CREATE USER IF NOT EXISTS 'ems'@'127.0.0.1' IDENTIFIED BY 'ems'; GRANT ALL ON ems.* TO 'ems'@'localhost'; GRANT ALL ON ems.* TO 'ems'@'127.0.0.1'; FLUSH PRIVILEGES;"
-if ! pgrep -x Xvfb >/dev/null; then
+if ! { [ -f /tmp/.X99-lock ] && kill -0 "$(tr -d ' ' < /tmp/.X99-lock)" 2>/dev/null; }; then
+  rm -f /tmp/.X99-lock /tmp/.X11-unix/X99
   (Xvfb :99 -screen 0 1280x1024x24 >/dev/null 2>&1 &)
+  for i in $(seq 1 10); do [ -e /tmp/.X11-unix/X99 ] && break; sleep 1; done
 fi

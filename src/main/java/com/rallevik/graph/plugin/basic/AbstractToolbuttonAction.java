@@ -7,8 +7,8 @@ import java.awt.Window;
 import javax.swing.SwingUtilities;
 
 /**
- * Base of the tool-bar actions: each works on one graph, given at construction or later by the
- * panel that owns the button.
+ * Base of the tool-bar actions: each works on one graph, given at construction, later by the
+ * panel that owns the button, or by the pop-up menu that runs it.
  */
 public abstract class AbstractToolbuttonAction extends AbstractActionDefault {
 
@@ -23,7 +23,13 @@ public abstract class AbstractToolbuttonAction extends AbstractActionDefault {
         this.graph = graph;
     }
 
+    /**
+     * The graph given to the action, else the one a pop-up menu hands on as its first argument.
+     */
     public MyGraph getGraph() {
+        if (graph == null && getArgs() != null && getArgs().length > 0
+                && getArgs()[0] instanceof MyGraph)
+            return (MyGraph) getArgs()[0];
         return graph;
     }
 

@@ -414,6 +414,7 @@ public class CheckNeStatusThd extends Thread {
 				try {
 
 					this.checkSnmpNeStatus();
+					this.dealErrStatus();
 				} catch (Exception ex) {
 					
 					ex.printStackTrace();

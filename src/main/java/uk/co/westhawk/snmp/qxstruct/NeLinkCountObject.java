@@ -5,7 +5,7 @@ package uk.co.westhawk.snmp.qxstruct;
  * link tests: a reply from the device sets it back to the full allowance (setCount()), each link
  * test takes its cost off (setCount(int)), and a count of 0 or less means the device is down.
  * flag is the state of the link check (0 checking, 1 in the ARP queue, -1 logged out, -2 alarm
- * raised).
+ * raised); a reply puts it back to 0, so the link check clears the alarm of a device that is back.
  */
 public class NeLinkCountObject
 {
@@ -40,11 +40,12 @@ public class NeLinkCountObject
     }
 
     /**
-     * The device answered: the full allowance is restored.
+     * The device answered: the full allowance is restored and the link check starts again.
      */
     public synchronized void setCount()
     {
         count = maxCount;
+        flag = 0;
     }
 
     /**

@@ -1511,8 +1511,8 @@ public class CheckNeStatusThd extends Thread {
 												NeLinkCountQue.get(olts[i].id).setDown();
 												// -2 marks that the link-down alarm has been raised
 												// for this device. It also keeps the clear branch,
-												// which requires flag 0, from running until the flag
-												// is reset elsewhere.
+												// which requires flag 0, from running until a reply
+												// from the device resets it (NeLinkCountObject.setCount()).
 												NeLinkCountQue.get(olts[i].id).setFlag(-2);
 												
 												}

@@ -76,6 +76,7 @@ public class CheckNeStatusThdTest {
         new CheckNeStatusThd().start();
         olts = new _OLTEquipRMStub();
         olts.bind();
+        Thread.sleep(1000); // the start-up login has read OLTEquipRM
     }
 
     @AfterClass

@@ -65,7 +65,7 @@ public class FtTreeNode extends DefaultNE{
      * Records the child's name and returns its slot in Chinese collation order. Children that
      * allow children go in the subnet list. All other children come after every subnet entry: with
      * 2 subnet names and others ["a","c"], adding "b" gives 1+2=3. A duplicate name returns the
-     * first match. The list must exist on this node.
+     * first match. A node without the list (a device, a card) makes it on its first child.
      */
     public int getInsertIndex(FtTreeNode obj)
     {
@@ -85,6 +85,9 @@ public class FtTreeNode extends DefaultNE{
     	}
     	else
     	{
+    		// a device's shelf, a card's ports: the first child makes the list
+    		if (OltNodeChildrenV == null)
+    			OltNodeChildrenV = new Vector();
     		OltNodeChildrenV.add(treeNodeName);
     		String names[] = new String[OltNodeChildrenV.size()];
     		OltNodeChildrenV.copyInto(names);

@@ -535,6 +535,7 @@ public class DesSlot extends AbstractModelDestination implements DataObserver {
     @Override
     public void doDataEvent(DataEvent e) {
         if (e.isEvent()) {
+            dealEvent(e);
         }
     }
     

@@ -34,6 +34,8 @@ import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.common.idlmap.SubnetViewInfo;
 import rallevik.ems.common.rminfo.install.olt.OLTEquipRMInfo;
+import rallevik.ems.common.rminfo.install.olt.SubrackRMInfo;
+import rallevik.ems.common.template.EquipTypeHelper;
 import rallevik.ems.common.utility.DNHelper;
 import rallevik.ems.gui.addon.SaveTopo;
 import rallevik.ems.gui.common.config.OptGUIConfig;
@@ -42,10 +44,12 @@ import rallevik.ems.gui.model.DataEvent;
 import rallevik.ems.gui.model.DataObserver;
 import rallevik.ems.gui.model.alarm.AlarmObject;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
+import rallevik.ems.gui.model.install.equipNe.ShelfObject;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.model.install.odnlink.DesODNLink;
 import rallevik.ems.gui.model.install.odnlink.ODNLinkObject;
+import rallevik.ems.gui.model.install.slot.DesSlot;
 import rallevik.ems.gui.model.security.NeView_m;
 import rallevik.ems.gui.model.topo.DesSubnet;
 import rallevik.ems.gui.model.topo.DesSubnetView;
@@ -53,6 +57,7 @@ import rallevik.ems.gui.model.topo.SubnetObject;
 import rallevik.ems.gui.model.user.userAccountMgr.UserAccountMgr_m;
 import rallevik.ems.gui.view.top.autoTopo.IpAddressConver;
 import rallevik.ems.gui.view.top.item.IfNode;
+import rallevik.ems.gui.view.top.item.Shelf;
 import rallevik.ems.gui.view.top.item.link.Link;
 import rallevik.ems.gui.view.top.item.node.SubnetNode;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
@@ -276,6 +281,13 @@ public class AMNETopology extends AbstractApplicationMediator implements DataObs
 
     private void addOltNode(OltObject olt) {
         OltNode node = DesOlt.createOltByOltObject(olt, (CreateNeViewInfo) neViewMap.get(olt.getDn()));
+        // the device's shelf (subrack 1, as the slot DNs have it) holds its slots; slot size as the graph library's shelf test has it
+        String shelfDn = DNHelper.DNToString(SubrackRMInfo.getInstance().getDN(String.valueOf(olt.getId()), "1"));
+        Shelf shelf = new Shelf(shelfDn, olt.getName(), EquipTypeHelper.getSlotNum(olt.getDeviceType()), 29, 410);
+        shelf.setNodeInfo(new ShelfObject(shelfDn, 1, olt.getName(), olt.getDeviceType()));
+        shelf.addCardS(DesSlot.createSingleton().getSlotsByOltDn(olt.getDn()));
+        node.add(shelf);
+        node.setShelf(shelf);
         SubnetNode parent = getParentSubnetNode(olt);
         if (parent != null) {
             // the NE model puts a node under its parent when the parent holds it already

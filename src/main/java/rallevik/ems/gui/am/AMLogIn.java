@@ -62,6 +62,7 @@ import rallevik.ems.gui.mainFrame.background.newBackGround;
 import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.event.efdManager.EFDManager_m;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
+import rallevik.ems.gui.model.install.slot.DesSlot;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.model.install.odnlink.DesODNLink;
 import rallevik.ems.gui.model.topo.DesSubnet;
@@ -250,6 +251,7 @@ public class AMLogIn extends AbstractApplicationMediator {
 			DesOlt.createSingleton().loadDatas();
 
 			splashWin.setProgressString("load DesSlot data");
+			DesSlot.createSingleton().loadDatas();
 			splashWin.setProgressString("load DesPort data");
 
 			splashWin.setProgressString("load DesODNLink data");

@@ -244,9 +244,10 @@ public class FtTree extends JTree implements IGraphCellListener, INEModelListene
         // The root NE is the tree's root node already (a device's own tree in the equipment manager).
         if (neobj == fttreemodel.getRootNe())
             return;
-        // Already in the tree (the equipment manager adds its device's subtree twice).
+        // Already in the tree: placed anew (the equipment manager adds its device's subtree again
+        // after setting the tree's filters).
         if (fttreemodel.getTreeNodeOfNE(neobj) != null)
-            return;
+            notifyTreeRemove(neobj);
         FtTreeNode obj = new FtTreeNode(neobj);
         obj.setToolTipText(neobj.getToolTipText());
         FtTreeNode tmpParent = null;

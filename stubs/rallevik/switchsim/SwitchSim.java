@@ -68,6 +68,9 @@ public class SwitchSim implements CommandResponder
     /** row status column OID to its entry OID */
     private final Map rowStatusToEntry = new HashMap();
 
+    /** entry OID to its index columns' OIDs and value types, to fill a created row's index */
+    private final Map entryIndex = new HashMap();
+
     private final long start = System.currentTimeMillis();
 
     private final String getCommunity = "public";
@@ -380,7 +383,42 @@ public class SwitchSim implements CommandResponder
             else
             {
                 tree.put(vb.getOid(), vb.getVariable());
+                if (entry != null && (vb.getVariable().toInt() == 4 || vb.getVariable().toInt() == 5))
+                    fillIndex(entry, vb.getOid().getSuffix(column));
             }
+        }
+    }
+
+    /** a created row's index columns take their values from the row's index, as an agent's do */
+    private void fillIndex(OID entry, OID index)
+    {
+        Object[] columns = (Object[]) entryIndex.get(entry);
+        int at = 0;
+        for (int k = 0; k < ((OID[]) columns[0]).length && at < index.size(); k++)
+        {
+            Class type = ((Class[]) columns[1])[k];
+            Variable value;
+            if (type == InetAddress.class && at + 4 <= index.size())
+            {
+                value = new IpAddress(new OID(index.getValue(), at, 4).toDottedString());
+                at += 4;
+            }
+            else if (type == String.class)
+            {
+                byte[] b = new byte[index.size() - at];
+                for (int i = 0; i < b.length; i++)
+                    b[i] = (byte) index.get(at + i);
+                value = new OctetString(b);
+                at = index.size();
+            }
+            else
+            {
+                value = new Integer32(index.get(at++));
+            }
+            OID instance = new OID(((OID[]) columns[0])[k]);
+            instance.append(index);
+            if (!tree.containsKey(instance))
+                tree.put(instance, value);
         }
     }
 
@@ -524,6 +562,14 @@ public class SwitchSim implements CommandResponder
         }
         if (table.getRowStatusColumn() != null)
             rowStatusToEntry.put(new OID(obj.getOidByFieldName(table.getRowStatusColumn())), entry);
+        OID[] indexColumns = new OID[index.length];
+        Class[] indexTypes = new Class[index.length];
+        for (int k = 0; k < index.length; k++)
+        {
+            indexColumns[k] = new OID(obj.getOidByFieldName(index[k]));
+            indexTypes[k] = obj.getVarTypeByFieldName(index[k]);
+        }
+        entryIndex.put(entry, new Object[] { indexColumns, indexTypes });
         List rows = new ArrayList();
         rows.add(new Variable[0]);
         for (int k = 0; k < index.length; k++)

@@ -16,6 +16,8 @@ public class SNMP_NameValueType
 	public SNMP_NameValueType(String[] names, Object[] values)
 	{
 		this.names = names;
-		this.values = values;
+		// An Object[] of its own: callers store values of any type into a String[] they gave.
+		this.values = new Object[values.length];
+		System.arraycopy(values, 0, this.values, 0, values.length);
 	}
 }

@@ -200,6 +200,7 @@ public abstract class AbstractBrowseView extends AbstractView implements
      * listener objects, so it does what its button does. Other toolbar components are skipped.
      */
     protected JPopupMenu getPopupMenu() {
+        JToolBar toolBar = getToolBar();
         if (toolBar == null) {
             return null;
         }

@@ -415,6 +415,8 @@ public class SwitchSim implements CommandResponder
             {
                 value = new Integer32(index.get(at++));
             }
+            if (((OID[]) columns[0])[k] == null)
+                continue; // an index that is no column of the table
             OID instance = new OID(((OID[]) columns[0])[k]);
             instance.append(index);
             if (!tree.containsKey(instance))
@@ -566,7 +568,8 @@ public class SwitchSim implements CommandResponder
         Class[] indexTypes = new Class[index.length];
         for (int k = 0; k < index.length; k++)
         {
-            indexColumns[k] = new OID(obj.getOidByFieldName(index[k]));
+            String column = obj.getOidByFieldName(index[k]);
+            indexColumns[k] = column == null ? null : new OID(column);
             indexTypes[k] = obj.getVarTypeByFieldName(index[k]);
         }
         entryIndex.put(entry, new Object[] { indexColumns, indexTypes });

@@ -20,6 +20,12 @@ public class _GenericRMStub extends ORBStub implements GenericRM
         super("GenericRM");
     }
 
+    /** the stub of an interface that extends GenericRM, bound to that interface's service */
+    protected _GenericRMStub(String serviceName)
+    {
+        super(serviceName);
+    }
+
     public int getSomeRecords(InvokeId invokeId, NameComponent[] dn, RMFilter filter, String[] attrNameList, int startPos, int length, StrRtnRowValueListHolder returnValue)
     {
         IOROutputStream out = new IOROutputStream();

@@ -19,6 +19,12 @@ public class _SNMPBasicStub extends ORBStub implements SNMPBasic
         super("SNMPBasic");
     }
 
+    /** the stub of an interface that extends SNMPBasic, bound to that interface's service */
+    protected _SNMPBasicStub(String serviceName)
+    {
+        super(serviceName);
+    }
+
     public int writeLog(String param_eventInfo)
     {
         IOROutputStream out = new IOROutputStream();

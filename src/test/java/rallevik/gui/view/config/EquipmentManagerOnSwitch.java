@@ -51,6 +51,9 @@ public class EquipmentManagerOnSwitch {
 		OptORBServer.initDefaultORBServer(new String[] { "JavaClient" }, "localhost", "2000");
 		OptGUIConfig.load();
 		OptUI.setUI();
+		// MouseEvent's class initialisation takes the AWT lock: done here, before any window is
+		// shown, it cannot deadlock with the toolkit thread dispatching the first mouse crossing.
+		MouseEvent.getMouseModifiersText(0);
 	}
 
 	public RallevikFrame openFrame() {

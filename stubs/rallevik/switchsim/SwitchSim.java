@@ -132,13 +132,17 @@ public class SwitchSim implements CommandResponder
         return port;
     }
 
-    public synchronized void stop() throws Exception
+    /** not synchronized: closing waits for the listener, which may be waiting for this object */
+    public void stop() throws Exception
     {
-        if (snmp != null)
+        Snmp open;
+        synchronized (this)
         {
-            snmp.close();
+            open = snmp;
             snmp = null;
         }
+        if (open != null)
+            open.close();
     }
 
     /** the value now held at this OID, or null */

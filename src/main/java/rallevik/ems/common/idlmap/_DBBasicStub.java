@@ -20,6 +20,12 @@ public class _DBBasicStub extends ORBStub implements DBBasic
         super("DBBasic");
     }
 
+    /** the stub of an interface that extends DBBasic, bound to that interface's service */
+    protected _DBBasicStub(String serviceName)
+    {
+        super(serviceName);
+    }
+
     public int getSomeRecords(InvokeId invokeId, NameComponent[] dn, RMFilter filter, String[] attrNameList, int startPos, int length, StrRtnRowValueListHolder returnValue)
     {
         IOROutputStream out = new IOROutputStream();

@@ -2,7 +2,8 @@
  * Stand-in for the JpcapSender class of the outside native capture library jpcap (no registry
  * serves it), written from the project's callers: lays a packet out as an Ethernet frame and
  * puts it on its card. No card is reachable without the native library, so the frame goes to
- * the captors open on the same card in this program, as a capture sees its own frames.
+ * the captors open on the same card in this program, as a capture sees its own frames, and to
+ * the stand-in switch on the card's wire (StandInSwitch), which answers through those captors.
  */
 package jpcap;
 
@@ -41,7 +42,9 @@ public class JpcapSender {
 		if (packet.data != null) {
 			out.write(packet.data, 0, packet.data.length);
 		}
-		JpcapCaptor.deliver(device, out.toByteArray());
+		byte[] frame = out.toByteArray();
+		JpcapCaptor.deliver(device, frame);
+		StandInSwitch.receive(device, frame);
 	}
 
 	private static void writeShort(ByteArrayOutputStream out, short v) {

@@ -1,83 +1,63 @@
 package com.rallevik.ipconf;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import jpcap.JpcapCaptor;
-import jpcap.NetworkInterface;
-import jpcap.packet.ARPPacket;
-import jpcap.packet.EthernetPacket;
-import jpcap.packet.Packet;
 
 import org.junit.Test;
 
 import com.rallevik.ipconf.getparm.IPParms;
 import com.rallevik.ipconf.model.IP;
 import com.rallevik.ipconf.model.IPConf;
-import com.rallevik.ipconf.model.RARPPacket;
 import com.rallevik.ipconf.send.SendBroadcast;
+import com.rallevik.ipconf.send.SendIPConf;
 
 /**
- * The IP configuration tool finds a switch: SendBroadcast sends the RARP request on the first
- * network card, the test answers as the switch on the same card, and the reply is parsed into
- * the switch's MAC, IP, mask and gateway. Then the reply rules of IPConf.
+ * The IP configuration tool finds the stand-in switch on the first network card (SendBroadcast),
+ * gives it a new address (SendIPConf) and finds it again with that address. Then the reply
+ * rules of IPConf.
  */
 public class IPConfTest {
-
-	private static final byte[] BROADCAST = { -1, -1, -1, -1, -1, -1 };
 
 	private static final byte[] SWITCH_MAC = { 0, 0x1e, 0x58, (byte) 0xa1, 2, 3 };
 
 	@Test
-	public void broadcastFindsTheSwitchThatAnswers() throws Exception {
-		IPParms.setPort(0);
-		NetworkInterface card = new IPParms().getDevice();
-		JpcapCaptor wire = JpcapCaptor.openDevice(card, 2000, false, 1000);
-		wire.setFilter("arp", true);
+	public void switchFoundTakesANewAddress() throws Exception {
+		File state = File.createTempFile("h-switch", ".state");
+		state.delete();
+		System.setProperty("jpcap.switch.state", state.getPath());
+		try {
+			IPParms.setPort(0);
+			List<IP> found = new SendBroadcast().getDevice();
+			assertEquals(1, found.size());
+			IP sw = found.get(0);
+			assertEquals("00:11:22:33:44:55", sw.getMac());
+			assertEquals("255.255.255.0", sw.getOldMask());
+			assertEquals("SWITCH", sw.getOldDesc());
+			assertEquals("1.1", sw.getVersion());
 
-		final List<IP> found = new ArrayList<IP>();
-		Thread tool = new Thread() {
-			public void run() {
-				found.addAll(new SendBroadcast().getDevice());
-			}
-		};
-		tool.start();
+			sw.setNewIP("10.1.2.3");
+			sw.setNewMask("255.255.0.0");
+			sw.setNewGateway("10.1.0.1");
+			sw.setNewDesc("CORE");
+			ArrayList<IP> list = new ArrayList<IP>();
+			list.add(sw);
+			new SendIPConf().setIPConf(list);
+			assertEquals("Succeed!", sw.getState());
 
-		ARPPacket request = null;
-		for (int i = 0; i < 5 && request == null; i++) {
-			request = (ARPPacket) wire.getPacket();
+			found = new SendBroadcast().getDevice();
+			assertEquals(1, found.size());
+			assertEquals("10.1.2.3", found.get(0).getOldIP());
+			assertEquals("255.255.0.0", found.get(0).getOldMask());
+			assertEquals("10.1.0.1", found.get(0).getOldGateway());
+			assertEquals("CORE", found.get(0).getOldDesc());
+		} finally {
+			System.clearProperty("jpcap.switch.state");
+			state.delete();
 		}
-		assertNotNull("no request sent", request);
-		assertArrayEquals(BROADCAST, request.datalink.dst_mac);
-		assertEquals(EthernetPacket.ETHERTYPE_ARP, request.datalink.frametype);
-		assertEquals(RARPPacket.RALLEVIK_EDITION_1_0, request.hardtype);
-		assertEquals(RARPPacket.RALLEVIK_REQUEST, request.prototype);
-		assertEquals(RARPPacket.RALLEVIK_END, request.operation);
-		assertArrayEquals(card.mac_address, request.sender_hardaddr);
-		assertArrayEquals(BROADCAST, request.target_hardaddr);
-
-		Packet reply = new Packet();
-		reply.datalink = new EthernetPacket();
-		reply.datalink.frametype = EthernetPacket.ETHERTYPE_ARP;
-		reply.datalink.src_mac = SWITCH_MAC;
-		reply.datalink.dst_mac = card.mac_address;
-		reply.data = replyBody(0x23, "SWITCH-1F-A", "");
-		wire.getJpcapSenderInstance().sendPacket(reply);
-		tool.join(20000);
-
-		assertEquals(1, found.size());
-		IP sw = found.get(0);
-		assertEquals("00:1e:58:a1:02:03", sw.getMac());
-		assertEquals("192.168.183.89", sw.getOldIP());
-		assertEquals("255.255.255.0", sw.getOldMask());
-		assertEquals("192.168.183.1", sw.getOldGateway());
-		assertEquals("1.0", sw.getVersion());
-		assertEquals(0, sw.getNetworkcardid());
 	}
 
 	@Test

@@ -74,6 +74,10 @@ public class IP {
 		this.oldGateway = oldGateway;
 	}
 
+	public String getOldDesc() {
+		return oldDesc;
+	}
+
 	public void setOldDesc(String oldDesc) {
 		this.oldDesc = oldDesc;
 	}
@@ -144,6 +148,10 @@ public class IP {
 
 	public void setVersion(String version) {
 		this.version = version;
+	}
+
+	public String getState() {
+		return state;
 	}
 
 	public void setState(String state) {

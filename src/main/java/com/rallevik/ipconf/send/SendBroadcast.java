@@ -143,7 +143,10 @@ public class SendBroadcast implements GetDeviceInformation {
 	 */
 	public static void main(String[] args) {
 		SendBroadcast send = new SendBroadcast();
-		send.getDevice();
+		for (IP ip : send.getDevice()) {
+			System.out.println(ip.getMac() + "  IP=" + ip.getOldIP() + " mask=" + ip.getOldMask() + " gateway="
+					+ ip.getOldGateway() + " description=" + ip.getOldDesc() + " version=" + ip.getVersion());
+		}
 
 	}
 

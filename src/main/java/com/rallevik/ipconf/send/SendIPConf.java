@@ -368,5 +368,6 @@ public class SendIPConf implements SendModifyInfo {
 		list.add(ip);
 		SendIPConf send = new SendIPConf();
 		send.setIPConf(list);
+		System.out.println(ip.getMac() + ": " + ip.getState());
 	}
 }

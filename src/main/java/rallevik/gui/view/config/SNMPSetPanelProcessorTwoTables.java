@@ -58,7 +58,7 @@ public abstract class SNMPSetPanelProcessorTwoTables extends SNMPSetPanelWithSlo
 		result=processorTable2();
 		if(result!=0)return result;
      	refreshPortConfigView();
-		openMessageView().setMessage(getName() + ": " + Messages.getString("rallevikSetHandlerProcess.success"));
+		openMessageView().setMessage(getName() + Messages.getString("rallevikDeleteHandlerProcess.success"));
 		return 0;
 	}
 

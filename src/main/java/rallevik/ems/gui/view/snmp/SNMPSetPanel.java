@@ -109,8 +109,8 @@ public abstract class SNMPSetPanel extends AbstractProcessView
         SNMP_DataChangedEvent event = new SNMP_DataChangedEvent(this, 2, 
                 getRMId(), index, setInfo);
         fireDataChanged(event);
-        openMessageView().setMessage(getName() + ": " +
-                Messages.getString("rallevikSetHandlerProcess.success"));
+        openMessageView().setMessage(getName() + 
+                Messages.getString("rallevikDeleteHandlerProcess.success"));
         return 0;
     }
     

@@ -437,7 +437,7 @@ public class VCLogin extends AbstractViewController implements ActionListener {
         if (jPanelStatus == null) {
             jPanelStatus = new JPanel();
             // A label of spaces pushes the error label to the right in the panel's FlowLayout.
-            JLabel jp = new JLabel("                                                             ");
+            JLabel jp = new JLabel("                        ");
             jPanelStatus.setName("JPanel2");
             jPanelStatus.setOpaque(false);
             jPanelStatus.add(jp);

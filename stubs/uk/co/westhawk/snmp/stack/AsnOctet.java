@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the AsnOctet class of the westhawk SNMP stack, which the served westhawk 4_13 lacks.
+ * SnmpAdapterImpl tests a value for it before AsnOctets and shows it through toString. The 4_13
+ * decoder never makes one, so such values arrive as AsnOctets.
+ */
 package uk.co.westhawk.snmp.stack;
 
 /**

@@ -50,7 +50,7 @@ import rallevik.ems.gui.view.alarm.faultMgr.mainFrame.FaultMgrMainFrame;
  */
 public class CurAlarmResultPanel extends AbstractQueryResultPanel
 {
-	private OptTable m_table		= null;
+	private OptTable m_table;
 	/**
 	 * COL_COUNT must equal the number of COL_ indices, and COL_Obj must stay last for the view
 	 * indices to line up.
@@ -70,7 +70,7 @@ public class CurAlarmResultPanel extends AbstractQueryResultPanel
 	private static final SimpleDateFormat simple = new SimpleDateFormat("yyyy-MM-dd");	
 	
 	private OptButton  m_btnQuery	= null;
-	private OptButton  m_btnConfirm = null;
+	private OptButton  m_btnConfirm;
 	private OptButton  m_btnDelete	= null;
 	private OptButton  m_btnSynAlarm= null;
 	private OptButton  btnExport=null;
@@ -139,6 +139,7 @@ public class CurAlarmResultPanel extends AbstractQueryResultPanel
 	{
 	        JPanel panel = ActionPanelHelper.createActionPanel(new JComponent[]
 	        { 
+	        	getM_btnConfirm(),
 	        	getBtnExport() 
 	        } );
 	        return panel;

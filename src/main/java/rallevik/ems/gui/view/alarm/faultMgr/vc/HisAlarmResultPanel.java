@@ -613,6 +613,7 @@ public class HisAlarmResultPanel extends AbstractQueryResultPanel
 					getM_btnNextPage(),	
 					getM_btnPreviousPage(),
 					getM_btnLastPage(),
+					getM_btnConfirm(),
 					getBtnExport()
 				});
 		return panel;

@@ -1,0 +1,180 @@
+package rallevik.ems.gui.alarm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import rallevik.ems.common.idlmap.AlarmMgr_AlarmReceive_Info;
+import rallevik.ems.common.idlmap.AttrNTPair;
+import rallevik.ems.common.idlmap.AttrTypeEnum;
+import rallevik.ems.common.idlmap.InvokeId;
+import rallevik.ems.common.idlmap.RMFilter;
+import rallevik.ems.common.idlmap.StrRtnRowValueListHolder;
+import rallevik.ems.common.idlmap._AlarmMgrRMStub;
+import rallevik.ems.common.idlmap._DBAgentRMStub;
+import rallevik.ems.common.rminfo.alarm.AlarmMgrRMInfo;
+import rallevik.ems.gui.LoggedInClient;
+import rallevik.ems.gui.draw.UI.OptUI;
+import rallevik.ems.gui.model.alarm.AlarmConditionObject;
+import rallevik.ems.gui.model.alarm.AlarmLocationObject;
+import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
+import rallevik.ems.gui.model.topo.SubnetObject;
+import rallevik.ems.gui.model.user.userAccountMgr.UserAccountMgr_m;
+import rallevik.ems.gui.view.alarm.faultMgr.vc.CurAlarmResultPanel;
+import rallevik.ems.gui.view.alarm.faultMgr.vc.ExportResultToCVSThread;
+import rallevik.ems.gui.view.alarm.faultMgr.vc.HisAlarmResultPanel;
+import rallevik.ems.gui.view.alarm.faultMgr.vc.Messages;
+import rallevik.ems.server.alarm.AlarmCfgInfo;
+import rallevik.ems.server.alarm.AlarmMgrRM_I;
+import rallevik.ems.server.alarm.AlarmReceivedThread;
+import rallevik.ems.server.alarm.HisAlarmQOSManageThread;
+
+/**
+ * The alarm query screen's result panels with the alarm server's parts: the current alarms of a
+ * device are the rows of the table on screen and are confirmed with the panel's button; the history
+ * alarms are exported to a spreadsheet.
+ */
+public class AlarmQueryTest {
+
+    private static final int OLT = 60000 + (int) (System.currentTimeMillis() % 10000);
+
+    private static _DBAgentRMStub db;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        LoggedInClient.start();
+        OptUI.setUI();
+        assertTrue(AlarmCfgInfo.loadDatas());
+        AlarmMgrRM_I.getInstance().registerService();
+        new AlarmReceivedThread().start();
+        new HisAlarmQOSManageThread().start();
+        LoggedInClient.addDevice(OLT, "querytest");
+        db = new _DBAgentRMStub();
+        db.bind();
+    }
+
+    @AfterClass
+    public static void cleanUp() throws Exception {
+        db.delete(new InvokeId(), AlarmMgrRMInfo.getInstance().getDN(), new RMFilter("OltId=" + OLT, ""));
+        LoggedInClient.removeDevice(OLT);
+    }
+
+    private static AlarmConditionObject condition(boolean current) {
+        AlarmConditionObject condition = new AlarmConditionObject();
+        condition.setCurrentAlarm(current);
+        condition.setStartTime(LoggedInClient.loginTime - 60);
+        condition.setEndTime(System.currentTimeMillis() / 1000 + 3600);
+        condition.setLocation(new AlarmLocationObject(SubnetObject.ALL, DesOlt.createSingleton().getOltById(OLT)));
+        return condition;
+    }
+
+    /** the rows of the history table for this device at that port: AffirmState, UserIdAffirmer */
+    private static String[][] history(int port) {
+        StrRtnRowValueListHolder rows = new StrRtnRowValueListHolder();
+        assertEquals(0, db.get(new InvokeId(), AlarmMgrRMInfo.getInstance().getDN(), new RMFilter("OltId=" + OLT + " AND PONIfId=" + port, ""),
+                new AttrNTPair[] { new AttrNTPair("AffirmState", AttrTypeEnum.ATTR_TYPE_USHORT),
+                    new AttrNTPair("UserIdAffirmer", AttrTypeEnum.ATTR_TYPE_USHORT) }, 0, 0, rows));
+        return rows.value;
+    }
+
+    private static Component find(Container c, Class type, String text) {
+        Component[] children = c.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (type.isInstance(children[i]) && (text == null || text.equals(((AbstractButton) children[i]).getText())))
+                return children[i];
+            if (children[i] instanceof Container) {
+                Component found = find((Container) children[i], type, text);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    /** waits for the message a panel shows when done, and closes it */
+    private static void closeMessage() throws Exception {
+        for (int i = 0; i < 100; i++) {
+            Window[] windows = Window.getWindows();
+            for (int j = 0; j < windows.length; j++) {
+                if (windows[j] instanceof JDialog && windows[j].isShowing()) {
+                    windows[j].dispose();
+                    return;
+                }
+            }
+            Thread.sleep(100);
+        }
+        fail("no message shown");
+    }
+
+    /** reports an alarm at that port and waits for its row in the history table */
+    private static void reportAndStore(int port) throws Exception {
+        _AlarmMgrRMStub alarmSrv = new _AlarmMgrRMStub();
+        alarmSrv.bind();
+        assertEquals(0, alarmSrv.alarmReceive(new AlarmMgr_AlarmReceive_Info[] { new AlarmMgr_AlarmReceive_Info(
+                OLT, (byte) 1, port, 6000, (byte) 2, (int) (System.currentTimeMillis() / 1000), (byte) 1, 0, (byte) 0) }));
+        for (int i = 0; i < 100 && history(port).length == 0; i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    @Test
+    public void currentAlarmIsListedAndConfirmedFromTheQueryPanel() throws Exception {
+        reportAndStore(7);
+        final CurAlarmResultPanel panel = new CurAlarmResultPanel();
+        final JTable shown = (JTable) find(panel, JTable.class, null);
+        for (int i = 0; i < 100 && shown.getRowCount() == 0; i++) {
+            Thread.sleep(100);
+            panel.setQueryCondition(condition(true));
+        }
+        assertEquals(1, shown.getRowCount());
+
+        shown.setRowSelectionInterval(0, 0);
+        final AbstractButton confirm = (AbstractButton) find(panel, AbstractButton.class, Messages.getString("AlarmConfirm"));
+        assertTrue(confirm.isEnabled());
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                confirm.doClick();
+            }
+        });
+        closeMessage();
+        String[][] rows = history(7);
+        for (int i = 0; i < 100 && !(rows.length == 1 && "2".equals(rows[0][0])); i++) {
+            Thread.sleep(100);
+            rows = history(7);
+        }
+        assertEquals(1, rows.length);
+        assertEquals("2", rows[0][0]);
+        assertEquals(String.valueOf(UserAccountMgr_m.getInstance().getCurrentUserId()), rows[0][1]);
+    }
+
+    @Test
+    public void historyAlarmsAreExported() throws Exception {
+        reportAndStore(8);
+        HisAlarmResultPanel panel = new HisAlarmResultPanel();
+        panel.setQueryCondition(condition(false));
+        File dir = Files.createTempDirectory("alarmexport").toFile();
+        new ExportResultToCVSThread("exportToCVS", panel, dir.getPath(), "history", "", "").run();
+        closeMessage();
+        XSSFSheet sheet = new XSSFWorkbook(new FileInputStream(new File(dir, "history.xlsx"))).getSheetAt(0);
+        assertEquals(panel.getM_table().getRowCount(), sheet.getLastRowNum() - 3);
+        assertEquals(panel.getM_table().getModel().getValueAt(0, 1), sheet.getRow(4).getCell(1).getStringCellValue());
+    }
+}

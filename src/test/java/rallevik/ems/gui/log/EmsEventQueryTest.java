@@ -4,6 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.omg.CORBA.IntHolder;
@@ -11,14 +25,17 @@ import org.omg.CORBA.IntHolder;
 import rallevik.ems.common.event.Messages;
 import rallevik.ems.gui.LoggedInClient;
 import rallevik.ems.gui.common.utility.EmsEventTranslateHelper;
+import rallevik.ems.gui.draw.UI.OptUI;
 import rallevik.ems.gui.model.event.emsevent.DesEmsEventLog;
 import rallevik.ems.gui.model.event.emsevent.EmsEventObject;
 import rallevik.ems.gui.model.event.emsevent.EmsEventQueryCondition;
 import rallevik.ems.gui.model.user.userAccountMgr.UserAccountMgr_m;
+import rallevik.ems.gui.view.alarm.faultMgr.event.EmsEventQueryForm;
 
 /**
  * The operation log as the operation-log query screen asks for it (count, then a page): the login
- * of the client is there, written by the user server's event dispatch.
+ * of the client is there, written by the user server's event dispatch; the screen's export, with the
+ * save dialog left at its default file type, writes it to a spreadsheet.
  */
 public class EmsEventQueryTest {
 
@@ -52,5 +69,60 @@ public class EmsEventQueryTest {
         assertEquals(Messages.getString("EventCode.USERACCOUNT_LOGIN"), EmsEventTranslateHelper.getEventType(page[0]));
         assertFalse(EmsEventTranslateHelper.getEventType(page[0]).startsWith("!"));
         assertTrue(EmsEventTranslateHelper.getEventContent(page[0]).endsWith(Messages.getString("EventCode.LogSuc")));
+    }
+
+    /** the showing dialog that holds a component of that type, that component */
+    private static Component showing(Class type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            Window[] windows = Window.getWindows();
+            for (int j = 0; j < windows.length; j++) {
+                Component found = windows[j] instanceof JDialog && windows[j].isShowing() ? find(windows[j], type) : null;
+                if (found != null) {
+                    return found;
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no dialog with a " + type.getName());
+    }
+
+    private static Component find(Container c, Class type) {
+        Component[] children = c.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            Component found = type.isInstance(children[i]) ? children[i]
+                    : children[i] instanceof Container ? find((Container) children[i], type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void exportWithTheDefaultFileTypeWritesTheLog() throws Exception {
+        OptUI.setUI();
+        final File file = new File(Files.createTempDirectory("eventexport").toFile(), "log");
+        new Thread() {
+            public void run() {
+                try {
+                    final JFileChooser chooser = (JFileChooser) showing(JFileChooser.class);
+                    SwingUtilities.invokeAndWait(new Runnable() {
+                        public void run() {
+                            chooser.setSelectedFile(file);
+                            chooser.approveSelection();
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
+        new EmsEventQueryForm().doExport();
+        // the export's message when the file is written
+        SwingUtilities.getWindowAncestor(showing(JLabel.class)).dispose();
+
+        HSSFSheet sheet = new HSSFWorkbook(new FileInputStream(file.getPath() + ".xls")).getSheetAt(0);
+        assertTrue(sheet.getLastRowNum() >= 4);
+        assertEquals("admin", sheet.getRow(4).getCell(0).getStringCellValue());
     }
 }

@@ -456,6 +456,7 @@ public class AgentEventQueryForm extends BasicSimpleForm
 		fileChooser.setDialogType(JFileChooser.SAVE_DIALOG);
 		FileFilter filter1 = new UserFileFilter("xls", "Excel");
 		fileChooser.addChoosableFileFilter(filter1);
+		fileChooser.setFileFilter(filter1);
 		Date now = new Date();						
 		// The default name is the current day in yyyy-MM-dd form followed by the localized report
 		// title, with no extension added here.

@@ -576,6 +576,7 @@ public class EmsEventQueryForm extends BasicSimpleForm
 		fileChooser.setDialogType(JFileChooser.SAVE_DIALOG);
 		FileFilter xls = new UserFileFilter("xls", "Excel");
 		fileChooser.addChoosableFileFilter(xls);
+		fileChooser.setFileFilter(xls);
 		// 初始装入文件名
 		Date now = new Date();
 		// The default name is the date in yyyy-MM-dd form followed by the report title message,

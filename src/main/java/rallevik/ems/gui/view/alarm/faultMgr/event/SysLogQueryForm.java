@@ -360,6 +360,7 @@ public class SysLogQueryForm extends BasicSimpleForm {
 
 		FileFilter filter1 = new UserFileFilter("xls", "Excel"); //$NON-NLS-1$
 		fileChooser.addChoosableFileFilter(filter1);
+		fileChooser.setFileFilter(filter1);
 
 		Date now = new Date();
 

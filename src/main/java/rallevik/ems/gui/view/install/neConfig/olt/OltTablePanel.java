@@ -253,6 +253,7 @@ public class OltTablePanel extends AbstractViewController implements DataObserve
 
         FileFilter filter = new UserFileFilter("xls", "Excel");
         fileChooser.addChoosableFileFilter(filter);
+        fileChooser.setFileFilter(filter);
 
         Date now = new Date();
         // The default name starts with today's date in yyyy-MM-dd form, followed by the localized

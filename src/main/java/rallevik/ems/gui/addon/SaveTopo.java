@@ -70,6 +70,8 @@ public class SaveTopo extends AbstractToolbuttonAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
+		// The pop-up menu builds the action without a panel: the panel is the one of its graph.
+		graphPanel = (GraphPanel) getGraph().getPanel();
 		//获得当前主视图所有元素
 		Object[] cells = getGraph().getRoots();
 		// Group cells are replaced by their direct children, so grouped nodes and links are saved

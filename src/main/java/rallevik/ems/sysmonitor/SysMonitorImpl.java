@@ -417,7 +417,7 @@ public class SysMonitorImpl implements SysMonitorRM, ProcessRegeditRM, ProcLisen
         + File.separator + "probation.dat";
     try {
       String DESInfo = getLicenseInfo(probationTimeFileName);
-      byte[] DESByte = DES.decode(DES.hex2byte(DESInfo), "rallevikTC".getBytes());
+      byte[] DESByte = DES.decode(DES.hex2byte(DESInfo), "CHANGEME".getBytes());
       long ends = Long.parseLong(new String(DESByte));
       runnableHours.value = String.valueOf(720 - ends);
     } catch (FileNotFoundException e) {

@@ -63,7 +63,7 @@ public class SysMonitorRM_i extends SysMonitorRMPOA {
       + "config" + File.separator + "template" + File.separator + "probation.dat";
     try{
       String DESInfo = getLicenseInfo(probationTimeFileName);
-      byte[] DESByte = DES.decode(DES.hex2byte(DESInfo), "rallevikTC".getBytes());
+      byte[] DESByte = DES.decode(DES.hex2byte(DESInfo), "CHANGEME".getBytes());
       long ends = Long.parseLong(new String(DESByte));
       runnableHours.value = String.valueOf(720-ends);
     }catch(FileNotFoundException e){}

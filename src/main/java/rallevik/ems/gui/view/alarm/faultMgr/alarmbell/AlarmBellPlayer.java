@@ -575,7 +575,7 @@ public class AlarmBellPlayer implements BasicPlayerListener{
 	 */
 	public void processStateUpdated(BasicPlayerEvent event){
 		int state = event.getCode();
-		String str = (String) event.getDescription();
+		String str = String.valueOf(event.getDescription());
 		//播放结束
 		if(state==BasicPlayerEvent.EOM)
 		{

@@ -11,12 +11,16 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.omg.CORBA.StringHolder;
+
+import rallevik.ems.sysmonitor.SysMonitorRM_i;
 
 /**
  * The system monitor (rallevik.ems.sysmonitor.WinMonitorSrv) started as its own process in an
  * empty working directory: without license.dat and without the trial file it refuses to run; once
  * LicenseCheck has begun the trial it starts the process list of EmsServerCfg.xml (one process
- * that registers back), lists it on "show" and stops it on "exit".
+ * that registers back), lists it on "show" and stops it on "exit"; the monitor's servant tells the
+ * licence dialog the trial's remaining hours.
  */
 public class MonitorLicenseTest {
 
@@ -71,5 +75,16 @@ public class MonitorLicenseTest {
         assertEquals(0, run("rallevik.ems.sysmonitor.WinMonitorSrv", "show\nexit\n", out));
         assertTrue(out.toString(), out.toString().contains("The system is started!"));
         assertTrue(out.toString(), out.toString().matches("(?s).*java +running.*RegisteringProcess.*"));
+
+        SysMonitorRM_i monitor = SysMonitorRM_i.getInstance();
+        String userDir = System.getProperty("user.dir");
+        System.setProperty("user.dir", dir.getPath());
+        StringHolder hours = new StringHolder();
+        try {
+            assertEquals(0, monitor.getVersionType(hours));
+        } finally {
+            System.setProperty("user.dir", userDir);
+        }
+        assertEquals("720", hours.value);
     }
 }

@@ -236,7 +236,7 @@ public final class MainMenu extends AbstractViewController {
     private final OptMenuItem m_miAbout = new OptMenuItem(Messages
             .getString("MainMenu.About", 0), m_menuListener);
     private final OptMenuItem m_miLicense = new OptMenuItem(Messages
-            .getString("MainMenu.About", 0), m_menuListener);
+            .getString("MainMenu.License", 0), m_menuListener);
     private final OptMenuItem m_miUpdate = new OptMenuItem(Messages
             .getString("MainMenu.Update", 0), m_menuListener);
     private final OptMenuItem m_miMibBrowser = new OptMenuItem(Messages
@@ -497,6 +497,7 @@ public final class MainMenu extends AbstractViewController {
         m_menuWindow.add(m_miTile);
 
         m_menuHelp.add(m_miAbout);
+        m_menuHelp.add(m_miLicense);
         System.out.println("MainFrame.getFrame().getServerIp()="
                 + MainFrame.getFrame().getServerIp());
         m_menuHelp.add(m_miSNMPJManager);

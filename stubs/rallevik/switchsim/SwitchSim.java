@@ -3,6 +3,11 @@ package rallevik.switchsim;
 import com.rallevik.protocol.snmp.AbstractSnmpObject;
 import com.rallevik.protocol.snmp.AbstractSnmpTable;
 
+import rallevik.ems.common.template.CardTypeHelper;
+import rallevik.ems.common.template.CardTypeObject;
+import rallevik.ems.common.template.EquipTypeHelper;
+import rallevik.ems.common.template.SlotTypeObject;
+
 import java.io.File;
 import java.math.BigInteger;
 import java.net.InetAddress;
@@ -44,10 +49,13 @@ import org.w3c.dom.NodeList;
 /**
  * STAND-IN for a network switch (a device, not part of the EMS): a small SNMP v1/v2c agent on
  * 127.0.0.1 that serves get, get-next, get-bulk and set over an object tree held in memory and
- * keeps what is set. The tree holds the MIB-II system group and ifTable of a switch with a few
- * ports, and one or more rows of every object of the MIB classes that
- * resources/config/RallevikRMId.xml names, with plain values by type. Reads need the get
- * community, sets the set community. It can send a v1 or v2c trap to a port on 127.0.0.1.
+ * keeps what is set. Its slots hold the cards that the templates (EquipType.xml, CardType.xml)
+ * give its device type, filled in slot order with up to the given number of ports; a port's id
+ * packs its type, slot and number (type << 16 | slot << 8 | number). The tree holds the MIB-II
+ * system group and ifTable of those ports, and the rows of every object of the MIB classes that
+ * resources/config/RallevikRMId.xml names: one per slot, port, or other index value, each value in
+ * the form the EMS reads it. The octet counters of the up ports grow with time. Reads need the
+ * get community, sets the set community. It can send a v1 or v2c trap to a port on 127.0.0.1.
  *
  * Start (from the repository root, on the build's classpath):
  * java rallevik.switchsim.SwitchSim PORT [-type DEVICETYPE] [-ports N] [-trap TRAPPORT]
@@ -73,6 +81,15 @@ public class SwitchSim implements CommandResponder
 
     private final long start = System.currentTimeMillis();
 
+    /** slot id to the card type it holds (0: empty), in slot order */
+    private final TreeMap cards = new TreeMap();
+
+    /** the port ids, in ifIndex order */
+    private final List portIds = new ArrayList();
+
+    /** the time up to which the octet counters have grown */
+    private long counted = start;
+
     private final String getCommunity = "public";
 
     private final String setCommunity = "private";
@@ -83,8 +100,13 @@ public class SwitchSim implements CommandResponder
 
     public SwitchSim(int deviceType, int ports)
     {
-        loadMibClasses(ports);
-        initSystem(deviceType, ports);
+        layOut(deviceType, ports);
+        initSystem(deviceType);
+        loadMibClasses();
+        setField("rallevikDevType", new Integer32(deviceType));
+        setField("rallevikDevName", new OctetString("switchsim"));
+        setField("rallevikDevIpMask", new Gauge32(0xFF000000L));
+        setField("rallevikDevSlotNum", new Integer32(cards.size()));
     }
 
     public static void main(String[] args) throws Exception
@@ -222,6 +244,7 @@ public class SwitchSim implements CommandResponder
         response.setErrorIndex(0);
         synchronized (this)
         {
+            count();
             switch (request.getType())
             {
             case PDU.GET:
@@ -463,8 +486,9 @@ public class SwitchSim implements CommandResponder
 
     // ---------------------------------------------------------------- the device's objects
 
-    private void initSystem(int deviceType, int ports)
+    private void initSystem(int deviceType)
     {
+        int ports = portIds.size();
         String sys = "1.3.6.1.2.1.1.";
         readOnly(sys + "1.0", new OctetString("Rallevik switch stand-in, type " + deviceType));
         readOnly(sys + "2.0", new OID(ENTERPRISE + ".2." + deviceType));
@@ -493,8 +517,64 @@ public class SwitchSim implements CommandResponder
         readOnly("1.3.6.1.2.1.17.1.1.0", new OctetString(new byte[] { 0, 0x11, 0x22, 0x33, 0x44, 0 })); // dot1dBaseBridgeAddress
         readOnly("1.3.6.1.2.1.17.1.2.0", new Integer32(ports)); // dot1dBaseNumPorts
         put("1.3.6.1.2.1.4.20.1.3.127.0.0.1", new IpAddress("255.0.0.0")); // ipAdEntNetMask
-        setField("rallevikDevType", new Integer32(deviceType));
-        setField("rallevikDevName", new OctetString("switchsim"));
+    }
+
+    /**
+     * The slots of the device type's template, each holding its first card type while ports are
+     * left to place; a type without template has one slot of 1000BaseTx ports.
+     */
+    private void layOut(int deviceType, int ports)
+    {
+        SlotTypeObject[] slots = EquipTypeHelper.getSlotTypeObjs(deviceType);
+        for (int s = 0; s < slots.length; s++)
+        {
+            short[] types = slots[s].getCardTypes();
+            CardTypeObject card = types.length == 0 ? null : CardTypeHelper.getCardTypeObject(types[0]);
+            CardTypeObject.PortInfo[] info = card == null ? null : card.getPortInfo();
+            int before = portIds.size();
+            for (int p = 0; info != null && p < info.length; p++)
+                for (int n = 1; n <= info[p].getDefaultPortCount() && portIds.size() < ports; n++)
+                    portIds.add(new Integer(info[p].getPortType() << 16 | slots[s].getSlotId() << 8 | n));
+            cards.put(new Integer(slots[s].getSlotId()), new Integer(portIds.size() > before ? types[0] : 0));
+        }
+        if (cards.isEmpty())
+        {
+            cards.put(new Integer(1), new Integer(0));
+            for (int n = 1; n <= ports; n++)
+                portIds.add(new Integer(771 << 16 | 1 << 8 | n));
+        }
+    }
+
+    /** the octet counters of the up ports grow by their port's rate for the seconds gone by */
+    private void count()
+    {
+        long seconds = (System.currentTimeMillis() - counted) / 1000;
+        counted += seconds * 1000;
+        for (int i = 1; i <= portIds.size() && seconds > 0; i++)
+        {
+            if (!isUp(i))
+                continue;
+            grow("1.3.6.1.2.1.2.2.1.10." + i, 12500L * i * seconds); // ifInOctets
+            grow("1.3.6.1.2.1.2.2.1.16." + i, 25000L * i * seconds); // ifOutOctets
+            grow("1.3.6.1.2.1.31.1.1.1.6." + i, 12500L * i * seconds); // ifHCInOctets
+            grow("1.3.6.1.2.1.31.1.1.1.10." + i, 25000L * i * seconds); // ifHCOutOctets
+        }
+    }
+
+    private void grow(String oid, long octets)
+    {
+        Variable value = get(oid);
+        if (value instanceof Counter32)
+            put(oid, new Counter32((((Counter32) value).getValue() + octets) & 0xFFFFFFFFL));
+        else if (value instanceof Counter64)
+            put(oid, new Counter64(((Counter64) value).getValue() + octets));
+    }
+
+    /** ifOperStatus of ifIndex i is up */
+    private boolean isUp(int i)
+    {
+        Variable status = get("1.3.6.1.2.1.2.2.1.8." + i);
+        return status != null && status.toInt() == 1;
     }
 
     private void readOnly(String oid, Variable value)
@@ -514,10 +594,10 @@ public class SwitchSim implements CommandResponder
     }
 
     /**
-     * One row of every scalar group and up to 16 rows of every table of the MIB classes that
+     * One row of every scalar group and up to 64 rows of every table of the MIB classes that
      * RallevikRMId.xml names.
      */
-    private void loadMibClasses(int ports)
+    private void loadMibClasses()
     {
         try
         {
@@ -528,7 +608,7 @@ public class SwitchSim implements CommandResponder
                 String className = ((Element) nodes.item(i)).getAttribute("mibClassName");
                 try
                 {
-                    addObject((AbstractSnmpObject) Class.forName(className).newInstance(), ports);
+                    addObject((AbstractSnmpObject) Class.forName(className).newInstance());
                 }
                 catch (Exception ex)
                 {
@@ -542,7 +622,7 @@ public class SwitchSim implements CommandResponder
         }
     }
 
-    private void addObject(AbstractSnmpObject obj, int ports)
+    private void addObject(AbstractSnmpObject obj)
     {
         String[] fields = obj.getFields();
         if (!(obj instanceof AbstractSnmpTable))
@@ -552,7 +632,7 @@ public class SwitchSim implements CommandResponder
                 String oid = obj.getOidByFieldName(fields[i]);
                 fieldOids.put(fields[i], oid);
                 if (get(oid) == null)
-                    put(oid, defaultValue(obj.getVarTypeByFieldName(fields[i]), fields[i], 1));
+                    put(oid, columnValue(fields[i], obj.getVarTypeByFieldName(fields[i]), new String[0], new Variable[0]));
             }
             return;
         }
@@ -582,16 +662,17 @@ public class SwitchSim implements CommandResponder
         for (int k = 0; k < index.length; k++)
         {
             List next = new ArrayList();
-            Variable[] values = indexValues(index[k], obj.getVarTypeByFieldName(index[k]), ports);
-            for (int r = 0; r < rows.size() && next.size() < 16; r++)
+            Variable[] values = indexValues(index[k], obj.getVarTypeByFieldName(index[k]));
+            for (int r = 0; r < rows.size() && next.size() < 64; r++)
             {
-                for (int v = 0; v < values.length && next.size() < 16; v++)
+                for (int v = 0; v < values.length && next.size() < 64; v++)
                 {
                     Variable[] old = (Variable[]) rows.get(r);
                     Variable[] row = new Variable[old.length + 1];
                     System.arraycopy(old, 0, row, 0, old.length);
                     row[old.length] = values[v];
-                    next.add(row);
+                    if (portOf(index, row) == 0 || slotOf(index, row) == (portOf(index, row) >> 8 & 0xFF))
+                        next.add(row); // a port's row lies in the port's slot
                 }
             }
             rows = next;
@@ -599,6 +680,9 @@ public class SwitchSim implements CommandResponder
         for (int r = 0; r < rows.size(); r++)
         {
             Variable[] row = (Variable[]) rows.get(r);
+            // of the rows that a manager creates, a switch starts with its ports' and VLAN 1's
+            if (table.getRowStatusColumn() != null && portOf(index, row) == 0 && valueOf(index, row, "vlanindex") != 1)
+                continue;
             OID suffix = new OID();
             for (int k = 0; k < row.length; k++)
                 suffix.append(indexOid(row[k]));
@@ -609,7 +693,7 @@ public class SwitchSim implements CommandResponder
                 if (tree.containsKey(oid))
                     continue;
                 int k = indexPosition(index, fields[i]);
-                Variable value = k >= 0 ? row[k] : defaultValue(obj.getVarTypeByFieldName(fields[i]), fields[i], r + 1);
+                Variable value = k >= 0 ? row[k] : columnValue(fields[i], obj.getVarTypeByFieldName(fields[i]), index, row);
                 if (fields[i].equals(table.getRowStatusColumn()))
                     value = new Integer32(1);
                 tree.put(oid, value);
@@ -634,46 +718,171 @@ public class SwitchSim implements CommandResponder
         return new OID(new int[] { value.toInt() });
     }
 
-    private static Variable[] indexValues(String name, Class type, int ports)
+    /** a rallevik column that holds a port id */
+    private static boolean isPortColumn(String name)
+    {
+        String n = name.toLowerCase();
+        return (n.matches("(rallevik|kyland|kop).*port(1|2|id|index)?") || n.matches("rallevikport.*index")) && n.indexOf("slot") < 0;
+    }
+
+    /** the row's value of its slot index, else 1 */
+    private static int slotOf(String[] index, Variable[] row)
+    {
+        for (int k = 0; k < row.length; k++)
+            if (index[k].toLowerCase().indexOf("slot") >= 0)
+                return row[k].toInt();
+        return 1;
+    }
+
+    /** the row's value of its port index, else 0 */
+    private static int portOf(String[] index, Variable[] row)
+    {
+        for (int k = 0; k < row.length; k++)
+            if (isPortColumn(index[k]))
+                return row[k].toInt();
+        return 0;
+    }
+
+    /** the row's value of the index whose name holds part, else 0 */
+    private static int valueOf(String[] index, Variable[] row, String part)
+    {
+        for (int k = 0; k < row.length; k++)
+            if (index[k].toLowerCase().indexOf(part) >= 0 && row[k] instanceof Integer32)
+                return row[k].toInt();
+        return 0;
+    }
+
+    private Variable[] indexValues(String name, Class type)
     {
         String n = name.toLowerCase();
         if (type == InetAddress.class)
             return new Variable[] { new IpAddress("127.0.0.1") };
         if (type == String.class)
             return new Variable[] { new OctetString(new byte[] { 0, 0x11, 0x22, 0x33, 0x44, 0x55 }) };
-        int[] values;
+        List values = new ArrayList();
         if (n.startsWith("lldp"))
-            values = new int[0]; // no neighbours
-        else if (n.indexOf("timemark") >= 0)
-            values = new int[] { 0 };
-        else if (n.indexOf("slot") >= 0 || n.indexOf("ring") >= 0)
-            values = new int[] { 1, 2 };
-        else if (n.indexOf("vlan") >= 0 || n.indexOf("vid") >= 0)
-            values = new int[] { 1, 10 };
-        else
         {
-            values = new int[ports];
-            for (int i = 0; i < ports; i++)
-                values[i] = i + 1;
+            // no neighbours
         }
-        Variable[] result = new Variable[values.length];
-        for (int i = 0; i < values.length; i++)
-            result[i] = new Integer32(values[i]);
+        else if (n.indexOf("timemark") >= 0 || n.endsWith("type"))
+            values.add(new Integer(0));
+        else if (n.indexOf("slot") >= 0)
+            values.addAll(cards.keySet());
+        else if (isPortColumn(name))
+            values.addAll(portIds);
+        else if (n.indexOf("mac") >= 0) // multicast groups 01-00-5e-00-00-01 and -02, by their last four bytes
+            values.addAll(java.util.Arrays.asList(new Integer[] { new Integer(0x5E000001), new Integer(0x5E000002) }));
+        else if (n.indexOf("ring") >= 0 || n.indexOf("image") >= 0 || n.indexOf("domain") >= 0)
+            values.addAll(java.util.Arrays.asList(new Integer[] { new Integer(1), new Integer(2) }));
+        else if (n.indexOf("vlan") >= 0 || n.indexOf("vid") >= 0 || n.indexOf("vlid") >= 0)
+            values.addAll(java.util.Arrays.asList(new Integer[] { new Integer(1), new Integer(10) }));
+        else
+            for (int i = 1; i <= portIds.size(); i++)
+                values.add(new Integer(i));
+        Variable[] result = new Variable[values.size()];
+        for (int i = 0; i < result.length; i++)
+            result[i] = new Integer32(((Integer) values.get(i)).intValue());
         return result;
     }
 
-    private static Variable defaultValue(Class type, String field, int row)
+    /** the port ids of a slot (all ports for slot 0), as a port list: four bytes a port */
+    private OctetString portList(int slot)
     {
+        java.io.ByteArrayOutputStream list = new java.io.ByteArrayOutputStream();
+        for (int i = 0; i < portIds.size(); i++)
+        {
+            int id = ((Integer) portIds.get(i)).intValue();
+            if (slot == 0 || (id >> 8 & 0xFF) == slot)
+                list.write(new byte[] { (byte) (id >> 24), (byte) (id >> 16), (byte) (id >> 8), (byte) id }, 0, 4);
+        }
+        return new OctetString(list.toByteArray());
+    }
+
+    /** the k-th port id of a slot (its last when it has fewer), 0 for a slot without ports */
+    private int portOfSlot(int slot, int k)
+    {
+        int found = 0;
+        for (int i = 0; i < portIds.size() && k > 0; i++)
+        {
+            int id = ((Integer) portIds.get(i)).intValue();
+            if ((id >> 8 & 0xFF) == slot)
+            {
+                found = id;
+                k--;
+            }
+        }
+        return found;
+    }
+
+    /**
+     * A column's value in a row given by its index values, in the form the EMS reads it: card
+     * types from the slot, port states from ifTable, port lists as four bytes a port id, optical
+     * power in tenths of a dBm as text, an empty ACL MAC list as FF:FF:FF:FF, queue weights as one
+     * byte a queue, times as 8 bytes (year as two, month, day, hour and minute as two each).
+     */
+    private Variable columnValue(String field, Class type, String[] index, Variable[] row)
+    {
+        String n = field.toLowerCase();
+        int slot = slotOf(index, row);
+        int port = portOf(index, row);
+        int ifIndex = portIds.indexOf(new Integer(port)) + 1;
+        byte[] mac = { 0, 0x11, 0x22, 0x33, 0x44, 0 };
+        if (n.endsWith("cardtype"))
+            return new Integer32(cards.containsKey(new Integer(slot)) ? ((Integer) cards.get(new Integer(slot))).intValue() : 0);
+        if (n.indexOf("power") >= 0)
+            return new OctetString(String.valueOf(n.indexOf("tx") >= 0 ? -50 - (port & 0xFF)
+                : n.indexOf("thresh") >= 0 ? -300 : isUp(ifIndex) ? -80 - (port & 0xFF) : -400));
         if (type == String.class)
-            return new OctetString(field.indexOf("Power") >= 0 ? "-3.50" : field + row);
+        {
+            if (n.endsWith("portlist") || n.endsWith("ports"))
+                return n.indexOf("igsp") >= 0 || n.indexOf("untagged") >= 0 && valueOf(index, row, "vlanindex") == 1
+                    ? portList(slot) : new OctetString(new byte[0]);
+            if (n.indexOf("weig") >= 0)
+                return new OctetString(new byte[] { 1, 2, 4, 8 });
+            if (n.equals("rallevikaclmac"))
+                return new OctetString(new byte[] { -1, -1, -1, -1 });
+            if (n.endsWith("time"))
+            {
+                java.util.Calendar t = java.util.Calendar.getInstance();
+                t.setTimeInMillis(start);
+                return new OctetString(new byte[] { (byte) (t.get(java.util.Calendar.YEAR) >> 8), (byte) t.get(java.util.Calendar.YEAR),
+                    (byte) (t.get(java.util.Calendar.MONTH) + 1), (byte) t.get(java.util.Calendar.DAY_OF_MONTH), 0,
+                    (byte) t.get(java.util.Calendar.HOUR_OF_DAY), 0, (byte) t.get(java.util.Calendar.MINUTE) });
+            }
+            if (n.endsWith("mac") || n.endsWith("address"))
+                return new OctetString(mac);
+            if (n.endsWith("designatedroot") || n.endsWith("designatedbridge"))
+                return new OctetString(new byte[] { (byte) 0x80, 0, 0, 0x11, 0x22, 0x33, 0x44, 0 });
+            if (n.endsWith("designatedport"))
+                return new OctetString(new byte[] { (byte) 0x80, (byte) row[0].toInt() });
+            if (n.endsWith("ipaddrlist"))
+                return new OctetString(new byte[] { 127, 0, 0, 1 });
+            if (n.endsWith("version"))
+                return new OctetString("V1.0");
+            if (n.endsWith("serialnumber"))
+                return new OctetString("SIM" + slot + "0011223344");
+            if (n.indexOf("community") >= 0)
+                return new OctetString(n.indexOf("rw") >= 0 ? setCommunity : getCommunity);
+            return new OctetString(field.substring(field.length() > 8 && field.startsWith("rallevik") ? 8 : 0) + (row.length > 0 ? row[row.length - 1].toString() : ""));
+        }
         if (type == InetAddress.class)
             return new IpAddress("127.0.0.1");
+        if (n.endsWith("masterdevip"))
+            return new Gauge32(0x7F000001L);
         if (type == Long.class)
             return new Gauge32(0);
         if (type == BigInteger.class)
             return new Counter64(0);
         if (type != null && type.getName().endsWith("AsnObjectId"))
             return new OID("0.0");
+        if (n.equals("rallevikportopstatus"))
+            return new Integer32(isUp(ifIndex) ? 1 : 0);
+        if (n.equals("rallevikporttype"))
+            return new Integer32(port >>> 16);
+        if (n.endsWith("softversion")) // 1.0.image
+            return new Integer32(1 << 16 | valueOf(index, row, "image"));
+        if (isPortColumn(field))
+            return new Integer32(portOfSlot(slot, n.endsWith("2") || n.indexOf("sec") >= 0 ? 2 : 1));
         return new Integer32(1);
     }
 }

@@ -1460,10 +1460,10 @@ public class SnmpAdapterImpl
             {
                 strVar[i][j] = var[i][j].getValue().toString();
                 // The match uses contains, so any OID that holds one of these strings, including
-                // deeper sub-identifiers, takes the conversion below.
-                if (var[i][j].getOid().toString().contains("1.3.6.1.4.1.26067.1.9.1.13")
+                // deeper sub-identifiers, takes the conversion below; it rebuilds octets only.
+                if (var[i][j].getValue() instanceof AsnOctets && (var[i][j].getOid().toString().contains("1.3.6.1.4.1.26067.1.9.1.13")
                     || var[i][j].getOid().toString().contains("1.3.6.1.4.1.26067.1.9.1.17")
-                    || var[i][j].getOid().toString().contains("1.3.6.1.4.1.26067.1.15.1.1.1.1.3"))
+                    || var[i][j].getOid().toString().contains("1.3.6.1.4.1.26067.1.15.1.1.1.1.3")))
                 {
                     String value = var[i][j].toString();
                     if (var[i][j].getValue().toString().equals(""))
@@ -1528,9 +1528,9 @@ public class SnmpAdapterImpl
 
         for (int i = 0; i < strVar.length; i++)
         {
-            if (var[i].getOid().toString().contains("1.3.6.1.4.1.26067.1.9.1.13")
+            if (var[i].getValue() instanceof AsnOctets && (var[i].getOid().toString().contains("1.3.6.1.4.1.26067.1.9.1.13")
                 || (var[i].getOid().toString().contains("1.3.6.1.4.1.26067.1.9.1.17"))
-                || (var[i].getOid().toString().contains("1.3.6.1.4.1.26067.1.15.1.1.1.1.3")))
+                || (var[i].getOid().toString().contains("1.3.6.1.4.1.26067.1.15.1.1.1.1.3"))))
             {
                 String value = var[i].toString();
                 if (var[i].getValue().toString().equals(""))

@@ -40,7 +40,7 @@ public class SnmpAdapterImplTest
     @BeforeClass
     public static void startSwitch() throws Exception
     {
-        sim = new SwitchSim(8347, 8);
+        sim = new SwitchSim(8347, 16);
         sim.start(0);
         NeInfoQue.insert(olt(OLT, sim.getPort()));
         DatagramSocket unused = new DatagramSocket();
@@ -126,14 +126,15 @@ public class SnmpAdapterImplTest
     {
         StrNameValueType_ListHolder rows = new StrNameValueType_ListHolder();
         assertEquals(0, adapter.snmpGetBulk(OLT, 39, NO_INDEX, new String[] { "ifIndex", "ifDescr", "ifOperStatus" }, rows));
-        assertEquals(8, rows.value.length);
+        assertEquals(16, rows.value.length);
         assertArrayEquals(new String[] { "3", "Ethernet port 3", "2" }, rows.value[2].values);
 
         // slot 2 only: the walk stops where the slot's rows end
         assertEquals(0, adapter.snmpGetBulk(OLT, 3, nv(new String[] { "rallevikPortSlotIndex" }, new String[] { "2" }),
             new String[] { "rallevikPortSlotIndex", "rallevikPortIfindex" }, rows));
         assertEquals(8, rows.value.length);
-        assertArrayEquals(new String[] { "2", "8" }, rows.value[7].values);
+        // the eighth port of the card in slot 2: type 771 (1000BaseTx) << 16 | slot 2 << 8 | 8
+        assertArrayEquals(new String[] { "2", String.valueOf(771 << 16 | 2 << 8 | 8) }, rows.value[7].values);
     }
 
     @Test

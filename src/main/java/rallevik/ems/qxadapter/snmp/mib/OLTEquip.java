@@ -12,7 +12,7 @@ public class OLTEquip extends AbstractSnmpObject
         super("1.3.6.1.4.1.26067.1.9.1", new String[][] {
         { "rallevikDevNEId", "1", INTEGER },
         { "rallevikDevIpAddr", "2", IPADDR },
-        { "rallevikDevIpMask", "3", IPADDR },
+        { "rallevikDevIpMask", "3", GAUGE },
         { "rallevikDevType", "4", INTEGER },
         { "rallevikDevSlotNum", "5", INTEGER },
         { "rallevikDevRunTime", "6", GAUGE },

@@ -12,7 +12,7 @@ public class RallevikIgspDyGroupTable extends AbstractSnmpTable
         super("1.3.6.1.4.1.26067.1.14.2.1", new String[] { "rallevikIgspDyGroupSlotIndex", "rallevikIgspDyGroupVlIdIndex", "rallevikIgspDyGroupMacIndex" }, null, new String[][] {
         { "rallevikIgspDyGroupSlotIndex", "1", INTEGER },
         { "rallevikIgspDyGroupVlIdIndex", "2", INTEGER },
-        { "rallevikIgspDyGroupMacIndex", "3", OCTETS },
+        { "rallevikIgspDyGroupMacIndex", "3", INTEGER },
         { "rallevikIgspDyGroupPortList", "4", OCTETS } });
     }
 }

@@ -11,7 +11,7 @@ public class RallevikIgspStGroupTable extends AbstractSnmpTable
     {
         super("1.3.6.1.4.1.26067.1.14.3.1", new String[] { "rallevikIgspStGroupSlotIndex", "rallevikIgspStGroupMacIndex", "rallevikIgspStGroupVlIdIndex" }, "rallevikIgspStGroupRowStatus", new String[][] {
         { "rallevikIgspStGroupSlotIndex", "1", INTEGER },
-        { "rallevikIgspStGroupMacIndex", "2", OCTETS },
+        { "rallevikIgspStGroupMacIndex", "2", INTEGER },
         { "rallevikIgspStGroupVlIdIndex", "3", INTEGER },
         { "rallevikIgspStGroupPortList", "4", OCTETS },
         { "rallevikIgspStGroupRowStatus", "5", INTEGER } });

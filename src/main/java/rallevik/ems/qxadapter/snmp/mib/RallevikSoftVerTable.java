@@ -12,7 +12,7 @@ public class RallevikSoftVerTable extends AbstractSnmpTable
         super("1.3.6.1.4.1.26067.1.16.1", new String[] { "rallevikSoftSlotIndex", "rallevikSoftSWImageId" }, null, new String[][] {
         { "rallevikSoftSlotIndex", "1", INTEGER },
         { "rallevikSoftSWImageId", "2", INTEGER },
-        { "rallevikSoftVersion", "3", OCTETS },
+        { "rallevikSoftVersion", "3", INTEGER },
         { "rallevikSoftIsActive", "4", INTEGER },
         { "rallevikSoftIsCommitted", "5", INTEGER },
         { "rallevikSoftSWStatus", "6", INTEGER },

@@ -2,6 +2,7 @@ package rallevik.gui.view.config.port;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.event.MouseEvent;
 
@@ -42,8 +43,8 @@ public class PortConfigOnSwitchTest {
 				.openView(RallevikPortConfigBrowser.class.getName());
 		browser.initViewData();
 		JTable table = browser.getTable();
-		// two slots of eight ports
-		assertEquals(16, table.getModel().getRowCount());
+		// the eight ports of the card in slot 1; slot 2 is empty
+		assertEquals(8, table.getModel().getRowCount());
 		assertEquals(AdState.ENABLE, table.getModel().getValueAt(2, 6));
 
 		table.setRowSelectionInterval(2, 2);
@@ -58,5 +59,17 @@ public class PortConfigOnSwitchTest {
 		browser.initViewData();
 		assertEquals(AdState.DISABLE, table.getModel().getValueAt(2, 6));
 		assertEquals(AdState.ENABLE, table.getModel().getValueAt(3, 6));
+	}
+
+	/** QoS Basic reads the queue weights of each slot from the switch. */
+	@Test
+	public void queueWeightsAreRead() {
+		RallevikFrame window = manager.openFrame();
+		RallevikCosBaseBrowser browser = (RallevikCosBaseBrowser) window.getBrowseViewContainer()
+				.openView(RallevikCosBaseBrowser.class.getName());
+		browser.initViewData();
+		JTable table = EquipmentManagerOnSwitch.table(browser);
+		assertEquals(2, table.getModel().getRowCount());
+		assertTrue(String.valueOf(table.getModel().getValueAt(0, 3)).matches("LOWEST:\\d+,LOW:\\d+,HIGH:\\d+,HIGHEST:\\d+"));
 	}
 }

@@ -34,7 +34,7 @@ public class DesPort {
      */
     private final Map portTable = new HashMap();
 
-    private static final String[] PORT_FIELDS = { "rallevikPortSlotIndex", "rallevikPortIndex",
+    private static final String[] PORT_FIELDS = { "rallevikPortSlotIndex", "rallevikPortIfindex",
             "rallevikPortAuto", "rallevikPortSpeed", "rallevikPortDuplex", "rallevikPortAdStatus",
             "rallevikPortOpStatus", "rallevikFlowControl" };
 

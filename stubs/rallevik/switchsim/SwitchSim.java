@@ -683,6 +683,10 @@ public class SwitchSim implements CommandResponder
             // of the rows that a manager creates, a switch starts with its ports' and VLAN 1's
             if (table.getRowStatusColumn() != null && portOf(index, row) == 0 && valueOf(index, row, "vlanindex") != 1)
                 continue;
+            // an empty slot has a row in the slot table only
+            if (!index[0].equals("rallevikSlotIndex") && cards.get(new Integer(slotOf(index, row))) != null
+                && ((Integer) cards.get(new Integer(slotOf(index, row)))).intValue() == 0)
+                continue;
             OID suffix = new OID();
             for (int k = 0; k < row.length; k++)
                 suffix.append(indexOid(row[k]));

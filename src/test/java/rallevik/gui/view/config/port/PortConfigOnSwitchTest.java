@@ -69,7 +69,8 @@ public class PortConfigOnSwitchTest {
 				.openView(RallevikCosBaseBrowser.class.getName());
 		browser.initViewData();
 		JTable table = EquipmentManagerOnSwitch.table(browser);
-		assertEquals(2, table.getModel().getRowCount());
+		// the slot holding a card
+		assertEquals(1, table.getModel().getRowCount());
 		assertTrue(String.valueOf(table.getModel().getValueAt(0, 3)).matches("LOWEST:\\d+,LOW:\\d+,HIGH:\\d+,HIGHEST:\\d+"));
 	}
 }

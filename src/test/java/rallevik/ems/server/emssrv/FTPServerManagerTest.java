@@ -8,9 +8,11 @@ import com.rallevik.imtp.shared.orb.OptORB;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 
 import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPFile;
 import org.junit.Test;
 
 import rallevik.ems.common.idlmap.FtpServerRunStatus_InfoHolder;
@@ -21,7 +23,8 @@ import rallevik.ems.server.emssrv.ftpserver.FTPServerManagerRM_i;
 
 /**
  * The equipment server's FTP server started through FTPServerManager's stub with
- * resources/config/ftpserver.properties and user.data, then used by an FTP client.
+ * resources/config/ftpserver.properties and user.data, then used by an FTP client as the client's
+ * FTP screens use it.
  */
 public class FTPServerManagerTest {
 
@@ -46,9 +49,12 @@ public class FTPServerManagerTest {
             assertTrue(ftp.login("ftp", "ftp"));
             ftp.enterLocalPassiveMode();
             ftp.setFileType(FTP.BINARY_FILE_TYPE);
-            String name = "ftptest" + System.currentTimeMillis() + ".bin";
+            String name = "databackup/ftptest" + System.currentTimeMillis() + ".bin";
             byte[] data = "device config\r\nline 2\n".getBytes();
             assertTrue(ftp.storeFile(name, new ByteArrayInputStream(data)));
+            // the backup screens list the directory by its path from the FTP root
+            FTPFile[] files = ftp.listFiles("/ftp/databackup/");
+            assertTrue(Arrays.asList(files).toString(), Arrays.stream(files).anyMatch(f -> f.isFile() && name.endsWith("/" + f.getName())));
             ByteArrayOutputStream back = new ByteArrayOutputStream();
             assertTrue(ftp.retrieveFile(name, back));
             assertEquals(new String(data), back.toString());

@@ -174,6 +174,11 @@ public class FTPConnection extends Thread {
 					patt = null;
 				}
 				VirtualObject dir = server.produceObject(cwd, user);
+				// 参数是目录时列出该目录，否则作为当前目录下的文件名模式
+				if (patt != null && server.produceObject(resolve(patt), user).canList()) {
+					dir = server.produceObject(resolve(patt), user);
+					patt = null;
+				}
 				if (!dir.canList()) {
 					reply("550 Cannot list " + cwd + ".");
 				} else {

@@ -93,6 +93,7 @@ public class alarmsrv {
 			new HisAlarmQOSManageThread().start();
 			new AlarmToNcThread().start();
 			new ReceiveHkpowerThread().start();
+			new Thread(QuerySwitchOpticalPowerThread.getInstance()).start();
 			startPollThread();
 
 			TrapFactory.loadDatas();

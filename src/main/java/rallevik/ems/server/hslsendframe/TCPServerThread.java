@@ -37,7 +37,7 @@ public class TCPServerThread extends Thread {
 	 */
 	public static int portInt = 0; // 记录client端口号
 
-	private static PortInfoByDev portInfo = new PortInfoByDev();
+	private PortInfoByDev portInfo = new PortInfoByDev();
 
 	/**
 	 * Returns the stream of the latest connection. It is null until the first heartbeat has been

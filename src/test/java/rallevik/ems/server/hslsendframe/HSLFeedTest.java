@@ -1,0 +1,106 @@
+package rallevik.ems.server.hslsendframe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.rallevik.imtp.shared.orb.OptORB;
+
+import java.io.DataInputStream;
+import java.net.ConnectException;
+import java.net.Socket;
+
+import org.junit.Test;
+
+import rallevik.ems.common.idlmap.AttrNTVStringPair;
+import rallevik.ems.common.idlmap.AttrTypeEnum;
+import rallevik.ems.common.idlmap.InvokeId;
+import rallevik.ems.common.idlmap.RMFilter;
+import rallevik.ems.common.idlmap._DBAgentRMStub;
+import rallevik.ems.common.rminfo.install.olt.OLTEquipRMInfo;
+import rallevik.ems.server.alarm.object.AlarmObject;
+import rallevik.ems.server.alarm.queue.AlarmMemory;
+import rallevik.ems.server.dbagent.DBAgentRM_i;
+
+/**
+ * The HSL alarm feed on TCP 5555, with server threads started as TCPServer's loop starts them: a
+ * client that asks for all data (frame type 0x12) gets the current alarms' frame, and once it has
+ * gone, the next server thread serves the next client the same way.
+ */
+public class HSLFeedTest {
+
+    private static final int OLT = 80000 + (int) (System.currentTimeMillis() % 10000);
+
+    /** sends the request for all data and returns the alarm frame (type 0x8F, kind 3) of the answer */
+    private static byte[] askForAll() throws Exception {
+        Socket s = new Socket("127.0.0.1", 5555);
+        try {
+            s.setSoTimeout(20000);
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            byte[] request = new byte[17];
+            request[0] = 0x10;
+            request[5] = 0x12;
+            s.getOutputStream().write(request);
+            while (true) {
+                byte[] frame = new byte[1280];
+                in.readFully(frame, 0, 6);
+                in.readFully(frame, 6, (frame[5] == 0x0f ? 17 : 1280) - 6);
+                if (frame[5] == (byte) 0x8F && frame[6] == 3) {
+                    return frame;
+                }
+            }
+        } finally {
+            s.close();
+        }
+    }
+
+    @Test
+    public void theNextClientIsServedAfterTheFirstHasGone() throws Exception {
+        OptORB.initial("Kyalarmsrv.exe", "localhost");
+        DBAgentRM_i.getInstance().registerService();
+        _DBAgentRMStub db = new _DBAgentRMStub();
+        db.bind();
+        assertEquals(0, db.create(new InvokeId(), OLTEquipRMInfo.getDN(OLT), new AttrNTVStringPair[] {
+            new AttrNTVStringPair("dn", AttrTypeEnum.ATTR_TYPE_STRING, OLTEquipRMInfo.getDNStr(OLT)),
+            new AttrNTVStringPair("Name", AttrTypeEnum.ATTR_TYPE_STRING, "hsl test"),
+            new AttrNTVStringPair("QxIpAddr", AttrTypeEnum.ATTR_TYPE_ULONG, "2130706433"),
+            new AttrNTVStringPair("DeviceType", AttrTypeEnum.ATTR_TYPE_ULONG, "12288"),
+            new AttrNTVStringPair("OpState", AttrTypeEnum.ATTR_TYPE_ULONG, "0") }));
+        try {
+            AlarmObject alarm = new AlarmObject();
+            alarm.setAlarmId(1);
+            alarm.setOltId(OLT);
+            alarm.setSlotid((byte) 1);
+            alarm.setPortid(3);
+            alarm.setAlarmType(32769);
+            AlarmMemory.getInstance().pushAlarm(alarm);
+
+            for (int client = 1; client <= 2; client++) {
+                if (client > 1) {
+                    // the server thread ends 30 s after its client has gone
+                    for (int i = 0; i < 450 && TCPServerThread.getFlag(); i++) {
+                        Thread.sleep(100);
+                    }
+                    assertTrue(!TCPServerThread.getFlag());
+                }
+                TCPServerThread.setFlag(true);
+                new TCPServerThread().start();
+                byte[] frame = null;
+                for (int i = 0; i < 50 && frame == null; i++) {
+                    try {
+                        frame = askForAll();
+                    } catch (ConnectException notYetListening) {
+                        Thread.sleep(100);
+                    }
+                }
+                // one record: 127.0.0.1, the alarm's type, slot 1, port 3
+                assertEquals(1, frame[13]);
+                assertEquals(127, frame[15]);
+                assertEquals(1, frame[18]);
+                assertEquals(1, frame[20]);
+                assertEquals(3, frame[21]);
+            }
+        } finally {
+            db.delete(new InvokeId(), OLTEquipRMInfo.getDN(OLT), new RMFilter());
+        }
+    }
+}

@@ -399,8 +399,7 @@ public class FTPServer extends Thread implements Serializable {
 			
 			server.setAllowAnonymous(FTPConfig.allowAnonymous);
 
-			if (FTPConfig.configSuccess) {
-				server.start();
+			if (FTPConfig.configSuccess && server.startFTPSrv() == 0) {
 				FTPConfig.log("Sunny Java FTP Server is running...");
 			} else {
 				FTPConfig.log("Sunny Java FTP Server is not running.");

@@ -9,10 +9,10 @@ public final class CheckOS {
 	}
 
 	/**
-	 * @return 0: Windows; 1: Solaris, Linux 等 Unix 系统
+	 * @return 0: Windows; 1: Solaris; 2: 其他系统(Linux 等)
 	 */
 	public static int getOS() {
 		String os = System.getProperty("os.name", "");
-		return os.startsWith("Windows") ? 0 : 1;
+		return os.startsWith("Windows") ? 0 : os.startsWith("SunOS") ? 1 : 2;
 	}
 }

@@ -54,6 +54,7 @@ public class OpticalPowerPollTest {
             new AttrNTVStringPair("QxIpAddr", AttrTypeEnum.ATTR_TYPE_ULONG, "2130706433"),
             new AttrNTVStringPair("DeviceType", AttrTypeEnum.ATTR_TYPE_ULONG, "12288"),
             new AttrNTVStringPair("SnmpGetCommunity", AttrTypeEnum.ATTR_TYPE_STRING, "public") }));
+        List<PowerData> rows = null;
         try {
             List<OpticalPowerOidModel> models = QuerySwitchOpticalPowerThread.getInstance().getOidModels();
             boolean polled = false;
@@ -65,13 +66,16 @@ public class OpticalPowerPollTest {
             }
             assertTrue(polled);
 
-            List<PowerData> rows = MyiBoxOpticalPowerHelper.getInstance().QueryData(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), OLT);
+            rows = MyiBoxOpticalPowerHelper.getInstance().QueryData(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), OLT);
             assertFalse(rows.isEmpty());
             for (PowerData row : rows) {
                 assertEquals("127.0.0.1", row.getIpAddress());
                 assertTrue(row.getLightPower() != -999 && row.getLuminousPower() != -999);
             }
         } finally {
+            for (int i = 0; rows != null && i < rows.size(); i++) {
+                MyiBoxOpticalPowerHelper.getInstance().Delete("powerdata", String.valueOf(rows.get(i).getID()));
+            }
             db.delete(new InvokeId(), OLTEquipRMInfo.getDN(OLT), new RMFilter());
             sim.stop();
         }

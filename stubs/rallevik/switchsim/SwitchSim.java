@@ -680,8 +680,10 @@ public class SwitchSim implements CommandResponder
         for (int r = 0; r < rows.size(); r++)
         {
             Variable[] row = (Variable[]) rows.get(r);
-            // of the rows that a manager creates, a switch starts with its ports' and VLAN 1's
-            if (table.getRowStatusColumn() != null && portOf(index, row) == 0 && valueOf(index, row, "vlanindex") != 1)
+            // of the rows that a manager creates, a switch starts with its ports', VLAN 1's and
+            // those of the rings whose state it reports
+            if (table.getRowStatusColumn() != null && portOf(index, row) == 0 && valueOf(index, row, "vlanindex") != 1
+                && valueOf(index, row, "domain") == 0)
                 continue;
             // an empty slot has a row in the slot table only
             if (!index[0].equals("rallevikSlotIndex") && cards.get(new Integer(slotOf(index, row))) != null

@@ -16,6 +16,7 @@ import rallevik.ems.gui.component.snmp.SNMPComboBox;
 import rallevik.gui.common.enumerus.common.AdState;
 import rallevik.gui.view.config.EquipmentManagerOnSwitch;
 import rallevik.gui.view.config.RallevikFrame;
+import rallevik.gui.view.config.ring.RallevikDTRingStateBrowser;
 
 /**
  * The equipment manager's port configuration (code 5108) on the switch stand-in:
@@ -72,5 +73,17 @@ public class PortConfigOnSwitchTest {
 		// the slot holding a card
 		assertEquals(1, table.getModel().getRowCount());
 		assertTrue(String.valueOf(table.getModel().getValueAt(0, 3)).matches("LOWEST:\\d+,LOW:\\d+,HIGH:\\d+,HIGHEST:\\d+"));
+	}
+
+	/** Ring Status shows the state of each ring that the switch has configured. */
+	@Test
+	public void ringStatesAreRead() {
+		RallevikFrame window = manager.openFrame();
+		RallevikDTRingStateBrowser browser = (RallevikDTRingStateBrowser) window.getBrowseViewContainer()
+				.openView(RallevikDTRingStateBrowser.class.getName());
+		browser.initViewData();
+		JTable table = EquipmentManagerOnSwitch.table(browser);
+		assertEquals(2, table.getModel().getRowCount());
+		assertTrue(String.valueOf(table.getModel().getValueAt(1, table.getModel().getColumnCount() - 1)).length() > 0);
 	}
 }

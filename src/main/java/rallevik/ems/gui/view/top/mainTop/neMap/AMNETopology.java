@@ -29,10 +29,12 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import rallevik.ems.common.idlmap.CreateNeViewInfo;
+import rallevik.ems.common.idlmap.EventInfo;
 import rallevik.ems.common.idlmap.OLTEquip_SetSysInfo;
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.common.idlmap.SubnetViewInfo;
+import rallevik.ems.common.rminfo.install.ODNLinkRMInfo;
 import rallevik.ems.common.rminfo.install.olt.OLTEquipRMInfo;
 import rallevik.ems.common.rminfo.install.olt.SubrackRMInfo;
 import rallevik.ems.common.template.EquipTypeHelper;
@@ -43,6 +45,9 @@ import rallevik.ems.gui.mainFrame.MainFrame;
 import rallevik.ems.gui.model.DataEvent;
 import rallevik.ems.gui.model.DataObserver;
 import rallevik.ems.gui.model.alarm.AlarmObject;
+import rallevik.ems.gui.model.event.efdManager.EFDEventNotifyInf;
+import rallevik.ems.gui.model.event.efdManager.EFDManager_m;
+import rallevik.ems.gui.model.event.efdManager.IndexType;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.ShelfObject;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
@@ -228,6 +233,19 @@ public class AMNETopology extends AbstractApplicationMediator implements DataObs
         if (!observing) {
             DesOlt.createSingleton().addObserver(this);
             DesSubnet.getInstance().addObserver(this);
+            // a link created (event 1101: east and west port DN, line type, line length) joins the links
+            EFDManager_m.getInstance().addEFDEventListener(IndexType.EMSEVENT, ODNLinkRMInfo.getInstance().getSourceClass(),
+                    new EFDEventNotifyInf() {
+                        public int eventNotify(EventInfo e) {
+                            if (e.eventType == 5) {
+                                DesODNLink.getInstance().addLinkObjToDes(new ODNLinkObject(e.sourceObjectInstance, e.attrList[0].attrNewValue,
+                                        e.attrList[1].attrNewValue, Integer.parseInt(e.attrList[2].attrNewValue),
+                                        Integer.parseInt(e.attrList[3].attrNewValue)));
+                                refreshNeMap();
+                            }
+                            return 0;
+                        }
+                    });
             observing = true;
         }
         try {

@@ -11,7 +11,9 @@ public class SNMP_NameValueType
 	public Object[] values;
 
 	public SNMP_NameValueType()
-	{}
+	{
+		this(new String[0], new Object[0]);
+	}
 
 	public SNMP_NameValueType(String[] names, Object[] values)
 	{

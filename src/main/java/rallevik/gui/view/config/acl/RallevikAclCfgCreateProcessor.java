@@ -287,8 +287,8 @@ public class RallevikAclCfgCreateProcessor extends SNMPCreatePanelWithSlot
         System.arraycopy(defaultInfo.names, 0, allInfo.names, createInfo.names.length,defaultInfo.names.length);
         System.arraycopy(defaultInfo.values, 0, allInfo.values, createInfo.values.length,defaultInfo.values.length);
 
-        // The event is keyed by the same index that was sent to the device.
-        SNMP_DataChangedEvent event = new SNMP_DataChangedEvent(this, 2, rmId, new SNMP_NameValueType(strIndex.names, strIndex.values), allInfo);
+        // The event is keyed by the row's own index, the one that was sent to the device.
+        SNMP_DataChangedEvent event = new SNMP_DataChangedEvent(this, 2, rmId, RallevikAclCfgBrowser.index, allInfo);
         fireDataChanged(event);
         super.openMessageView().setMessage(getName() + ": " + Messages.getString("rallevikDeleteHandlerProcess.success"));
         return 0;

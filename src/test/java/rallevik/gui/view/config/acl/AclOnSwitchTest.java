@@ -41,6 +41,7 @@ public class AclOnSwitchTest {
 		window.setModel(false);
 		window.showSimpleForm(null, "switch");
 		JTable table = EquipmentManagerOnSwitch.table(browser);
+		assertEquals(ACLModel.NONE, table.getModel().getValueAt(2, 3));
 		assertEquals("", table.getModel().getValueAt(2, 4));
 
 		EquipmentManagerOnSwitch.popupItem(table, 2, Messages.getString("ACL.Add")).doClick();
@@ -51,6 +52,8 @@ public class AclOnSwitchTest {
 		create.doProcess();
 		// a create that succeeded closes the processor
 		assertNull(window.getProcessViewContainer().getView(RallevikAclCfgCreateProcessor.class.getName()));
+		// the create's event refreshes its row
+		assertEquals(ACLModel.ACCEPT, table.getModel().getValueAt(2, 3));
 
 		browser.initViewData();
 		assertEquals("00-11-22-33-44-55", table.getModel().getValueAt(2, 4));

@@ -106,6 +106,14 @@ public class SwitchSim implements CommandResponder
         setField("rallevikDevType", new Integer32(deviceType));
         setField("rallevikDevName", new OctetString("switchsim"));
         setField("rallevikDevIpMask", new Gauge32(0xFF000000L));
+        setField("rallevikDevIpAddr", new Gauge32(0x7F000001L));
+        setField("rallevikDevSnmpTrapPort", new Integer32(162));
+        // the memory of this process in KB, a fixed CPU load, the limits' factory 85 %
+        setField("devMemoryTotalNum", new Gauge32(Runtime.getRuntime().totalMemory() / 1024));
+        setField("devMemoryFreeNum", new Gauge32(Runtime.getRuntime().freeMemory() / 1024));
+        setField("cpuLongTimeUtilRate", new Integer32(12));
+        setField("cpuUtilRateLimit", new Integer32(85));
+        setField("memUtilRateLimit", new Integer32(85));
         setField("rallevikDevSlotNum", new Integer32(cards.size()));
     }
 
@@ -146,6 +154,7 @@ public class SwitchSim implements CommandResponder
         snmp.addCommandResponder(this);
         transport.listen();
         this.port = transport.getListenAddress().getPort();
+        setField("rallevikDevSnmpRespPort", new Integer32(this.port));
     }
 
     /** the UDP port the agent listens on */
@@ -835,7 +844,7 @@ public class SwitchSim implements CommandResponder
         byte[] mac = { 0, 0x11, 0x22, 0x33, 0x44, 0 };
         if (n.endsWith("cardtype"))
             return new Integer32(cards.containsKey(new Integer(slot)) ? ((Integer) cards.get(new Integer(slot))).intValue() : 0);
-        if (n.indexOf("power") >= 0)
+        if (n.indexOf("power") >= 0 && !n.endsWith("powerstate")) // power states: 1 normal
             return new OctetString(String.valueOf(n.indexOf("tx") >= 0 ? -50 - (port & 0xFF)
                 : n.indexOf("thresh") >= 0 ? -300 : isUp(ifIndex) ? -80 - (port & 0xFF) : -400));
         if (type == String.class)

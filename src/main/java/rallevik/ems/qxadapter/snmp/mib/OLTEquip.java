@@ -11,7 +11,7 @@ public class OLTEquip extends AbstractSnmpObject
     {
         super("1.3.6.1.4.1.26067.1.9.1", new String[][] {
         { "rallevikDevNEId", "1", INTEGER },
-        { "rallevikDevIpAddr", "2", IPADDR },
+        { "rallevikDevIpAddr", "2", GAUGE },
         { "rallevikDevIpMask", "3", GAUGE },
         { "rallevikDevType", "4", INTEGER },
         { "rallevikDevSlotNum", "5", INTEGER },
@@ -38,6 +38,11 @@ public class OLTEquip extends AbstractSnmpObject
         { "rallevikDevSaveOrLdDefault", "26", INTEGER },
         { "RallevikDevWebTimeout", "27", INTEGER },
         { "RallevikDevSerialTimeOut", "28", INTEGER },
+        { "cpuLongTimeUtilRate", "29", INTEGER },
+        { "devMemoryTotalNum", "30", GAUGE },
+        { "devMemoryFreeNum", "31", GAUGE },
+        { "cpuUtilRateLimit", "32", INTEGER },
+        { "memUtilRateLimit", "33", INTEGER },
         { "sysUpTime", "1.3.6.1.2.1.1.3.0", GAUGE },
         { "sysName", "1.3.6.1.2.1.1.5.0", OCTETS } });
     }

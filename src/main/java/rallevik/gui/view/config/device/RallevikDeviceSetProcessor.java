@@ -170,6 +170,8 @@ public class RallevikDeviceSetProcessor extends BasicSimpleForm {
         JComponent[] buttons = { m_butOK, m_butCancel };
         JPanel actionPanel = ActionPanelHelper.createActionPanel(buttons);
         add(actionPanel, BorderLayout.SOUTH);
+
+        setSize(654, 260);
     }
 
     /**

@@ -1,0 +1,78 @@
+package rallevik.gui.view.config.device;
+
+import static org.junit.Assert.assertEquals;
+
+import com.rallevik.net.IPAddressObject;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.JSpinner;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
+import rallevik.ems.gui.view.security.emsUser.userPanel.VcCpuandMemForm;
+import rallevik.gui.view.config.EquipmentManagerOnSwitch;
+
+/**
+ * The device pop-up's forms on the switch stand-in: CPU and Memory Thresholds
+ * (ViewCpuandMemThreshold's VcCpuandMemForm) and Properties (RallevikDeviceSetProcessor).
+ */
+public class DevicePopupOnSwitchTest {
+
+	private static final int OLT = 4724;
+
+	private static EquipmentManagerOnSwitch manager;
+
+	@BeforeClass
+	public static void serve() throws Exception {
+		manager = new EquipmentManagerOnSwitch(OLT);
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		manager.stop();
+	}
+
+	private static OltObject olt() {
+		return new OltObject(OLT, 37, "switch", "", "", "", "", (short) 0,
+				"127.0.0.1", "255.255.255.0", "", "", "");
+	}
+
+	/** A CPU limit set through the form reaches the switch, and the form opened again reads it. */
+	@Test(timeout = 60000)
+	public void cpuLimitIsSetAndReread() {
+		VcCpuandMemForm form = new VcCpuandMemForm(olt());
+		assertEquals(0, form.setDeviceCpuLimitvalue(OLT, 70));
+
+		assertEquals(70, spinner(new VcCpuandMemForm(olt())).getValue());
+	}
+
+	/** The properties form opens with the address the switch reports. */
+	@Test(timeout = 60000)
+	public void propertiesShowTheDeviceAddress() {
+		RallevikDeviceSetProcessor form = new RallevikDeviceSetProcessor(olt());
+		form.doFormOpen();
+
+		assertEquals(new IPAddressObject("127.0.0.1"),
+				EquipmentManagerOnSwitch.field(form, RallevikDeviceFieldsIf.rallevikDevIpAddr).getValue());
+	}
+
+	/** The first spinner of the form: the CPU limit. */
+	private static JSpinner spinner(Container c) {
+		Component[] children = c.getComponents();
+		for (int i = 0; i < children.length; i++) {
+			if (children[i] instanceof JSpinner)
+				return (JSpinner) children[i];
+			if (children[i] instanceof Container) {
+				JSpinner s = spinner((Container) children[i]);
+				if (s != null)
+					return s;
+			}
+		}
+		return null;
+	}
+}

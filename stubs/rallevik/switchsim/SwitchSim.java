@@ -558,6 +558,9 @@ public class SwitchSim implements CommandResponder
             grow("1.3.6.1.2.1.2.2.1.16." + i, 25000L * i * seconds); // ifOutOctets
             grow("1.3.6.1.2.1.31.1.1.1.6." + i, 12500L * i * seconds); // ifHCInOctets
             grow("1.3.6.1.2.1.31.1.1.1.10." + i, 25000L * i * seconds); // ifHCOutOctets
+            int id = ((Integer) portIds.get(i - 1)).intValue();
+            grow(ENTERPRISE + ".1.4.1.3." + (id >> 8 & 0xFF) + "." + id, 25000L * i * seconds); // rallevikPortSndBytes
+            grow(ENTERPRISE + ".1.4.1.4." + (id >> 8 & 0xFF) + "." + id, 12500L * i * seconds); // rallevikPortRcvBytes
         }
     }
 
@@ -568,6 +571,14 @@ public class SwitchSim implements CommandResponder
             put(oid, new Counter32((((Counter32) value).getValue() + octets) & 0xFFFFFFFFL));
         else if (value instanceof Counter64)
             put(oid, new Counter64(((Counter64) value).getValue() + octets));
+        else if (value instanceof OctetString)
+            put(oid, perfCount(java.nio.ByteBuffer.wrap(((OctetString) value).getValue()).getLong() + octets));
+    }
+
+    /** a port statistics count: 8 bytes, high byte first */
+    private static OctetString perfCount(long value)
+    {
+        return new OctetString(java.nio.ByteBuffer.allocate(8).putLong(value).array());
     }
 
     /** ifOperStatus of ifIndex i is up */
@@ -824,7 +835,8 @@ public class SwitchSim implements CommandResponder
      * A column's value in a row given by its index values, in the form the EMS reads it: card
      * types from the slot, port states from ifTable, port lists as four bytes a port id, optical
      * power in tenths of a dBm as text, an empty ACL MAC list as FF:FF:FF:FF, queue weights as one
-     * byte a queue, times as 8 bytes (year as two, month, day, hour and minute as two each).
+     * byte a queue, times as 8 bytes (year as two, month, day, hour and minute as two each), port
+     * statistics as 8 bytes a count.
      */
     private Variable columnValue(String field, Class type, String[] index, Variable[] row)
     {
@@ -840,6 +852,10 @@ public class SwitchSim implements CommandResponder
                 : n.indexOf("thresh") >= 0 ? -300 : isUp(ifIndex) ? -80 - (port & 0xFF) : -400));
         if (type == String.class)
         {
+            if (n.matches("rallevikport(snd|rcv)(bytes|pkts)")) // from where ifOutOctets and ifInOctets start
+                return perfCount((n.indexOf("snd") >= 0 ? 2000L : 1000L) * ifIndex / (n.endsWith("pkts") ? 100 : 1));
+            if (n.matches("rallevikport(crc|unsize)pkts"))
+                return perfCount(0);
             if (n.endsWith("portlist") || n.endsWith("ports"))
                 return n.indexOf("igsp") >= 0 || n.indexOf("untagged") >= 0 && valueOf(index, row, "vlanindex") == 1
                     ? portList(slot) : new OctetString(new byte[0]);

@@ -12,11 +12,11 @@ public class RallevikPortPerfTable extends AbstractSnmpTable
         super("1.3.6.1.4.1.26067.1.4.1", new String[] { "rallevikPortPerfSlotIndex", "rallevikPortPerfIndex" }, null, new String[][] {
         { "rallevikPortPerfSlotIndex", "1", INTEGER },
         { "rallevikPortPerfIndex", "2", INTEGER },
-        { "rallevikPortSndBytes", "3", GAUGE },
-        { "rallevikPortRcvBytes", "4", GAUGE },
-        { "rallevikPortSndPkts", "5", GAUGE },
-        { "rallevikPortRcvPkts", "6", GAUGE },
-        { "rallevikPortCrcPkts", "7", GAUGE },
-        { "rallevikPortUnSizePkts", "8", GAUGE } });
+        { "rallevikPortSndBytes", "3", OCTETS },
+        { "rallevikPortRcvBytes", "4", OCTETS },
+        { "rallevikPortSndPkts", "5", OCTETS },
+        { "rallevikPortRcvPkts", "6", OCTETS },
+        { "rallevikPortCrcPkts", "7", OCTETS },
+        { "rallevikPortUnSizePkts", "8", OCTETS } });
     }
 }

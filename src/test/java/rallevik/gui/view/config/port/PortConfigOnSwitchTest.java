@@ -86,4 +86,19 @@ public class PortConfigOnSwitchTest {
 		assertEquals(2, table.getModel().getRowCount());
 		assertTrue(String.valueOf(table.getModel().getValueAt(1, table.getModel().getColumnCount() - 1)).length() > 0);
 	}
+
+	/** Port Statistics shows the switch's counts: port 3 is down, its counters stay where they start. */
+	@Test
+	public void portCountsAreRead() {
+		RallevikFrame window = manager.openFrame();
+		RallevikPortPerfBrowser browser = (RallevikPortPerfBrowser) window.getBrowseViewContainer()
+				.openView(RallevikPortPerfBrowser.class.getName());
+		browser.initViewData();
+		JTable table = EquipmentManagerOnSwitch.table(browser);
+		assertEquals(8, table.getModel().getRowCount());
+		assertEquals("6000", table.getModel().getValueAt(2, 3));
+		assertEquals("3000", table.getModel().getValueAt(2, 4));
+		assertEquals("60", table.getModel().getValueAt(2, 5));
+		assertEquals("0", table.getModel().getValueAt(2, 7));
+	}
 }

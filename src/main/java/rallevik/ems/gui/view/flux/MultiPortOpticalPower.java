@@ -482,7 +482,7 @@ public class MultiPortOpticalPower extends OptPanel implements Runnable, ILineEv
 		if (result == 0) {
 			String value[][] = info.value; 
 			System.out.println("getHistoryPowers value.length="+value.length);
-			// Row columns are dn, ip, port, tx, rx and time. tx feeds the ligPower series and rx
+			// Row columns are dn, ip, port, rx, tx and time. rx feeds the ligPower series and tx
 			// the lumPower series, keyed by the time string, so a repeated time in one series
 			// replaces the earlier point.
 			for (int i = 0; i < value.length; ++i) {

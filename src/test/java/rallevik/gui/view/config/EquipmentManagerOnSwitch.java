@@ -67,12 +67,17 @@ public class EquipmentManagerOnSwitch {
 	}
 
 	public static JTable table(Container c) {
+		return find(c, JTable.class);
+	}
+
+	/** The first component of the given type under c. */
+	public static <T> T find(Container c, Class<T> type) {
 		Component[] children = c.getComponents();
 		for (int i = 0; i < children.length; i++) {
-			if (children[i] instanceof JTable)
-				return (JTable) children[i];
+			if (type.isInstance(children[i]))
+				return type.cast(children[i]);
 			if (children[i] instanceof Container) {
-				JTable t = table((Container) children[i]);
+				T t = find((Container) children[i], type);
 				if (t != null)
 					return t;
 			}

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.rallevik.net.IPAddressObject;
 
-import java.awt.Component;
-import java.awt.Container;
-
 import javax.swing.JSpinner;
 
 import org.junit.AfterClass;
@@ -48,7 +45,7 @@ public class DevicePopupOnSwitchTest {
 		VcCpuandMemForm form = new VcCpuandMemForm(olt());
 		assertEquals(0, form.setDeviceCpuLimitvalue(OLT, 70));
 
-		assertEquals(70, spinner(new VcCpuandMemForm(olt())).getValue());
+		assertEquals(70, EquipmentManagerOnSwitch.find(new VcCpuandMemForm(olt()), JSpinner.class).getValue());
 	}
 
 	/** The properties form opens with the address the switch reports. */
@@ -59,20 +56,5 @@ public class DevicePopupOnSwitchTest {
 
 		assertEquals(new IPAddressObject("127.0.0.1"),
 				EquipmentManagerOnSwitch.field(form, RallevikDeviceFieldsIf.rallevikDevIpAddr).getValue());
-	}
-
-	/** The first spinner of the form: the CPU limit. */
-	private static JSpinner spinner(Container c) {
-		Component[] children = c.getComponents();
-		for (int i = 0; i < children.length; i++) {
-			if (children[i] instanceof JSpinner)
-				return (JSpinner) children[i];
-			if (children[i] instanceof Container) {
-				JSpinner s = spinner((Container) children[i]);
-				if (s != null)
-					return s;
-			}
-		}
-		return null;
 	}
 }

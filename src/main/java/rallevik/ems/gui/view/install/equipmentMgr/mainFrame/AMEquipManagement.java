@@ -355,7 +355,7 @@ public class AMEquipManagement extends AbstractApplicationMediator implements
 			doSNMP(RallevikCosBaseBrowser.class.getName());
 		}
 		else if(e.getSource() == m_miACLRate){
-			doSNMP(RallevikAclCfgBrowser.class.getName());
+			doSNMP(RallevikAclRateBrowser.class.getName());
 		}
 		else if(e.getSource() == m_miBC){
 			doSNMP(RallevikBCSprCfgBrowser.class.getName());

@@ -3,9 +3,11 @@ package rallevik.ems.gui.topology;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.rallevik.graph.model.MyGraphModel;
 import com.rallevik.graph.ui.GlobalContext;
 
 import java.util.ArrayList;
@@ -28,7 +30,8 @@ import rallevik.ems.gui.view.top.mainTop.neMap.NETopologyPanel;
 
 /**
  * A link drawn between two devices on the topology, through the client's link model and the
- * equipment server's link servant; the server's creation event puts it on the topology.
+ * equipment server's link servant; the server's creation event puts it on the topology, its deletion event
+ * takes it off.
  * Needs a display.
  */
 public class LinkTest {
@@ -92,5 +95,17 @@ public class LinkTest {
         assertEquals(1, DesODNLink.getInstance().getLinksByOltID(String.valueOf(WEST)).length);
         // the same two ends again, either way round, are refused
         assertEquals(4000, DesODNLink.getInstance().createODNLink(WEST_DN, EAST_DN));
+
+        // deleted as DeleteODNLink deletes it: the deletion event takes it off the links and the drawn main view
+        MyGraphModel model = NETopologyPanel.getInstance().getSubnetTopoPanel().getGraph().getOrigModel();
+        Object cell = model.getCellOfNE(link);
+        ODNLinkObject linkObj = (ODNLinkObject) link.getNodeInfo();
+        assertEquals(0, DesODNLink.getInstance().deleteODNLink(DNHelper.stringToDN(linkObj.getDn()), EAST_DN, WEST_DN));
+        for (int i = 0; i < 100 && model.contains(cell); i++) {
+            Thread.sleep(100);
+        }
+        assertFalse(model.contains(cell));
+        assertNull(GlobalContext.getNeModel().getNEObj(linkObj.getDn()));
+        assertFalse(DesODNLink.getInstance().isConnected(EAST_DN, WEST_DN));
     }
 }

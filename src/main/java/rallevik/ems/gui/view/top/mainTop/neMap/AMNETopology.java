@@ -233,7 +233,8 @@ public class AMNETopology extends AbstractApplicationMediator implements DataObs
         if (!observing) {
             DesOlt.createSingleton().addObserver(this);
             DesSubnet.getInstance().addObserver(this);
-            // a link created (event 1101: east and west port DN, line type, line length) joins the links
+            // a link created (event 1101: east and west port DN, line type, line length) joins the links,
+            // a link deleted (event 1103) leaves them
             EFDManager_m.getInstance().addEFDEventListener(IndexType.EMSEVENT, ODNLinkRMInfo.getInstance().getSourceClass(),
                     new EFDEventNotifyInf() {
                         public int eventNotify(EventInfo e) {
@@ -241,6 +242,10 @@ public class AMNETopology extends AbstractApplicationMediator implements DataObs
                                 DesODNLink.getInstance().addLinkObjToDes(new ODNLinkObject(e.sourceObjectInstance, e.attrList[0].attrNewValue,
                                         e.attrList[1].attrNewValue, Integer.parseInt(e.attrList[2].attrNewValue),
                                         Integer.parseInt(e.attrList[3].attrNewValue)));
+                                refreshNeMap();
+                            } else if (e.eventType == 6) {
+                                Debugger.getLogger().logDebug("[AMNETopology.eventNotify] : link deleted " + e.sourceObjectInstance);
+                                DesODNLink.getInstance().removeLinkFromLocal(e.sourceObjectInstance);
                                 refreshNeMap();
                             }
                             return 0;
@@ -346,13 +351,15 @@ public class AMNETopology extends AbstractApplicationMediator implements DataObs
                 oltDns.put(olt.getDn(), olt);
             }
 
-            // 删除已不存在的设备和子网
+            // 删除已不存在的设备、子网和链路
             List stale = new ArrayList();
             for (Iterator it = new ArrayList(GlobalContext.getNeModel().getAllObjs()).iterator(); it.hasNext();) {
                 Object obj = it.next();
                 if (obj instanceof OltNode && !oltDns.containsKey(((OltNode) obj).getID())) {
                     stale.add(obj);
                 } else if (obj instanceof SubnetNode && !subnetDns.containsKey(((SubnetNode) obj).getID())) {
+                    stale.add(obj);
+                } else if (obj instanceof Link && DesODNLink.getInstance().getLinkByDn(((Link) obj).getID().toString()) == null) {
                     stale.add(obj);
                 }
             }

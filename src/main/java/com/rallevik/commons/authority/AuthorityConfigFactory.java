@@ -24,6 +24,8 @@ public final class AuthorityConfigFactory {
 
 	private static Map monitorPower = null;
 
+	private static boolean loaded = false;
+
 	private AuthorityConfigFactory() {
 	}
 
@@ -34,9 +36,10 @@ public final class AuthorityConfigFactory {
 	 *         "maintainer" (级别 0~1)
 	 */
 	public static synchronized String getAuthority(Class cls, String key) {
-		if (operatorPower == null) {
+		if (!loaded) {
 			operatorPower = load("PowerOperator.xml");
 			monitorPower = load("PowerMonitor.xml");
+			loaded = true;
 		}
 		boolean operator = isAllowed(operatorPower, key);
 		boolean monitor = isAllowed(monitorPower, key);
@@ -47,9 +50,12 @@ public final class AuthorityConfigFactory {
 	}
 
 	/**
-	 * @return 键未列出或其值为 true 时为 true
+	 * @return 配置已读入且键未列出或其值为 true 时为 true
 	 */
 	private static boolean isAllowed(Map power, String key) {
+		if (power == null) {
+			return false;
+		}
 		String value = (String) power.get(key);
 		return value == null || "true".equals(value);
 	}
@@ -69,6 +75,7 @@ public final class AuthorityConfigFactory {
 			}
 		} catch (Exception ex) {
 			Debugger.getLogger().logExcept("AuthorityConfigFactory::load: " + file, ex);
+			return null;
 		}
 		return power;
 	}

@@ -209,8 +209,15 @@ public class OptTextField extends JTextField implements OptLabelCompInf {
 						// remain. Example: with limit 10 and 8 bytes used, inserting "abcd" keeps
 						// "ab".
 						if (oldLength + ty.length >= maxLength) {
-							byte[] tmp = subBytes(ty, 0, maxLength - oldLength);
-							super.insertString(offs, new String(tmp), a);
+							int keep = 0;
+							while (keep < str.length()) {
+								int next = str.offsetByCodePoints(keep, 1);
+								if (str.substring(0, next).getBytes().length > maxLength - oldLength) {
+									break;
+								}
+								keep = next;
+							}
+							super.insertString(offs, str.substring(0, keep), a);
 							return;
 						} else {
 							if (ty.length == 1) {

@@ -249,11 +249,18 @@ public class OptTextField extends JTextField implements OptLabelCompInf {
 
             // Example: maxLength 5 with 3 bytes present and "1234" typed gives 3 + 4 >= 5, so only
             // the first 2 bytes, "12", go in. An exact fit also lands here, and all its bytes are
-            // kept unless a cut double-byte char is dropped.
+            // kept unless a char that does not fit whole is dropped.
             if (oltContentLen + ty.length >= maxLength) { // 如果已有字符串的字节数 + 新输入的待添加字符 >= 限制 将截取一部分字符
 
-                byte[] tmp = subBytes(ty, 0, maxLength - oltContentLen);
-                super.insertString(offset, new String(tmp), att);
+                int keep = 0;
+                while (keep < content.length()) {
+                    int next = content.offsetByCodePoints(keep, 1);
+                    if (content.substring(0, next).getBytes().length > maxLength - oltContentLen) {
+                        break;
+                    }
+                    keep = next;
+                }
+                super.insertString(offset, content.substring(0, keep), att);
 
             } else {
                 if (ty.length == 1) { // 单字节输入

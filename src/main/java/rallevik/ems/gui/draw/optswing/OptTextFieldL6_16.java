@@ -210,8 +210,15 @@ public class OptTextFieldL6_16 extends JTextField implements OptLabelCompInf {
             // "12" is inserted.
             if (oltContentLen + ty.length >= maxLength) { // 如果已有字符串的字节数 + 新输入的待添加字符 >= 限制 将截取一部分字符
 
-                byte[] tmp = subBytes(ty, 0, maxLength - oltContentLen);
-                super.insertString(offset, new String(tmp), att);
+                int keep = 0;
+                while (keep < content.length()) {
+                    int next = content.offsetByCodePoints(keep, 1);
+                    if (content.substring(0, next).getBytes().length > maxLength - oltContentLen) {
+                        break;
+                    }
+                    keep = next;
+                }
+                super.insertString(offset, content.substring(0, keep), att);
 
             } else {
                 if (ty.length == 1) { // 单字节输入

@@ -92,6 +92,7 @@ public abstract class ConfigurationAbstractCellAction extends
 						this.graph.getPanel() });
 				menu.addActionListener(action);
 
+				pop.add(menu);
 				pop.add(menu2);
 
 				pop.show(event.getComponent(), event.getX(), event.getY());

@@ -75,9 +75,10 @@ public class GraphBackPropertyObject implements Serializable
 	 */
 	public static GraphBackPropertyObject read(String filename)
 	{
+		FileInputStream f = null;
 		try
 		{
-			FileInputStream f = new FileInputStream(filename);
+			f = new FileInputStream(filename);
 			ObjectInputStream s = new ObjectInputStream(f);
 			GraphBackPropertyObject d = (GraphBackPropertyObject) s.readObject();
 			// The object is read before the streams are closed, so a failing close still loses the
@@ -91,6 +92,19 @@ public class GraphBackPropertyObject implements Serializable
 		}
 		catch (IOException ex)
 		{
+		}
+		finally
+		{
+			if (f != null)
+			{
+				try
+				{
+					f.close();
+				}
+				catch (IOException ex)
+				{
+				}
+			}
 		}
 		return null;
 	}

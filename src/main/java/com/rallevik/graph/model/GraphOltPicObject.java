@@ -328,8 +328,9 @@ public class GraphOltPicObject implements Serializable {
      * getter call opens and deserializes the file again, and a save() shows up on the next call.
      */
     static public GraphOltPicObject read() {
+        FileInputStream f = null;
         try {
-            FileInputStream f = new FileInputStream(GlobalContext.get(GlobalContext.CURRENTUSER) + "." + fileName);
+            f = new FileInputStream(GlobalContext.get(GlobalContext.CURRENTUSER) + "." + fileName);
             ObjectInputStream s = new ObjectInputStream(f);
             // Only ClassNotFoundException and IOException are caught; a file holding some other
             // object type makes this cast throw ClassCastException to the caller.
@@ -338,6 +339,13 @@ public class GraphOltPicObject implements Serializable {
             return d;
         } catch (ClassNotFoundException ex) {
         } catch (IOException ex) {
+        } finally {
+            if (f != null) {
+                try {
+                    f.close();
+                } catch (IOException ex) {
+                }
+            }
         }
         return null;
     }

@@ -46,11 +46,23 @@ public class PropertyModel
     }
 
     public int getRowCount() {
-        if (null != attributes) {
-            return attributes.size();
+        if (null != keys) {
+            return keys.length;
         }
         else {
             return 0;
+        }
+    }
+
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        Object key = keys[rowIndex];
+        return (columnIndex == 0) ? key : attributes.get(key);
+    }
+
+    public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
+        if (columnIndex == 1) {
+            ne.setProperty(keys[rowIndex], aValue);
+            fireTableCellUpdated(rowIndex, columnIndex);
         }
     }
 

@@ -491,10 +491,11 @@ public class DefaultLink extends DefaultNE implements IConnection,LocaleObserver
 					StrNameValueType[] data = getData.value;
 					for (int i = 0; i < data.length; i++) {
 						String descr = data[i].values[1];
+						descr = descr3Noprix(descr);
 						System.out.println("descr="+descr);
 						if (descr.indexOf("/") < 0) {
 							String[] array = descr.split("-");
-							if (String.valueOf(intEastPortNo).equals(array[array.length - 1])) {
+							if (String.valueOf(intWestPortNo).equals(array[array.length - 1])) {
 								index = Integer.valueOf(data[i].values[0]);
 								curInOctets=Long.valueOf(data[i].values[2]);
 								curOutOctets=Long.valueOf(data[i].values[3]);
@@ -503,8 +504,8 @@ public class DefaultLink extends DefaultNE implements IConnection,LocaleObserver
 						} else {
 							String[] array = descr.split("-");
 							String[] array1 = array[array.length - 1].split("/");
-							if (String.valueOf(intEastSlotNo).equals(array1[0])
-									&& String.valueOf(intEastPortNo).equals(array1[array1.length - 1])) {
+							if (String.valueOf(intWestSlotNo).equals(array1[0])
+									&& String.valueOf(intWestPortNo).equals(array1[array1.length - 1])) {
 								index = Integer.valueOf(data[i].values[0]);
 								curInOctets=Long.valueOf(data[i].values[2]);
 								curOutOctets=Long.valueOf(data[i].values[3]);
@@ -531,6 +532,7 @@ public class DefaultLink extends DefaultNE implements IConnection,LocaleObserver
 				StrNameValueType[] data = getData.value;
 				for (int i = 0; i < data.length; i++) {
 					String descr = data[i].values[1];
+					descr = descr3Noprix(descr);
 					System.out.println("descr="+descr);
 					if (descr.indexOf("/") < 0) {
 						String[] array = descr.split("-");
@@ -594,6 +596,8 @@ public class DefaultLink extends DefaultNE implements IConnection,LocaleObserver
 	 * Called on locale change; rebuilds the tooltip from the newly localized messages.
 	 */
 	public void changeLocale() {
+		if (eastPortDn == null || westPortDn == null || eastOlt == null || westOlt == null)
+			return;
 		setToolTipText();
 	}
 

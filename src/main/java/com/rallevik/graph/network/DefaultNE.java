@@ -54,7 +54,7 @@ public class DefaultNE extends DefaultMutableTreeNode implements IFTObject,
 
 	protected Map clientProperties;
 
-	protected List iReferenceNodes;
+	protected List iReferenceNodes = new ArrayList();
 
 	protected Object id;
 
@@ -94,7 +94,7 @@ public class DefaultNE extends DefaultMutableTreeNode implements IFTObject,
 	}
 
 	public DefaultNE(Object id) {
-		this(id, null);
+		this(id, "DEFAULTNE");
 	}
 
 	public DefaultNE(String name) {

@@ -524,8 +524,8 @@ public class ImageLoader {
 
         AbstractLegend.registerIcon(PowerPort.className, "./ne/PowerPort.gif");
         AbstractLegend.registerIcon(PowerPort.classNameAlarm, "./ne/PowerPortA.gif");
-        AbstractLegend.registerIcon(AlarmPort.className, "./ne/AlarmPortA.gif");
-        AbstractLegend.registerIcon(AlarmPort.classNameAlarm, "./ne/AlarmPort.gif");
+        AbstractLegend.registerIcon(AlarmPort.className, "./ne/AlarmPort.gif");
+        AbstractLegend.registerIcon(AlarmPort.classNameAlarm, "./ne/AlarmPortA.gif");
         AbstractLegend.registerIcon(PointDownPort.className, "./ne/PointDownPort.gif");
         // PointDownPort's alarm state reuses PointPortA.gif, the same file as PointPort's alarm
         // state, so editing that image changes both port kinds.

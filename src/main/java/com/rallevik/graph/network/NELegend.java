@@ -55,8 +55,10 @@ public class NELegend extends AbstractLegend implements IBodyStyle, IBorderStyle
 
 		if (raised == null) {
 			return false;
-		} else {
+		} else if (raised instanceof Boolean) {
 			return ((Boolean) raised).booleanValue();
+		} else {
+			return true;
 		}
 	}
 

@@ -40,6 +40,11 @@ public class PropertySheetDlg extends JDialog{
          PropertySheetDlg_jButton_Cancel_actionAdapter(this));
     jButton_OK.setFont(new java.awt.Font("Dialog", 0, 12));
     jButton_OK.setToolTipText("");
+    jButton_OK.addActionListener(new java.awt.event.ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        setVisible(false);
+      }
+    });
     jButton_OK.setText("确定");
     setTitle("属性表");//设置框的标题
     //将组件添加到框中

@@ -176,8 +176,8 @@ public class PropertyTable extends JTable {
   public TableCellRenderer getCellRenderer(int row, int column) {
     Object render;
     Object obj=model.getValueAt(row,column);
-    // A null value gets no renderer.
-    if(obj==null)return null;
+    // A null value uses the table's default renderer.
+    if(obj==null)return super.getCellRenderer(row, column);
 
     // An exact class match wins; only then are superclasses and interfaces tried.
     render=renderMap.get(obj.getClass());
@@ -189,6 +189,7 @@ public class PropertyTable extends JTable {
     if(render!=null) {
       if(render instanceof ComboRenderer){
         JComboBox box=(JComboBox)render;
+        box.removeAllItems();
         FtEnum enums=(FtEnum)obj;
         Object[] objs=enums.getValues();
         for(int i=0;i<objs.length;i++){

@@ -31,9 +31,9 @@ public class ZoomArea extends AbstractToolbuttonAction {
         BasicMarqueeHandler oldHandle = (BasicMarqueeHandler) GlobalContext
                 .remove(GlobalContext.OLDHANDLE);
 
-        // The original handler comes back only when one was saved and the button reads selected;
+        // The original handler comes back only when one was saved and the button reads deselected;
         // in every other case a new zoom starts.
-        if (oldHandle != null && button.isSelected()) { // 取消画面局部放大操作
+        if (oldHandle != null && !button.isSelected()) { // 取消画面局部放大操作
             graph.setMarqueeHandler(oldHandle);
             ((TopoPanel) args[0]).cleanSelectButton();
         } else {

@@ -17,8 +17,8 @@ public class AckAlarmAction extends AbstractActionDefault {
      */
     public void actionPerformed(ActionEvent e) {
         Object[] args = getArgs();
-        if (args.length > 2) {
-            if (!(args[2] instanceof DefaultNE))
+        if (args.length > 1) {
+            if (!(args[1] instanceof DefaultNE))
                 return;
             DefaultNE ne = (DefaultNE) args[1];
 

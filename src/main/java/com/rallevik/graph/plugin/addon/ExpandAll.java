@@ -24,10 +24,11 @@ public class ExpandAll extends AbstractActionDefault {
             return;
         Object arg = args[0];
         if (arg instanceof ITreePanel) {
-            // Only row 0 is expanded, showing its direct children; deeper levels keep their state.
+            // Every row is expanded in turn; rows revealed by an expansion are visited as the count grows.
             JTree tree = ((ITreePanel) arg).getTree();
             // 展开全部代码
-            tree.expandRow(0);
+            for (int i = 0; i < tree.getRowCount(); i++)
+                tree.expandRow(i);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.rallevik.graph.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.rallevik.graph.base.IPanel;
@@ -20,6 +21,7 @@ import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
@@ -117,5 +119,11 @@ public class PluginConfigTest {
 		action.handleMarqueeEvent(twice, null);
 		// ActiveNeAction switches the element on
 		assertEquals(Boolean.TRUE, ne.getProperty("ENABLE"));
+	}
+
+	@Test
+	public void aRightClickMenuEndingWithASeparatorIsBuilt() {
+		PluginUtilFactory.getInstance().addPanelRightMenu("PANEL", Arrays.asList(new Object[] { "none", "-" }));
+		assertNotNull(PluginUtilFactory.getInstance().createPanelRightMenu("PANEL", new Object[] { null, null, null }));
 	}
 }

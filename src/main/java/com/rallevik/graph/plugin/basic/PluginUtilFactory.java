@@ -211,7 +211,7 @@ public class PluginUtilFactory {
 								.getComponentCount() - 1);
 
 						if (!(comp instanceof JPopupMenu.Separator)) {
-							if(getButtonEnabled(dfMenus.get(i+1).toString())){
+							if(i + 1 < dfMenus.size() && getButtonEnabled(dfMenus.get(i+1).toString())){
 							pop.addSeparator();
 							}
 						}
@@ -510,7 +510,7 @@ public class PluginUtilFactory {
 	public void addDefaultBarEntry(J_MyButtonEntry entry){
 		if (entry == null)
 			return;
-		toolbars.add(entry);
+		defaultToolbars.add(entry);
 	}
 
 	public void addMenuEntry(J_MyMenuEntry entry) {
@@ -593,7 +593,7 @@ public class PluginUtilFactory {
 
 				if (GlobalContext.SEPERATOR.equals(menukey)|| "-".equals(menukey)) {
 					
-				if(getButtonEnabled(list.get(i+1).toString()))
+				if(i + 1 < list.size() && getButtonEnabled(list.get(i+1).toString()))
 				{
 					pop.addSeparator();
 				}

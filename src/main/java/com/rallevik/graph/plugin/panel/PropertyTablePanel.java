@@ -9,6 +9,7 @@ import java.awt.BorderLayout;
 import javax.swing.JScrollPane;
 import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.jgraph.event.GraphSelectionEvent;
 import org.jgraph.event.GraphSelectionListener;
@@ -56,9 +57,12 @@ public class PropertyTablePanel extends AbstractPanel implements GraphSelectionL
     public void valueChanged(TreeSelectionEvent e)
     {
 
-        // The path's last component is used as it is, not unwrapped from a tree node, so the table
-        // updates only when it is itself a DefaultNE.
+        // The path's last component is unwrapped when it is a tree node, so the table
+        // updates when it or the node's user object is a DefaultNE.
         Object obj= e.getPath().getLastPathComponent();
+        if(obj instanceof DefaultMutableTreeNode){
+            obj=((DefaultMutableTreeNode)obj).getUserObject();
+        }
         if(obj instanceof  DefaultNE){
             table.initTable((DefaultNE)obj);
         }

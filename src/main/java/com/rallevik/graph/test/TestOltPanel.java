@@ -182,7 +182,7 @@ public class TestOltPanel {
                   Ont1.setProperty("alarmcount", new Integer(se[i % 3]));
               }
           }
-      };
+      }.start();
       System.out.println((Color)null);
       String bunndelValue = "11";
       System.out.println(bunndelValue==null?null:bunndelValue.toString());

@@ -149,7 +149,7 @@ ClassManager.getInstance().addClassEnum(Card.className, childEnum);
 
                 }
             }
-        };
+        }.start();
     }
 
 

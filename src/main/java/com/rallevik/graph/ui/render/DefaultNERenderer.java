@@ -144,7 +144,7 @@ public class DefaultNERenderer extends VertexRenderer {
                 Rectangle2D bounds = view.getBounds();
                 Rectangle2D dbounds = getIconBounds(view);
                 Rectangle iconRect = dbounds.getBounds();
-                bounds.setFrame(iconRect.getX() - bounds.getX(), iconRect.getY() - bounds.getY(), iconRect.width,
+                bounds = new Rectangle2D.Double(iconRect.getX() - bounds.getX(), iconRect.getY() - bounds.getY(), iconRect.width,
                         iconRect.height);
 
                 return bounds;

@@ -35,8 +35,9 @@ public class DefaultGroupView extends VertexView {
         // (10,20,32,32) give (42,24). Any other cell uses the top-left corner of the icon.
         Point hotPoint = null;
 
-        Rectangle rect =  renderer.getIconBounds(this).getBounds();
-        if(rect == null )  return null;
+        Rectangle2D iconBounds = renderer.getIconBounds(this);
+        if(iconBounds == null )  return null;
+        Rectangle rect =  iconBounds.getBounds();
         Object   objcell = getCell();
         if(objcell instanceof DefaultGroupCell)
             hotPoint = new Point((int)(rect.x + rect.getWidth()), rect.y +4 );

@@ -33,8 +33,9 @@ public class DefaultNEView extends VertexView {
         // corner. Icon (10,20,32,32) gives (26,36), (42,24) or (10,20).
         Point hotPoint = null;
 
-        Rectangle rect =  renderer.getIconBounds(this).getBounds();
-        if(rect == null )  return null;
+        Rectangle2D iconBounds = renderer.getIconBounds(this);
+        if(iconBounds == null )  return null;
+        Rectangle rect =  iconBounds.getBounds();
         Object   objcell = this.getCell();
         if(objcell instanceof DefaultNECell)
            if( ((DefaultNECell)objcell).getNE() instanceof Card)

@@ -237,8 +237,8 @@ public class FtTree extends JTree implements IGraphCellListener, INEModelListene
 
     /**
      * An NE whose parent has no tree node is dropped. An IIndex object goes in at getSerial() - 1,
-     * so serial 3 gives index 2; a serial of 0 or less appends it. Other objects go in collation
-     * order.
+     * so serial 3 gives index 2; a serial of 0 or less, or past the last child, appends it. Other
+     * objects go in collation order.
      */
     private void notifyTreeAdd(DefaultNE neobj) {
         // The root NE is the tree's root node already (a device's own tree in the equipment manager).
@@ -257,7 +257,7 @@ public class FtTree extends JTree implements IGraphCellListener, INEModelListene
 
         if (obj.getUserObject() instanceof IIndex) {
             int tmp = ((IIndex) obj.getUserObject()).getSerial() - 1;
-            if (tmp < 0)
+            if (tmp < 0 || tmp > tmpParent.getChildCount())
                 tmpParent.add(obj);
             else
                 tmpParent.insert(obj, tmp);
@@ -361,7 +361,7 @@ public class FtTree extends JTree implements IGraphCellListener, INEModelListene
             return null;
         }
         if (excludeToTree((DefaultNE) pObj)) {
-            pObj = findParent((DefaultNE) pObj);
+            return findParent((DefaultNE) pObj);
         }
 
         Object resultObj = (Object) fttreemodel.getTreeNodeOfNE((IFTObject) pObj);

@@ -430,7 +430,7 @@ public class MyGraph extends JGraph implements IClassFilter,
 				Map attr = linkcell.getAttributes();				
 				GraphConstants.setRouting(attr,router);
 				GraphConstants.setLineStyle(attr, 12);
-				setLineStyle(userCell);
+				setLineStyle((DefaultGraphCell)userCell);
 			}
 			rr = true;
 		}

@@ -110,9 +110,9 @@ public class RoleBalloon implements IAttachment{
             int peakHeight = font.getSize();
             int peakWidth = peakHeight;
             // Narrows the peak to fit. With width 30 and arc 12, peakWidth becomes 6; a width
-            // below 24 makes it negative.
+            // below 24 leaves it at 0.
             if (width <= 2 * arc + peakWidth){
-                peakWidth = width - 2 * arc;
+                peakWidth = Math.max(0, width - 2 * arc);
             }
 
             int x           = 0;

@@ -98,7 +98,7 @@ public class AlarmColorText {
     
 	public int hashCode()
 	{
-		return this.name.hashCode();
+		return this.value == null ? 0 : this.value.hashCode();
 	}
 
 }

@@ -89,6 +89,6 @@ public class RoleColorText {
         }
     }
     public int hashCode(){
-        return this.name.hashCode();
+        return this.value == null ? 0 : this.value.hashCode();
     }
 }

@@ -65,6 +65,8 @@ public class WorkingCardFlag implements IAttachment {
             }else{
                 return;
             }
+            rect.setLocation(x, y);
+            this.area = new Area(rect);
             g2d.drawImage(ResourceManager.getImageIcon("./master.gif").getImage(), x, y, null, null);
         }
     }

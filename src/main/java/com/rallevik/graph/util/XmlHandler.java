@@ -348,11 +348,12 @@ public class XmlHandler {
               // Only the first matching child at each level is followed.
               return findNodes(childNode,subdn,tagName);
             }
+            childNode=null;
           }
         }else { //只有一层目录层次
           childNode=parentNode;
         }
-        if(! childNode.hasChildNodes()) {
+        if(childNode==null || ! childNode.hasChildNodes()) {
           return null;
         }
         Vector nodes=new Vector();
@@ -569,12 +570,12 @@ public class XmlHandler {
     }
 
     /**
-     * 用名为rootName的新节点替换Document中原有的第一个子节点.
+     * 用名为rootName的新节点替换Document中原有的根节点.
      */
     public Node addRootNode(String rootName){
-          // Only the document's first child is removed. On a fresh empty document there is none,
+          // Only the document element is removed. On a fresh empty document there is none,
           // and the new element becomes the document element.
-          Node oldRoot=document.getFirstChild();
+          Node oldRoot=document.getDocumentElement();
           if (oldRoot!=null)
             document.removeChild(oldRoot);
           Element root=document.createElement(rootName);

@@ -12,8 +12,10 @@ import com.rallevik.imtp.shared.orb.type.ORBString;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -475,8 +477,7 @@ public class OptORB
             {
                 while (!closed)
                 {
-                    byte[] frame = new byte[in.readInt()];
-                    in.readFully(frame);
+                    byte[] frame = readFrame(in.readInt());
                     received(this, frame);
                 }
             }
@@ -487,7 +488,33 @@ public class OptORB
                     Debugger.getLogger().logDebug("[OptORB] : connection " + commId + " ended: " + ex);
                 }
             }
-            close();
+            finally
+            {
+                close();
+            }
+        }
+
+        /**
+         * Reads a frame body of the given length, growing the buffer only as bytes arrive.
+         */
+        private byte[] readFrame(int length) throws IOException
+        {
+            if (length < 0)
+            {
+                throw new IOException("bad frame length " + length);
+            }
+            ByteArrayOutputStream buf = new ByteArrayOutputStream(Math.min(length, 8192));
+            byte[] chunk = new byte[8192];
+            while (buf.size() < length)
+            {
+                int n = in.read(chunk, 0, Math.min(chunk.length, length - buf.size()));
+                if (n < 0)
+                {
+                    throw new EOFException();
+                }
+                buf.write(chunk, 0, n);
+            }
+            return buf.toByteArray();
         }
 
         /**

@@ -79,7 +79,11 @@ public class IPParms
 
   public JpcapSender getSender()
   {
-    JpcapSender sender = getCaptor().getJpcapSenderInstance();
+    JpcapCaptor c = getCaptor();
+    if (c == null) {
+      return null;
+    }
+    JpcapSender sender = c.getJpcapSenderInstance();
     return sender;
   }
 

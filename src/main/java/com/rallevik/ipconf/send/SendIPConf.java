@@ -173,7 +173,7 @@ public class SendIPConf implements SendModifyInfo {
 				
 				// Digest over the request fields, credentials included, appended as the check block
 				String hs = "W";
-				hs += (char)(rdm>>8);
+				hs += (char)((rdm>>8)&0xff);
 				hs += (char)(rdm&0xff);
 				hs += 'J';
 				tmp = getMac(ip.getMac());

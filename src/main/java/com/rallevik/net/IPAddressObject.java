@@ -33,8 +33,8 @@ public class IPAddressObject implements Comparable {
             IPAddressObject other = (IPAddressObject) obj;
             // This is the other address minus this one, so higher numeric addresses sort first. A
             // non-address argument always gives -1.
-            return IpAddressConverter.textToNumericFormat(other.toString())
-                    - IpAddressConverter.textToNumericFormat(this.toString());
+            return Long.signum((IpAddressConverter.textToNumericFormat(other.toString()) & 0xFFFFFFFFL)
+                    - (IpAddressConverter.textToNumericFormat(this.toString()) & 0xFFFFFFFFL));
         } else {
             return -1;
         }

@@ -29,6 +29,11 @@ public class IpAddressConverterTest {
 	}
 
 	@Test
+	public void addressesAbove128AlsoListFirst() {
+		assertTrue(new IPAddressObject("192.168.1.200").compareTo(new IPAddressObject("10.0.0.1")) < 0);
+	}
+
+	@Test
 	public void badTextIsRefusedAndRangesCompareUnsigned() {
 		assertTrue(IpAddressConverter.ipV4Validate("0.0.0.0"));
 		String[] bad = {"256.1.1.1", "1.2.3", "1.2.3.4.5", "1..2.3", "a.b.c.d", "1.2.3.-4", ""};

@@ -439,7 +439,11 @@ public class TableActionFactory
 				else if (menu.getFilter().accept(selected))
 				{
 					if (menu.getselection().equalsIgnoreCase(MenuItemConfig.SINGLE_SELECT))
-						list.add(menu);
+					{
+						JMenuItem item=this.getMenuItem(menu,table,cateGory);
+						if(item!=null )
+							list.add(item);
+					}
 				}
 			}
 		}

@@ -89,6 +89,17 @@ public class AlarmTableTest {
 	}
 
 	@Test
+	public void anAlarmReportedAgainKeepsOneRow() {
+		List columns = new ArrayList(Arrays.asList(new Object[] { "AlarmId" }));
+		AlarmDetailTableModel model = new AlarmDetailTableModel(columns, columns, columns);
+		model.setAllColumn(columns);
+		model.setAllColumn_Cname(columns);
+		model.addAlarmImdiately(alarm(10, 3, 2, 1, 0));
+		model.addAlarmImdiately(alarm(10, 3, 2, 1, 1));
+		assertEquals(1, model.getRowCount());
+	}
+
+	@Test
 	public void fieldFilesKeepTheirOrder() throws Exception {
 		Properties_List fields = new Properties_List();
 		fields.load(new ByteArrayInputStream("GenTime=Time\nAlarmLevel=Level\nOltId=Device\nAlarmKind=Kind\n"

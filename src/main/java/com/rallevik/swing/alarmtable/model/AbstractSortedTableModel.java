@@ -159,7 +159,7 @@ public abstract class AbstractSortedTableModel extends AbstractTableModel {
 		
 	}
 
-	public void sortByColumn(int columnIndex, int sortDirection) {
+	public synchronized void sortByColumn(int columnIndex, int sortDirection) {
 		_sortColumn =columnIndex;
 		sortDir=sortDirection;
 		// The whole key list is re-sorted and a full data change is fired, so the view re-reads
@@ -232,8 +232,8 @@ public abstract class AbstractSortedTableModel extends AbstractTableModel {
 			} else
 				return result;
 		} else {
-			// A null value sorts before a non-null one, and two nulls also give -1.
-			return (o1 == null) ? -1 : 1;
+			// A null value sorts before a non-null one, and two nulls compare as equal.
+			return (o1 == null) ? ((o2 == null) ? 0 : -1) : 1;
 		}
 
 		return result;
@@ -345,8 +345,16 @@ public abstract class AbstractSortedTableModel extends AbstractTableModel {
 	 */
 	public synchronized void add(Object key, Object value) {
 
-		// A repeated key replaces the stored value, and it also adds another entry to v_index.
+		// A repeated key replaces the stored value, and its old row is removed before re-insertion.
+		boolean existed = _data.containsKey(key);
 		_data.put(key, value);
+		if (existed) {
+			int oldRow = v_index.indexOf(key);
+			if (oldRow >= 0) {
+				v_index.remove(oldRow);
+				fireTableRowsDeleted(oldRow, oldRow);
+			}
+		}
 		
 		
 		if (_sortColumn==-1) {
@@ -377,7 +385,7 @@ public abstract class AbstractSortedTableModel extends AbstractTableModel {
 	/**
 	 * 清除所有的
 	 */
-	public void clear() {
+	public synchronized void clear() {
 		// The count is taken before clearing so the delete event covers rows 0..nRow-1; for
 		// example, 5 rows fire deleted(0,4). An empty model fires nothing.
 		int  nRow=_data.size();

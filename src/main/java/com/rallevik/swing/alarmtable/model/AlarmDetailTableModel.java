@@ -78,14 +78,20 @@ public void setIntShowSeverity(int showSeverity) {
 		 return;
 	 }
 	 
+	int oldSeverity = this.intShowSeverity;
 	this.intShowSeverity = showSeverity;
 	  
-	// tmpEvents is filled only when it is empty, and later level changes rebuild from that same
-	// list.
-	if(tmpEvents.isEmpty())
+	// tmpEvents drops the entries of the level shown so far, then takes the rows shown now, and
+	// level changes rebuild from that list.
+	for(int i=tmpEvents.size()-1;i>=0;i--)
 	{
-		tmpEvents.addAll(this.getData());
+		AbstractAlarm old=(AbstractAlarm)tmpEvents.get(i);
+		if(oldSeverity==-1||old.getAlarmLevel()==oldSeverity||getObject(old.getAlarmId())!=null)
+		{
+			tmpEvents.remove(i);
+		}
 	}
+	tmpEvents.addAll(this.getData());
 	// clear and addEvent both queue work on the event thread in call order, so the clear runs
 	// before the re-adds.
 	clear();

@@ -11,13 +11,17 @@ public class ResourceManger {
 	
 	/**
 	 * Loads from the plugin "alarm" folder; the class-path resource of the same name is tried only
-	 * if building that icon throws.
+	 * if that icon does not load and the resource exists, or if building it throws.
 	 */
 	public static javax.swing.ImageIcon getImageIcon(String strName)
 	{
 		try
 		{
-			return new javax.swing.ImageIcon(getImageResPath()+strName);
+			javax.swing.ImageIcon icon = new javax.swing.ImageIcon(getImageResPath()+strName);
+			java.net.URL url = ResourceManger.class.getResource(strName);
+			if (icon.getImageLoadStatus() != java.awt.MediaTracker.COMPLETE && url != null)
+				return new javax.swing.ImageIcon(url);
+			return icon;
 		}
 		catch(Exception ex)
 		{

@@ -410,6 +410,7 @@ public class AlarmPanel extends JPanel implements AlarmToolBarIf,ICleanup {
             parent.add(this);
             parent.doLayout();
         }
+        dlg.dispose();
 
         if (getBelongParent() != null) {
             getBelongParent().setVisible(true);

@@ -92,6 +92,16 @@ public class Entity_Idx implements QxDataType
     {
         return ObjectHelper.recursiveCompare(this, o) == 0;
     }
+    public int hashCode()
+    {
+        int h = bSlotId;
+        h = 31 * h + bPONIfId;
+        h = 31 * h + bONUid;
+        h = 31 * h + bRMid;
+        h = 31 * h + wPortType;
+        h = 31 * h + wEntityId;
+        return h;
+    }
     public void convFromTcpStreamBySize(byte[] buffer, short size)
     {
         BufInputStream input = new BufInputStream(buffer);

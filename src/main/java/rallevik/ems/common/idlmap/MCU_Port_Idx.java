@@ -64,6 +64,11 @@ public class MCU_Port_Idx implements com.rallevik.commons.utility.lang.QxDataTyp
         return (com.rallevik.commons.utility.lang.ObjectHelper.recursiveCompare(this, obj) == 0);
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * wPortType + wPortId;
+    }
+
     public void convFromTcpStreamBySize ( byte[] buffer, short size ) {
         com.rallevik.commons.utility.io.BufInputStream input = new com.rallevik.commons.utility.io.BufInputStream ( buffer );
         convFromTcpStreamBySize ( input, size );

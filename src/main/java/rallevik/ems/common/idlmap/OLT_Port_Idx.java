@@ -151,6 +151,16 @@ public class OLT_Port_Idx implements QxDataType {
         return com.rallevik.commons.utility.lang.ObjectHelper.recursiveCompare(this, obj) == 0;
     }  // end of equals
 
+    @Override
+    public int hashCode() {
+        int h = bSlotId;
+        h = 31 * h + bBackup;
+        h = 31 * h + wBackup;
+        h = 31 * h + wPortType;
+        h = 31 * h + wPortId;
+        return h;
+    }  // end of hashCode
+
     /**
      * This method creates from the corresponding TCP stream.
      */

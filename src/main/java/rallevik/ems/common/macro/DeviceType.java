@@ -683,7 +683,7 @@ public class DeviceType {
 	
     public static boolean isSICOM3024GS(int deviceId) {
 		// 8735–8746 inclusive is twelve ids.
-		if(deviceId == 6294026 || deviceId == 6294029 || deviceId == 6294030 || (deviceId >= 8735 && deviceId <= 8746) )
+		if(deviceId == 6294026 || deviceId == 6294027 || deviceId == 6294029 || deviceId == 6294030 || (deviceId >= 8735 && deviceId <= 8746) )
 			return true;
 		return false;
 	}

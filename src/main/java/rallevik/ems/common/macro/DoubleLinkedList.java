@@ -44,6 +44,11 @@ public class DoubleLinkedList<E> {
             return false;
         }
 
+        // Position 0 is treated as 1, the first element, so the new node never goes before the sentinel.
+        if (index == 0) {
+            index = 1;
+        }
+
         // 如果index > size,则认为在链的末尾添加结点.
         if (index > size) {
             // Any index beyond size appends.

@@ -77,14 +77,15 @@ public class RingNodeStore {
 			if(ringnode.getRingPort1().equals(portID)){
 				int rmid=ringnode.getRemortDevice1ID();
 				RingNode destnode=vRingNode.get(rmid);
+				if(destnode==null) return "";
 				if(destnode.getRemortDevice1ID()==DeviceID){
 					int destdestid=destnode.getRemortDevice2ID();
 					RingNode destdestnode=vRingNode.get(destdestid);
-					return destdestnode.getDeviceID()+","+destnode.getRemortDevice2Port();
+					return destdestnode==null ? "" : destdestnode.getDeviceID()+","+destnode.getRemortDevice2Port();
 				}else if(destnode.getRemortDevice2ID()==DeviceID){
 					int destdestid=destnode.getRemortDevice1ID();
 					RingNode destdestnode=vRingNode.get(destdestid);
-					return destdestnode.getDeviceID()+","+destnode.getRemortDevice1Port();
+					return destdestnode==null ? "" : destdestnode.getDeviceID()+","+destnode.getRemortDevice1Port();
 				}
 				// Empty when the neighbour lists DeviceID on neither side, or when portID is not a
 				// ring port.
@@ -92,14 +93,15 @@ public class RingNodeStore {
 			}else{
 				int rmid=ringnode.getRemortDevice2ID();
 				RingNode destnode=vRingNode.get(rmid);
+				if(destnode==null) return "";
 				if(destnode.getRemortDevice1ID()==DeviceID){
 					int destdestid=destnode.getRemortDevice2ID();
 					RingNode destdestnode=vRingNode.get(destdestid);
-					return destdestnode.getDeviceID()+","+destnode.getRemortDevice2Port();
+					return destdestnode==null ? "" : destdestnode.getDeviceID()+","+destnode.getRemortDevice2Port();
 				}else if(destnode.getRemortDevice2ID()==DeviceID){
 					int destdestid=destnode.getRemortDevice1ID();
 					RingNode destdestnode=vRingNode.get(destdestid);
-					return destdestnode.getDeviceID()+","+destnode.getRemortDevice1Port();
+					return destdestnode==null ? "" : destdestnode.getDeviceID()+","+destnode.getRemortDevice1Port();
 				}
 			}
 		}

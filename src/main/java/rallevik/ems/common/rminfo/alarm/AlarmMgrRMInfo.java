@@ -79,9 +79,9 @@ public class AlarmMgrRMInfo extends AbstractRMInfo
 		addAttrTypeInfo(ATTR_NAME.GenTime,
 						AttrTypeEnum.ATTR_TYPE_ULONG,attrTypeTable);
 		addAttrTypeInfo(ATTR_NAME.ClearTime,
-						AttrTypeEnum.ATTR_TYPE_USHORT,attrTypeTable);
+						AttrTypeEnum.ATTR_TYPE_ULONG,attrTypeTable);
 		addAttrTypeInfo(ATTR_NAME.AffirmTime,
-						AttrTypeEnum.ATTR_TYPE_USHORT,attrTypeTable);
+						AttrTypeEnum.ATTR_TYPE_ULONG,attrTypeTable);
 		addAttrTypeInfo(ATTR_NAME.AffirmState,
 						AttrTypeEnum.ATTR_TYPE_USHORT,attrTypeTable);
 		addAttrTypeInfo(ATTR_NAME.UserIdAffirmer,

@@ -42,11 +42,12 @@ public class ODNLinkRMInfo extends AbstractRMInfo
         // subrack to "1".
         NameComponent[] dn = PhyPortRMInfo.getInstance().getDN(olt, slot, port);
 
-        // Copied to this RM's depth so that index getDNDepth() - 1 exists for the link level.
-        dn = DNHelper.copyDN(dn, getDNDepth());
+        // Copied to one level below the port DN so that index depth - 1 exists for the link level.
+        int depth = dn.length + 1;
+        dn = DNHelper.copyDN(dn, depth);
 
-        dn[getDNDepth() - 1].id = getRMName(); // 设置为当前rm的名称
-        dn[getDNDepth() - 1].kind = ODNLink;
+        dn[depth - 1].id = getRMName(); // 设置为当前rm的名称
+        dn[depth - 1].kind = ODNLink;
 
         return dn;
     }

@@ -30,7 +30,7 @@ public class UserViewRMInfo extends AbstractRMInfo
     public static final String juniorAlarm = "juniorAlarm";
     public static final String juniorbellSound = "juniorbellSound";
     public static final String warnAlarm = "warnAlarm";
-    public static final String warnbellSound = "warnbellSound\t";
+    public static final String warnbellSound = "warnbellSound";
     public static final String ackAlarm = "ackAlarm";
     public static final String lockAlarm = "lockAlarm";
   }

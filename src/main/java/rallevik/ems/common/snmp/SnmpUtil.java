@@ -57,7 +57,7 @@ public class SnmpUtil
             SNMPVarBindList tableVars = comInterface.retrieveMIBTable(oids);
 
             // Row count is rounded down. For example, 7 bindings over 2 oids give 3 rows. The
-            // seventh binding then indexes past the array, and the exception is swallowed.
+            // seventh binding then indexes past the array, and the exception is caught and reported.
             int number = tableVars.size() / oids.length;
             returnOidStrings = new String[number][oids.length];
             for (int i = 0; i < tableVars.size(); i++)
@@ -92,9 +92,11 @@ public class SnmpUtil
         }
         catch (SocketTimeoutException e)
         {
+            System.out.println("查询IP为" + ipAddress + "时超时!");
         }
         catch (Exception e)
         {
+            System.out.println("SNMP查询节点时发生错误");
         }
         finally
         {

@@ -57,7 +57,7 @@ public class CardTypeObject {
 	 * An empty array is replaced by {0}, so callers always get at least one element.
 	 */
 	public short[] getDeviceTypes() {
-		if (deviceTypes.length <= 0) {
+		if (deviceTypes == null || deviceTypes.length <= 0) {
 			return new short[] { 0 };
 		}
 		return this.deviceTypes;

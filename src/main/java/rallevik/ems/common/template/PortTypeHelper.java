@@ -73,7 +73,7 @@ public class PortTypeHelper {
 		String[] prefix202 = {"FastEthernet", "FETX-", "FEFX-"};
 		if (descr.startsWith("GigabitEthernet")) {
 			String[] portinfo = descr.substring(15).trim().split("/");
-			return "305" + toHex(String.valueOf(Integer.parseInt(portinfo[0].trim()) + 1)) + toHex(portinfo[1]);
+			return "305" + toHex(String.valueOf(Integer.parseInt(portinfo[0].trim()) + 1)) + toHex(portinfo[portinfo.length - 1]);
 		}
 		for (int i = 0; i < prefix202.length; i++) {
 			if (descr.startsWith(prefix202[i])) {

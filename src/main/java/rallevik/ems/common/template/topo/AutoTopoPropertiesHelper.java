@@ -25,10 +25,9 @@ public class AutoTopoPropertiesHelper extends AbstractHelper {
 	}
 
 	/**
-	 * Static, so every instance shares one map whatever its userLoginName. Loading for one user
-	 * replaces what another loaded.
+	 * Per instance, so each map holds only the entries of this helper's userLoginName.
 	 */
-	private static Map datas = new HashMap();
+	private Map datas = new HashMap();
 
 	public Map getDatas() {
 		return datas;
@@ -112,9 +111,11 @@ public class AutoTopoPropertiesHelper extends AbstractHelper {
 	}
 
 	public int save(AutoTopoProperties configObj) {
-		// Adding first makes the map non-empty, so getAllConfigObject will not load the file.
-		// Entries on disk survive only if they were loaded before this call. The whole cached set
-		// is then written, not just this entry.
+		// Entries on disk are loaded first when the cache is empty, so they are kept. The whole
+		// cached set is then written, not just this entry.
+		if (datas.isEmpty()) {
+			loadDatas();
+		}
 		addEntity(datas, configObj.getAutoTopoLast(), configObj);
 		AutoTopoPropertiesList configList = new AutoTopoPropertiesList();
 		configList.setAutoTopoProperties(getAllConfigObject());

@@ -26,9 +26,9 @@ public class TopoLinkPropertiesHelper extends AbstractHelper {
 	}
 	
 	/**
-	 * Static, so it is shared by all instances regardless of userLoginName.
+	 * Per instance, so each userLoginName keeps its own entries.
 	 */
-	private static Map datas = new HashMap();
+	private Map datas = new HashMap();
 
 	/**
 	 * 加载配置文件

@@ -36,4 +36,14 @@ public class TopoLinkPropertiesHelperTest {
 		assertEquals(-3.0, read.getSourcePortOffset().getY(), 0);
 		assertNull(read.getTargetPortOffset());
 	}
+
+	@Test
+	public void anotherUserDoesNotSeeTheseLinks() {
+		TopoLinkProperties link = new TopoLinkProperties();
+		link.setLinkDN("link=1");
+		link.setLinkName("链路1");
+		helper.save(new TopoLinkProperties[] { link });
+
+		assertNull(new TopoLinkPropertiesHelper("glue-test-other").getTopoLinkProperties("link=1").getLinkName());
+	}
 }

@@ -203,10 +203,14 @@ public class EmsServerCfgInfo
         	 // Interval is accepted only in 10..100 and the session timeout only in 1..60.
         	 if(intervalvalue >= 10 && intervalvalue <= 100 )
            		NBIHeartBeatInterval = intervalvalue;
+        	 else
+           		NBIHeartBeatInterval = 30;
            	 
            	 nbisessiontimeout = Integer.parseInt(handler.getElementText(heartbeat,"NBISessionTimeOut"));
         	 if(nbisessiontimeout >= 1 && nbisessiontimeout <= 60 )
            		NBISessionTimeOut = nbisessiontimeout;
+        	 else
+           		NBISessionTimeOut = 3;
            }
            catch(Exception ee)
            {

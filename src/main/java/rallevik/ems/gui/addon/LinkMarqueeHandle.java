@@ -14,6 +14,7 @@ import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 
 import javax.swing.JToggleButton;
@@ -330,10 +331,13 @@ public class LinkMarqueeHandle extends BasicMarqueeHandler
 		}
 		
 		String westDn = DNHelper.DNToString(westNodeDn);
+		HashSet visited = new HashSet();
 		// Walks back source by source until it reaches east or runs out of links.
 		while (westDn != null && 
 				!westDn.equals(DNHelper.DNToString(eastNodeDn)))
 		{
+			if (!visited.add(westDn))
+				return false;
 			String eastDn = (String)linksMap.get(westDn);
 			westDn = eastDn;
 		}

@@ -313,6 +313,7 @@ public class SaveTopo extends AbstractToolbuttonAction {
 	}
 
 	public void save_SubnetTopo(final Object[] cells) {
+		tmp_Topolink.clear();
 		int result = save_subnetLocation(cells);
 		if (result != 0) {
 			OptionPaneHelper.showErrorDialog(getParentFrame(),
@@ -331,6 +332,7 @@ public class SaveTopo extends AbstractToolbuttonAction {
 	}
 
 	public int save_SubnetTopoNoMessage(final Object[] cells) {
+		tmp_Topolink.clear();
 		int result = save_subnetLocation(cells);
 		//保存子网成功才去保存设备位置
 		if (result == 0) {

@@ -202,10 +202,9 @@ public class TypeRootNameImpl extends BasicSimpleForm {
 		}
 		// 读取节点
 		Element root = doc.getRootElement();
-		// Expects a rootname element under the document root, holding a nested rootname element
-		// whose text is shown.
+		// Shows the text of the rootname element under the document root.
 		Element user = root.getChild("rootname");
-		m_txtRootName.setText(user.getChildText("rootname"));
+		m_txtRootName.setText(user.getText());
 	}
 	
 	

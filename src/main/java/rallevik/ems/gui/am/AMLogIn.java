@@ -389,6 +389,10 @@ public class AMLogIn extends AbstractApplicationMediator {
 			// false here returns with loginflag still true.
 			if (!loadRMDatas()) {
 				Debugger.getLogger().logError("[AMLogin.doLogin] : loadRMDatas failed");
+				EFDManager_m.getInstance().stopHealthCheck();
+				splashWin.setVisible(false);
+				sendPlacementEvent(1, getVcLogin(), BorderLayout.CENTER);
+				MainFrame.getFrame().setVisible(true);
 				return false;
 			}
 			// CURRENTROLES holds a one-element list built from the user level. showLiveAlarmFrame
@@ -484,10 +488,6 @@ public class AMLogIn extends AbstractApplicationMediator {
 			// doLogin never ran, the exception is caught below and false is returned.
 			String serverip = (String) localData.get("serverName");
 
-			if (!initServer(serverip)) {
-				return false;
-			}
-
 			String clientmac = "";
 			String clientip = "";
 			System.out.println("serverip=" + serverip);
@@ -497,6 +497,9 @@ public class AMLogIn extends AbstractApplicationMediator {
 					serverip = configserverip;
 				else
 					serverip = configserverip;
+			}
+			if (!initServer(serverip)) {
+				return false;
 			}
 			if (!serverip.equals("") && !serverip.equals("127.0.0.1")) {
 				EmsTool.printIpAddressAndSubnettest(serverip);
@@ -677,6 +680,8 @@ public class AMLogIn extends AbstractApplicationMediator {
 		} catch (Throwable ivjExc) {
 			handleException(ivjExc);
 		}
+		if (usersdoc == null)
+			return;
 		String newuser = (String) localData.get("guest");
 		Element root = usersdoc.getRootElement();
 		Element user1 = root.getChild("user1");
@@ -1217,6 +1222,8 @@ public class AMLogIn extends AbstractApplicationMediator {
 		} catch (Throwable ivjExc) {
 			handleException(ivjExc);
 		}
+		if (serversdoc == null)
+			return;
 		String newserver = (String) localData.get("serverName"); //得到新登录的服务器名字
 
 		Element root = serversdoc.getRootElement();

@@ -18,7 +18,8 @@ public class OLT_PortTypeEnum extends AbstractEnum {
 	   * Returns the registered constant for a code; for example 0x0403 gives FE.
 	   */
 	  public static OLT_PortTypeEnum from_int(int value){		  
-		  return (OLT_PortTypeEnum)from_int(value,map);	
+		  AbstractEnum found = from_int(value,map);
+		  return (found instanceof OLT_PortTypeEnum) ? (OLT_PortTypeEnum)found : NULL;	
 	  }
 	  
 	  public static AbstractEnum[] getALL(){		 

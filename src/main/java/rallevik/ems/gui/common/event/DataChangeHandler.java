@@ -48,7 +48,7 @@ public class DataChangeHandler implements DataChangeListener
         {
                 // A throwing listener is only logged, and the remaining listeners still get the
                 // event.
-                Iterator it = listeners.iterator();
+                Iterator it = new Vector(listeners).iterator();
                 while (it.hasNext()) 
                 {
                         DataChangeListener listener = (DataChangeListener) it

@@ -23,6 +23,7 @@ public abstract class EFDCallback_s extends EFDCallbackPOA {
      * @throws Exception
      */
     public EFDCallback_s() throws Exception {
+        initServant();
     }
 
     public EFDCallback getServantRef() {

@@ -60,11 +60,11 @@ public class UserViewInfo extends AbstractRMInfo
         addAttrTypeInfo(ATTR_NAME.USERVIEW_LOCKALARM, AttrTypeEnum.ATTR_TYPE_USHORT, attrTypeTable);
         addAttrTypeInfo(ATTR_NAME.USERVIEW_MAJORALARM, AttrTypeEnum.ATTR_TYPE_USHORT, attrTypeTable);
         addAttrTypeInfo(ATTR_NAME.USERVIEW_MAJORBELLSOUND, AttrTypeEnum.ATTR_TYPE_STRING, attrTypeTable);
-        addAttrTypeInfo(ATTR_NAME.USERVIEW_LOCKALARM, AttrTypeEnum.ATTR_TYPE_STRING, attrTypeTable);
+        addAttrTypeInfo(ATTR_NAME.USERVIEW_LOCKALARM, AttrTypeEnum.ATTR_TYPE_USHORT, attrTypeTable);
         addAttrTypeInfo(ATTR_NAME.USERVIEW_NOALARM, AttrTypeEnum.ATTR_TYPE_USHORT, attrTypeTable);
         addAttrTypeInfo(ATTR_NAME.USERVIEW_VIEWATTR, AttrTypeEnum.ATTR_TYPE_USHORT, attrTypeTable);
-        addAttrTypeInfo(ATTR_NAME.USERVIEW_LOCKALARM, AttrTypeEnum.ATTR_TYPE_STRING, attrTypeTable);
-        addAttrTypeInfo(ATTR_NAME.USERVIEW_LOCKALARM, AttrTypeEnum.ATTR_TYPE_STRING, attrTypeTable);
+        addAttrTypeInfo(ATTR_NAME.USERVIEW_LOCKALARM, AttrTypeEnum.ATTR_TYPE_USHORT, attrTypeTable);
+        addAttrTypeInfo(ATTR_NAME.USERVIEW_LOCKALARM, AttrTypeEnum.ATTR_TYPE_USHORT, attrTypeTable);
         addAttrTypeInfo(ATTR_NAME.USERVIEW_WARNALARM, AttrTypeEnum.ATTR_TYPE_USHORT, attrTypeTable);
         addAttrTypeInfo(ATTR_NAME.USERVIEW_WARNBELLSOUND, AttrTypeEnum.ATTR_TYPE_STRING, attrTypeTable);
 

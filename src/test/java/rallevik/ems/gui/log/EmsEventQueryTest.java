@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.omg.CORBA.IntHolder;
 
 import rallevik.ems.common.event.Messages;
+import rallevik.ems.common.rminfo.install.olt.OLTEquipRMInfo;
+import rallevik.ems.common.utility.DNHelper;
 import rallevik.ems.gui.LoggedInClient;
 import rallevik.ems.gui.common.utility.EmsEventTranslateHelper;
 import rallevik.ems.gui.draw.UI.OptUI;
@@ -69,6 +71,16 @@ public class EmsEventQueryTest {
         assertEquals(Messages.getString("EventCode.USERACCOUNT_LOGIN"), EmsEventTranslateHelper.getEventType(page[0]));
         assertFalse(EmsEventTranslateHelper.getEventType(page[0]).startsWith("!"));
         assertTrue(EmsEventTranslateHelper.getEventContent(page[0]).endsWith(Messages.getString("EventCode.LogSuc")));
+    }
+
+    @Test
+    public void aDeviceCreatedAt192_168_1_1ShowsItsAddress() {
+        EmsEventObject event = new EmsEventObject();
+        event.setSource(DNHelper.DNToString(OLTEquipRMInfo.getInstance().getDN("1")));
+        event.setEventType(5);
+        // the address as the equipment server writes it: unsigned
+        event.setContent("QxIpAddr," + 0xC0A80101L + ",0,");
+        assertTrue(EmsEventTranslateHelper.parseContent(event).endsWith(":192.168.1.1"));
     }
 
     /** the showing dialog that holds a component of that type, that component */

@@ -520,7 +520,7 @@ public class EmsEventContentParser implements ItfContentParser {
                     strBuf.append(',');
                 } else if ("QxIpAddr".equals(objectAttribute.attrName)) {
                     strBuf.append(translateNeAtreName(objectAttribute.attrName));
-                    strBuf.append(":" + IpAddressConverter.from_int(Integer.parseInt(objectAttribute.attrNewValue)));
+                    strBuf.append(":" + IpAddressConverter.from_int(NumberHelper.parseUInt(objectAttribute.attrNewValue)));
                 }
             return strBuf.toString();
         } else if (obj.getEventType() == 6) {
@@ -538,13 +538,14 @@ public class EmsEventContentParser implements ItfContentParser {
             ObjectAttribute[] attrList = obj.getContentObject();
             int num = 0;
             for (ObjectAttribute objectAttribute : attrList) {
-                // This overwrites the QxIpAddr old and new values on the event's own attribute
-                // objects with their converted form. Later readers of the same event see the
-                // converted text, not the number.
+                // The QxIpAddr old and new values are converted to address text for display
+                // only. The event's own attribute objects keep the number.
+                String oldValue = objectAttribute.attrOldValue;
+                String newValue = objectAttribute.attrNewValue;
                 if ("QxIpAddr".equals(objectAttribute.attrName)) {
-                    objectAttribute.attrOldValue = IpAddressConverter.from_int(NumberHelper
+                    oldValue = IpAddressConverter.from_int(NumberHelper
                             .parseUInt(objectAttribute.attrOldValue));
-                    objectAttribute.attrNewValue = IpAddressConverter.from_int(NumberHelper
+                    newValue = IpAddressConverter.from_int(NumberHelper
                             .parseUInt(objectAttribute.attrNewValue));
                 }
                 strBuf.append(translateNeAtreName(objectAttribute.attrName));
@@ -552,8 +553,8 @@ public class EmsEventContentParser implements ItfContentParser {
 
                 // Only subnetIdList values are turned into subnet names. All other values pass
                 // through as they are.
-                strBuf.append("" + getSubnetNameById(objectAttribute.attrName, objectAttribute.attrOldValue));
-                strBuf.append("->" + getSubnetNameById(objectAttribute.attrName, objectAttribute.attrNewValue));
+                strBuf.append("" + getSubnetNameById(objectAttribute.attrName, oldValue));
+                strBuf.append("->" + getSubnetNameById(objectAttribute.attrName, newValue));
                 // Modify entries are separated by semicolons. No separator follows the last entry
                 // or a subnetIdList entry.
                 if ((num != attrList.length - 1) && !objectAttribute.attrName.equals("subnetIdList"))

@@ -3,11 +3,15 @@ package rallevik.ems.gui.common.utility;
 import java.applet.Applet;
 import java.applet.AudioClip;
 import java.net.URL;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 播放音乐功能
  */
 public class AudioPerform {
+
+    private static final Map<String, AudioClip> clips = new ConcurrentHashMap<String, AudioClip>();
 
     /**
      * 播放实例
@@ -26,6 +30,7 @@ public class AudioPerform {
         // Each call builds a new clip from the path.
         AudioClip m_audioClip = Applet.newAudioClip(url);
         if (m_audioClip != null){
+            clips.put(path, m_audioClip);
             m_audioClip.play();
         }
     }
@@ -44,6 +49,7 @@ public class AudioPerform {
         }
         AudioClip m_audioClip = Applet.newAudioClip(url);
         if (m_audioClip != null){
+            clips.put(path, m_audioClip);
             m_audioClip.loop();
         }
     }
@@ -60,8 +66,8 @@ public class AudioPerform {
         if (url == null){
             return;
         }
-        // This clip is created here, not taken from an earlier play or loop call.
-        AudioClip m_audioClip = Applet.newAudioClip(url);
+        // This clip is the one kept from an earlier play or loop call for the same path.
+        AudioClip m_audioClip = clips.remove(path);
         if (m_audioClip != null){
             m_audioClip.stop();
         }

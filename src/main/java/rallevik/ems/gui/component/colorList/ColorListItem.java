@@ -19,8 +19,7 @@ public class ColorListItem {
 	 * @param colorName the color name
 	 */
 	public ColorListItem(Color color, String colorName) {
-		// The color is kept as given and never copied, so lookups by identity in getColorPosition
-		// depend on callers passing the same Color object.
+		// The color is kept as given and never copied; getColorPosition matches it by equality.
 		m_color = color;
 		m_string = colorName;
 	}
@@ -56,9 +55,8 @@ public class ColorListItem {
 		for (int i = 0; i < items.length; i++) {
 			// Every item in the combo box must be a ColorListItem, or this cast throws.
 			ColorListItem item = (ColorListItem) items[i];
-			// Compares by reference, so only the same Color object matches; an equal color from
-			// another object gives -1.
-			if (item.getColor() == color) {
+			// Compares by equality, so an equal color from another object also matches.
+			if (item.getColor() == color || (color != null && color.equals(item.getColor()))) {
 				position = i;
 				break;
 			}

@@ -38,10 +38,12 @@ public class PortListArray {
 	public PortListArray(int rownum) {
 		if (rownum <= 0 || rownum > 3) {
 			totalRowNumber = 3;
+		} else {
+			totalRowNumber = rownum;
 		}
 		// Eight ports per row, e.g. 3 rows give 24; the popup derives its row count from this
 		// value.
-		totalCount = (byte) (rownum * 8);
+		totalCount = (byte) (totalRowNumber * 8);
 		init();
 	}
 	/**

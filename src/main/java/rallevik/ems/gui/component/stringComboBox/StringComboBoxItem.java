@@ -54,7 +54,7 @@ public class StringComboBoxItem
                 break;
             }
             StringComboBoxItem item = (StringComboBoxItem) items[i];
-            if (item.getString() == str)
+            if (str == null ? item.getString() == null : str.equals(item.getString()))
             {
                 found = i;
                 is = true;

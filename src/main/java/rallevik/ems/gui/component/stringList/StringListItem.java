@@ -47,7 +47,7 @@ public class StringListItem extends OptListModel
         for (int i = 0; i < len; i++)
         {
             StringListItem item = (StringListItem) items[i];
-            if (item.getString() == str)
+            if (str == null ? item.getString() == null : str.equals(item.getString()))
             {
                 found = i;
                 // The first match wins, so a duplicate string later in the list is ignored.

@@ -76,10 +76,10 @@ public class DoubleTextField extends OptTextField {
 
         } else {
             double i = Double.parseDouble(this.getText());
-            // Both bounds NaN means unbounded. Otherwise the value must lie in [minValue,
+            // A NaN bound leaves that side unbounded. Otherwise the value must lie in [minValue,
             // maxValue] inclusive.
-            if ((Double.isNaN(maxValue) && Double.isNaN(minValue))
-                    || (i <= maxValue && i >= minValue)) {
+            if ((Double.isNaN(maxValue) || i <= maxValue)
+                    && (Double.isNaN(minValue) || i >= minValue)) {
                 return true;
             } else {
                 OptionPaneHelper.showMessageDialog(MainFrame.getFrame(),

@@ -259,12 +259,11 @@ public class MultiNumberTextField extends OptTextField {
 				if (content == null) {
 					return;
 				}
-				// A lone "-" or "," is inserted without validation. Digits are checked against the
-				// resulting text. A multi-character paste that is not all digits is dropped whole.
-				if (!Pattern.matches("\\d+", content)) {
-					if (!content.equals("-") && !content.equals(","))
-						return;
-				} else {
+				// A lone "-" or "," is inserted without validation. Other text of digits, commas and
+				// dashes is checked against the resulting text. Any other text is dropped whole.
+				if (!Pattern.matches("[\\d,-]+", content)) {
+					return;
+				} else if (!content.equals("-") && !content.equals(",")) {
 					// The text as it would be after insertion, e.g. "5-" with "9" at offset 2
 					// gives "5-9".
 					String oldContent = getText(0, getLength());

@@ -177,15 +177,14 @@ public class MultiNumberTextField extends OptTextField {
 	}
 
 	/**
-	 * Full check used on submit. Both limits apply as soon as either one is not -1. A value
-	 * outside [min, max] shows the limits and fails.
+	 * Full check used on submit. Each limit applies unless it is -1. A value outside the limits
+	 * shows them and fails.
 	 */
 	private boolean isNumberValid(long num) {
 		if (maxValue == -1 && minValue == -1)
 			return true;
 
-		if ((maxValue != -1 || minValue != -1) 
-				&& (num > maxValue || num < minValue)){
+		if ((maxValue != -1 && num > maxValue) || (minValue != -1 && num < minValue)){
 			OptionPaneHelper.showMessageDialog(MainFrame.getFrame(), getOptLabel().getText()
 					+ Messages.getString("NumTextField.Validvalueis ") + minValue
 					+ " ~ " + maxValue);
@@ -202,8 +201,7 @@ public class MultiNumberTextField extends OptTextField {
 		if (maxValue == -1 && minValue == -1)
 			return true;
 
-		if ((maxValue != -1 || minValue != -1) 
-				&& num > maxValue){
+		if (maxValue != -1 && num > maxValue){
 			OptionPaneHelper.showMessageDialog(MainFrame.getFrame(), getOptLabel().getText()
 					+ Messages.getString("NumTextField.Validvalueis ") + minValue
 					+ " ~ " + maxValue);

@@ -69,7 +69,7 @@ public class NumTextField extends OptTextField {
 			return true;
 		long i = Long.parseLong(this.getText());
 
-		if ((maxValue != -1 || minValue != -1) && (i > maxValue || i < minValue)) {
+		if ((maxValue != -1 && i > maxValue) || (minValue != -1 && i < minValue)) {
 			OptionPaneHelper.showMessageDialog(MainFrame.getFrame(), getOptLabel().getText()
 					+ Messages.getString("NumTextField.Validvalueis ") + minValue
 					+ " ~ " + maxValue);
@@ -133,7 +133,7 @@ public class NumTextField extends OptTextField {
 				long i = Long.parseLong(newContent);
 				// While typing, only 0..max is enforced, since a prefix of a valid value may still
 				// be under the minimum.
-				if ((maxValue == -1 && minValue == -1) || (i >= 0 && i <= maxValue)) {
+				if ((maxValue == -1 && minValue == -1) || (i >= 0 && (maxValue == -1 || i <= maxValue))) {
 					super.insertString(offset, content, att);
 				} else if (isShowErrorDialog) {
 					OptionPaneHelper.showMessageDialog(MainFrame.getFrame(), getOptLabel().getText().trim()

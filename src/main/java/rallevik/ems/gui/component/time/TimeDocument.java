@@ -46,7 +46,9 @@ public class TimeDocument extends OptDocument {
 
 		} else {
 			try {
-				// Input that does not parse as an int is ignored.
+				// Input that is not a single digit is ignored.
+				if (content.length() != 1)
+					return;
 				Integer.parseInt(content);
 
 			} catch (Exception ex) {

@@ -364,7 +364,7 @@ public class TimeHandler
 
         if (item == YEAR)
         {
-            Calendar m_calendar = new GregorianCalendar(m_year, m_month, m_day);
+            Calendar m_calendar = new GregorianCalendar(m_year, getCalendarDate(m_month), m_day);
             // roll changes one field without carrying into larger ones.
             m_calendar.roll(Calendar.YEAR, up);
             int newYear = m_calendar.get(Calendar.YEAR);
@@ -382,7 +382,7 @@ public class TimeHandler
             // number, and index 0 after the roll is shown as 12. Display 11 stepped up becomes
             // index 0, shown as 12. Display 12 is normalized to index 0 of the next year, so
             // stepping up shows 1 and stepping down shows 11.
-            Calendar m_calendar = new GregorianCalendar(m_year, m_month, m_day);
+            Calendar m_calendar = new GregorianCalendar(m_year, m_month, 1);
             m_calendar.roll(Calendar.MONTH, up);
             int newMonth = m_calendar.get(Calendar.MONTH);
             if(newMonth == 0)

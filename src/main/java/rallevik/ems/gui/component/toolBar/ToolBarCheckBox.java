@@ -83,7 +83,7 @@ public class ToolBarCheckBox extends OptCheckBox {
 			// With separators, each tool takes two components, so tools sit at even indexes and
 			// fillers at odd ones.
 			if (m_isSeparator) {
-				if (m_toolBar.getComponentCount() == 2 * barPosition - 2)
+				if (m_toolBar.getComponentCount() == 2 * barPosition - 1)
 					m_toolBar.addInsertAt(2 * barPosition - 1);
 				m_toolBar.addTool(m_toolButton, 2 * barPosition, m_position);
 				if (m_toolBar.getComponentCount() != 2 * barPosition + 1)

@@ -41,6 +41,13 @@ public class DefineOptionPaneUI extends BasicOptionPaneUI {
     }
 
     @Override
+    public void uninstallUI(JComponent c) {
+        c.removeAll();
+        c.setLayout(null);
+        optionPane = null;
+    }
+
+    @Override
     protected void installComponents() {
         optionPane.add(createMessageArea());
         // A null separator means none is added, so the pane then holds two children.

@@ -12,8 +12,8 @@ public class OptListSelectionListener implements ListSelectionListener {
     final public void valueChanged(ListSelectionEvent e) {
         // Returns true if this event is one of a multiple event series, and
         // false if this is the last event in the series.
-        if (e.getValueIsAdjusting()) {
-            // Runs only for events whose getValueIsAdjusting() is true.
+        if (!e.getValueIsAdjusting()) {
+            // Runs only for events whose getValueIsAdjusting() is false.
             selectChangeValue();
         }
     }

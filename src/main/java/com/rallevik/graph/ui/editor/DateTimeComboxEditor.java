@@ -63,6 +63,7 @@ public class DateTimeComboxEditor extends BasicComboBoxEditor implements MouseLi
 		}
 
 		Date d = (Date) anObject;
+		spinner.setValue(d);
 		dateEdit.getTextField().setText(dateFormat.format(d));
 		dateEdit.getTextField().selectAll();
 	}

@@ -135,6 +135,7 @@ public class DateTimeComboxEditor extends BasicComboBoxEditor {
     public void setItem(Object anObject) {
         if (anObject != null && anObject instanceof Date) {
             Date d = (Date) anObject;
+            model.setValue(d);
             dateEdit.getTextField().setText(dateFormat.format(d));
             dateEdit.getTextField().selectAll();
         }

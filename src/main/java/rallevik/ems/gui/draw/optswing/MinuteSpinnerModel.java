@@ -63,7 +63,7 @@ public class MinuteSpinnerModel extends SpinnerDateModel {
         int field = getCalendarField();
         if (field == Calendar.MINUTE) {
             int min = cal.getTime().getMinutes();
-            cal.add(Calendar.MINUTE, (min % 15) - 15);
+            cal.add(Calendar.MINUTE, (min % 15) == 0 ? -15 : -(min % 15));
         } else {
             cal.add(field, -1);
         }

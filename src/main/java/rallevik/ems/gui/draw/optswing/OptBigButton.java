@@ -66,7 +66,7 @@ public class OptBigButton extends JButton implements LocaleObserver {
 		setRolloverEnabled(true);
 		// The component name keeps the text exactly as passed, independent of locale.
 		setName(text);
-		setText(text);
+		setText(OptLanguage.convertToLocal(text));
 		setPressedIcon(imageButton_P);
 		setRolloverIcon(imageButton_O);
 		// Preferred size equals the background image, and the text is centered over it.
@@ -77,10 +77,10 @@ public class OptBigButton extends JButton implements LocaleObserver {
 	}
 
 	public OptBigButton(String text, Icon image) {
-		super(OptLanguage.convertToLocal(text), imageButton);
+		super(OptLanguage.convertToLocal(text), image);
 		setRolloverEnabled(true);
 		setName(text);
-		setText(text);
+		setText(OptLanguage.convertToLocal(text));
 		setPressedIcon(imageButton_P);
 		setRolloverIcon(imageButton_O);
 		setPreferredSize(new Dimension(imageButton.getIconWidth(), imageButton.getIconHeight()));// 设置大小；
@@ -95,7 +95,7 @@ public class OptBigButton extends JButton implements LocaleObserver {
 	}
 
 	public OptBigButton(String text, Icon image, String authorityLevel) {
-		super(OptLanguage.convertToLocal(text), imageButton);
+		super(OptLanguage.convertToLocal(text), image);
 		setPressedIcon(imageButton_P);
 		setRolloverIcon(imageButton_O);
 		setPreferredSize(new Dimension(imageButton.getIconWidth(), imageButton.getIconHeight()));// 设置大小；
@@ -363,7 +363,7 @@ public class OptBigButton extends JButton implements LocaleObserver {
 
 	// 构造button
 	public OptBigButton(String text, Icon image, OptActionListener listener) {
-		super(OptLanguage.convertToLocal(text), imageButton);
+		super(OptLanguage.convertToLocal(text), image);
 		setPressedIcon(imageButton_P);
 		setRolloverIcon(imageButton_O);
 		setPreferredSize(new Dimension(imageButton.getIconWidth(), imageButton.getIconHeight()));// 设置大小；

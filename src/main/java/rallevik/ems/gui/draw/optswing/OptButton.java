@@ -60,14 +60,13 @@ public class OptButton extends JButton
      */
     public OptButton(String text)
     {
-        // The converted label given to super is replaced by setText(text), so the raw text is
-        // shown; the name also keeps the raw text.
+        // The label is shown converted to the current locale; the name keeps the raw text.
         super(OptLanguage.convertToLocal(text), imageButton);
 
         setRolloverEnabled(true);
 
         setName(text);
-        setText(text);
+        setText(OptLanguage.convertToLocal(text));
         setPressedIcon(imageButton_P);
         setRolloverIcon(imageButton_O);
 
@@ -93,7 +92,7 @@ public class OptButton extends JButton
         setRolloverEnabled(true);
 
         setName(text);
-        setText(text);
+        setText(OptLanguage.convertToLocal(text));
         setPressedIcon(imageButton_P);
         setRolloverIcon(imageButton_O);
 

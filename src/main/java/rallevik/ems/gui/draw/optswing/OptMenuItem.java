@@ -121,7 +121,7 @@ public class OptMenuItem extends JMenuItem implements LocaleObserver{
      * The char widens to int and is used as the permission value. For example, '1' becomes 49.
      */
     public OptMenuItem(TranslatorElement tr,OptActionListener listener,char permission){
-    	this(tr.getString(),listener, permission);
+    	this(tr.getString(),listener, (int) permission);
     	this.tr=tr;
     	OptUI.addObserver(this);
     }

@@ -51,7 +51,7 @@ public class OptPanelFactory {
 		return createBorderPanel(new JPanel(), hgap, vgap);
 	}
 	public static JPanel createBorderPanel(JPanel panel, int hgap, int vgap) {
-		panel.setLayout(new BorderLayout());
+		panel.setLayout(new BorderLayout(hgap, vgap));
 		return panel;
 	}
 

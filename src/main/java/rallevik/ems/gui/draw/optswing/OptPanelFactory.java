@@ -49,7 +49,7 @@ public class OptPanelFactory {
     }
     
     public static JPanel createBorderPanel(JPanel panel, int hgap, int vgap) {
-        panel.setLayout(new BorderLayout());
+        panel.setLayout(new BorderLayout(hgap, vgap));
         return panel;
     }
     

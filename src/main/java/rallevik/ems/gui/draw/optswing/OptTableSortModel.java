@@ -34,6 +34,8 @@ public class OptTableSortModel extends AbstractTableModel
 	public void setRowCount(int rowCount)
 	{
 		realModel.setRowCount(rowCount);
+		rowIndexV.init();
+		fireTableDataChanged();
 	}
 
 	public OptTableSortModel(String[] columnNames, int rowCount, boolean isSortable)
@@ -146,7 +148,7 @@ public class OptTableSortModel extends AbstractTableModel
 	public void insertRow(int index, Object[] rowData)
 	{
 		realModel.insertRow(index, rowData);
-		rowIndexV.addIndex();
+		rowIndexV.insertIndex(index);
 		fireTableRowsInserted(index, index);
 	}
 
@@ -278,10 +280,11 @@ public class OptTableSortModel extends AbstractTableModel
 
 			Object source = sourceRow.elementAt(currentSortColumn);
 			Object target = targetRow.elementAt(currentSortColumn);
-			// A null on either side counts as equal.
+			// Nulls sort before any value; two nulls count as equal.
 			if (source == null || target == null)
 			{
-				return 0;
+				if (source == null && target == null) return 0;
+				return source == null ? -1 : 1;
 			}
 
 			// values of the same Comparable type are compared directly
@@ -321,6 +324,16 @@ public class OptTableSortModel extends AbstractTableModel
 		public void addIndex()
 		{
 			v.add(new RowIndex(v.size()));
+		}
+
+		private void insertIndex(int index)
+		{
+			for (int i = 0; i < v.size(); i++)
+			{
+				if (((RowIndex) v.get(i)).m_index >= index)
+					((RowIndex) v.get(i)).m_index++;
+			}
+			v.add(index, new RowIndex(index));
 		}
 
 		public void removeRow(int row)

@@ -129,7 +129,7 @@ public class OptTextField extends JTextField implements OptLabelCompInf {
     }
 
     public OptTextField(String label, boolean isEditable) {
-        this(label, DEFAULT_COLUM_NUM, isEditable);
+        this(label, DEFAULT_MAX_LENGTH, isEditable);
     }
 
     public OptTextField(String label, int maxLength) {

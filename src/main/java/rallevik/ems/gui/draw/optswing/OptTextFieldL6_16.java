@@ -94,7 +94,7 @@ public class OptTextFieldL6_16 extends JTextField implements OptLabelCompInf {
     }
 
     public OptTextFieldL6_16(String label, boolean isEditable) {
-        this(label, DEFAULT_COLUM_NUM, isEditable);
+        this(label, DEFAULT_COLUM_NUM, DEF_HEIGHT, isEditable, DEFAULT_MAX_LENGTH, false);
     }
 
     public OptTextFieldL6_16(String label, int maxLength) {

@@ -724,9 +724,9 @@ public class LayoutHelper {
 
         int row = 0;
         // Rows are filled left to right here (index row * columns + col), unlike the column-first
-        // Box grids. The first rows - 1 rows must be fully backed by the array, so (rows - 1) *
-        // columns may not exceed components.length.
-        for(row = 0; row < rows - 1; row++){
+        // Box grids. At most rows - 1 full rows are laid out, and only while the array backs a
+        // whole row.
+        for(row = 0; row < rows - 1 && (row + 1) * columns <= components.length; row++){
 	        // GridBagLayout stores a copy of the constraints on each add, so this one object can
 	        // be changed between adds without touching cells already placed.
 	        GridBagConstraints gbc = new GridBagConstraints();

@@ -330,8 +330,7 @@ public final class MainMenu extends AbstractViewController {
                 connToAM(5101);
             }
         });
-		// This method runs more than once, twice from drawMenu and again from enableMenu. The
-		// listener-count check keeps a single handler on this item.
+		// The listener-count check keeps a single handler on this item.
 		if (miOltPhyConfig.getActionListeners().length == 0) {
 			miOltPhyConfig.addActionListener(new ActionListener() {
 			    @Override
@@ -456,10 +455,10 @@ public final class MainMenu extends AbstractViewController {
         m_menuSecurity.setForeground(Color.white);
         m_menuWindow.setForeground(Color.white);
         m_menuHelp.setForeground(Color.white);
-        // These calls return the same menu objects added above, so they recolor those menus rather
+        // These are the same menu objects added above, so this recolors those menus rather
         // than new ones.
-        getConfigMenu().setForeground(Color.white);
-        getAlarmMenu().setForeground(Color.white);
+        menuConfig.setForeground(Color.white);
+        menuAlarm.setForeground(Color.white);
         m_menuMaintain.setForeground(Color.white);
         // 系统菜单项
         m_miLogout.setEnabled(false);
@@ -537,7 +536,7 @@ public final class MainMenu extends AbstractViewController {
     public void enableMenu(boolean enabled) {
 
         if (!OptButton.getButtonEnabled("ConfigMenu")) {
-            m_menuBar.remove(getConfigMenu());
+            m_menuBar.remove(menuConfig);
         }
 
         if (!OptButton.getButtonEnabled("m_menuSecurity")) {

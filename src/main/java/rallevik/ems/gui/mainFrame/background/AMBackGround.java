@@ -1171,7 +1171,7 @@ public class AMBackGround extends AbstractApplicationMediator implements
                             if (!eastOltO.getSubnetIdList().equals(",")) {//需要更新的子网
                                 refreshSubnetLinkColor(eastOltO, link, dn, ILegend.EXCEPTION_LINECOLOR);
                                 updataAlarmDisPlay(link, dn, 1);
-                            } else {
+                            } else if (link != null) {
                                 if ((alarmType >= 0x8101 && alarmType <= 0x810a)) { //业务光载波告警
                                     link.setProperty("FOREGROUND", ILegend.EXCEPTION_LINECOLOR);
                                 } else {//ODN光载波告警
@@ -1391,7 +1391,6 @@ public class AMBackGround extends AbstractApplicationMediator implements
                     if (((oltidstr.equals(eastoltidstr)) && intPortNo == intEastPortNo && intSlotNo == intEastSlotNo)
                             || ((oltidstr.equals(westoltidstr)) && intPortNo == intWestPortNo && intSlotNo == intWestSlotNo)) {
                         linkDn1 = linkObjects[i].getDn();
-                        linkObjects[i].setAlarmCountAdd(1);
                         //刷新link对象
                         Link link1 = (Link) GlobalContext.getNeModel().getNEObj(linkDn1);
                         if (link1 != null) {
@@ -2224,9 +2223,9 @@ public class AMBackGround extends AbstractApplicationMediator implements
         getVcDeviceEventInfoTablePanel().addNewEvent(eventInfo);
         // 事件触发olt的主备状态刷新
         if (eventInfo.alarmCode == 0xa035) {
-            // descInfo must parse as an int, or NumberFormatException leaves this method after the
-            // row was already added to the table.
-            int oltid = Integer.valueOf(eventInfo.descInfo);
+            // The OLT id of the source DN must parse as an int, or NumberFormatException leaves
+            // this method after the row was already added to the table.
+            int oltid = Integer.valueOf(OLTEquipRMInfo.getOLTIdStr(eventInfo.sourceObjectInstance));
             AMNETopology.getInstance().refreshOltNodeMasterFlag(oltid, eventInfo.alarmContent);
         }
     }

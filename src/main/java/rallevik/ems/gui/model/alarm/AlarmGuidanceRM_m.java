@@ -68,8 +68,8 @@ public class AlarmGuidanceRM_m extends AbstractRM_m {
 				// For example, "Power:Check supply" gives type "Power" and guidance "Check
 				// supply". Text without a colon becomes the type, and the guidance is set to
 				// empty.
-				pdobjs[i].setAlarmType(getData.value[i].alarmguidance.split(":")[0]);
-				pdobjs[i].setAlarmGuidance(getData.value[i].alarmguidance.split(":")[1]);
+				pdobjs[i].setAlarmType(getData.value[i].alarmguidance.split(":", 2)[0]);
+				pdobjs[i].setAlarmGuidance(getData.value[i].alarmguidance.split(":", 2)[1]);
 			}else{
 				pdobjs[i].setAlarmType(getData.value[i].alarmguidance);
 				pdobjs[i].setAlarmGuidance("");

@@ -210,7 +210,7 @@ public class DesAlarmAttr extends AbstractModelDestination
 
 	/**
 	 * Builds attributes for one RM from configuration. An alarmType of -1 returns every configured
-	 * type. Only RMid, kind and level are filled in, and the shield flag is always 1. The other
+	 * type. Only RMid, type, kind and level are filled in, and the shield flag is always 1. The other
 	 * fields keep their defaults.
 	 */
 	private AmAttrObject[] getAlarmAttrFromConfig(byte rmId, int alarmType)
@@ -224,6 +224,7 @@ public class DesAlarmAttr extends AbstractModelDestination
 			{
 				AmAttrObject amAttr = new AmAttrObject();
 				amAttr.setRMid(rmId);
+				amAttr.setAlarmType((short) alarmTypes[i].getAlarmType());
 				amAttr.setAlarmKind(alarmTypes[i].getAlarmKind());
 				amAttr.setAlarmLevel(alarmTypes[i].getAlarmLevel());
 				amAttr.setShieldFlag((byte) 1);

@@ -81,4 +81,23 @@ public class LiveAlarmTest {
         assertEquals(0, DesAlarmMgr.getInstance().AffirmCurAlarm(new AlarmObject[] { (AlarmObject) row.userObject }));
         waitForRow(model, (byte) AlarmAffirmState.AFFIRMED_BY_USER);
     }
+
+    @Test
+    public void selectionWithAnAffirmedAlarmIsAffirmed() throws Exception {
+        AlarmPanel panel = new AlarmPanel(true);
+        AlarmDetailTableModel model = panel.getTableModel();
+        EmsUtilities.getCurrentAlarmFromLocal(model, false);
+        panel.setAutoReceiveAlarmOn();
+        _AlarmMgrRMStub alarmSrv = new _AlarmMgrRMStub();
+        alarmSrv.bind();
+        assertEquals(0, alarmSrv.alarmReceive(new AlarmMgr_AlarmReceive_Info[] { new AlarmMgr_AlarmReceive_Info(
+                OLT, (byte) 1, 3, 6006, (byte) 2, (int) (System.currentTimeMillis() / 1000), (byte) 1, 0, (byte) 0) }));
+        AlarmObject affirmed = new AlarmObject();
+        affirmed.setOltId(OLT);
+        affirmed.setAffirmState((byte) AlarmAffirmState.AFFIRMED_BY_USER);
+        // the user selects an already affirmed alarm together with the new one
+        assertEquals(0, DesAlarmMgr.getInstance().AffirmCurAlarm(
+                new AlarmObject[] { affirmed, (AlarmObject) waitForRow(model, (byte) 0).userObject }));
+        waitForRow(model, (byte) AlarmAffirmState.AFFIRMED_BY_USER);
+    }
 }

@@ -174,12 +174,16 @@ public class DesAlarmMgr extends AbstractModelDestination {
             alarmSource[i] = ao.getSource();
         }
         Vector v = new Vector();
+        Vector s = new Vector();
         for( int i = 0; i < amMgrObjs.length; i++) {
         	// Only alarms with affirm state 0 are sent to be affirmed; all others are skipped
         	// without notice.
-        	if(amMgrObjs[i].getAffirmState() == 0) 
+        	if(amMgrObjs[i].getAffirmState() == 0) {
         		v.add(amMgrObjs[i]);
+        		s.add(alarmSource[i]);
+        	}
         }
+        alarmSource = (String[])s.toArray(new String[0]);
         int[] alarmId = new int[v.size()];
         // If nothing passes the filter, this returns 0 without calling the server, so the caller
         // sees success.
@@ -223,11 +227,15 @@ public class DesAlarmMgr extends AbstractModelDestination {
             alarmSource[i] = ao.getSource();
         }
         Vector v = new Vector();
+        Vector s = new Vector();
         for( int i = 0; i < amMgrObjs.length; i++) {
         	// Only alarms with affirm state 2 are sent for deletion.
-        	if(amMgrObjs[i].getAffirmState() == 2) 
+        	if(amMgrObjs[i].getAffirmState() == 2) {
         		v.add(amMgrObjs[i]);
+        		s.add(alarmSource[i]);
+        	}
         }
+        alarmSource = (String[])s.toArray(new String[0]);
         int[] alarmId = new int[v.size()];
         if(alarmId.length == 0) 
         	return 0;
@@ -267,11 +275,15 @@ public class DesAlarmMgr extends AbstractModelDestination {
             alarmSource[i] = ao.getSource();
         }
         Vector v = new Vector();
+        Vector s = new Vector();
         for( int i = 0; i < amMgrObjs.length; i++) {
         	// Same flow as DeleteCurAlarm, but it keeps alarms with affirm state 0 instead of 2.
-        	if(amMgrObjs[i].getAffirmState() == 0) 
+        	if(amMgrObjs[i].getAffirmState() == 0) {
         		v.add(amMgrObjs[i]);
+        		s.add(alarmSource[i]);
+        	}
         }
+        alarmSource = (String[])s.toArray(new String[0]);
         int[] alarmId = new int[v.size()];
         if(alarmId.length == 0) 
         	return 0;

@@ -175,7 +175,7 @@ public class SourceInstanceHelper
         if (alarmType == 0x9003 || alarmType == 0x9004) 
         {
         	if(portId!=0){
-        		 if (olt.getDeviceType() == 3333 || olt.getDeviceType() == 5000 )
+        		 if (olt != null && (olt.getDeviceType() == 3333 || olt.getDeviceType() == 5000))
                    {
                 	   // For device types 3333 and 5000 the label comes from the plain "Ring"
                 	   // resource key, not the `SourceInstanceHelper` one.

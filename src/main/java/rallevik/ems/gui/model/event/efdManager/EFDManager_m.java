@@ -341,6 +341,7 @@ public class EFDManager_m extends AbstractRM_m
 		public void stop()
 		{
 			m_EventNotifyThread.terminateThr();
+			m_AlarmNotifyThread.terminateThr();
 		}
 		
 		private Vector fetchDatas(EventQue que, int num)

@@ -28,7 +28,7 @@ public class IndexType {
 	
 	public String toString() 
 	{
-		return String.valueOf(_table);
+		return String.valueOf(_value);
 	}
 	
 	public static final IndexType AGENTEVENT = new IndexType(1);

@@ -24,15 +24,15 @@ public class FTPServerManagerRM_m extends AbstractModelDestination {
     m_table = new ReposityMap();
   }
   /**
-   * Any lookup failure yields null. The methods below call through it directly, so such a failure
-   * reaches their callers as a NullPointerException.
+   * Any lookup failure is rethrown as an unchecked exception carrying the original cause, and
+   * reaches the callers of the methods below as such.
    */
   private FTPServerManager getProxy() {
 
     try {
       return (FTPServerManager)proxy.getProxy();
     }catch (Exception ex) {
-      return null;
+      throw new IllegalStateException("FTPServerManager lookup failed", ex);
     }
 
   }

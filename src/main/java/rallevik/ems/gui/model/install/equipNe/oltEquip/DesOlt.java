@@ -360,9 +360,9 @@ public class DesOlt extends AbstractModelDestination implements DataObserver
 			for(int i=0; i<subnets.length; i++)
 			{
 				NameComponent[] dn = DNHelper.stringToDN(subnets[i].getSubnetID());
-				// subnetIdList is stored wrapped in commas, e.g. ",5,". This is an equality
-				// filter, so it matches only OLTs whose whole list is that one subnet.
-				OltObject[] objs = mo_get("subnetIdList='," +dn[2].kind + ",'");
+				// subnetIdList is stored wrapped in commas, e.g. ",5,". The delimiting commas
+				// make the pattern match this subnet anywhere in the list.
+				OltObject[] objs = mo_get(new DBFilter("subnetIdList", "%," + dn[2].kind + ",%", RelationType.LIKE).getSqlFilter());
 				for (int j = 0; j < objs.length; j++)
 				{
 					addEntity(objs[j]);
@@ -477,8 +477,13 @@ public class DesOlt extends AbstractModelDestination implements DataObserver
 			}
             oltsmap.size();
 
+            result = -1;
             //为AMMS多网元添加传入参数
             result = getProxy().deleteOLTEquip(invokeId, dn,roleName,delOltName);
+            if (0 != result)
+            {
+                return result;
+            }
             // 删除OLT下的Port
 			DesPort.createSingleton().delete(delOltID);
 
@@ -508,8 +513,8 @@ public class DesOlt extends AbstractModelDestination implements DataObserver
 		catch (ORBException ex)
 		{
 			Debugger.getLogger().logExcept("", ex);
-			// The value returned here is the last result assigned, or -1 if the failure came
-			// before any call returned, rather than the ORB error code.
+			// The value returned here is the last result assigned, which is -1 if the failure came
+			// before the remote delete returned, rather than the ORB error code.
 			return result;
 		}
 		catch (Exception ex)
@@ -743,6 +748,10 @@ public class DesOlt extends AbstractModelDestination implements DataObserver
 			return null;
 		}
 		Vector vOltObjects = (Vector)getOltObjects_from_Memory(subnetObject).getData();
+		if (vOltObjects == null)
+		{
+			return "";
+		}
 		OltObject[] oltObjects = (OltObject[])vOltObjects.toArray(new OltObject[0]);
 		String oltNameList = "";
 		for (int i = 0; i < oltObjects.length; i++)
@@ -797,7 +806,11 @@ public class DesOlt extends AbstractModelDestination implements DataObserver
         StrRtnRowValueListHolder strRtnRowValueListHolder = new StrRtnRowValueListHolder();
         try
         {
-            getProxy().get(invokeId, dn, rmfilter, stringArray, strRtnRowValueListHolder);
+            int result = getProxy().get(invokeId, dn, rmfilter, stringArray, strRtnRowValueListHolder);
+            if (result != 0)
+            {
+                return new GetResultData(result, null);
+            }
         }
         catch (ORBException ex)
         {
@@ -824,9 +837,10 @@ public class DesOlt extends AbstractModelDestination implements DataObserver
         	oltObj.setName(oltobjects[i][1]);
         	oltObj.setDeviceType(UInteger.parseUInteger(oltobjects[i][2]));
 
-        	// The log state is taken from the cached object, not from the OpState column, so every
-        	// returned OLT must already be in oltsmap.
-        	short logstate=getOltById(Integer.parseInt(oltid)).getLogState();
+        	// The log state is taken from the cached object when there is one, otherwise from the
+        	// OpState column.
+        	OltObject cachedOlt = getOltById(Integer.parseInt(oltid));
+        	int logstate = (cachedOlt != null) ? cachedOlt.getLogState() : Integer.parseInt(oltobjects[i][13]);
          	oltObj.setLogState((short)getOpstate(logstate));
         	
         	oltObj.setIpAddr(IpAddressConverter.numericToTextFormat(UInteger.parseUInteger(oltobjects[i][15])));

@@ -207,11 +207,11 @@ public class OltObject extends NEObject implements NodeInfoIf
 	}
 
 	/**
-	 * Always returns the fixed mask, whatever was given to setIpMask; getSetInfo sends this value.
+	 * Returns the mask given to the constructor or to setIpMask; getSetInfo sends this value.
 	 */
 	public String getIpMask()
 	{
-		return "255.255.255.0";
+		return ipMask;
 	}
 
 	public String getDesc()
@@ -434,7 +434,7 @@ public class OltObject extends NEObject implements NodeInfoIf
            setInfo.contactWay = contactWay;
            setInfo.description = description;
            setInfo.startTime = startTime;
-           // Both addresses are converted from text to numeric form; the mask is always the fixed
+           // Both addresses are converted from text to numeric form; the mask is the configured
            // one.
            setInfo.ipAddress = IpAddressConverter.textToNumericFormat(getIpAddr());
            setInfo.ipMask = IpAddressConverter.textToNumericFormat(getIpMask());

@@ -137,7 +137,9 @@ public class DesPortFlowSat {
         if (0 == sleepTime) {
             String[] portNames1 = getPortsNames(oltId);
             UInteger runTime = getDeviceRunTime(oltId);
-            for (int i = 0; i < flow2.size(); i++) {
+            if (portNames1 == null || runTime == null)
+                return null;
+            for (int i = 0; i < flow2.size() && i < portNames1.length; i++) {
                 UInteger[] flow2Int = flow2.get(portNames1[i]);
                 int flowIntSize = flow2Int.length;
                 UInteger[] flow1Int = flow1.get(portNames1[i]);
@@ -165,6 +167,8 @@ public class DesPortFlowSat {
                 .size();
 
         String[] portNames = getPortsNames(oltId);
+        if (portNames == null)
+            return null;
 
         for (int i = 0; i < flowSize; i++) {
             UInteger[] flow1Int = flow1.get(portNames[i]);

@@ -55,6 +55,7 @@ public class DesUserLoginHandler
 	{  
 		if(reqEvt.getCommand().equals("1") )
 		{
+			doLogin(reqEvt);
 		}
 	 
 	}

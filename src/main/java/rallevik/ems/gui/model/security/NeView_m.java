@@ -73,7 +73,7 @@ public class NeView_m extends AbstractModelDestination
 			String[] attrNames = { "aimDn","x_dimension","y_dimension"};
 		        RMFilter rmFilter = new RMFilter();
 		        
-			if (aimDn.equals("*")) {
+			if (!aimDn.equals("*")) {
 				rmFilter.dbFilter = new DBFilter("aimDn", aimDn).getSqlFilter();
 			}
 			
@@ -81,7 +81,7 @@ public class NeView_m extends AbstractModelDestination
 			HashMap map=new HashMap();
 
 			try {
-				int ret = getProxy().get(InvokeIDHelper.createInvokeId(), dn,new RMFilter(), attrNames, records);
+				int ret = getProxy().get(InvokeIDHelper.createInvokeId(), dn,rmFilter, attrNames, records);
 				
 				if (ret != 0) {
 					Debugger.getLogger().logError("", ret, EmsError.getError(ret));
@@ -113,7 +113,7 @@ public class NeView_m extends AbstractModelDestination
 			String[] attrNames = { "aimDn","x_dimension","y_dimension"};
 		        RMFilter rmFilter = new RMFilter();
 		        
-			if (aimDn.equals("*")) {
+			if (!aimDn.equals("*")) {
 				rmFilter.dbFilter = new DBFilter("aimDn", aimDn).getSqlFilter();
 			}
 			
@@ -121,7 +121,7 @@ public class NeView_m extends AbstractModelDestination
 			HashMap map=new HashMap();
 
 			try {
-				int ret = getProxy().get(InvokeIDHelper.createInvokeId(), dn,new RMFilter(), attrNames, records);
+				int ret = getProxy().get(InvokeIDHelper.createInvokeId(), dn,rmFilter, attrNames, records);
 				
 				if (ret != 0) {
 					Debugger.getLogger().logError("", ret, EmsError.getError(ret));
@@ -152,7 +152,7 @@ public class NeView_m extends AbstractModelDestination
 			String[] attrNames = { "aimDn","x_dimension","y_dimension"};
 		        RMFilter rmFilter = new RMFilter();
 		        
-			if (aimDn.equals("*")) {
+			if (!aimDn.equals("*")) {
 				rmFilter.dbFilter = new DBFilter("aimDn", aimDn).getSqlFilter();
 			}
 			
@@ -160,7 +160,7 @@ public class NeView_m extends AbstractModelDestination
 			HashMap map=new HashMap();
 
 			try {
-				int ret = getProxy().get(InvokeIDHelper.createInvokeId(), dn,new RMFilter(), attrNames, records);
+				int ret = getProxy().get(InvokeIDHelper.createInvokeId(), dn,rmFilter, attrNames, records);
 				
 				if (ret != 0) {
 					Debugger.getLogger().logError("", ret, EmsError.getError(ret));

@@ -422,7 +422,7 @@ public class DesSubnet
         SubnetObject subnetObject = null;
         if(oltObject != null)
         {
-            SubnetObject[] subnetObjs = null;
+            SubnetObject[] subnetObjs = new SubnetObject[0];
             Vector[] datas = new Vector[1];
             datas[0] = new Vector(getInstance().getAllEntity());
             if(datas.length != 1) return null;
@@ -795,6 +795,7 @@ public class DesSubnet
            SubnetObject subnetObj = DesSubnet.getInstance().
                getSubnet(DNHelper.DNToString(
                    SubnetRMInfo.getInstance().getDN(subnetIdList[i])));
+           if (subnetObj == null) continue;
            //获得subnetnode
            SubnetNode subnetNode = (SubnetNode) GlobalContext.getNeModel().
                getNEObj(subnetObj.getDn());
@@ -810,6 +811,7 @@ public class DesSubnet
            SubnetObject subnetObj = DesSubnet.getInstance().
                getSubnet(DNHelper.DNToString(
                    SubnetRMInfo.getInstance().getDN(subnetIdList[i])));
+           if (subnetObj == null) continue;
            //获得subnetnode
            SubnetNode subnetNode = (SubnetNode) GlobalContext.getNeModel().
                getNEObj(subnetObj.getDn());
@@ -823,6 +825,7 @@ public class DesSubnet
          String[] subnetIdList = oltObject.getSubnetIdListArray();
          for (int i = 0; i < subnetIdList.length; i++) {
            SubnetObject subnetObj = DesSubnet.getInstance().getSubnet(DNHelper.DNToString(SubnetRMInfo.getInstance().getDN(subnetIdList[i])));
+           if (subnetObj == null) continue;
            SubnetNode subnetNode = (SubnetNode) GlobalContext.getNeModel().getNEObj(subnetObj.getDn());
            subnetNode.nodeInfoChanged();
          }

@@ -72,13 +72,13 @@ public class DesSubnetView extends AbstractRM_m {
     RMFilter rmFilter = new RMFilter();
     //filter=aimDn
     //子网dn
-    if (aimDn.equals("*")) {
+    if (!aimDn.equals("*")) {
       rmFilter.dbFilter = (new DBFilter("aimDn", aimDn)).getSqlFilter();
     }
     StrRtnRowValueListHolder records = new StrRtnRowValueListHolder();
     HashMap map = new HashMap();
     try {
-      int result = getProxy().get(InvokeIDHelper.createInvokeId(), subnetViewDn, new RMFilter(), attrNames, records);
+      int result = getProxy().get(InvokeIDHelper.createInvokeId(), subnetViewDn, rmFilter, attrNames, records);
       // A non-zero result is an error code; it is logged and an empty map is returned.
       if (result != 0) {
         Debugger.getLogger().logError("", result, EmsError.getError(result));
@@ -125,13 +125,13 @@ public class DesSubnetView extends AbstractRM_m {
       RMFilter rmFilter = new RMFilter();
       //filter=aimDn
       //子网dn
-      if (aimDn.equals("*")) {
+      if (!aimDn.equals("*")) {
         rmFilter.dbFilter = (new DBFilter("aimDn", aimDn)).getSqlFilter();
       }
       StrRtnRowValueListHolder records = new StrRtnRowValueListHolder();
       HashMap map = new HashMap();
       try {
-        int result = getProxy().get(InvokeIDHelper.createInvokeId(), subnetViewDn, new RMFilter(), attrNames, records);
+        int result = getProxy().get(InvokeIDHelper.createInvokeId(), subnetViewDn, rmFilter, attrNames, records);
         if (result != 0) {
           Debugger.getLogger().logError("", result, EmsError.getError(result));
           return map;
@@ -170,13 +170,13 @@ public class DesSubnetView extends AbstractRM_m {
       RMFilter rmFilter = new RMFilter();
       //filter=aimDn
       //子网dn
-      if (aimDn.equals("*")) {
+      if (!aimDn.equals("*")) {
         rmFilter.dbFilter = (new DBFilter("aimDn", aimDn)).getSqlFilter();
       }
       StrRtnRowValueListHolder records = new StrRtnRowValueListHolder();
       HashMap map = new HashMap();
       try {
-        int result = getProxy().get(InvokeIDHelper.createInvokeId(), subnetViewDn, new RMFilter(), attrNames, records);
+        int result = getProxy().get(InvokeIDHelper.createInvokeId(), subnetViewDn, rmFilter, attrNames, records);
         if (result != 0) {
           Debugger.getLogger().logError("", result, EmsError.getError(result));
           return map;
@@ -223,9 +223,13 @@ public class DesSubnetView extends AbstractRM_m {
     try {
       NameComponent[] subnetViewdn = SubnetViewRMInfo.getInstance().getDN(
           UInteger.toString(invokeId.userId), "*");
-      // The object is returned whatever code this call gives; null comes back only when an
+      // A non-zero code is logged and null returned; null also comes back when an
       // exception is thrown.
       result = getProxy().createSubnetView(invokeId, subnetViewdn, subnetViewInfo);
+      if (result != 0) {
+        Debugger.getLogger().logError("", result, EmsError.getError(result));
+        return null;
+      }
       return subnetViewInfo;
     }
     catch (Exception exp) {
@@ -252,6 +256,10 @@ public class DesSubnetView extends AbstractRM_m {
      NameComponent[] subnetViewdn = SubnetViewRMInfo.getInstance().getDN(
          UInteger.toString(invokeId.userId), "*");
      result = getProxy().createSubnetView(invokeId, subnetViewdn, subnetViewInfo);
+     if (result != 0) {
+       Debugger.getLogger().logError("", result, EmsError.getError(result));
+       return null;
+     }
      return subnetViewInfo;
    }
    catch (Exception exp) {

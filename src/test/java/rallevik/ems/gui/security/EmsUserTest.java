@@ -69,4 +69,9 @@ public class EmsUserTest {
         assertEquals(0, UserAccountMgr_m.getInstance().veryfyPassword(NAME, "second2"));
         assertTrue(UserAccountMgr_m.getInstance().veryfyPassword(NAME, "first1") != 0);
     }
+
+    @Test
+    public void deletingAnUnknownUserReportsTheFailure() {
+        assertTrue(UserAccountMgr_m.getInstance().DeleteUAM(NAME + "x") != 0);
+    }
 }

@@ -919,7 +919,7 @@ public class UserAccountMgr_m extends AbstractRM_m {
 		dn[dn.length - 1].kind = userName;
 		String roleName = getCurrentUserName();
 		try {
-			getProxy().DeleteUAM(invokeId, dn,roleName);
+			result = getProxy().DeleteUAM(invokeId, dn,roleName);
 		} catch (ORBException exp) {
 			Debugger.getLogger().logExcept(
 					"[UserAccountMgr_m.DeleteUAM] : ", exp);

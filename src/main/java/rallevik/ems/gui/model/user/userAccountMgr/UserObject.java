@@ -83,6 +83,11 @@ public class UserObject
             return getUserId() == ((UserObject)o).getUserId();
     }
 
+    public boolean equals(Object o)
+    {
+        return equal(o);
+    }
+
     public int hashCode()
     {
         super.hashCode();

@@ -166,7 +166,7 @@ public class SNMPAlarmReport extends Thread{
     }
     while (true) {
       try {
-        // A failing read is printed and the loop retries at once with no delay. Alarms raised
+        // A failing read is printed and the loop retries after the cycle gap. Alarms raised
         // before a failure in the same cycle are never cleared.
         alarms = this.getAlarmObjects();
 
@@ -190,6 +190,11 @@ public class SNMPAlarmReport extends Thread{
       }
       catch (Exception ex) {
         ex.printStackTrace();
+        try {
+          Thread.sleep(10*1000);
+        }
+        catch (InterruptedException ex1) {
+        }
       }
     }
   }

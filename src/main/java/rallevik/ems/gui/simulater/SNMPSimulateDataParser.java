@@ -18,8 +18,7 @@ public class SNMPSimulateDataParser
 {
   XmlHandler handler = null;
   /**
-   * Captured once in the constructor. Rows this instance creates or removes later are not added to
-   * or dropped from this array.
+   * Captured in the constructor and read again after this instance creates or removes a row.
    */
   private Node[] allNodes;
 	
@@ -122,6 +121,7 @@ public class SNMPSimulateDataParser
         // Only the first matching row is removed, then the file is rewritten.
         handler.getRootNode().removeChild(allNodes[i]);
         handler.write();
+        allNodes = handler.findNodes( handler.getRootNode() ,"row");
         break;
       }
     }
@@ -147,6 +147,7 @@ public class SNMPSimulateDataParser
       });
 
     handler.write();
+    allNodes = handler.findNodes( handler.getRootNode() ,"row");
   }
 
   public static void main(String[] args)

@@ -56,7 +56,7 @@ public class testTelnet {
 			e.printStackTrace();
 		}
 
-		allSum = (int) allSum;	
+		allSum = allSum & 0xFFFFFFFFL;	
 		return allSum;
 	}
 	/**

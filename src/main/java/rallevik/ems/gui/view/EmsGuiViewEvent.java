@@ -130,7 +130,7 @@ public class EmsGuiViewEvent extends ViewEvent {
 	public static final int OLT_FC=install_base+11;
 	public static final int OLT_SAVE=install_base+12;
 	public static final int OLT_RESTORE=install_base+13;
-	public static final int OLT_AlarmHistory=install_base+13;
+	public static final int OLT_AlarmHistory=install_base+14;
 	
 	//--------------------------------------------------------------------------
 	
@@ -152,7 +152,7 @@ public class EmsGuiViewEvent extends ViewEvent {
 	
 	//队列
 	//优先级调度
-	public static final int PORT_PRIORITY = install_base+36;
+	public static final int PORT_PRIORITY = install_base+57;
 	//端口统计
 	public static final int PORT_STAT = install_base+37;
 	//端口镜象

@@ -115,8 +115,13 @@ public class AlarmBellSetDialog extends BasicSimpleForm {
 									AlarmBellPlayer.getInstance().setSound(
 											newConfigMsgs[i].getAlarmLevel(),
 											new File(newConfigMsgs[i].getLongFileName()));
-									AlarmBellPlayer.getInstance().setswitch(true);
 								} catch (Exception ex) {
+									OptionPaneHelper.showErrorDialog(AlarmBellSetDialog.this, Messages
+											.getString("AlarmBellSetDialog.alarmbellsetfailed") //$NON-NLS-1$
+											+ System.getProperty("line.separator") + ex.getMessage(), //$NON-NLS-1$
+											-1);
+								} finally {
+									AlarmBellPlayer.getInstance().setswitch(true);
 								}
 							}
 						}

@@ -26,6 +26,8 @@ import rallevik.ems.common.event.Messages;
 import rallevik.ems.common.rminfo.install.olt.OLTEquipRMInfo;
 import rallevik.ems.common.utility.DNHelper;
 import rallevik.ems.gui.LoggedInClient;
+import rallevik.ems.gui.common.template.event.emsevent.EmsEventClass;
+import rallevik.ems.gui.common.template.event.emsevent.EmsEventSubClass;
 import rallevik.ems.gui.common.utility.EmsEventTranslateHelper;
 import rallevik.ems.gui.draw.UI.OptUI;
 import rallevik.ems.gui.model.event.emsevent.DesEmsEventLog;
@@ -71,6 +73,26 @@ public class EmsEventQueryTest {
         assertEquals(Messages.getString("EventCode.USERACCOUNT_LOGIN"), EmsEventTranslateHelper.getEventType(page[0]));
         assertFalse(EmsEventTranslateHelper.getEventType(page[0]).startsWith("!"));
         assertTrue(EmsEventTranslateHelper.getEventContent(page[0]).endsWith(Messages.getString("EventCode.LogSuc")));
+    }
+
+    @Test
+    public void aMainClassWithNoSubClassChosenFindsItsEvents() throws Exception {
+        EmsEventQueryForm form = new EmsEventQueryForm();
+        // the main class System (key 2) holds the user account events, the login (6101) among them
+        for (int i = 0; i < form.getCmbEventMainType().getItemCount(); i++) {
+            Object item = form.getCmbEventMainType().getItemAt(i);
+            if (item instanceof EmsEventClass && ((EmsEventClass) item).getKey() == 2) {
+                form.getCmbEventMainType().setSelectedItem(item);
+            }
+        }
+        form.getCmbEventObject().setSelectedItem(EmsEventSubClass.NULL);
+        form.getDpStartTime().setSelectedDate(LoggedInClient.loginTime - 3600L);
+        form.getDpEndTime().setSelectedDate(System.currentTimeMillis() / 1000 + 3600);
+        for (int i = 0; i < 50 && form.getEventTable().getTableModel().getRowCount() == 0; i++) {
+            Thread.sleep(100);
+            form.getBtnQuery().doClick();
+        }
+        assertTrue(form.getEventTable().getTableModel().getRowCount() >= 1);
     }
 
     @Test

@@ -284,13 +284,13 @@ public class AMEmsEventQuery extends AbstractApplicationMediator {
         if ((obj == null) || (obj == EmsEventClass.NULL)) {
             return condition;
         }
+        Object mainType = obj;
         
         // 事件小类
         obj = form.getCmbEventObject().getSelectedItem();
-        // Both outcomes store the selection unchanged, so a null or placeholder sub-class also
-        // reaches the condition.
+        // A null or placeholder sub-class falls back to the chosen main class.
         if ((obj == null) || (obj == EmsEventSubClass.NULL)) {
-            condition.setEventClass((EmsEventSubClass)obj);
+            condition.setEventClass(wholeClass((EmsEventClass) mainType));
         } else {
             condition.setEventClass((EmsEventSubClass)obj);
         }
@@ -304,6 +304,23 @@ public class AMEmsEventQuery extends AbstractApplicationMediator {
                     .setEventCode(((EmsEventCodeObject) obj).geteventcode());
         }
         return condition;
+    }
+
+    /**
+     * A main class as one code range, from its first sub-class's base to its last sub-class's
+     * end, for a condition that names no sub-class.
+     */
+    static EmsEventSubClass wholeClass(EmsEventClass mainType) {
+        final EmsEventSubClass[] subClass = mainType.getEventClassObject();
+        return new EmsEventSubClass() {
+            public int getBaseEventCode() {
+                return subClass[0].getBaseEventCode();
+            }
+
+            public int getMaxEventCode() {
+                return subClass[subClass.length - 1].getMaxEventCode();
+            }
+        };
     }
 
 }

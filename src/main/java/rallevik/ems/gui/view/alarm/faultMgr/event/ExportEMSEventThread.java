@@ -130,12 +130,13 @@ public class ExportEMSEventThread {
 		// Any user, OLT, slot or port filters set above are kept.
 		if ((obj == null) || (obj == EmsEventClass.NULL)) 
         	return condition;
+		EmsEventClass mainType = (EmsEventClass) obj;
 		obj = this.tablePanel.getCmbEventObject().getSelectedItem();
         if((obj != null) && (obj != EmsEventSubClass.NULL)) {
         	condition.setEventClass((EmsEventSubClass) obj);
         } 
         else 
-        	condition.setEventClass((EmsEventSubClass) obj);
+        	condition.setEventClass(AMEmsEventQuery.wholeClass(mainType));
         // When no event type is chosen, the event code is set to -1.
         obj = this.tablePanel.getCmbEventType().getSelectedItem();
         if((obj != null) && (obj != EmsEventCodeObject.NULL)) 

@@ -466,7 +466,8 @@ public class AgentEventQueryForm extends BasicSimpleForm
 		if(returnVal==JFileChooser.APPROVE_OPTION){									
 			String parentPath =fileChooser.getSelectedFile().getParent().toString();
 			String fileName=	fileChooser.getSelectedFile().getName().toString();										
-			String fileType = ((UserFileFilter)fileChooser.getFileFilter()).getExtension();						
+			String fileType = (fileChooser.getFileFilter() instanceof UserFileFilter)
+					? ((UserFileFilter)fileChooser.getFileFilter()).getExtension() : null;
 			ExportAgentEventThread export = new ExportAgentEventThread("export",this,parentPath, fileName,
 					TimeHelper.generateTimeFromS(getDpStartTime().getSelectedDate_Seconds()),
 					TimeHelper.generateTimeFromS(getDpEndTime().getSelectedDate_Seconds()));

@@ -589,7 +589,8 @@ public class EmsEventQueryForm extends BasicSimpleForm
 			
 			String parentPath = fileChooser.getSelectedFile().getParent().toString();
 			String fileName = fileChooser.getSelectedFile().getName().toString();
-			((UserFileFilter)fileChooser.getFileFilter()).getExtension();
+			if (fileChooser.getFileFilter() instanceof UserFileFilter)
+				((UserFileFilter)fileChooser.getFileFilter()).getExtension();
 			// The export range comes from the two date pickers, not from the rows shown. The row
 			// check above looked only at the table.
 			ExportEMSEventThread export = new ExportEMSEventThread(

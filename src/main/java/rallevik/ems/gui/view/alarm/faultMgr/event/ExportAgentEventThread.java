@@ -333,6 +333,17 @@ public class ExportAgentEventThread {
 							fos.close();
 						} catch (IOException e) {
 							e.printStackTrace();
+							try {
+								if (fos != null) {
+									fos.close();
+								}
+							} catch (IOException e3) {
+								e3.printStackTrace();
+							}
+							OptOptionPane.showMessageDialog(tablePanel,
+									   e.toString(),
+									   Messages.getString("Notice"),JOptionPane.ERROR_MESSAGE);
+							return;
 						}
 					}
 				}

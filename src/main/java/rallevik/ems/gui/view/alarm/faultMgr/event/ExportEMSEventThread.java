@@ -173,6 +173,7 @@ public class ExportEMSEventThread {
 				segmentCount = recordCount/segmentSize;
 				
 				FileOutputStream fos = null;
+				String error = null;
 				
 				//分段生成文件，每个文件最多10000条记录
 				for(int i=0;i<=segmentCount;i++){
@@ -337,6 +338,7 @@ public class ExportEMSEventThread {
 							workbook.write(fos);
 							fos.close();
 						} catch (IOException e) {
+							error = e.toString();
 							e.printStackTrace();
 						}
 					}
@@ -355,6 +357,10 @@ public class ExportEMSEventThread {
 				}
 				
 				//导出成功？
+				if (error != null) {
+					OptOptionPane.showMessageDialog(tablePanel, error,
+							   Messages.getString("Notice"),JOptionPane.ERROR_MESSAGE);
+				} else
 				OptOptionPane.showMessageDialog(tablePanel,
 						   Messages.getString("EventQueryForm.ExportSuccess"),
 						   Messages.getString("Notice"),JOptionPane.INFORMATION_MESSAGE);	

@@ -120,6 +120,7 @@ public class ExportSysLogThread {
                 segmentCount = recordCount / segmentSize;
 
                 FileOutputStream fos = null;
+                IOException failure = null;
 
                 for (int i = 0; i <= segmentCount; i++) {
                     // Each pass builds a fresh workbook repeating the same four header rows, so
@@ -263,13 +264,15 @@ public class ExportSysLogThread {
                                         + fileType;
                             else
                                 absalutePath = parentPath + fileName + fileType;
-                            // A failed write is only printed. The loop goes on with the next
-                            // segment.
+                            // A failed write is printed and ends the export; the remaining
+                            // segments are not written.
                             fos = new FileOutputStream(absalutePath);
                             workbook.write(fos);
                             fos.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            failure = e;
+                            break;
                         }
                     }
                 }
@@ -286,8 +289,14 @@ public class ExportSysLogThread {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                // Shown in every case, including zero records, where no file is written, and
-                // failed writes.
+                // A failed write shows the error. Otherwise the notice is shown, including for
+                // zero records, where no file is written.
+                if (failure != null) {
+                    OptOptionPane.showMessageDialog(tablePanel, failure.toString(),
+                            Messages.getString("Notice"), //$NON-NLS-1$
+                            JOptionPane.ERROR_MESSAGE);
+                    return;
+                }
                 OptOptionPane.showMessageDialog(tablePanel, Messages
                                 .getString("EventQueryForm.ExportSuccess"), //$NON-NLS-1$
                         Messages.getString("Notice"), //$NON-NLS-1$

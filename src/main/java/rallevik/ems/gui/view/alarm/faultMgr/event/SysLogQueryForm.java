@@ -378,8 +378,10 @@ public class SysLogQueryForm extends BasicSimpleForm {
 					.toString();
 			String fileName = fileChooser.getSelectedFile().getName()
 					.toString();
-			((UserFileFilter) fileChooser
-					.getFileFilter()).getExtension();
+			if (fileChooser.getFileFilter() instanceof UserFileFilter) {
+				((UserFileFilter) fileChooser
+						.getFileFilter()).getExtension();
+			}
 
 			// The dates go in as text for the report header only. The thread reads the pickers'
 			// seconds again to build its query condition.

@@ -181,9 +181,11 @@ public class FaultMgrMainFrame extends JFrame
     }
     public OltObject getSelectedOlt()
     {
-        // Returns an OLT only while the selected tab of m_mainPanel is an AlarmQueryPanel;
+        // Returns an OLT while the selected tab of m_mainPanel is an AlarmQueryPanel, or while
+        // m_mainPanel holds no tabs and the alarm view sits directly in the content pane;
         // otherwise it returns null. Callers pass that null on unchanged.
-        if (this.m_mainPanel.getSelectedComponent() instanceof AlarmQueryPanel)
+        if (this.m_mainPanel.getTabCount() == 0
+                || this.m_mainPanel.getSelectedComponent() instanceof AlarmQueryPanel)
         {
             return this.vcAlarmMonitor.getSelectedOlt();
         }

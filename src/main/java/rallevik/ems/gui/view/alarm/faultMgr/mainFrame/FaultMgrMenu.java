@@ -128,7 +128,7 @@ public class FaultMgrMenu
 
     
     /**
-     * Only System and its Close item are placed on the bar here.
+     * System with its Close item and Alarm/Event with its configuration item are placed on the bar here.
      */
     private void drawMenu()
     {
@@ -140,6 +140,10 @@ public class FaultMgrMenu
 		this.m_menuBar.add(this.m_menuSystem);
 
 		this.m_menuSystem.add(this.m_miClose);
+
+		this.m_menuBar.add(this.m_menuAm);
+
+		this.m_menuAm.add(this.m_miCfg);
 
         // Menu titles are drawn in white on the bar.
         this.m_menuSystem.setForeground(new Color(255,255,255));

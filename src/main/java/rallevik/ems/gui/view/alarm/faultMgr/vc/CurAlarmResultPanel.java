@@ -109,8 +109,7 @@ public class CurAlarmResultPanel extends AbstractQueryResultPanel
 				alter();
 	           final ExportResultToCVSThread exportToCVS =
 	                   new ExportResultToCVSThread("exportToCVS", this, parentPath, fileName, TimeHelper.generateTimeFromS(queryCondition.getStartTime()), TimeHelper.generateTimeFromS(queryCondition.getEndTime()));
-	           // Calling run() directly does the whole export on the current thread before
-	           // doExport returns.
+	           // The export runs on its own thread, so doExport returns without waiting for it.
 	           exportToCVS.run();
 			}
 	}

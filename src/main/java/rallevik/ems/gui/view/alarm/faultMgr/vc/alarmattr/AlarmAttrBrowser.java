@@ -708,6 +708,7 @@ class AlarmAttrBrowser
             deviceType != 3880 &&
             deviceType != 3840 &&
             deviceType != 6596 &&
+            deviceType != 393226 &&
             deviceType != 393228 &&
             deviceType != 393231 &&
             deviceType != 6000 &&

@@ -661,8 +661,9 @@ public class AlarmAttrProcessor extends BasicSimpleForm
 
 
 
-        // roleName is read once when the class loads, so the log shows the user who was current at
-        // that time.
+        // roleName is read again here, so the log shows the user who is current at the time of
+        // the change.
+        roleName = UserAccountMgr_m.getInstance().getCurrentUserName();
         String eventInfo=roleName+"\t"+"设备:"+oltName+",Slot:"+slotID+",Port:"+portID+"告警被更改为"+portState+".";
 
 

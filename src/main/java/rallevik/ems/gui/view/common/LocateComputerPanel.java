@@ -219,9 +219,9 @@ public class LocateComputerPanel extends JPanel {
 				while(keys.hasNext())
 				{
 					String key=(String) keys.next();
-					// This is a substring match on the description. The first description
-					// containing "slot/port", in HashMap order, supplies the ifIndex.
-					if(key.contains(slotport))
+					// The description must contain "slot/port" with no digit directly before or
+					// after it. The first such description, in HashMap order, supplies the ifIndex.
+					if(key.matches("(.*\\D)?" + slotport + "(\\D.*)?"))
 					{
 						int index=map.get(key);
 						System.out.println("200行 index="+index);
@@ -348,10 +348,10 @@ public class LocateComputerPanel extends JPanel {
 					String dot1dTpFdbAddress = getData.value[i].values[0]
 							.trim();
 					String dot1dTpFdbPort = getData.value[i].values[1].trim();
-					// The address may arrive with a "0x" prefix. It is stripped and upper-cased
-					// before the comparison.
+					// The address may arrive with a "0x" prefix. It is stripped, split into
+					// colon-separated pairs and upper-cased before the comparison.
 					if (dot1dTpFdbAddress.startsWith("0x")) {
-						dot1dTpFdbAddress = dot1dTpFdbAddress.substring(2);
+						dot1dTpFdbAddress = dot1dTpFdbAddress.substring(2).replaceAll("(..)(?!$)", "$1:");
 					}
 					dot1dTpFdbAddress = dot1dTpFdbAddress.toUpperCase();
 					// Rows with bridge port 0 are ignored.
@@ -380,8 +380,9 @@ public class LocateComputerPanel extends JPanel {
 								.getOltTopoPanel().getGraph().getFtGraphModel()
 								.getCellOfNE(ne);
 						if (subnetCell == null) {
-							new EmsDrillDown().drilldown((DefaultNE) ne
-									.getParent());
+							if (ne != null)
+								new EmsDrillDown().drilldown((DefaultNE) ne
+										.getParent());
 						} else {
 							NETopologyPanel.getInstance().getOltTopoPanel()
 									.getBtnsubnetTopu().doClick();

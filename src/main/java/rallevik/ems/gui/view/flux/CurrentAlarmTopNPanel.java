@@ -178,15 +178,23 @@ public class CurrentAlarmTopNPanel extends OptPanel implements DataObserver {
                 ChartPanel p1 = (ChartPanel) cpts[0];
                 OutputStream png1 = new FileOutputStream(filePath
                         + File.separator + defaultFileName1 + ".png");
-                // Always written at 680 x 420 pixels, whatever the on-screen size.
-                org.jfree.chart.ChartUtilities.writeChartAsPNG(png1,
-                        p1.getChart(), 680, 420);
+                try {
+                    // Always written at 680 x 420 pixels, whatever the on-screen size.
+                    org.jfree.chart.ChartUtilities.writeChartAsPNG(png1,
+                            p1.getChart(), 680, 420);
+                } finally {
+                    png1.close();
+                }
 
                 ChartPanel p2 = (ChartPanel) cpts[1];
                 OutputStream png2 = new FileOutputStream(filePath
                         + File.separator + defaultFileName2 + ".png");
-                org.jfree.chart.ChartUtilities.writeChartAsPNG(png2,
-                        p2.getChart(), 680, 420);
+                try {
+                    org.jfree.chart.ChartUtilities.writeChartAsPNG(png2,
+                            p2.getChart(), 680, 420);
+                } finally {
+                    png2.close();
+                }
                 OptOptionPane
                         .showMessageDialog(
                                 this,

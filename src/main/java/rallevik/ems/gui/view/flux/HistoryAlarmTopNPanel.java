@@ -231,13 +231,21 @@ public class HistoryAlarmTopNPanel extends OptPanel implements DataObserver{
 				Component[] cpts = jp.getComponents();
 				ChartPanel p1 = (ChartPanel) cpts[0];
 				OutputStream png1 = new FileOutputStream(filePath+File.separator+defaultFileName1+".png");
-				// Both charts are written at a fixed 680x420, whatever their on-screen size.
-				ChartUtilities.writeChartAsPNG(png1,p1.getChart(),680,420);
+				try {
+					// Both charts are written at a fixed 680x420, whatever their on-screen size.
+					ChartUtilities.writeChartAsPNG(png1,p1.getChart(),680,420);
+				} finally {
+					png1.close();
+				}
 
 				//导出告警类型数图
 				ChartPanel p2 = (ChartPanel) cpts[1];
 				OutputStream png2 = new FileOutputStream(filePath+File.separator+defaultFileName2+".png");
-				ChartUtilities.writeChartAsPNG(png2,p2.getChart(),680,420);
+				try {
+					ChartUtilities.writeChartAsPNG(png2,p2.getChart(),680,420);
+				} finally {
+					png2.close();
+				}
 				
 				OptOptionPane.showMessageDialog(
 						this,

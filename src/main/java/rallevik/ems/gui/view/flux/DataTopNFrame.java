@@ -24,7 +24,7 @@ public class DataTopNFrame extends RallevikFrame {
                 + tabbedPane.getSelectedIndex());
         // Index 1 is the current-alarm tab only when the port flux tab occupies index 0, that is
         // when getPerformance() is "1". Otherwise index 1 is the history tab.
-        if (tabbedPane.getSelectedIndex() == 1) {
+        if (tabbedPane.getSelectedIndex() == (EmsServerCfgInfo.getPerformance().equals("1") ? 1 : 0)) {
             p2.refreshPanel();
         }
     }

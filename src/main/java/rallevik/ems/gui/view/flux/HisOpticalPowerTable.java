@@ -575,10 +575,21 @@ public class HisOpticalPowerTable extends OptPanel {
 			// returns -1.
 			sxssfWorkbook.write(outputStream);
 			outputStream.flush();
+			sxssfWorkbook.dispose();
 			sxssfWorkbook = null;
 		} catch (IOException e) {
 			e.printStackTrace();
 			return -1;
+		} finally {
+			if (outputStream != null) {
+				try {
+					outputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (sxssfWorkbook != null)
+				sxssfWorkbook.dispose();
 		}
 		return 0;
 
@@ -665,6 +676,7 @@ public class HisOpticalPowerTable extends OptPanel {
 				// Download is enabled only when the day's file is listed. Any FTP error marks the
 				// file as not found and disables it.
 				if (isExist(ftp, filename)){
+					xlsFileName.setText(filename);
 					m_butDown.setEnabled(true);
 				}
 				else {

@@ -794,6 +794,9 @@ public class HistoryPortFluxAnalysePanel extends OptPanel {
 						totalsize += length;
 					}else
 					{
+						if(strenddate.equalsIgnoreCase(date)) {
+							break;
+						}
 						c.add(Calendar.DATE, 1);
 						continue;
 					}

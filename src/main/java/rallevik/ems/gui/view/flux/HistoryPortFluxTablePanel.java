@@ -204,6 +204,7 @@ public class HistoryPortFluxTablePanel extends OptPanel {
 			}
 			// The chart panel is emptied and the table panel rebuilt before the period is re-run,
 			// so the port list matches the new device before any query.
+			reslutPanel.lines.clear();
 			reslutPanel.removeAll();
 			reslutPanel.initChartPanel();
 			reslutPanel.initPortListPanel();
@@ -355,6 +356,7 @@ public class HistoryPortFluxTablePanel extends OptPanel {
 		 */
 		public void doBtnOk() {
 			current = selectdays;
+			removeAllElement();
 			refreshTime();
 			queryTask();
 		}
@@ -852,6 +854,9 @@ public class HistoryPortFluxTablePanel extends OptPanel {
 					length = stub.getDayPortFlux(date, index, oltObject.getId(), getData);
 					System.out.println("==========length===========" + length);
 					if (length == 0 || length == -1) {
+						if (strenddate.equalsIgnoreCase(date)) {
+							break;
+						}
 						c.add(Calendar.DAY_OF_MONTH, 1);
 						continue;
 					}
@@ -1044,6 +1049,9 @@ public class HistoryPortFluxTablePanel extends OptPanel {
 					length = stub.getDayPortFlux(date, 0, 0, getData);
 					System.out.println("==========length===========" + length);
 					if (length == 0 || length == -1) {
+						if (strenddate.equalsIgnoreCase(date)) {
+							break;
+						}
 						c.add(Calendar.DAY_OF_MONTH, 1);
 						continue;
 					}

@@ -194,15 +194,15 @@ public class MultiPortFluxAnalyse extends OptPanel implements Runnable, IPanelEv
 					//删除当前所有端口图形
 					MultiPortFluxAnalyse.this.removeAll();
 					//修改当前分析的指标
+					AnalyseItem previousItem = analyseItem;
 					analyseItem = (AnalyseItem)analyseComboBox.getSelectedItem();
 					//生成指标对应的图形
 					for(int i = 0; i < indexs.length; i++) {
 						int index = Integer.parseInt(indexs[i].toString());
-						// The key is parsed back as a number and reduced modulo 1000 to get the
-						// port index, e.g. a key of 2005 gives port 5. This holds only while the
-						// port index is below 1000 and the item code leaves the last three digits
-						// untouched.
-						index %= 1000;
+						// The key is parsed back as a number and the previous item code is
+						// subtracted to get the port index, e.g. a key of 2005 with code 2000
+						// gives port 5.
+						index -= (int) previousItem.getCode();
 						MultiPortFluxAnalyse.this.addPanel(index);
 					}
 				}

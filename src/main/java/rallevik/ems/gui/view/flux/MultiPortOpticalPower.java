@@ -248,6 +248,7 @@ public class MultiPortOpticalPower extends OptPanel implements Runnable, ILineEv
 		 // Charts are refreshed before the old port labels are removed, then the list is rebuilt
 		 // for the new device.
 		 removeAgedData();
+		 mDataset.clear();
 		 descrPanel.reset();
 		 portListPanel.removeAll();
 		 portListPanel.updateUI();
@@ -272,7 +273,7 @@ public class MultiPortOpticalPower extends OptPanel implements Runnable, ILineEv
 			if (alarms != null && alarms.length > 0) {
 				OptOptionPane
 						.showMessageDialog(
-								this.getComponent(0),
+								this,
 								EmsError.getError(7022),
 								rallevik.ems.gui.addon.Messages
 										.getString("Tips"),
@@ -317,11 +318,11 @@ public class MultiPortOpticalPower extends OptPanel implements Runnable, ILineEv
 						"1.3.6.1.2.1.47.1.1.1.1.7");
 				if (array1 != null && array1.length > 0) {
 					for (int i = 0; i < array1.length; i++) {
-						// The last eight characters of the OID are taken as the interface index
-						// and must all be digits, or valueOf throws. For example,
+						// The part of the OID after its last dot is taken as the interface index.
+						// For example,
 						// "1.3.6.1.2.1.47.1.1.1.1.7.67108865" yields 67108865.
 						String oid = array1[i][0].substring(array1[i][0]
-								.length() - 8);
+								.lastIndexOf('.') + 1);
 						int indexif = Integer.valueOf(oid).intValue();
 						String descr = array1[i][1];
 
@@ -389,6 +390,8 @@ public class MultiPortOpticalPower extends OptPanel implements Runnable, ILineEv
 						}
 						int indexif = Integer.valueOf(oid).intValue();
 						String descr = map1.get(indexif);
+						if (descr == null)
+							continue;
 
 							int status = 2;
 							status=map.get(descr);

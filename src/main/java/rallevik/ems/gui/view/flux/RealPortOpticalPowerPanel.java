@@ -412,9 +412,9 @@ public class RealPortOpticalPowerPanel extends OptPanel implements
                         "1.3.6.1.2.1.47.1.1.1.1.7");
                 if (array1 != null && array1.length > 0) {
                     for (int i = 0; i < array1.length; i++) {
-                        // OID末尾8位为端口索引
+                        // OID最后一个点之后为端口索引
                         String oid = array1[i][0].substring(array1[i][0]
-                                .length() - 8);
+                                .lastIndexOf('.') + 1);
                         int indexif = Integer.valueOf(oid);
                         String descr = array1[i][1];
 

@@ -409,16 +409,32 @@ public class PortFluxTopNPanel extends OptPanel {
 		              Component[] cpts = jp.getComponents();
 		              ChartPanel p1 = (ChartPanel)cpts[0];
 		              OutputStream png1 = new FileOutputStream(currentFile + File.separator + fileName1 + ".png");
-		              ChartUtilities.writeChartAsPNG(png1, p1.getChart(), 680, 420);
+		              try {
+		                  ChartUtilities.writeChartAsPNG(png1, p1.getChart(), 680, 420);
+		              } finally {
+		                  png1.close();
+		              }
 		              ChartPanel p2 = (ChartPanel)cpts[1];
 		              OutputStream png2 = new FileOutputStream(currentFile + File.separator + fileName2 + ".png");
-		              ChartUtilities.writeChartAsPNG(png2, p2.getChart(), 680, 420);
+		              try {
+		                  ChartUtilities.writeChartAsPNG(png2, p2.getChart(), 680, 420);
+		              } finally {
+		                  png2.close();
+		              }
 		              ChartPanel p3 = (ChartPanel)cpts[2];
 		              OutputStream png3 = new FileOutputStream(currentFile + File.separator + fileName3 + ".png");
-		              ChartUtilities.writeChartAsPNG(png3, p3.getChart(), 680, 420);              
+		              try {
+		                  ChartUtilities.writeChartAsPNG(png3, p3.getChart(), 680, 420);
+		              } finally {
+		                  png3.close();
+		              }
 		              ChartPanel p4 = (ChartPanel)cpts[3];
 		              OutputStream png4 = new FileOutputStream(currentFile + File.separator + fileName4 + ".png");
-		              ChartUtilities.writeChartAsPNG(png4, p4.getChart(), 680, 420);    
+		              try {
+		                  ChartUtilities.writeChartAsPNG(png4, p4.getChart(), 680, 420);
+		              } finally {
+		                  png4.close();
+		              }
 			          OptOptionPane.showMessageDialog(this,
 			              rallevik.ems.gui.view.alarm.faultMgr.event.Messages
 			              .getString("EventQueryForm.ExportSuccess")

@@ -24,6 +24,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 import javax.swing.table.TableColumnModel;
 
@@ -104,8 +105,8 @@ public class RealOpticalPowerTable extends OptPanel {
 
     /**
      * map and map1 are fields, so they outlive a single device and a single refresh. The Huawei
-     * and 3320 branches fill them only while they are empty, so entries from the first device that
-     * fills them are reused for later devices and later refreshes.
+     * branch fills them only while they are empty, so entries from the first device that fills
+     * them are reused for later devices and later refreshes. The 3320 branch adds to map each time.
      */
     Map<String, Integer> map = new HashMap<String, Integer>();
     Map<String, String> map1 = new HashMap<String, String>();
@@ -505,7 +506,11 @@ public class RealOpticalPowerTable extends OptPanel {
             new Thread(
                     new Runnable() {
                         public void run() {
-                            RealOpticalPowerTable.this.removeAllElement();
+                            SwingUtilities.invokeLater(new Runnable() {
+                                public void run() {
+                                    RealOpticalPowerTable.this.removeAllElement();
+                                }
+                            });
                             Collection result = DesOlt.createSingleton()
                                     .getAllEntity();
                             Object[] array = result.toArray();
@@ -516,12 +521,16 @@ public class RealOpticalPowerTable extends OptPanel {
                                 }
                             }
 
-                            RealOpticalPowerTable.this.getStatusPanel().setStatusText(RealOpticalPowerTable.this.getM_table().getRowCount());
-                            if (RealOpticalPowerTable.this.getM_table().getRowCount() > 0) {
-                                m_butExport.setEnabled(true);
-                            } else {
-                                m_butExport.setEnabled(false);
-                            }
+                            SwingUtilities.invokeLater(new Runnable() {
+                                public void run() {
+                                    RealOpticalPowerTable.this.getStatusPanel().setStatusText(RealOpticalPowerTable.this.getM_table().getRowCount());
+                                    if (RealOpticalPowerTable.this.getM_table().getRowCount() > 0) {
+                                        m_butExport.setEnabled(true);
+                                    } else {
+                                        m_butExport.setEnabled(false);
+                                    }
+                                }
+                            });
                             refreshflag = false;
                         }
                     }
@@ -625,7 +634,7 @@ public class RealOpticalPowerTable extends OptPanel {
                         rowData[Table_Column.sfpDdmPortRxPower.ordinal()] = rxpower;
                         rowData[Table_Column.sfpDdmPortTxPower.ordinal()] = txpower;
 
-                        m_table.getTableModel().addRow(rowData);
+                        addRowLater(rowData);
                     }
                     return;
                 }
@@ -658,7 +667,7 @@ public class RealOpticalPowerTable extends OptPanel {
                     rowData[Table_Column.sfpDdmPortRxPower.ordinal()] = rxpower;
                     rowData[Table_Column.sfpDdmPortTxPower.ordinal()] = txpower;
 
-                    m_table.getTableModel().addRow(rowData);
+                    addRowLater(rowData);
                 }
                 return;
             }
@@ -700,7 +709,7 @@ public class RealOpticalPowerTable extends OptPanel {
                     rowData[Table_Column.sfpDdmPortRxPower.ordinal()] = rx + "";
                     rowData[Table_Column.sfpDdmPortTxPower.ordinal()] = tx + "";
 
-                    m_table.getTableModel().addRow(rowData);
+                    addRowLater(rowData);
                 }
                 return;
             }
@@ -817,7 +826,7 @@ public class RealOpticalPowerTable extends OptPanel {
                             rowData[Table_Column.sfpDdmPortRxPower.ordinal()] = String.format("%.2f", rdatas);
                             rowData[Table_Column.sfpDdmPortTxPower.ordinal()] = String.format("%.2f", tdatas);
 
-                            m_table.getTableModel().addRow(rowData);
+                            addRowLater(rowData);
                         }
                     }
                 }
@@ -825,10 +834,9 @@ public class RealOpticalPowerTable extends OptPanel {
             }
             //3320 data_item
             if (DeviceType.is3320(oltObj.getDeviceType())) {
-                // map2 is filled only in the same pass that fills map. When map already holds
-                // entries, map2 stays empty and every description below is null.
+                // map2 is filled on every pass for this device, and map gains the same entries.
                 Map<Integer, String> map2 = new HashMap<Integer, String>();
-                if (map.size() == 0) {
+                {
                     StrNameValueType_ListHolder getDatap = new StrNameValueType_ListHolder();
                     int resultp = 1;
                     resultp = DesSnmpBasic.snmpGetBulk(oltObj.getId(),
@@ -895,7 +903,7 @@ public class RealOpticalPowerTable extends OptPanel {
                             rowData[Table_Column.ifDesc.ordinal()] = descr;
                             rowData[Table_Column.sfpDdmPortRxPower.ordinal()] = String.format("%.2f", rdatas);
                             rowData[Table_Column.sfpDdmPortTxPower.ordinal()] = String.format("%.2f", tdatas);
-                            m_table.getTableModel().addRow(rowData);
+                            addRowLater(rowData);
                         }
                     }
                 }
@@ -959,7 +967,7 @@ public class RealOpticalPowerTable extends OptPanel {
                     rowData[Table_Column.sfpDdmPortRxPower.ordinal()] = rx + "";
                     rowData[Table_Column.sfpDdmPortTxPower.ordinal()] = tx + "";
 
-                    m_table.getTableModel().addRow(rowData);
+                    addRowLater(rowData);
                 }
             }
 
@@ -978,5 +986,13 @@ public class RealOpticalPowerTable extends OptPanel {
     public void removeAllElement() {
         // Replaces the rows with an empty set and keeps the column headers.
         m_table.getTableModel().setDataVector(new Object[0][]);
+    }
+
+    private void addRowLater(final Object[] rowData) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                m_table.getTableModel().addRow(rowData);
+            }
+        });
     }
 }

@@ -366,7 +366,7 @@ public class RealPortOpticalPowerPanel extends OptPanel implements
             // Any current alarm of type code 102 on the device shows an error and leaves the port
             // list empty.
             if ((alarms != null) && (alarms.length > 0)) {
-                OptOptionPane.showMessageDialog(this.getComponent(0), EmsError
+                OptOptionPane.showMessageDialog(this, EmsError
                         .getError(7022),
                         rallevik.ems.gui.addon.Messages.getString("Tips"),
                         JOptionPane.ERROR_MESSAGE);
@@ -488,6 +488,9 @@ public class RealPortOpticalPowerPanel extends OptPanel implements
                             int status = 2;
                             // The status comes from the bulk get for the same description, so each
                             // walked index must also appear in the ifIndex table.
+                            if (descr == null || map.get(descr) == null) {
+                                continue;
+                            }
                             status = (int) map.get(descr);
                             PortLabel port = new PortLabel(indexif, descr,
                                     status, descrPanel); // descrPanel,监听

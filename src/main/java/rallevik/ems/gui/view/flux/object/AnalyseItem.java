@@ -128,7 +128,7 @@ public class AnalyseItem {
 	public static AnalyseItem[] getAllItems1() {
 		// This is a subset with only the octet and error counters. It reuses the same codes as
 		// getAllItems.
-		AnalyseItem[] items = new AnalyseItem[8];
+		AnalyseItem[] items = new AnalyseItem[4];
 		items[0] = new AnalyseItem(new String[] { "ifIndex", "ifInOctets" },
 				Messages.getString("ifInOctets"), in, "Unit: Kbps",
 				"Time Unit: s");

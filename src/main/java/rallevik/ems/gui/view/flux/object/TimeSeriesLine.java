@@ -50,8 +50,8 @@ public class TimeSeriesLine extends TimeSeries {
 	}
 
 	public void addTimeSeriesPoint(TimeSeriesPoint point, int code) {
-		// The first reading only sets the baseline time for its code. first stays false
-		// afterwards, so after removeAgedData the next reading is differenced against 0.
+		// The first reading only sets the baseline time for its code. removeAgedData sets first
+		// again, so the next reading after it sets a new baseline.
 		if (oldValue == 0 && first) {
 			first = false;
 			long ftt = System.currentTimeMillis();
@@ -193,8 +193,9 @@ public class TimeSeriesLine extends TimeSeries {
 
 	public void removeAgedData() {
 		this.oldValue = 0;
-		// Clears only the value baseline. The true argument makes the series notify listeners
-		// after the removal.
+		this.first = true;
+		// Clears the value baseline so the next reading starts anew. The true argument makes the
+		// series notify listeners after the removal.
 		removeAgedItems(true);
 	}
 

@@ -112,7 +112,11 @@ public class TimeSeriesPanel
     public void removeTimeSeries( int port)
     {
          // The int port is boxed to Integer, matching the keys stored by createTimeSeriesLine.
-         removeTimeSeris((TimeSeries) lines.get(port));
+         TimeSeries series = (TimeSeries) lines.get(port);
+         if (series != null)
+         {
+             removeTimeSeris(series);
+         }
          lines.remove(port);
     }
 

@@ -10,6 +10,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Vector;
 
@@ -41,9 +42,11 @@ public class MessageView extends AbstractView implements IMessageView {
             .getString("EquMgrMessage");
 
     /**
-     * Lets invoke run only one call at a time; it is read and written under its own monitor.
+     * Lets invoke run only one call at a time; it is read and written under runLock.
      */
     private Boolean isRunning = Boolean.FALSE;
+
+    private final Object runLock = new Object();
 
     /**
      * 消息区域所在的scroll面板
@@ -160,9 +163,12 @@ public class MessageView extends AbstractView implements IMessageView {
      */
     public void invoke(final Object object, final String methodName,
                        final Object[] args) {
-        if (isRunning()) {
-            setMessage(-1, ERRORMSG_ISRUNNING);
-            return;
+        synchronized (runLock) {
+            if (isRunning.booleanValue()) {
+                setMessage(-1, ERRORMSG_ISRUNNING);
+                return;
+            }
+            isRunning = Boolean.TRUE;
         }
         startRun();
         SwingUtilities.invokeLater(new Runnable() {
@@ -172,7 +178,7 @@ public class MessageView extends AbstractView implements IMessageView {
                 begin();
 
                 try {
-                    synchronized (isRunning) {
+                    synchronized (runLock) {
                         isRunning = Boolean.TRUE;
                     }
 
@@ -191,10 +197,13 @@ public class MessageView extends AbstractView implements IMessageView {
                     ex.printStackTrace();
                     // Any failure, including a missing method, is shown as a plain message with
                     // code 0.
-                    setMessage(ex.getMessage());
+                    Throwable cause = (ex instanceof InvocationTargetException)
+                            ? ((InvocationTargetException) ex).getTargetException()
+                            : ex;
+                    setMessage(cause.getMessage());
 
                 } finally {
-                    synchronized (isRunning) {
+                    synchronized (runLock) {
                         isRunning = Boolean.FALSE;
                         // Queued, so stopRun runs after events already posted, such as messages
                         // the call produced.
@@ -211,7 +220,7 @@ public class MessageView extends AbstractView implements IMessageView {
     }
 
     public boolean isRunning() {
-        synchronized (isRunning) {
+        synchronized (runLock) {
             return isRunning.booleanValue();
         }
     }

@@ -68,6 +68,9 @@ public class ViewContainer extends AbstractViewContainer {
             // A plain click opens the browse view with the same class name in the owner's browse
             // container and reloads its data. rallevikFunctionView is left out.
             public void mouseClicked(MouseEvent e) {
+                if (getSelectedView() == null) {
+                    return;
+                }
                 if (!e.isPopupTrigger()) {
                     if (getSelectedView().getClass().getName().equals("rallevik.gui.view.config.rallevikFunctionView")) {
                         return;
@@ -124,6 +127,10 @@ public class ViewContainer extends AbstractViewContainer {
         if (view != null) {
             if ("rallevik.gui.view.config.igmp.RallevikIgspStGroupBrowser".equals(className)) {
                 closeView(view);
+                if (viewMap.get(className) == view) {
+                    setSelectedComponent(view);
+                    return view;
+                }
             } else {
                 setSelectedComponent(view);
                 return view;
@@ -218,6 +225,9 @@ public class ViewContainer extends AbstractViewContainer {
      */
     public AbstractView getSelectedView() {
         Object selectedObj = getSelectedComponent();
+        if (selectedObj == null) {
+            return null;
+        }
         AbstractView existView = (AbstractView) viewMap.get(selectedObj.getClass().getName());
         if (existView != null) {
             return existView;

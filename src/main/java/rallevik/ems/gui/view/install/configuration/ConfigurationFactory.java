@@ -800,7 +800,7 @@ public class ConfigurationFactory {
 			configurationForm = new Aquam85124T8PConfiguration(obltNode);
 			break;
 		case 24585:
-			break;
+			throw new NoDeviceTypeException();
 		case 24589:
 			configurationForm = new Sicom6300Configuration(obltNode);
 			break;

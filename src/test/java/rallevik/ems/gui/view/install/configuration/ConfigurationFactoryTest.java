@@ -55,4 +55,14 @@ public class ConfigurationFactoryTest {
 		} catch (NoDeviceTypeException expected) {
 		}
 	}
+
+	/** 24585 is a listed type, but no front panel is built for it. */
+	@Test
+	public void listedTypeWithoutFrontPanelIsRefused() {
+		try {
+			ConfigurationFactory.getConfiguration(node(24585, OFFLINE));
+			fail("no front panel for type 24585");
+		} catch (NoDeviceTypeException expected) {
+		}
+	}
 }

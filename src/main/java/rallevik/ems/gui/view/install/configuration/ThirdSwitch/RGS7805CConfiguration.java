@@ -381,11 +381,11 @@ public class RGS7805CConfiguration extends AbstractConfiguration {
             if (data[0].values[3].contains("1/1/1")) {
 
                 // For "1/1/1" style descriptions, the interface count decides how many rows are
-                // read: 208, 112, 84 or 56. The result must hold at least that many rows. Below
+                // read: 208, 112, 84 or 56, or fewer when the result holds fewer rows. Below
                 // 56, every row is read.
                 if (ifnumber >= 208) {
 
-                    for (int i = 0; i < 208; i++) {
+                    for (int i = 0; i < Math.min(208, data.length); i++) {
 
                         int type = new Integer(data[i].values[2]);
                         String descr = data[i].values[3];
@@ -427,7 +427,7 @@ public class RGS7805CConfiguration extends AbstractConfiguration {
 
                 } else if (ifnumber >= 112) {
 
-                    for (int i = 0; i < 112; i++) {
+                    for (int i = 0; i < Math.min(112, data.length); i++) {
 
                         int type = new Integer(data[i].values[2]);
                         String descr = data[i].values[3];
@@ -462,7 +462,7 @@ public class RGS7805CConfiguration extends AbstractConfiguration {
 
                 } else if (ifnumber >= 84) {
 
-                    for (int i = 0; i < 84; i++) {
+                    for (int i = 0; i < Math.min(84, data.length); i++) {
 
                         int type = new Integer(data[i].values[2]);
                         String descr = data[i].values[3];
@@ -497,7 +497,7 @@ public class RGS7805CConfiguration extends AbstractConfiguration {
 
                 } else if (ifnumber >= 56) {
 
-                    for (int i = 0; i < 56; i++) {
+                    for (int i = 0; i < Math.min(56, data.length); i++) {
 
                         int type = new Integer(data[i].values[2]);
                         String descr = data[i].values[3];

@@ -101,10 +101,10 @@ public class ThirdSwitchPortGroup extends AbstractPortGroup
 					startP.translate(portWidth+5, 32);
 				}
 			}
-			// Offset from where port 48 left the cursor, 24 column steps right of the first
-			// block's start, not from that start. Indices continue, so 52 ports from 1 give 1 to
-			// 48, then 49 to 52.
-			startP.translate(94, 144);
+			// Port 48 left the cursor 24 column steps right of the first block's start; those
+			// steps are taken back, so the second block starts 144 px below the first, at the
+			// same 94 px offset. Indices continue, so 52 ports from 1 give 1 to 48, then 49 to 52.
+			startP.translate(-24*(portWidth+5), 144);
 			for( int i=0; i<txPortCount-48; i++)
 			{
 				Rectangle2D bound= new Rectangle2D.Float( (float)(startP.getX()+this.getBound().getX()),

@@ -9,7 +9,9 @@ import com.rallevik.graph.network.ShelfItem;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueTypeHolder;
@@ -53,6 +55,10 @@ public class SICOM3000A10PortConfiguration extends AbstractConfiguration
 	private int feportnum = 6;
 	private int fxportnum = 0;
 	private int gxportnum = 0;
+	/**
+	 * Ports whose bound already carries the GX icon offset.
+	 */
+	private Set shiftedPorts = new HashSet();
     
 //    以构造方法的形式，可以直接通过指定实现类进行定制相关端口的
     public SICOM3000A10PortConfiguration(OltNode olt)
@@ -383,9 +389,12 @@ public class SICOM3000A10PortConfiguration extends AbstractConfiguration
 							else
 							{
 								// The GX icon is drawn 5 px left of and 4 px above the port's
-								// current bound.
+								// original bound.
+								if(shiftedPorts.add(port))
+								{
 								Rectangle2D bound=port.getBound();
 								port.setBound(new Rectangle2D.Double(bound.getX()-5,bound.getY()-4,bound.getWidth(),bound.getHeight()));
+								}
 								port.setNormalIcon("GX");
 							}
 						}
@@ -397,8 +406,11 @@ public class SICOM3000A10PortConfiguration extends AbstractConfiguration
 						    }
 						    else
 						    {
+						    	if(shiftedPorts.add(port))
+						    	{
 						    	Rectangle2D bound=port.getBound();
 								port.setBound(new Rectangle2D.Double(bound.getX()-5,bound.getY()-4,bound.getWidth(),bound.getHeight()));
+						    	}
 								port.setAlarmIcon("GX");
 						    }
 						}

@@ -9,7 +9,9 @@ import com.rallevik.graph.network.ShelfItem;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueTypeHolder;
@@ -44,6 +46,10 @@ public class SICOM3000A2GX8TPortConfiguration extends AbstractConfiguration {
 	 * Ports numbered above this are the GX ports and use the GX icon set.
 	 */
 	private int feportnum = 8;
+	/**
+	 * Numbers of the GX ports whose stored bound has already been moved for the GX icon.
+	 */
+	private Set<Integer> shiftedGxPorts = new HashSet<Integer>();
 
 	public SICOM3000A2GX8TPortConfiguration(OltNode olt) {
 		super(olt);
@@ -201,9 +207,10 @@ public class SICOM3000A2GX8TPortConfiguration extends AbstractConfiguration {
 							port.setNormalIcon();
 						}else{
 							Rectangle2D bound = port.getBound();
-							// The stored bound is replaced by one 5 left and 4 up before the GX
-							// icon is set.
-							port.setBound(new Rectangle2D.Double(bound.getX() - 5, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
+							// The first time, the stored bound is replaced by one 5 left and 4 up
+							// before the GX icon is set.
+							if(shiftedGxPorts.add(num))
+								port.setBound(new Rectangle2D.Double(bound.getX() - 5, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
 							port.setNormalIcon("GX");
 						}
 					}else if (Integer.valueOf(data[i].values[1]).intValue() == 2) {
@@ -211,7 +218,8 @@ public class SICOM3000A2GX8TPortConfiguration extends AbstractConfiguration {
 							port.setAlarmIcon();
 						}else{
 							Rectangle2D bound = port.getBound();
-							port.setBound(new Rectangle2D.Double(bound.getX() - 5, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
+							if(shiftedGxPorts.add(num))
+								port.setBound(new Rectangle2D.Double(bound.getX() - 5, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
 							port.setAlarmIcon("GX");
 						}						
 					} 						

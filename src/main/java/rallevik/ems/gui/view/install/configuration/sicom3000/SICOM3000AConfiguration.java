@@ -9,7 +9,9 @@ import com.rallevik.graph.network.ShelfItem;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Set;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueTypeHolder;
@@ -44,6 +46,11 @@ public class SICOM3000AConfiguration extends AbstractConfiguration{
    * it reaches 3 only after three such failures with no successful power get in between.
    */
   private int flag = 0;
+
+  /**
+   * Ports whose bounds have already been moved 5 left and 4 up for the "GX" icon.
+   */
+  private Set shiftedPorts = new HashSet();
 
   /**
    * These 6/0/0 counts stay in force for any device type the switch does not list.
@@ -443,11 +450,13 @@ public class SICOM3000AConfiguration extends AbstractConfiguration{
               {
                 port.setNormalIcon();
               }else{
+                if (shiftedPorts.add(port)) {
                 Rectangle2D bound = port.getBound();
                 port.setBound(new Rectangle2D.Double(bound.getX() - 5 ,
                                                      bound.getY() - 4,
                                                      bound.getWidth(),
                                                      bound.getHeight()));
+                }
                 port.setNormalIcon("GX");
               }
             }
@@ -462,11 +471,13 @@ public class SICOM3000AConfiguration extends AbstractConfiguration{
                 // fxportnum + gxportnum. Otherwise it keeps its current icon.
                 if(num<=(feportnum+fxportnum+gxportnum))
                 {
+                  if (shiftedPorts.add(port)) {
                   Rectangle2D bound = port.getBound();
                   port.setBound(new Rectangle2D.Double(bound.getX() - 5 ,
                                                        bound.getY() - 4,
                                                        bound.getWidth(),
                                                        bound.getHeight()));
+                  }
                   port.setAlarmIcon("GX");
                 }
               }

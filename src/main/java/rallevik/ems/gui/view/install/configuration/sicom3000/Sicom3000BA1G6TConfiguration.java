@@ -8,7 +8,9 @@ import com.rallevik.graph.network.ShelfItem;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
@@ -44,6 +46,11 @@ public class Sicom3000BA1G6TConfiguration extends AbstractConfiguration {
 	 */
 	private int flag = 0;
 	
+	/**
+	 * Bound of each port as it was before any description-based offset was applied.
+	 */
+	private Map originalBounds = new HashMap();
+	
 	public Sicom3000BA1G6TConfiguration (OltNode olt) {
 		super(olt);
 	}
@@ -63,6 +70,15 @@ public class Sicom3000BA1G6TConfiguration extends AbstractConfiguration {
 	
 	public int getWide() {
 		return X_DIMENSION;
+	}
+	
+	private Rectangle2D originalBound (ShelfItem port) {
+		Rectangle2D bound = (Rectangle2D)originalBounds.get(port);
+		if (bound == null) {
+			bound = (Rectangle2D)port.getBound().clone();
+			originalBounds.put(port, bound);
+		}
+		return (Rectangle2D)bound.clone();
 	}
 	
 	/**
@@ -98,10 +114,11 @@ public class Sicom3000BA1G6TConfiguration extends AbstractConfiguration {
 			ShelfItem port = (ShelfItem)getPortGroup().ports.get(
 									new Integer(data[i].values[0]));
 			if (port!=null) {
+				port.setBound(originalBound(port));
 				if(Integer.valueOf(data[i].values[1]).intValue()==1){
 			   // The description picks the icon variant. FX is tested before GX and MX, so a
 			   // description holding several tags takes the first match. FX and GX ports move 5
-			   // left and 4 up from their current bound.
+			   // left and 4 up from their original bound.
 			   if(data[i].values[2].contains("FX")){
 				   Rectangle2D bound = port.getBound();			   
 				   port.setBound(new Rectangle2D.Double(

@@ -8,7 +8,9 @@ import com.rallevik.graph.network.ShelfItem;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
@@ -64,6 +66,21 @@ public class Sicom3000BAConfiguration extends AbstractConfiguration {
 	 */
 	private int flag=0;
 
+    /**
+     * Bound of each port as first seen, so the offsets are taken from the layout position
+     * and not from the bound left by an earlier refresh.
+     */
+    private Map originalBounds = new HashMap();
+
+    private Rectangle2D originalBound(ShelfItem port) {
+        Rectangle2D bound = (Rectangle2D) originalBounds.get(port);
+        if (bound == null) {
+            bound = (Rectangle2D) port.getBound().clone();
+            originalBounds.put(port, bound);
+        }
+        return bound;
+    }
+
     /*
      * 刷新该OLT设备图，包括刷新该olt所有的port的indicator
      */
@@ -103,15 +120,15 @@ public class Sicom3000BAConfiguration extends AbstractConfiguration {
                     	// e.g. (43,255) to (38,251). MX moves it 14 left, to (29,251), and uses
                     	// the GX icon.
                     	if (data[i].values[2].contains("FX")) {
-                    		Rectangle2D bound = port.getBound();
+                    		Rectangle2D bound = originalBound(port);
                     		port.setBound(new Rectangle2D.Double(bound.getX()-5, bound.getY()-4, bound.getWidth(), bound.getHeight()));
                     		port.setNormalIcon("FX");
                     	} else if (data[i].values[2].contains("GX")) {
-                    		Rectangle2D bound = port.getBound();
+                    		Rectangle2D bound = originalBound(port);
                     		port.setBound(new Rectangle2D.Double(bound.getX()-5, bound.getY()-4, bound.getWidth(), bound.getHeight()));
                     		port.setNormalIcon("GX");
                     	} else if (data[i].values[2].contains("MX")) {
-                    		Rectangle2D bound = port.getBound();
+                    		Rectangle2D bound = originalBound(port);
                     		port.setBound(new Rectangle2D.Double(bound.getX()-14, bound.getY()-4, bound.getWidth(), bound.getHeight()));
                     		port.setNormalIcon("GX");
                     	} else {
@@ -119,15 +136,15 @@ public class Sicom3000BAConfiguration extends AbstractConfiguration {
                     	}
                     } else if (Integer.valueOf(data[i].values[1]).intValue() == 2) {
                        	if (data[i].values[2].contains("FX")) {
-                    		Rectangle2D bound = port.getBound();
+                    		Rectangle2D bound = originalBound(port);
                     		port.setBound(new Rectangle2D.Double(bound.getX()-5, bound.getY()-4, bound.getWidth(), bound.getHeight()));
                     		port.setAlarmIcon("FX");
                     	} else if (data[i].values[2].contains("GX")) {
-                    		Rectangle2D bound = port.getBound();
+                    		Rectangle2D bound = originalBound(port);
                     		port.setBound(new Rectangle2D.Double(bound.getX()-5, bound.getY()-4, bound.getWidth(), bound.getHeight()));
                     		port.setAlarmIcon("GX");
                     	} else if (data[i].values[2].contains("MX")) {
-                    		Rectangle2D bound = port.getBound();
+                    		Rectangle2D bound = originalBound(port);
                     		port.setBound(new Rectangle2D.Double(bound.getX()-14, bound.getY()-4, bound.getWidth(), bound.getHeight()));
                     		port.setAlarmIcon("GX");
                     	} else {

@@ -9,7 +9,9 @@ import com.rallevik.graph.network.ShelfItem;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueTypeHolder;
@@ -75,6 +77,21 @@ public class SICOM3014GVConfiguration extends AbstractConfiguration {
     private SNMP_NameValueType getIndex()
     {
     	return new SNMP_NameValueType(new String[]{"rallevikDevNEId"},new Object[]{new UInteger(getOlt().getNodeInfo().getId())});
+    }
+
+    /**
+     * Bound of each port as first seen, so the offsets are taken from the layout position
+     * and not from the bound left by an earlier refresh.
+     */
+    private Map originalBounds = new HashMap();
+
+    private Rectangle2D originalBound(ShelfItem port) {
+        Rectangle2D bound = (Rectangle2D) originalBounds.get(port);
+        if (bound == null) {
+            bound = (Rectangle2D) port.getBound().clone();
+            originalBounds.put(port, bound);
+        }
+        return bound;
     }
 
     @Override
@@ -186,7 +203,7 @@ public class SICOM3014GVConfiguration extends AbstractConfiguration {
 	            			  port.setNormalIcon();
 	            		  else
 	            		  {
-	            			  Rectangle2D bound = port.getBound();
+	            			  Rectangle2D bound = originalBound(port);
 	            			  port.setBound(new Rectangle2D.Double(bound.getX() - 5,bound.getY() - 4,bound.getWidth(),bound.getHeight()));
 	            			  port.setNormalIcon("GX");
 	            		  }
@@ -199,7 +216,7 @@ public class SICOM3014GVConfiguration extends AbstractConfiguration {
 			            			 port.setAlarmIcon();
 		            		  else
 		            		  {
-		            			  Rectangle2D bound = port.getBound();
+		            			  Rectangle2D bound = originalBound(port);
 		            			  port.setBound(new Rectangle2D.Double(bound.getX() - 5,bound.getY() - 4,bound.getWidth(),bound.getHeight()));
 		            			  port.setAlarmIcon("GX");
 		            		  }

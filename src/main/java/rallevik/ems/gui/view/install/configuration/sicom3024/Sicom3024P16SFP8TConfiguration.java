@@ -8,7 +8,9 @@ import com.rallevik.graph.network.ShelfItem;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
@@ -72,6 +74,22 @@ public class Sicom3024P16SFP8TConfiguration extends AbstractConfiguration {
 	public int getWide() {
 		return X_DIMENSION;
 	}
+
+	/**
+	 * Bound of each port as first seen, so the offsets are taken from the layout position
+	 * and not from the bound left by an earlier refresh.
+	 */
+	private Map originalBounds = new HashMap();
+
+	private Rectangle2D originalBound(ShelfItem port) {
+		Rectangle2D bound = (Rectangle2D) originalBounds.get(port);
+		if (bound == null) {
+			bound = (Rectangle2D) port.getBound().clone();
+			originalBounds.put(port, bound);
+		}
+		return bound;
+	}
+
 	// 根据 ifDescr 中的模块类型(FX、S-S、M-S、GX、MX)设置图标并校正位置
 	@Override
 	public void refresh() {
@@ -140,7 +158,7 @@ public class Sicom3024P16SFP8TConfiguration extends AbstractConfiguration {
 						// 需根据 i % 4 校正图片位置
 						
 						if(data[i].values[2].contains("FX") || data[i].values[2].contains("S-S") || data[i].values[2].contains("M-S")   ){
-							Rectangle2D bound = port.getBound();
+							Rectangle2D bound = originalBound(port);
 							// The offset comes from i, the row's position in the walk, not from
 							// its ifIndex. It matches a port only when rows arrive in ifIndex
 							// order from 1 with no gaps.
@@ -162,11 +180,11 @@ public class Sicom3024P16SFP8TConfiguration extends AbstractConfiguration {
 							}
 							port.setNormalIcon("FX");
 						}else if(data[i].values[2].contains("GX")){
-							Rectangle2D bound = port.getBound();
+							Rectangle2D bound = originalBound(port);
 							port.setBound(new Rectangle2D.Double(bound.getX()-5, bound.getY()-4, bound.getWidth(), bound.getHeight()));
 							port.setNormalIcon("GX");
 						}else if(data[i].values[2].contains("MX")){
-							Rectangle2D bound = port.getBound();
+							Rectangle2D bound = originalBound(port);
 							port.setBound(new Rectangle2D.Double(bound.getX()-14, bound.getY()-4, bound.getWidth(), bound.getHeight()));
 							port.setNormalIcon("MX");
 						}else{
@@ -179,7 +197,7 @@ public class Sicom3024P16SFP8TConfiguration extends AbstractConfiguration {
 						// SFP模块端口位置校正  
 						if(data[i].values[2].contains("FX") || data[i].values[2].contains("S-S") || data[i].values[2].contains("M-S")   ){
 							// 需根据 i % 4 校正图片位置
-							Rectangle2D bound = port.getBound();
+							Rectangle2D bound = originalBound(port);
 							switch(i % 4){
 							case 0:
 								port.setBound(new Rectangle2D.Double(bound.getX()-40, bound.getY()-4, bound.getWidth(), bound.getHeight()));
@@ -196,11 +214,11 @@ public class Sicom3024P16SFP8TConfiguration extends AbstractConfiguration {
 							}
 							port.setAlarmIcon("FX");
 						}else if(data[i].values[2].contains("GX")){
-							Rectangle2D bound = port.getBound();
+							Rectangle2D bound = originalBound(port);
 							port.setBound(new Rectangle2D.Double(bound.getX()-5, bound.getY()-4, bound.getWidth(), bound.getHeight()));
 							port.setAlarmIcon("GX");
 						}else if(data[i].values[2].contains("MX")){
-							Rectangle2D bound = port.getBound();
+							Rectangle2D bound = originalBound(port);
 							port.setBound(new Rectangle2D.Double(bound.getX()-14, bound.getY()-4, bound.getWidth(), bound.getHeight()));
 							port.setAlarmIcon("MX");
 						}else{

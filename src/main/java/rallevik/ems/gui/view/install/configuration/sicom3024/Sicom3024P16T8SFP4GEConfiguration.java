@@ -8,7 +8,9 @@ import com.rallevik.graph.network.ShelfItem;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
@@ -68,6 +70,21 @@ import rallevik.ems.gui.view.top.item.node.ne.OltNode;
          return X_DIMENSION;
      }
  
+     /**
+      * Bound of each port as first seen, so the offsets are taken from the layout position
+      * and not from the bound left by an earlier refresh.
+      */
+     private Map originalBounds = new HashMap();
+
+     private Rectangle2D originalBound(ShelfItem port) {
+          Rectangle2D bound = (Rectangle2D) originalBounds.get(port);
+          if (bound == null) {
+               bound = (Rectangle2D) port.getBound().clone();
+               originalBounds.put(port, bound);
+          }
+          return bound;
+     }
+
      /**
       * While the node is offline, every port, fake ones included, is shown alarmed. Online, rows
       * whose ifIndex has no port are ignored. Ports change only for ifOperStatus 1 or 2; other
@@ -157,12 +174,12 @@ import rallevik.ems.gui.view.top.item.node.ne.OltNode;
                          {// 绿灯
 
                              // Fibre descriptions get an icon by type and a bound shifted relative
-                             // to the port's current bound.
+                             // to the port's original bound.
                              if (data[i].values[2].contains("FX")
                                      || data[i].values[2].contains("S-S")
                                      || data[i].values[2].contains("M-S"))
                              {
-                                 Rectangle2D bound = port.getBound();
+                                 Rectangle2D bound = originalBound(port);
                                  // The x shift follows the row's position i in the reply, not
                                  // ifIndex: -40, -23, -6 and +11 for i % 4 of 0 to 3. Every case
                                  // lifts the port by 4.
@@ -194,7 +211,7 @@ import rallevik.ems.gui.view.top.item.node.ne.OltNode;
                              else if (data[i].values[2].contains("GX"))
                              {
  
-                                 Rectangle2D bound = port.getBound();
+                                 Rectangle2D bound = originalBound(port);
                                  // GX shifts 5 left and 4 up.
                                  port.setBound(new Rectangle2D.Double(
                                          bound.getX() - 5, bound.getY() - 4,
@@ -203,7 +220,7 @@ import rallevik.ems.gui.view.top.item.node.ne.OltNode;
                              }
                              else if (data[i].values[2].contains("MX"))
                              {
-                                 Rectangle2D bound = port.getBound();
+                                 Rectangle2D bound = originalBound(port);
                                  // MX shifts 14 left and 4 up.
                                  port.setBound(new Rectangle2D.Double(
                                          bound.getX() - 14, bound.getY() - 4,
@@ -225,7 +242,7 @@ import rallevik.ems.gui.view.top.item.node.ne.OltNode;
                                      || data[i].values[2].contains("M-S"))
                              {
  
-                                 Rectangle2D bound = port.getBound();
+                                 Rectangle2D bound = originalBound(port);
                                  // Same offsets as in the up branch, so both states place a port
                                  // alike.
                                  switch (i % 4)
@@ -256,7 +273,7 @@ import rallevik.ems.gui.view.top.item.node.ne.OltNode;
                              else if (data[i].values[2].contains("GX"))
                              {
  
-                                 Rectangle2D bound = port.getBound();
+                                 Rectangle2D bound = originalBound(port);
                                  port.setBound(new Rectangle2D.Double(
                                          bound.getX() - 5, bound.getY() - 4,
                                          bound.getWidth(), bound.getHeight()));
@@ -264,7 +281,7 @@ import rallevik.ems.gui.view.top.item.node.ne.OltNode;
                              }
                              else if (data[i].values[2].contains("MX"))
                              {
-                                 Rectangle2D bound = port.getBound();
+                                 Rectangle2D bound = originalBound(port);
                                  port.setBound(new Rectangle2D.Double(
                                          bound.getX() - 14, bound.getY() - 4,
                                          bound.getWidth(), bound.getHeight()));

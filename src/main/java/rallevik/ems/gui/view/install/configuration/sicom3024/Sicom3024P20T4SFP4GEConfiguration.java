@@ -8,7 +8,9 @@ import com.rallevik.graph.network.ShelfItem;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
@@ -68,6 +70,22 @@ public class Sicom3024P20T4SFP4GEConfiguration extends AbstractConfiguration {
 	 * Counts consecutive failed SNMP reads and is reset to 0 on any successful read.
 	 */
 	private int flag = 0;//用于处理设备超时
+
+	/**
+	 * Bound of each port as first seen, so the offsets are taken from the layout position
+	 * and not from the bound left by an earlier refresh.
+	 */
+	private Map originalBounds = new HashMap();
+
+	private Rectangle2D originalBound(ShelfItem port) {
+		Rectangle2D bound = (Rectangle2D) originalBounds.get(port);
+		if (bound == null) {
+			bound = (Rectangle2D) port.getBound().clone();
+			originalBounds.put(port, bound);
+		}
+		return bound;
+	}
+
 	@Override
 	public void refresh()
 	{
@@ -149,10 +167,10 @@ public class Sicom3024P20T4SFP4GEConfiguration extends AbstractConfiguration {
 						   data[i].values[2].contains("S-S") ||
 							data[i].values[2].contains("M-S"))
 						{
-							Rectangle2D bound = port.getBound();
+							Rectangle2D bound = originalBound(port);
 							// The shift is chosen by the row's position i in the reply, not by
 							// ifIndex, so reply order decides each port's offset. Every shift is
-							// applied to the port's current bound.
+							// applied to the port's original bound.
 							switch(i%4)
 							{
 								case 0:
@@ -188,7 +206,7 @@ public class Sicom3024P20T4SFP4GEConfiguration extends AbstractConfiguration {
 						}
 						else if(data[i].values[2].contains("GX"))
 						{
-							Rectangle2D bound = port.getBound();
+							Rectangle2D bound = originalBound(port);
 							port.setBound(new Rectangle2D.Double(bound.getX() - 5,
 									bound.getY() - 4,
 									bound.getWidth(),
@@ -200,7 +218,7 @@ public class Sicom3024P20T4SFP4GEConfiguration extends AbstractConfiguration {
 						// 光口
 						else if(data[i].values[2].contains("MX"))
 						{
-							Rectangle2D bound = port.getBound();
+							Rectangle2D bound = originalBound(port);
 							port.setBound(new Rectangle2D.Double(bound.getX() - 14,
 									bound.getY() - 4,
 									bound.getWidth(),
@@ -222,7 +240,7 @@ public class Sicom3024P20T4SFP4GEConfiguration extends AbstractConfiguration {
 						   data[i].values[2].contains("S-S") ||
 							data[i].values[2].contains("M-S"))
 						{
-							Rectangle2D bound = port.getBound();
+							Rectangle2D bound = originalBound(port);
 
 							switch(i%4)
 							{
@@ -259,7 +277,7 @@ public class Sicom3024P20T4SFP4GEConfiguration extends AbstractConfiguration {
 						}
 						else if(data[i].values[2].contains("GX"))
 						{
-							Rectangle2D bound = port.getBound();
+							Rectangle2D bound = originalBound(port);
 							port.setBound(new Rectangle2D.Double(bound.getX() - 5,
 									bound.getY() - 4,
 									bound.getWidth(),
@@ -271,7 +289,7 @@ public class Sicom3024P20T4SFP4GEConfiguration extends AbstractConfiguration {
 						// 光口
 						else if(data[i].values[2].contains("MX"))
 						{
-							Rectangle2D bound = port.getBound();
+							Rectangle2D bound = originalBound(port);
 							port.setBound(new Rectangle2D.Double(bound.getX() - 14,
 									bound.getY() - 4,
 									bound.getWidth(),

@@ -8,7 +8,9 @@ import com.rallevik.graph.network.ShelfItem;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
@@ -60,6 +62,21 @@ public class Sicom3024PConfiguration extends AbstractConfiguration {
 
     public int getWide() {
         return X_DIMENSION;
+    }
+
+    /**
+     * Bound of each port as first seen, so the offsets are taken from the layout position
+     * and not from the bound left by an earlier refresh.
+     */
+    private Map originalBounds = new HashMap();
+
+    private Rectangle2D originalBound(ShelfItem port) {
+        Rectangle2D bound = (Rectangle2D) originalBounds.get(port);
+        if (bound == null) {
+            bound = (Rectangle2D) port.getBound().clone();
+            originalBounds.put(port, bound);
+        }
+        return bound;
     }
 
     /**
@@ -122,14 +139,14 @@ public class Sicom3024PConfiguration extends AbstractConfiguration {
                         if(!data[i].values[2].contains("FX")&&!data[i].values[2].contains("S-S")&&!data[i].values[2].contains("M-S")){
                             if(data[i].values[2].contains("GX") )
                             {
-                                Rectangle2D bound = port.getBound();
+                                Rectangle2D bound = originalBound(port);
                                 port.setBound(new Rectangle2D.Double(bound.getX() - 5, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
 
                                 (( ShelfItem ) port).setNormalIcon("GX");
 
                             } else if( data[i].values[2].contains("MX") )
                             {
-                                Rectangle2D bound = port.getBound();
+                                Rectangle2D bound = originalBound(port);
                                 port.setBound(new Rectangle2D.Double(bound.getX() - 14, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
                                 (( ShelfItem ) port).setNormalIcon("MX");
                             }
@@ -138,7 +155,7 @@ public class Sicom3024PConfiguration extends AbstractConfiguration {
                         }
                         else
                         {
-                            Rectangle2D bound = port.getBound();
+                            Rectangle2D bound = originalBound(port);
                             // The x shift depends on the row's position in the reply (i % 4), not
                             // on ifIndex, so it relies on rows arriving in ifIndex order. The
                             // shifts are: 0 gives -40, 1 gives -23, 2 gives -6, 3 gives +11.
@@ -161,13 +178,13 @@ public class Sicom3024PConfiguration extends AbstractConfiguration {
                         if(!data[i].values[2].contains("FX")&&!data[i].values[2].contains("S-S")&&!data[i].values[2].contains("M-S")){
                             if(data[i].values[2].contains("GX") )
                             {
-                                Rectangle2D bound = port.getBound();
+                                Rectangle2D bound = originalBound(port);
                                 port.setBound(new Rectangle2D.Double(bound.getX() - 5, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
 
                             (	( ShelfItem ) port).setAlarmIcon("GX");
                             }else if(data[i].values[2].contains("MX") )
                             {
-                                Rectangle2D bound = port.getBound();
+                                Rectangle2D bound = originalBound(port);
                                 port.setBound(new Rectangle2D.Double(bound.getX() - 14, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
                                 (		( ShelfItem ) port).setAlarmIcon("MX");
                             }
@@ -176,7 +193,7 @@ public class Sicom3024PConfiguration extends AbstractConfiguration {
                         }
                         else
                         {
-                            Rectangle2D bound = port.getBound();
+                            Rectangle2D bound = originalBound(port);
                             switch(i%4)
                             {
                             case 1:port.setBound(new Rectangle2D.Double(bound.getX() - 23, bound.getY() - 4, bound.getWidth(),bound.getHeight()));

@@ -8,7 +8,9 @@ import com.rallevik.graph.network.ShelfItem;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
@@ -61,6 +63,21 @@ public class Sicom3024PEConfiguration extends AbstractConfiguration {
 		return X_DIMENSION;
 	}
 
+	/**
+	 * Bound of each port as first seen, so the offsets are taken from the layout position
+	 * and not from the bound left by an earlier refresh.
+	 */
+	private Map originalBounds = new HashMap();
+
+	private Rectangle2D originalBound(ShelfItem port) {
+		Rectangle2D bound = (Rectangle2D) originalBounds.get(port);
+		if (bound == null) {
+			bound = (Rectangle2D) port.getBound().clone();
+			originalBounds.put(port, bound);
+		}
+		return bound;
+	}
+
 	public void refresh() {
 
 		// When the node is offline, every port shows alarm and no SNMP request is sent.
@@ -96,14 +113,14 @@ public class Sicom3024PEConfiguration extends AbstractConfiguration {
 						if(!data[i].values[2].contains("FX")&&!data[i].values[2].contains("S-S")&&!data[i].values[2].contains("M-S")){
 							if(data[i].values[2].contains("GX") )
 							{
-								Rectangle2D bound = port.getBound();
+								Rectangle2D bound = originalBound(port);
 								port.setBound(new Rectangle2D.Double(bound.getX() - 5, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
 
 								(( ShelfItem ) port).setNormalIcon("GX");
 
 							} else if( data[i].values[2].contains("MX") )
 							{
-								Rectangle2D bound = port.getBound();
+								Rectangle2D bound = originalBound(port);
 								port.setBound(new Rectangle2D.Double(bound.getX() - 14, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
 								(( ShelfItem ) port).setNormalIcon("GX");
 							}
@@ -114,7 +131,7 @@ public class Sicom3024PEConfiguration extends AbstractConfiguration {
 						{													
 							// Every fiber port (FX, S-S or M-S in ifDescr) shifts by the same -14,
 							// -4, whatever its position in the reply.
-							Rectangle2D bound = port.getBound();
+							Rectangle2D bound = originalBound(port);
 							port.setBound(new Rectangle2D.Double(bound.getX() - 14, bound.getY() - 4, bound.getWidth(),bound.getHeight()));													
 							( ( ShelfItem ) port).setNormalIcon( "FX" );
 						}
@@ -122,13 +139,13 @@ public class Sicom3024PEConfiguration extends AbstractConfiguration {
 						if(!data[i].values[2].contains("FX")&&!data[i].values[2].contains("S-S")&&!data[i].values[2].contains("M-S")){
 							if(data[i].values[2].contains("GX") )
 							{
-								Rectangle2D bound = port.getBound();
+								Rectangle2D bound = originalBound(port);
 								port.setBound(new Rectangle2D.Double(bound.getX() - 5, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
 
 								(	( ShelfItem ) port).setAlarmIcon("GX");
 							}else if(data[i].values[2].contains("MX") )
 							{
-								Rectangle2D bound = port.getBound();
+								Rectangle2D bound = originalBound(port);
 								port.setBound(new Rectangle2D.Double(bound.getX() - 14, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
 								(		( ShelfItem ) port).setAlarmIcon("GX");
 							}
@@ -137,7 +154,7 @@ public class Sicom3024PEConfiguration extends AbstractConfiguration {
 						}
 						else
 						{													
-							Rectangle2D bound = port.getBound();
+							Rectangle2D bound = originalBound(port);
 							port.setBound(new Rectangle2D.Double(bound.getX() - 14, bound.getY() - 4, bound.getWidth(),bound.getHeight()));													
 							( ( ShelfItem ) port).setAlarmIcon( "FX" );
 						}

@@ -8,7 +8,9 @@ import com.rallevik.graph.network.ShelfItem;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
@@ -54,6 +56,22 @@ public class Sicom3024SM4GXConfiguration extends AbstractConfiguration
     {
         return X_DIMENSION;
     }
+
+    /**
+     * Bound of each port as first seen, so the offsets are taken from the layout position
+     * and not from the bound left by an earlier refresh.
+     */
+    private Map originalBounds = new HashMap();
+
+    private Rectangle2D originalBound(ShelfItem port) {
+        Rectangle2D bound = (Rectangle2D) originalBounds.get(port);
+        if (bound == null) {
+            bound = (Rectangle2D) port.getBound().clone();
+            originalBounds.put(port, bound);
+        }
+        return bound;
+    }
+
     /**
      * Repaints port icons from the device. An offline device or a failed poll marks every port
      * alarmed. A successful poll updates only ports whose ifIndex matches a key in the port group.
@@ -99,7 +117,7 @@ public class Sicom3024SM4GXConfiguration extends AbstractConfiguration
                             // The FX test comes first, so a description naming both FX and GX gets
                             // the FX icon. Its bound also moves 14 left and 4 up.
                             if (data[i].values[2].contains("FX")||data[i].values[2].contains("S-S")||data[i].values[2].contains("M-S")){
-                             Rectangle2D bound = port.getBound();
+                             Rectangle2D bound = originalBound(port);
                              port.setBound(new Rectangle2D.Double(bound.getX()-14,bound.getY()-4,bound.getWidth(), bound.getHeight()));
                              port.setNormalIcon("FX");
                             }
@@ -113,7 +131,7 @@ public class Sicom3024SM4GXConfiguration extends AbstractConfiguration
                          }
                          else if (Integer.valueOf(data[i].values[1]).intValue()==2){
                             if (data[i].values[2].contains("FX")||data[i].values[2].contains("S-S")||data[i].values[2].contains("M-S")){
-                                Rectangle2D bound = port.getBound();
+                                Rectangle2D bound = originalBound(port);
                                 port.setBound(new Rectangle2D.Double(bound.getX()-14,bound.getY()-4,bound.getWidth(), bound.getHeight()));
                                 port.setAlarmIcon("FX");
                             }

@@ -8,7 +8,9 @@ import com.rallevik.graph.network.ShelfItem;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
@@ -57,6 +59,22 @@ public class Sicom3024V3Configuration extends AbstractConfiguration
     {
         return X_DIMENSION;
     }
+
+    /**
+     * Bound of each port as first seen, so the offsets are taken from the layout position
+     * and not from the bound left by an earlier refresh.
+     */
+    private Map originalBounds = new HashMap();
+
+    private Rectangle2D originalBound(ShelfItem port) {
+        Rectangle2D bound = (Rectangle2D) originalBounds.get(port);
+        if (bound == null) {
+            bound = (Rectangle2D) port.getBound().clone();
+            originalBounds.put(port, bound);
+        }
+        return bound;
+    }
+
     /**
      * Same polling as the SM4GX panel, but a failed poll alarms the ports only once more than five
      * have failed in a row. Until then the icons from the last good poll stay.
@@ -102,17 +120,17 @@ public class Sicom3024V3Configuration extends AbstractConfiguration
                             // FX is tested before GX and MX, so the first match decides both the
                             // icon and how far the bound moves.
                             if (data[i].values[2].contains("FX")||data[i].values[2].contains("S-S")||data[i].values[2].contains("M-S")){
-                             Rectangle2D bound = port.getBound();
+                             Rectangle2D bound = originalBound(port);
                              port.setBound(new Rectangle2D.Double(bound.getX()-5,bound.getY()-4,bound.getWidth(), bound.getHeight()));
                              port.setNormalIcon("FX");
                             }
                             else if (data[i].values[2].contains("GX")){
-                                Rectangle2D bound = port.getBound();
+                                Rectangle2D bound = originalBound(port);
                                 port.setBound(new Rectangle2D.Double(bound.getX()-5,bound.getY()-4,bound.getWidth(), bound.getHeight()));
                                 port.setNormalIcon("GX");     
                             }
                            else if (data[i].values[2].contains("MX")){
-                               Rectangle2D bound = port.getBound();
+                               Rectangle2D bound = originalBound(port);
                                port.setBound(new Rectangle2D.Double(bound.getX()-14,bound.getY()-4,bound.getWidth(), bound.getHeight()));
                                 port.setNormalIcon("GX");     
                             }
@@ -122,17 +140,17 @@ public class Sicom3024V3Configuration extends AbstractConfiguration
                          }
                          else if (Integer.valueOf(data[i].values[1]).intValue()==2){
                             if (data[i].values[2].contains("FX")||data[i].values[2].contains("S-S")||data[i].values[2].contains("M-S")){
-                                Rectangle2D bound = port.getBound();
+                                Rectangle2D bound = originalBound(port);
                                 port.setBound(new Rectangle2D.Double(bound.getX()-5,bound.getY()-4,bound.getWidth(), bound.getHeight()));
                                 port.setAlarmIcon("FX");
                             }
                             else if (data[i].values[2].contains("GX")){
-                                Rectangle2D bound = port.getBound();
+                                Rectangle2D bound = originalBound(port);
                                 port.setBound(new Rectangle2D.Double(bound.getX()-5,bound.getY()-4,bound.getWidth(), bound.getHeight()));
                                 port.setAlarmIcon("GX");     
                             }
                             else if (data[i].values[2].contains("MX")){
-                                Rectangle2D bound = port.getBound();
+                                Rectangle2D bound = originalBound(port);
                                 port.setBound(new Rectangle2D.Double(bound.getX()-14,bound.getY()-4,bound.getWidth(), bound.getHeight()));
                                 port.setAlarmIcon("GX");     
                             }

@@ -8,7 +8,9 @@ import com.rallevik.graph.network.ShelfItem;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
@@ -51,6 +53,21 @@ public class SicomNew3024PConfiguration extends AbstractConfiguration {
 
     public int getWide() {
         return X_DIMENSION;
+    }
+
+    /**
+     * Bound of each port as first seen, so the offsets are taken from the layout position
+     * and not from the bound left by an earlier refresh.
+     */
+    private Map originalBounds = new HashMap();
+
+    private Rectangle2D originalBound(ShelfItem port) {
+        Rectangle2D bound = (Rectangle2D) originalBounds.get(port);
+        if (bound == null) {
+            bound = (Rectangle2D) port.getBound().clone();
+            originalBounds.put(port, bound);
+        }
+        return bound;
     }
 
     /**
@@ -109,7 +126,7 @@ public class SicomNew3024PConfiguration extends AbstractConfiguration {
                         // Any other status leaves the port's icon as it was.
                         if (Integer.valueOf(data[i].values[1]).intValue() == 1) {
                             if (data[i].values[2].contains("FX") || data[i].values[2].contains("S-S") || data[i].values[2].contains("M-S")) {
-                                Rectangle2D bound = port.getBound();
+                                Rectangle2D bound = originalBound(port);
                                 // The x shift is chosen by row position i, not by ifIndex. It
                                 // therefore matches the port's place in its module only when rows
                                 // come back in ifIndex order starting at 1: row 0 shifts -40, row
@@ -134,11 +151,11 @@ public class SicomNew3024PConfiguration extends AbstractConfiguration {
                                 // GX and MX ports get their own shift and image. Any other descr
                                 // keeps the bound and uses the plain icon.
                                 if (data[i].values[2].contains("GX")) {
-                                    Rectangle2D bound = port.getBound();
+                                    Rectangle2D bound = originalBound(port);
                                     port.setBound(new Rectangle2D.Double(bound.getX() + (-5), bound.getY() + (-4), bound.getWidth(), bound.getHeight()));
                                     port.setNormalIcon("GX");
                                 } else if (data[i].values[2].contains("MX")) {
-                                    Rectangle2D bound = port.getBound();
+                                    Rectangle2D bound = originalBound(port);
                                     port.setBound(new Rectangle2D.Double(bound.getX() + (-14), bound.getY() + (-4), bound.getWidth(), bound.getHeight()));
                                     port.setNormalIcon("MX");
                                 } else {
@@ -151,7 +168,7 @@ public class SicomNew3024PConfiguration extends AbstractConfiguration {
                         } else if (Integer.valueOf(data[i].values[1]).intValue() == 2) {
                             // Same layout shifts as the up branch, but with alarm icons.
                             if (data[i].values[2].contains("FX") || data[i].values[2].contains("S-S") || data[i].values[2].contains("M-S")) {
-                                Rectangle2D bound = port.getBound();
+                                Rectangle2D bound = originalBound(port);
                                 switch (i % 4) {
                                     case 1:
                                         port.setBound(new Rectangle2D.Double(bound.getX() + (-23), bound.getY() + -4, bound.getWidth(), bound.getHeight()));
@@ -169,11 +186,11 @@ public class SicomNew3024PConfiguration extends AbstractConfiguration {
                                 port.setAlarmIcon("FX");
                             } else {
                                 if (data[i].values[2].contains("GX")) {
-                                    Rectangle2D bound = port.getBound();
+                                    Rectangle2D bound = originalBound(port);
                                     port.setBound(new Rectangle2D.Double(bound.getX() + (-5), bound.getY() + (-4), bound.getWidth(), bound.getHeight()));
                                     port.setAlarmIcon("GX");
                                 } else if (data[i].values[2].contains("MX")) {
-                                    Rectangle2D bound = port.getBound();
+                                    Rectangle2D bound = originalBound(port);
                                     port.setBound(new Rectangle2D.Double(bound.getX() + (-14), bound.getY() + (-4), bound.getWidth(), bound.getHeight()));
                                     port.setAlarmIcon("MX");
                                 } else {

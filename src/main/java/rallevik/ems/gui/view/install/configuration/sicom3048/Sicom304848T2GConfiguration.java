@@ -8,7 +8,9 @@ import com.rallevik.graph.network.ShelfItem;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
@@ -58,6 +60,21 @@ public class Sicom304848T2GConfiguration extends AbstractConfiguration {
     }
 
     /**
+     * Bound of each port as first seen, so the offsets are taken from the layout position
+     * and not from the bound left by an earlier refresh.
+     */
+    private Map originalBounds = new HashMap();
+
+    private Rectangle2D originalBound(ShelfItem port) {
+        Rectangle2D bound = (Rectangle2D) originalBounds.get(port);
+        if (bound == null) {
+            bound = (Rectangle2D) port.getBound().clone();
+            originalBounds.put(port, bound);
+        }
+        return bound;
+    }
+
+    /**
      * An offline node or a failed read marks every port as alarmed. On success, only ports named
      * in the reply change, and the rest keep their last icon.
      */
@@ -92,10 +109,10 @@ public class Sicom304848T2GConfiguration extends AbstractConfiguration {
                     // other status leaves the port as it was.
                     if (Integer.valueOf(data[i].values[1]).intValue() == 1) {
                         // A description containing FX, S-S or M-S gets the FX icon, and the port's
-                        // current bound is moved 14 left and 4 up.
+                        // original bound is moved 14 left and 4 up.
                         if (data[i].values[2].contains("FX") || data[i].values[2].contains("S-S") || data[i].values[2].contains("M-S")) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
                         {
-                            Rectangle2D bound = port.getBound();
+                            Rectangle2D bound = originalBound(port);
                             port.setBound(new Rectangle2D.Double(bound.getX() - 14, bound.getY() - 4, bound.getWidth(), bound.getHeight()));
                             port.setNormalIcon("FX"); //$NON-NLS-1$
                         } else {
@@ -106,7 +123,7 @@ public class Sicom304848T2GConfiguration extends AbstractConfiguration {
                     } else if (Integer.valueOf(data[i].values[1]).intValue() == 2) {
                         if (data[i].values[2].contains("FX") || data[i].values[2].contains("S-S") || data[i].values[2].contains("M-S")) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
                         {
-                            Rectangle2D bound = port.getBound();
+                            Rectangle2D bound = originalBound(port);
                             port.setBound(new Rectangle2D.Double(bound.getX() - 14, bound.getY() - 4, bound.getWidth(), bound.getHeight()));
                             port.setAlarmIcon("FX"); //$NON-NLS-1$
                         } else {

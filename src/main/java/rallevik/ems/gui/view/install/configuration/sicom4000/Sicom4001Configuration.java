@@ -8,7 +8,9 @@ import com.rallevik.graph.network.ShelfItem;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
@@ -53,6 +55,21 @@ public class Sicom4001Configuration extends AbstractConfiguration {
 
     public int getWide() {
         return X_DIMENSION;
+    }
+
+    /**
+     * Bound of each port as first seen, so the offsets are taken from the layout position
+     * and not from the bound left by an earlier refresh.
+     */
+    private Map originalBounds = new HashMap();
+
+    private Rectangle2D originalBound(ShelfItem port) {
+        Rectangle2D bound = (Rectangle2D) originalBounds.get(port);
+        if (bound == null) {
+            bound = (Rectangle2D) port.getBound().clone();
+            originalBounds.put(port, bound);
+        }
+        return bound;
     }
 
     /**
@@ -110,7 +127,7 @@ public class Sicom4001Configuration extends AbstractConfiguration {
                         // and the port is drawn 8 px higher.
                         if (data[i].values[2].contains("FX") || data[i].values[2].contains("S-S")
                             || data[i].values[2].contains("M-S")) {
-                            Rectangle2D bound = port.getBound();
+                            Rectangle2D bound = originalBound(port);
                             port.setBound(new Rectangle2D.Double(bound.getX(), (bound.getY() - 8),
                                                                  bound.getWidth(), bound
                                                                          .getHeight()));
@@ -122,7 +139,7 @@ public class Sicom4001Configuration extends AbstractConfiguration {
                     } else if (Integer.valueOf(data[i].values[1]).intValue() == 2) {
                         if (data[i].values[2].contains("FX") || data[i].values[2].contains("S-S")
                             || data[i].values[2].contains("M-S")) {
-                            Rectangle2D bound = port.getBound();
+                            Rectangle2D bound = originalBound(port);
                             port.setBound(new Rectangle2D.Double(bound.getX(), (bound.getY() - 8),
                                                                  bound.getWidth(), bound
                                                                          .getHeight()));

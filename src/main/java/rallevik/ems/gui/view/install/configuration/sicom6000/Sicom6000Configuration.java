@@ -8,7 +8,9 @@ import com.rallevik.graph.network.ShelfItem;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
@@ -58,6 +60,21 @@ public class Sicom6000Configuration extends AbstractConfiguration
     public int getWide()
     {
         return X_DIMENSION;
+    }
+
+    /**
+     * Bound of each port as first seen, so the offsets are taken from the layout position
+     * and not from the bound left by an earlier refresh.
+     */
+    private Map originalBounds = new HashMap();
+
+    private Rectangle2D originalBound(ShelfItem port) {
+        Rectangle2D bound = (Rectangle2D) originalBounds.get(port);
+        if (bound == null) {
+            bound = (Rectangle2D) port.getBound().clone();
+            originalBounds.put(port, bound);
+        }
+        return bound;
     }
 
     /**
@@ -119,7 +136,7 @@ public class Sicom6000Configuration extends AbstractConfiguration
                         // 根据获取的snmp的ifDescr来设置 Tx,GX 图标
                         if (desc.contains("Giga") || desc.contains("GX"))
                         {
-                            Rectangle2D bound = port.getBound();
+                            Rectangle2D bound = originalBound(port);
                             // The port group placed ports 25 to 28 168 lower than the rest. These
                             // move 171 up and 1 left, while all other ports move 4 up and 1 left.
                             if (24 < portIndex && portIndex < 29)
@@ -150,7 +167,7 @@ public class Sicom6000Configuration extends AbstractConfiguration
                         // 同上
                         if (desc.contains("Giga") || desc.contains("GX"))
                         {
-                            Rectangle2D bound = port.getBound();
+                            Rectangle2D bound = originalBound(port);
                             if (24 < portIndex && portIndex < 29)
                             {
                                 port.setBound(new Rectangle2D.Double(bound.getX() - 1,

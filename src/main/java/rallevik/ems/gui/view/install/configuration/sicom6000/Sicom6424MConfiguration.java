@@ -7,7 +7,9 @@ import com.rallevik.graph.network.ShelfItem;
 
 import java.awt.Point;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
@@ -53,6 +55,22 @@ public class Sicom6424MConfiguration extends AbstractConfiguration{
 	public int getWide() {
 		return X_DIMENSION;
 	}	
+
+	/**
+	 * Bound of each port as first seen, so the offsets are taken from the layout position
+	 * and not from the bound left by an earlier refresh.
+	 */
+	private Map originalBounds = new HashMap();
+
+	private java.awt.geom.Rectangle2D originalBound(ShelfItem port) {
+		java.awt.geom.Rectangle2D bound = (java.awt.geom.Rectangle2D) originalBounds.get(port);
+		if (bound == null) {
+			bound = (java.awt.geom.Rectangle2D) port.getBound().clone();
+			originalBounds.put(port, bound);
+		}
+		return bound;
+	}
+
 	/**
 	 * 刷新接口板
 	 */
@@ -102,15 +120,15 @@ public class Sicom6424MConfiguration extends AbstractConfiguration{
 						// These descriptions switch to the "GX" icon and move the bound 5 left and
 						// 4 up. MX moves it 14 left.
 						if (data[i].values[2].contains("FX")||data[i].values[2].contains("S-S")||data[i].values[2].contains("M-S")) {
-							java.awt.geom.Rectangle2D bound = port.getBound();
+							java.awt.geom.Rectangle2D bound = originalBound(port);
 							port.setBound(new java.awt.geom.Rectangle2D.Double(bound.getX()-5,bound.getY()-4,bound.getWidth(),bound.getHeight()));
 							port.setNormalIcon("GX");
 						}else if(data[i].values[2].contains("GX")){
-							java.awt.geom.Rectangle2D bound = port.getBound();
+							java.awt.geom.Rectangle2D bound = originalBound(port);
 							port.setBound(new java.awt.geom.Rectangle2D.Double(bound.getX()-5,bound.getY()-4,bound.getWidth(),bound.getHeight()));
 							port.setNormalIcon("GX");
 						}else if(data[i].values[2].contains("MX")){
-							java.awt.geom.Rectangle2D bound = port.getBound();
+							java.awt.geom.Rectangle2D bound = originalBound(port);
 							port.setBound(new java.awt.geom.Rectangle2D.Double(bound.getX()-14,bound.getY()-4,bound.getWidth(),bound.getHeight()));
 							port.setNormalIcon("GX");
 						}else {
@@ -119,15 +137,15 @@ public class Sicom6424MConfiguration extends AbstractConfiguration{
 					}else if(Integer.valueOf(data[i].values[1]).intValue()==2){
 						//刷叹号
 						if (data[i].values[2].contains("FX")||data[i].values[2].contains("S-S")||data[i].values[2].contains("M-S")) {
-							java.awt.geom.Rectangle2D bound = port.getBound();
+							java.awt.geom.Rectangle2D bound = originalBound(port);
 							port.setBound(new java.awt.geom.Rectangle2D.Double(bound.getX()-5,bound.getY()-4,bound.getWidth(),bound.getHeight()));
 							port.setAlarmIcon("GX");
 						}else if(data[i].values[2].contains("GX")){
-							java.awt.geom.Rectangle2D bound = port.getBound();
+							java.awt.geom.Rectangle2D bound = originalBound(port);
 							port.setBound(new java.awt.geom.Rectangle2D.Double(bound.getX()-5,bound.getY()-4,bound.getWidth(),bound.getHeight()));
 							port.setAlarmIcon("GX");
 						}else if(data[i].values[2].contains("MX")){
-							java.awt.geom.Rectangle2D bound = port.getBound();
+							java.awt.geom.Rectangle2D bound = originalBound(port);
 							port.setBound(new java.awt.geom.Rectangle2D.Double(bound.getX()-14,bound.getY()-4,bound.getWidth(),bound.getHeight()));
 							port.setAlarmIcon("GX");
 						}else {

@@ -8,7 +8,9 @@ import com.rallevik.graph.network.ShelfItem;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
@@ -77,19 +79,19 @@ public class Sicomnew6000Configuration extends AbstractConfiguration {
 			// Test order decides the icon, so a description containing both "Giga" and "SE" gets
 			// GX. Each typed icon also moves the bound 1 left and 4 up.
 			if (desc.contains("Giga") || desc.contains("GX")) {
-				Rectangle2D bound = port.getBound();
+				Rectangle2D bound = originalBound(port);
 				port.setBound(new Rectangle2D.Double(bound.getX() - 1, bound
 						.getY() - 4, bound.getWidth(), bound.getHeight()));
 				port.setNormalIcon("GX");
 
 			} else {
 				if (desc.contains("SE")) {
-					Rectangle2D bound = port.getBound();
+					Rectangle2D bound = originalBound(port);
 					port.setBound(new Rectangle2D.Double(bound.getX() - 1, bound
 							.getY() - 4, bound.getWidth(), bound.getHeight()));
 					port.setNormalIcon("SE");
 				}else if (desc.contains("FX")) {
-						Rectangle2D bound = port.getBound();
+						Rectangle2D bound = originalBound(port);
 						port.setBound(new Rectangle2D.Double(bound.getX() - 1, bound
 								.getY() - 4, bound.getWidth(), bound.getHeight()));
 						port.setNormalIcon("FX");
@@ -117,6 +119,21 @@ public class Sicomnew6000Configuration extends AbstractConfiguration {
 
 	public int getWide() {
 		return X_DIMENSION;
+	}
+
+	/**
+	 * Bound of each port as first seen, so the offsets are taken from the layout position
+	 * and not from the bound left by an earlier refresh.
+	 */
+	private Map originalBounds = new HashMap();
+
+	private Rectangle2D originalBound(ShelfItem port) {
+		Rectangle2D bound = (Rectangle2D) originalBounds.get(port);
+		if (bound == null) {
+			bound = (Rectangle2D) port.getBound().clone();
+			originalBounds.put(port, bound);
+		}
+		return bound;
 	}
 
 	/**
@@ -162,20 +179,20 @@ public class Sicomnew6000Configuration extends AbstractConfiguration {
 
 					String desc = descarray[i];
 					if (desc.contains("Giga") || desc.contains("GX")) {
-						Rectangle2D bound = port.getBound();
+						Rectangle2D bound = originalBound(port);
 						port.setBound(new Rectangle2D.Double(bound.getX() - 1,
 								bound.getY() - 4, bound.getWidth(), bound
 										.getHeight()));
 						port.setNormalIcon("GX");
 					} else {
 						if (desc.contains("SE")) {
-							Rectangle2D bound = port.getBound();
+							Rectangle2D bound = originalBound(port);
 							port.setBound(new Rectangle2D.Double(bound.getX() - 1 ,
 									bound.getY() - 4, bound.getWidth(), bound
 											.getHeight()));
 							port.setNormalIcon("SE");
 						}else if(desc.contains("FX")) {
-								Rectangle2D bound = port.getBound();
+								Rectangle2D bound = originalBound(port);
 								port.setBound(new Rectangle2D.Double(bound.getX() - 1,
 										bound.getY() - 4, bound.getWidth(), bound
 												.getHeight()));
@@ -189,7 +206,7 @@ public class Sicomnew6000Configuration extends AbstractConfiguration {
 				} else if (Integer.valueOf(data[i].values[1]).intValue() == 2) {
 					String desc = descarray[i];
 					if (desc.contains("Giga") || desc.contains("GX")) {
-						Rectangle2D bound = port.getBound();
+						Rectangle2D bound = originalBound(port);
 						port.setBound(new Rectangle2D.Double(bound.getX() - 1,
 								bound.getY() - 4, bound.getWidth(), bound
 										.getHeight()));
@@ -198,7 +215,7 @@ public class Sicomnew6000Configuration extends AbstractConfiguration {
 						// A down SE port keeps its current icon and is not re-shown.
 						continue;
 					} else if (desc.contains("FX")) {
-						Rectangle2D bound = port.getBound();
+						Rectangle2D bound = originalBound(port);
 						port.setBound(new Rectangle2D.Double(bound.getX() - 1, bound
 								.getY() - 4, bound.getWidth(), bound.getHeight()));
 						port.setAlarmIcon("FX");

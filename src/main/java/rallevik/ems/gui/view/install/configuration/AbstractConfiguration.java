@@ -10,9 +10,12 @@ import com.rallevik.graph.network.ShelfPanel;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.geom.Rectangle2D;
 import java.beans.PropertyVetoException;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import javax.swing.BorderFactory;
 import javax.swing.JInternalFrame;
@@ -58,6 +61,21 @@ abstract public class AbstractConfiguration implements IConfigurationProduce{
 	
 	
 	
+	/**
+	 * Bound of each port as first seen, so the offsets that refresh applies are taken from the
+	 * layout position and not from the bound left by an earlier refresh.
+	 */
+	private Map originalBounds = new HashMap();
+
+	protected Rectangle2D originalBound(ShelfItem port) {
+		Rectangle2D bound = (Rectangle2D) originalBounds.get(port);
+		if (bound == null) {
+			bound = (Rectangle2D) port.getBound().clone();
+			originalBounds.put(port, bound);
+		}
+		return bound;
+	}
+
 	abstract public AbstractPortGroup getPortGroup();
 	abstract public int getWide();
 	abstract public int getHigh();

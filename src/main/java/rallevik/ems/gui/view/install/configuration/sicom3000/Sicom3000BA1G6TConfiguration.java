@@ -8,9 +8,7 @@ import com.rallevik.graph.network.ShelfItem;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Map;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
@@ -46,11 +44,6 @@ public class Sicom3000BA1G6TConfiguration extends AbstractConfiguration {
 	 */
 	private int flag = 0;
 	
-	/**
-	 * Bound of each port as it was before any description-based offset was applied.
-	 */
-	private Map originalBounds = new HashMap();
-	
 	public Sicom3000BA1G6TConfiguration (OltNode olt) {
 		super(olt);
 	}
@@ -70,15 +63,6 @@ public class Sicom3000BA1G6TConfiguration extends AbstractConfiguration {
 	
 	public int getWide() {
 		return X_DIMENSION;
-	}
-	
-	private Rectangle2D originalBound (ShelfItem port) {
-		Rectangle2D bound = (Rectangle2D)originalBounds.get(port);
-		if (bound == null) {
-			bound = (Rectangle2D)port.getBound().clone();
-			originalBounds.put(port, bound);
-		}
-		return (Rectangle2D)bound.clone();
 	}
 	
 	/**
@@ -114,7 +98,7 @@ public class Sicom3000BA1G6TConfiguration extends AbstractConfiguration {
 			ShelfItem port = (ShelfItem)getPortGroup().ports.get(
 									new Integer(data[i].values[0]));
 			if (port!=null) {
-				port.setBound(originalBound(port));
+				port.setBound((Rectangle2D)originalBound(port).clone());
 				if(Integer.valueOf(data[i].values[1]).intValue()==1){
 			   // The description picks the icon variant. FX is tested before GX and MX, so a
 			   // description holding several tags takes the first match. FX and GX ports move 5

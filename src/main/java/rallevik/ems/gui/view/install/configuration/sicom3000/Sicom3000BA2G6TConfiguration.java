@@ -8,9 +8,7 @@ import com.rallevik.graph.network.ShelfItem;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Map;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
@@ -45,17 +43,6 @@ public class Sicom3000BA2G6TConfiguration extends AbstractConfiguration {
 	 * failures keep the last drawn icons.
 	 */
 	private int flag = 0;
-	
-	private final Map<ShelfItem, Rectangle2D> originBounds = new HashMap<ShelfItem, Rectangle2D>();
-	
-	private Rectangle2D originBound (ShelfItem port) {
-		Rectangle2D bound = originBounds.get(port);
-		if (bound == null) {
-			bound = (Rectangle2D)port.getBound().clone();
-			originBounds.put(port, bound);
-		}
-		return bound;
-	}
 	
 	public Sicom3000BA2G6TConfiguration (OltNode olt) {
 		super(olt);
@@ -112,7 +99,7 @@ public class Sicom3000BA2G6TConfiguration extends AbstractConfiguration {
  		    	ShelfItem port = (ShelfItem)getPortGroup().ports.get(
 			    			new Integer(data[i].values[0]));
  		    	if (port!=null) {
- 		    		port.setBound((Rectangle2D)originBound(port).clone());
+ 		    		port.setBound((Rectangle2D)originalBound(port).clone());
  		    		if(Integer.valueOf(data[i].values[1]).intValue()==1){
  		    	       // The description picks the icon variant. FX is tested before GX and MX, so
  		    	       // a description holding several tags takes the first match. FX and GX ports

@@ -8,9 +8,7 @@ import com.rallevik.graph.network.ShelfItem;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Map;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
@@ -65,21 +63,6 @@ public class Sicom3000BAConfiguration extends AbstractConfiguration {
 	 * all ports as alarm.
 	 */
 	private int flag=0;
-
-    /**
-     * Bound of each port as first seen, so the offsets are taken from the layout position
-     * and not from the bound left by an earlier refresh.
-     */
-    private Map originalBounds = new HashMap();
-
-    private Rectangle2D originalBound(ShelfItem port) {
-        Rectangle2D bound = (Rectangle2D) originalBounds.get(port);
-        if (bound == null) {
-            bound = (Rectangle2D) port.getBound().clone();
-            originalBounds.put(port, bound);
-        }
-        return bound;
-    }
 
     /*
      * 刷新该OLT设备图，包括刷新该olt所有的port的indicator

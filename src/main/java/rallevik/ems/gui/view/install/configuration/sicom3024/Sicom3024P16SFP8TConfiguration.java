@@ -8,9 +8,7 @@ import com.rallevik.graph.network.ShelfItem;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Map;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
@@ -74,22 +72,6 @@ public class Sicom3024P16SFP8TConfiguration extends AbstractConfiguration {
 	public int getWide() {
 		return X_DIMENSION;
 	}
-
-	/**
-	 * Bound of each port as first seen, so the offsets are taken from the layout position
-	 * and not from the bound left by an earlier refresh.
-	 */
-	private Map originalBounds = new HashMap();
-
-	private Rectangle2D originalBound(ShelfItem port) {
-		Rectangle2D bound = (Rectangle2D) originalBounds.get(port);
-		if (bound == null) {
-			bound = (Rectangle2D) port.getBound().clone();
-			originalBounds.put(port, bound);
-		}
-		return bound;
-	}
-
 	// 根据 ifDescr 中的模块类型(FX、S-S、M-S、GX、MX)设置图标并校正位置
 	@Override
 	public void refresh() {

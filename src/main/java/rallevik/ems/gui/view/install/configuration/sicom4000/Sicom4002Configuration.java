@@ -8,9 +8,7 @@ import com.rallevik.graph.network.ShelfItem;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Map;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
@@ -54,21 +52,6 @@ public class Sicom4002Configuration extends AbstractConfiguration {
 
     public int getWide() {
         return X_DIMENSION;
-    }
-
-    /**
-     * Bound of each port as first seen, so the offsets are taken from the layout position
-     * and not from the bound left by an earlier refresh.
-     */
-    private Map originalBounds = new HashMap();
-
-    private Rectangle2D originalBound(ShelfItem port) {
-        Rectangle2D bound = (Rectangle2D) originalBounds.get(port);
-        if (bound == null) {
-            bound = (Rectangle2D) port.getBound().clone();
-            originalBounds.put(port, bound);
-        }
-        return bound;
     }
 
     /**

@@ -145,6 +145,7 @@ public class SICOM3012BA6GX6GEConfiguration extends AbstractConfiguration {
                                                  new String[] {"ifIndex", "ifOperStatus", "ifType"},
                                                  getData);
              if (result == 0) {
+                 flag = 0;
                  Debugger.getLogger().logDebug(
                          "AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! ");
                  StrNameValueType[] data = getData.value;

@@ -75,8 +75,8 @@ import java.awt.geom.Rectangle2D;
                      addPort(fakePort, 100 + (i / 4 + 1));
                  }
              }
-             // Positions 0 to 16 alternate TU (even) and TD (odd), and 17 to 24 are MH.
-             if (i <= 16)
+             // Positions 0 to 15 alternate TU (even) and TD (odd), and 16 to 23 are MH.
+             if (i < 16)
              {
                  if (i % 2 == 0)
                  {

@@ -87,9 +87,9 @@ public class Sicom3024P20T4SFP4GEPortGroup extends AbstractPortGroup
       }
 
       //加前端电口
-      if( i <= 20 )
+      if( i < 20 )
       {
-        // i up to 20 gets a copper port, facing up for even i and down for odd i. i from 21 to 23
+        // i below 20 gets a copper port, facing up for even i and down for odd i. i from 20 to 23
         // gets an MHPort instead.
         if (i % 2 == 0)
         {

@@ -47,9 +47,25 @@ public class Sicom6300Configuration extends AbstractConfiguration {
 				new Object[] { new UInteger(getOlt().getNodeInfo().getId()) });
 	}
 	
+	private void refreshPowerPorts() {
+		StrNameValueTypeHolder devgetData = new StrNameValueTypeHolder();
+		int result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1,
+				SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
+				new String[] { "rallevikDevMasterPowerState", "rallevikDevBackupPowerState" }, devgetData);
+		for (int i = 0; i < 2; i++) {
+			ShelfItem powerPort = (ShelfItem) getPortGroup().ports.get(203 + i);
+			if (result0 == 0 && !devgetData.value.values[i].equals("2")) {
+				powerPort.setNormalIcon();
+			} else {
+				powerPort.setAlarmIcon();
+			}
+			powerPort.setShowWithParent(true);
+		}
+	}
+
 	/**
-	 * The two power feeds (items 203 and 204) are read only here, once. refresh never updates
-	 * them, so they keep this state.
+	 * The two power feeds (items 203 and 204) are read here, and read again by refresh after
+	 * each successful interface read.
 	 */
 	public Sicom6300Configuration(OltNode olt) {
 		super(olt);
@@ -241,6 +257,7 @@ public class Sicom6300Configuration extends AbstractConfiguration {
 			flag = 0;
 			runPort.setNormalIcon();
 			runPort.setShowWithParent(true);
+			refreshPowerPorts();
 			
 			StrNameValueType[] data = getData.value;
 			// Holds boxed Integer slot numbers, so contains(j) below matches on the boxed int.

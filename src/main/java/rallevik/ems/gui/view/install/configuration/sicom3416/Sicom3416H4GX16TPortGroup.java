@@ -82,10 +82,18 @@ public class Sicom3416H4GX16TPortGroup  extends AbstractPortGroup{
 				port.setBound(bound);
 				addPort(port, logicalFirstIndex);
 				logicalFirstIndex++;
+				if (j==1)
+					startP.translate(11,0);
+				else
+					startP.translate(10, 0);
 			}
+			if (i==1)
+				startP.translate(3,-13);
+			else
+				startP.translate(-41,13);
 		}
 		
-		// Ports 25 to 28 in two rows of two at an 11 px pitch, starting at (613, 13). -22 returns
+		// Ports 25 to 28 in two rows of two at an 11 px pitch, starting at (657, 13). -22 returns
 		// to the start of the row.
 		for (int i=0; i<2; i++){
 			for (int j=0; j<2; j++){

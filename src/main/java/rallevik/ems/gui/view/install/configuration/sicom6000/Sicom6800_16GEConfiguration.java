@@ -31,7 +31,8 @@ public class Sicom6800_16GEConfiguration extends AbstractConfiguration {
 	
 	public Sicom6800_16GEConfiguration(OltNode olt){
 		super(olt);
-		// Kept when the device is offline or the card read fails.
+		// Kept when the device is offline, the card read fails or it gives fewer than four card
+		// rows.
 		String cardv = "20304050";
 		if(((OltObject)getOlt().getNodeInfo()).isOnlined() ){
 	        				//get the card type
@@ -42,7 +43,7 @@ public class Sicom6800_16GEConfiguration extends AbstractConfiguration {
 			int result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 55,
 	  						new StrNameValueType(new String[] {}, new String[] {}), fieldnames, 
 	  						getData);
-			if (  result == 0 && getData.value != null ){
+			if (  result == 0 && getData.value != null && getData.value.length > 4 ){
 				cardv = "";
 				// Row 0 is skipped; each later row appends its card id and then its type, so ids
 				// "1","2" with types "5","6" give "1526".
@@ -57,9 +58,15 @@ public class Sicom6800_16GEConfiguration extends AbstractConfiguration {
 				}
 			}
 		}
-        // cardv must be all digits and fit an int, or Integer.valueOf throws. Its int form goes in
-        // the txPortCount slot and the string names the group.
-        int intcardvalue = Integer.valueOf(cardv);
+        // If cardv is not all digits or does not fit an int, the offline default is used. Its int
+        // form goes in the txPortCount slot and the string names the group.
+        int intcardvalue;
+        try {
+        	intcardvalue = Integer.valueOf(cardv);
+        } catch (NumberFormatException e) {
+        	cardv = "20304050";
+        	intcardvalue = Integer.valueOf(cardv);
+        }
 		this.portGroup = new Sicom6800_16GEPortGroup(cardv, intcardvalue, 35, 24, 1, new Point(0,0));		
 	}
 

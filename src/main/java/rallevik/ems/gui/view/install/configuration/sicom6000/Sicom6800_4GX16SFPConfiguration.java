@@ -27,8 +27,8 @@ public class Sicom6800_4GX16SFPConfiguration extends AbstractConfiguration {
 	public Sicom6800_4GX16SFPConfiguration(OltNode olt)
 	{
 		super(olt);
-		// This value is kept when the node is offline or the query fails. The pairs 20, 30, 40 and
-		// 50 mean cards 2 to 5, all of type 0.
+		// This value is kept when the node is offline, the query fails or the reply has fewer than
+		// four card rows. The pairs 20, 30, 40 and 50 mean cards 2 to 5, all of type 0.
 		String cardv="20304050";
 		//查询板卡号与板卡类型
 		if (((OltObject)getOlt().getNodeInfo()).isOnlined()
@@ -37,7 +37,7 @@ public class Sicom6800_4GX16SFPConfiguration extends AbstractConfiguration {
 			StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 			boolean flag = false;
 			int result =  DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),55,new StrNameValueType(new String[0],new String[0]), fieldnames, getData);
-			if(result == 0 && getData.value != null){
+			if(result == 0 && getData.value != null && getData.value.length > 4){
 			    cardv = "";
 				// Row 0 is skipped. Each later row appends its card id and type, and the port
 				// group reads each of them as a single digit.
@@ -57,7 +57,7 @@ public class Sicom6800_4GX16SFPConfiguration extends AbstractConfiguration {
 			}
 		}
 		// cardv must be decimal digits within int range, or NumberFormatException is thrown. A
-		// reply with only row 0 leaves cardv empty.
+		// reply with fewer than four card rows keeps the default value.
 		int intcardvalue = Integer.valueOf(cardv);
 		portGroup =  new Sicom6800_4GX16SFPPortGroup(cardv,intcardvalue,35, 24, 1, new Point(0,0));
 	}

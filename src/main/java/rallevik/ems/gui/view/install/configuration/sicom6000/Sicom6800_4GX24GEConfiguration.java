@@ -37,7 +37,7 @@ public class Sicom6800_4GX24GEConfiguration extends AbstractConfiguration {
             StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
  	        boolean flag=false;
             int result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 55, new StrNameValueType(new String[0], new String[0]), fieldnames, getData);
-            if (result == 0 && getData.value!=null) {
+            if (result == 0 && getData.value!=null && getData.value.length > 4) {
             	cardv = "";
          	    // Row 0 is skipped. Card id and type are appended as text, so the
          	    // two-digits-per-card reading only holds while both are single digits.
@@ -54,8 +54,7 @@ public class Sicom6800_4GX24GEConfiguration extends AbstractConfiguration {
          	}
         }
 
-        // If the reply has no rows past the first, cardv stays empty and Integer.valueOf throws
-        // NumberFormatException.
+        // If the reply has fewer than four card rows past the first, cardv keeps the default above.
         int intcardvalue = Integer.valueOf(cardv);
         portGroup = new Sicom6800_4GX24GEPortGroup(cardv, intcardvalue, 35, 24, 1, new Point(0, 0));
     }

@@ -172,7 +172,8 @@ public class Sicom6800_4GX24GEPortGroup extends AbstractPortGroup {
         startP.y = 15 + 74;
 
         // An empty slot (type 0) still uses up eight keys, so later slots keep their numbers. Type
-        // 3 and unknown types add no ports and use up no keys, so the later slots' keys move down.
+        // 3 adds no ports but also uses up eight keys. Unknown types add no ports and use up no
+        // keys, so the later slots' keys move down.
         if (array[0][1].equals("0")) {
             for (int j = 0; j < 8; j++) {
                 i++;
@@ -205,7 +206,9 @@ public class Sicom6800_4GX24GEPortGroup extends AbstractPortGroup {
                 startP.translate(38, 0);
             }
         } else if (array[0][1].equals("3")) {
-
+            for (int j = 0; j < 8; j++) {
+                i++;
+            }
         }
         // GE/GX slotSelected 2
         startP.x = 595 + 126;
@@ -243,7 +246,9 @@ public class Sicom6800_4GX24GEPortGroup extends AbstractPortGroup {
                 startP.translate(38, 0);
             }
         } else if (array[1][1].equals("3")) {
-
+            for (int j = 0; j < 8; j++) {
+                i++;
+            }
         }
 
         // GE/GX slotSelected 3
@@ -280,7 +285,9 @@ public class Sicom6800_4GX24GEPortGroup extends AbstractPortGroup {
                 startP.translate(38, 0);
             }
         } else if (array[2][1].equals("3")) {
-
+            for (int j = 0; j < 8; j++) {
+                i++;
+            }
         }
 
         // GE/GX slotSelected 4

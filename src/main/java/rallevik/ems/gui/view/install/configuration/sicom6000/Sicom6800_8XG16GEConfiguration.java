@@ -35,6 +35,7 @@ public class Sicom6800_8XG16GEConfiguration extends AbstractConfiguration {
         // This value is used when the device is offline or the card query fails. It holds four
         // id/type digit pairs, each with type 0.
         String cardv =  "20304050" ;
+        final String defaultCardv = cardv;
         // obtain card infor
         if (((OltObject) getOlt().getNodeInfo()).isOnlined()) {
             String fieldnames[] = new String[3];
@@ -51,8 +52,7 @@ public class Sicom6800_8XG16GEConfiguration extends AbstractConfiguration {
             if (result == 0) {
                 if (getData.value != null) {
                     // Once a reply arrives, the default is dropped. If only the first entry comes
-                    // back, cardv stays empty and Integer.valueOf below throws
-                    // NumberFormatException.
+                    // back, cardv stays empty and the default is restored below.
                     cardv = "";
                     // the first entry is skipped; each remaining card adds its id and type
                      for (int j = 1; j < getData.value.length; j++) {
@@ -67,7 +67,19 @@ public class Sicom6800_8XG16GEConfiguration extends AbstractConfiguration {
             }
         }
         // cardv must be all digits and fit in an int. For example, the default gives 20304050.
-        int intcardvalue = Integer.valueOf(cardv);
+        int intcardvalue = 0;
+        boolean validCardv = cardv.length() >= defaultCardv.length();
+        if (validCardv) {
+            try {
+                intcardvalue = Integer.valueOf(cardv);
+            } catch (NumberFormatException e) {
+                validCardv = false;
+            }
+        }
+        if (!validCardv) {
+            cardv = defaultCardv;
+            intcardvalue = Integer.valueOf(cardv);
+        }
         this.portGroup = new Sicom6800_8XG16GEPortGroup(cardv, intcardvalue, 35, 24, 1, new Point(0, 0));
 
     }

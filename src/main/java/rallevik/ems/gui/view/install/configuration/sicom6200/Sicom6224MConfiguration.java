@@ -115,8 +115,7 @@ public class Sicom6224MConfiguration extends AbstractConfiguration {
             int index = 0;
             if (Integer.parseInt(portinfo[0]) == 4) {
                 index = 25;
-            }
-            if (Integer.parseInt(portinfo[0]) == 5) {
+            } else if (Integer.parseInt(portinfo[0]) == 5) {
                 index = 26;
             } else {
                 // There are eight ports per slot, so "FastEthernet2/5" gives (2-1)*8+5 = 13.

@@ -56,7 +56,7 @@ public class SICOM6432G_4X8G16GEORGXConfiguration extends AbstractConfiguration
 	    // The device type goes into the port-count slot; the port group compares it with 490 to
 	    // choose the middle block's port kind.
 	    portGroup = new SICOM6432G_4X8G16GEORGXPortGroup("port group",
-				devicetype, 24, 35, 1, new Point(18, 270));
+				devicetype, 24, 35, 165, new Point(18, 270));
 	}
 
 	@Override

@@ -148,8 +148,8 @@ public class SICOM6432G_4X8G16GEORGXPortGroup extends AbstractPortGroup
 		
 		startP.translate(3, 0);
 		// A separate counter gives these ports keys 0xFF+30 = 285-288, and 289-292 in the last
-		// block, while logicalFirstIndex runs on. With logicalFirstIndex 1 the other ports get
-		// keys 1-28. The configuration's refresh maps ifIndex 185-192 onto 285-292.
+		// block, while logicalFirstIndex runs on. With logicalFirstIndex 165 the other ports get
+		// keys 165-192. The configuration's refresh maps ifIndex 185-192 onto 285-292.
 		int xlogicalFirstIndex=0xFF+30;
 		for (int i = 0; i < 4; i++)
 		{

@@ -100,7 +100,7 @@ public class AMEquMgrPagePanel extends AbstractApplicationMediator implements Da
         }
         else
         {
-            getVcSimplePanel(ne).refresh(ne);
+            getVcSimplePanel(null).refresh(ne);
         }
 
     }
@@ -114,7 +114,10 @@ public class AMEquMgrPagePanel extends AbstractApplicationMediator implements Da
     {
         tne = ne;
         getVcEquMgrTopMapPanel().addViewListener(this);
-        getVcSimplePanel(ne).addViewListener(this);
+        if (ne != null)
+        {
+            getVcSimplePanel(ne).addViewListener(this);
+        }
         EquMgrMainFrame.getFrame().getTreePanel().addViewListener(this);
         
         
@@ -157,7 +160,7 @@ public class AMEquMgrPagePanel extends AbstractApplicationMediator implements Da
     public void init()
     {
         getVcEquMgrTopMapPanel().init();
-        getVcSimplePanel(tne).init();
+        getVcSimplePanel(null).init();
 
         PlacementEvent pe;
         OltNode olt = (OltNode) tne;
@@ -168,7 +171,7 @@ public class AMEquMgrPagePanel extends AbstractApplicationMediator implements Da
         }
         else
         {
-            pe = new PlacementEvent(this, getVcSimplePanel(tne), 1);
+            pe = new PlacementEvent(this, getVcSimplePanel(null), 1);
         }
         pe.setData(Messages.getString("EquMgrTopologyMapPanel.DeviceIllustration"));
         firePlacementEvent(pe);
@@ -191,7 +194,7 @@ public class AMEquMgrPagePanel extends AbstractApplicationMediator implements Da
             }
             else
             {
-                pe = new PlacementEvent(this, getVcSimplePanel(tne),
+                pe = new PlacementEvent(this, getVcSimplePanel(null),
                         1);
             }
             if (node.getDeviceType() == 6000)
@@ -200,7 +203,7 @@ public class AMEquMgrPagePanel extends AbstractApplicationMediator implements Da
             }
             else
             {
-                getVcSimplePanel(tne).refresh(node);
+                getVcSimplePanel(null).refresh(node);
             }
         }
     }

@@ -178,11 +178,11 @@ public class EquMgrTopologyMapPanel extends com.ibm.jtc.AbstractViewController i
 	 */
 	private void drawShelf(DefaultNE ne) {
 
-		// If ne is not an OltNode, the cast throws. The exception is only logged, so m_shelf and
-		// shelfPanel stay as they were when it was thrown.
+		// If ne is not an OltNode, m_shelf stays null while shelfPanel is still built. Any other
+		// exception is only logged.
 		try {
 			// get shelf of the OLT node
-			m_shelf = ( (OltNode) ne ).getShelf();
+			m_shelf = ne instanceof OltNode ? ( (OltNode) ne ).getShelf() : null;
 			shelfPanel = new ShelfPanel();
 			shelfPanel.init();
 

@@ -330,6 +330,10 @@ public class AMEquMgrTreeMapPanel extends AbstractApplicationMediator implements
 			{
 				
 				NodeInfoIf nodeInfo = (NodeInfoIf) ve.getData();
+				if (nodeInfo == null)
+				{
+					return;
+				}
 				// The selection is forwarded as a major-326 event carrying the node id before the
 				// tree focus moves to its DN.
 				ViewEvent e = new ViewEvent(this);

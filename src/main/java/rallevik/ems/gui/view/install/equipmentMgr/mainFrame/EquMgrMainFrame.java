@@ -127,6 +127,8 @@ public class EquMgrMainFrame extends JFrame implements PlacementListener
 				// held. hasAddAm is only read here, so the observer is added on every call while
 				// it stays false.
 				DesAlarmMonitor.semaphore3.accquire();
+				try
+				{
 					if( !hasAddAm )
 					{
 						
@@ -135,7 +137,11 @@ public class EquMgrMainFrame extends JFrame implements PlacementListener
 					int severity[] =DesAlarmMonitor.getInstance().getAlarmCount(oltnode.getId(),-1);
 					AlarmEventInfoHelper.refreshAlarmCountBarByAlarmCount(severity, alarmCountBar);
 
+				}
+				finally
+				{
 				DesAlarmMonitor.semaphore3.release();
+				}
 
 		}
 

@@ -53,16 +53,16 @@ public class FlowMonitorPanel extends BasicSimpleForm {
 	private boolean isStart = false;
 
 	/**
-	 * Static, so every FlowMonitorPanel shares it; constructing another panel replaces the id,
-	 * selected port, counters and chart panel used by one already running.
+	 * Per panel, so each FlowMonitorPanel keeps its own id, selected port, counters and chart
+	 * panel.
 	 */
-	private static int oltId = -1;
+	private int oltId = -1;
 
-	private static String strSelCmbPort = null;
+	private String strSelCmbPort = null;
 
-	private static UInteger runtime = new UInteger(0);
+	private UInteger runtime = new UInteger(0);
 
-	private static UInteger[] portFlow = new UInteger[6];
+	private UInteger[] portFlow = new UInteger[6];
 
 	private String[] portNames = null;
 
@@ -80,7 +80,7 @@ public class FlowMonitorPanel extends BasicSimpleForm {
 
 	private OptButton m_btnClose = new OptButton(rallevik.ems.gui.view.install.swimage.Messages.getString("关闭"));
 
-	private static FCMonitorPanel fcPanel;
+	private FCMonitorPanel fcPanel;
 
 	StatusPanel statusbar = new StatusPanel();
 
@@ -413,7 +413,7 @@ public class FlowMonitorPanel extends BasicSimpleForm {
 			usedMem = new float[numMonitorFC][];
 			ptNum = new int[numMonitorFC];
 
-			// Resets the shared counters so a new chart panel starts from zero.
+			// Resets the counters so a new chart panel starts from zero.
 			for (int i = 0; i < portFlow.length; i++) {
 
 				portFlow[i] = new UInteger(0);
@@ -454,7 +454,7 @@ public class FlowMonitorPanel extends BasicSimpleForm {
 		 */
 		public void paint(Graphics g) {
 
-			if (isStart == true) {// 获得端口流量数据
+			if (isStart == true && runTimeFlow != null && runTimeFlow.get(strSelCmbPort) != null) {// 获得端口流量数据
 				
 				// Element 0 is the run time. Elements 1 onward shift down one place into portFlow,
 				// so seven entries fill all six charts.

@@ -194,6 +194,17 @@ public class ExportOltsToCVS {
 
 	  } catch (IOException e) {
 		e.printStackTrace();
+		if (fos != null) {
+		  try {
+		    fos.close();
+		  } catch (IOException ce) {
+		    ce.printStackTrace();
+		  }
+		}
+		OptOptionPane.showMessageDialog(OltTablePanel.getInstance().getComponent(),
+						  fileName + " " + e.getMessage(), Messages.getString("Notice"),
+						  0);
+		return;
 	  }
 	  
 	  

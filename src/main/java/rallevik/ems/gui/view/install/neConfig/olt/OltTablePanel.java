@@ -269,8 +269,9 @@ public class OltTablePanel extends AbstractViewController implements DataObserve
                     .toString();
             // The extension of the chosen filter is always appended. A typed name "olts.xls" with
             // the Excel filter becomes "olts.xls.xls".
-            String ext = ((UserFileFilter) fileChooser.getFileFilter())
-                    .getExtension();
+            FileFilter chosen = fileChooser.getFileFilter();
+            String ext = ((UserFileFilter) (chosen instanceof UserFileFilter
+                    ? chosen : filter)).getExtension();
             ExportOltsToCVS exportToCVS = new ExportOltsToCVS("exportToCVS",
                     parentPath, fileName + "." + ext);
             exportToCVS.run();

@@ -112,14 +112,12 @@ public class AMOLTSWImageConfig extends AbstractApplicationMediator {
 		Thread ftpThr = new Thread(new Runnable() {
 
 			public void run() {
-				OltObject oltObject = (OltObject) EquMgrMainFrame
-						.getFrame().getNodeInfo();
 				// create ftpclient
-				String ftpServer = oltObject.getIpAddr();
-				String ftpUser = "ftp";
-				String psw = "ftp";
+				String ftpServer = downloadPanel.getMFtpServer().getText();
+				String ftpUser = downloadPanel.getM_txtFtpUser().getText();
+				String psw = downloadPanel.getM_txtFtpPsw().getText();
 				// The local file chosen in the dialog is always stored under the fixed remote name
-				// below. The user and password fields of the dialog are not read.
+				// below. Server, user and password are taken from the dialog fields.
 				String filename = downloadPanel.getM_txtImageFile().getText();
 				String newname = "sample.bin";
 				FTPClient ftp = new FTPClient();
@@ -310,9 +308,11 @@ public class AMOLTSWImageConfig extends AbstractApplicationMediator {
 	private void doShowDownloadPanel(ViewEvent e) {
 		downloadPanel = 
 			new SWImageDownloadPanel((OLTSWImageObject) e.getData());
-		downloadPanel.getM_txtFtpUser().setText("");
-		downloadPanel.getM_txtFtpPsw().setText("");
-		downloadPanel.getMFtpServer().setText("");
+		// The fields start with the device's address and its built-in ftp/ftp account.
+		downloadPanel.getM_txtFtpUser().setText("ftp");
+		downloadPanel.getM_txtFtpPsw().setText("ftp");
+		downloadPanel.getMFtpServer().setText(
+				((OltObject) EquMgrMainFrame.getFrame().getNodeInfo()).getIpAddr());
 		downloadPanel.addViewListener(this);
 		downloadPanel.showSimpleForm(EquMgrMainFrame
 				.getFrame(), Messages.getString("AMOLTSWImageConfig.Download_Slot_Software"));

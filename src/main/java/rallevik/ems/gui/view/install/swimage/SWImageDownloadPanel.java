@@ -96,6 +96,7 @@ public class SWImageDownloadPanel extends BasicSimpleForm {
 							this.m_txtFtpUser,
 							this.m_txtFtpPsw}, 3);
 		
+		queryPanel.add(ftpPanel,BorderLayout.CENTER);
 		queryPanel.add(actionPanel,BorderLayout.SOUTH);
 		return LayoutHelper.createTitlePanel(queryPanel, "");
 	}

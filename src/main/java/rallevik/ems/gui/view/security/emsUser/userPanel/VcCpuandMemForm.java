@@ -299,7 +299,9 @@ public class VcCpuandMemForm extends BasicSimpleForm
 			// The spinner models hold Integers, so the toString/valueOf round trip cannot fail
 			// here.
 			result = setDeviceCpuLimitvalue(olt.getId(), Integer.valueOf(m_txt1.getValue().toString()));
-			result = setDeviceMemLimitvalue(olt.getId(), Integer.valueOf(m_txt3.getValue().toString()));
+			int memResult = setDeviceMemLimitvalue(olt.getId(), Integer.valueOf(m_txt3.getValue().toString()));
+			if (result == 0)
+				result = memResult;
 			
        //提示保存是否成功
 			

@@ -85,6 +85,8 @@ public class VcPropertyPanel extends BasicSimpleForm {
 					txtPWExpiry.setEditable(false);
 					validate();
 					repaint();
+				} else {
+					init();
 				}
 			}
 		}
@@ -332,6 +334,7 @@ public class VcPropertyPanel extends BasicSimpleForm {
 
 		JPanel actionPanel = OptPanelFactory.createBorderPanel();
 		actionPanel.add(cmdPanel, BorderLayout.EAST);
+		actionPanel.add(labelError, BorderLayout.WEST);
 		actionPanel = LayoutHelper.createSpacePanel(actionPanel, 10, 5, 5, 10);
 		// 创建右面板
 		JPanel rightPanel = OptPanelFactory.createBorderPanel();

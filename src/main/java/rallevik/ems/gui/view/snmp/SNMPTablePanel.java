@@ -412,7 +412,8 @@ public abstract class SNMPTablePanel extends AbstractBrowseView {
 		Object[] data = new Object[getTable().getModel().getColumnCount()];
 		data[COL_INDEX] = index;
 		for (int j = 0; j < index.names.length; j++) {
-			data[getColumnByName(index.names[j])] = index.values[j];
+			if (columnMap.get(index.names[j]) instanceof Integer)
+				data[getColumnByName(index.names[j])] = index.values[j];
 		}
 		for (int j = 0; j < value.names.length; j++) {
 			data[getColumnByName(value.names[j])] = value.values[j];

@@ -242,8 +242,8 @@ public class DesAutotopBasic {
 		// Exact string match, so the same OID with a leading dot or a trailing index takes the
 		// 10-column branch.
 		if (oid.equals("1.3.6.1.4.1.2011.5.25.31.1.1.3.1")) {
-			System.out.println("num=" + dataarray.length);
-			if (dataarray.length > 0) {
+			System.out.println("num=" + (dataarray == null ? 0 : dataarray.length));
+			if (dataarray != null && dataarray.length > 0) {
 				String[][] array = new String[dataarray.length][4];
 				for (int i = 0; i < dataarray.length; i++) {
 

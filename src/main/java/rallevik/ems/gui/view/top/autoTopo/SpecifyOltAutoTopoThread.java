@@ -1318,9 +1318,14 @@ public class SpecifyOltAutoTopoThread implements Runnable
 						}
 						if (remOlt == null)
 						{
+							int oltIdBefore = curOltId;
 							createOlt(remIp,5000);
+							if (curOltId == oltIdBefore)
+							{
+								continue;
+							}
 							remOlt = (OltObject) AllRealOltCollection.getAllOltTable().get(remIp);
-							// Polls every 2.5 s, with no upper bound, until the device appears.
+							// Polls every 2.5 s until the created device appears.
 							while (remOlt == null)
 							{
 								try
@@ -1788,10 +1793,15 @@ public class SpecifyOltAutoTopoThread implements Runnable
 		}
 		// Temporary type 1000 is also the type findRemOlt refuses to query, so a device left with
 		// it contributes no neighbours.
+		int oltIdBefore = curOltId;
 		createOlt(specifyOltIp, 1000);
+		if (curOltId == oltIdBefore)
+		{
+			return;
+		}
 
 		specifyOlt = (OltObject) AllRealOltCollection.getAllOltTable().get(specifyOltIp);
-		// Polls every 2.5 s with no limit until the device appears.
+		// Polls every 2.5 s until the created device appears.
 		while (specifyOlt == null)
 		{
 			try
@@ -2406,7 +2416,8 @@ public class SpecifyOltAutoTopoThread implements Runnable
 			{
 				name = Data.values[1];
 				qxMacAddr = Data.values[2];
-				StrNameValueType Data1 = AutoTopoSnmp.getInstance().getSystemObjectId(specifyOlt).value;
+				StrNameValueTypeHolder sysholder = AutoTopoSnmp.getInstance().getSystemObjectId(specifyOlt);
+				StrNameValueType Data1 = (sysholder != null) ? sysholder.value : null;
 
 				try
 				{
@@ -3074,7 +3085,12 @@ public class SpecifyOltAutoTopoThread implements Runnable
 
 		try
 		{
-			DesOlt.createSingleton().createOLT(Info);
+			// A failed create leaves curOltId as it was, which tells the caller not to wait for
+			// the device.
+			if (DesOlt.createSingleton().createOLT(Info) != 0)
+			{
+				return;
+			}
 			qxMacAddr = "";
 			DESCINFO = "";
 			curOltId++;

@@ -188,14 +188,15 @@ public class Shelf extends DefaultNE implements IShelf, IfNode {
                 ShelfItem card = DesSlot.createCardNodeBySlotObject(slotObjects[i]);
                 if (card != null) {
                     Rectangle2D bound = new Rectangle2D.Float(
-                        (float) startP.getX(),
-                        (float) startP.getY(),
+                        (float) (startP.getX() + getBound().getX()),
+                        (float) (startP.getY() + getBound().getY()),
                         slotWidth, slotHeight);
                     card.setBound(bound);
                     card.setShowWithParent(true);
                     card.setIconDirection(direction);
                     slots.put(new Integer(index), card);
                     card.setSerial(index);
+                    addPort(card);
                     add(card);
 
                     AMNETopology.getInstance().refreshNodeAlarm(card);

@@ -848,7 +848,9 @@ public class AMNETopology extends AbstractApplicationMediator implements DataObs
                     Object[] olts = DesOlt.createSingleton().getAllEntity().toArray();
                     for (int i = 0; i < olts.length; i++) {
                         OltObject olt = (OltObject) olts[i];
-                        hasExistedIPAddrSet.add(olt.getIpAddr());
+                        if (olt.getIpAddr() != null) {
+                            hasExistedIPAddrSet.add(olt.getIpAddr());
+                        }
                         if (olt.isOnlined()) {
                             findmac(olt);
                         }

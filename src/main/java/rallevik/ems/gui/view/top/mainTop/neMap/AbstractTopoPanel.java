@@ -1411,8 +1411,6 @@ public class AbstractTopoPanel extends GraphPanel {
                                                       nested, cs,
                                                       null, null);
 
-                         list.add(linkcell);
-
                      }
                  }
  			}

@@ -226,6 +226,7 @@ public class SubnetPropertyPanel extends BasicSimpleForm
         catch (Exception ex)
         {
             ex.printStackTrace();
+            OptionPaneHelper.showMessageDialog(MainFrame.getFrame(), Messages.getString("SubnetPropertyPanel.setsubnetfailed"));
         }
 	}
 

@@ -261,8 +261,10 @@ public class EmsViewConfig extends JInternalFrame implements LocaleObserver
             			OptGUIConfig.setMasterFlag(false);;
             		}
             		//更新配置文件
-                    modifyandsave();
+                    if (modifyandsave())
+                    {
 					dispose();
+                    }
             	}
             	catch(Exception ex)
             	{

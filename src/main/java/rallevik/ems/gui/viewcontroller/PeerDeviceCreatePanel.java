@@ -105,7 +105,7 @@ public class PeerDeviceCreatePanel extends BasicSimpleForm{
   
                 public void keyReleased(KeyEvent e) { 
                     Object val = m_txtSwitchSlot.getValue();
-                    m_txtSwitchSlot.setValue(NumberFilter((String)val));
+                    m_txtSwitchSlot.setValue(Integer.valueOf(NumberFilter(String.valueOf(val))));
                 }
             }); 
           
@@ -123,7 +123,7 @@ public class PeerDeviceCreatePanel extends BasicSimpleForm{
 
               public void keyReleased(KeyEvent e) {  
                 Object val = m_txtSwitchPort.getValue();
-                m_txtSwitchPort.setValue(NumberFilter((String)val));
+                m_txtSwitchPort.setValue(Integer.valueOf(NumberFilter(String.valueOf(val))));
               }
           });        
         // 创建控制面板

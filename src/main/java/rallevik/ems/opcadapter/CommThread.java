@@ -36,6 +36,9 @@ class CommThread extends Thread {
         int i = 0;
         for (i = 0; i < msg.length; i++) {
             int result = recv(msg, i, 1, timeout);
+            while (result == SOCKET_ERR_TMOUT && i > 0) {
+                result = recv(msg, i, 1, timeout);
+            }
             if (result<=0) {
                 return result;
             }
@@ -102,7 +105,7 @@ class CommThread extends Thread {
             try {
                 Thread.sleep(20);
                 // 发送消息
-                if (MsgSndQueue.getSize() > 0) {
+                while (MsgSndQueue.getSize() > 0) {
                     OPCInfoStruct msg = (OPCInfoStruct) MsgSndQueue.getMsg();
                     sendMessage(msg);
                 }
@@ -163,6 +166,9 @@ class CommThread extends Thread {
         byte[] chunk = new byte[chunkSize];
         while (body.size() < length) {
             int result = recv(chunk, 0, Math.min(chunk.length, length - body.size()), timeout);
+            if (result == SOCKET_ERR_TMOUT) {
+                continue;
+            }
             if (result <= 0) {
                 return null;
             }

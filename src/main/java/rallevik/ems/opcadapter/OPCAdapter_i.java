@@ -111,7 +111,7 @@ public class OPCAdapter_i extends OPCAdapterPOA{
         {
              buffer.append(",Port" + slotId);
             if (portId > 0 && portId < 256) {
-                String portstr="";
+                String portstr=Integer.toString(portId);
                 buffer.append("/" + portstr);
             } 
             else {
@@ -123,7 +123,7 @@ public class OPCAdapter_i extends OPCAdapterPOA{
         {
                  buffer.append(",Port" + slotId);
             if (portId > 0 && portId < 256) {
-                String portstr = "";
+                String portstr = Integer.toString(portId);
                 buffer.append("/" + portstr);
             } 
             else {

@@ -45,6 +45,11 @@ public class TCPClient  {
                                 socket.getOutputStream().write("2606700/;".getBytes());
                                 socket.getOutputStream().flush();
                             } catch (UnknownHostException e) {
+                                try {
+                                    Thread.sleep(2000);
+                                } catch (InterruptedException e1) {
+                                }
+                                continue;
                             }catch (IOException e) {
                                 try {
                                     Thread.sleep(2000);
@@ -90,7 +95,18 @@ public class TCPClient  {
                         new ReceiveThread().start();
                         new checkHealth().start();
                     } catch (UnknownHostException e) {
-
+                        breakCount++;
+                        if(breakCount==1){
+                            try {
+                                Util.refreshAlarm(serverIp,false);
+                            } catch (Exception e1) {
+                            }
+                        }
+                        try {
+                            Thread.sleep(2000);
+                        } catch (InterruptedException e1) {
+                        }
+                        continue;
                     }catch (IOException e) {
                         breakCount++;
                         System.out.println("========"+serverIp);
@@ -147,7 +163,9 @@ public class TCPClient  {
                     // unfilled bytes, and a message split across reads reaches the parser as it
                     // arrived.
                     final byte ls[] = new byte[6000];
-                    socket.getInputStream().read(ls);
+                    int n = socket.getInputStream().read(ls);
+                    if (n == -1)
+                        throw new SocketException("end of stream");
                     final String message =  new String(ls);
                     System.out.println(new String(ls));
                     // Parsing runs on its own thread so the socket read can resume at once. Parse

@@ -49,7 +49,7 @@ public class TcpConnectionManagement {
 
 	/**
 	 * Opens a connection for each subnet on a background thread, one per second, and returns
-	 * immediately. An exception silently stops the remaining opens.
+	 * immediately. An exception is printed and stops the remaining opens.
 	 */
 	public void openAllConnectionInDB() throws Exception {
 		new Thread(new Runnable() {
@@ -63,6 +63,7 @@ public class TcpConnectionManagement {
 						Thread.sleep(1000);
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 		}).start();

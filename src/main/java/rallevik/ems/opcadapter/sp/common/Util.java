@@ -114,7 +114,7 @@ public class Util {
 		StrRtnRowValueListHolder records = null;
 		int result = 0;
 		try {
-			String[] fields = { "dn","AutoLogFlag","OpState","QxIpAddr","QxTCPPort","DeviceType","SnmpGetCommunity","Name"};
+			String[] fields = { "dn","AutoLogFlag","OpState","QxIpAddr","QxTCPPort","DeviceType","SnmpGetCommunity","SnmpSetCommunity"};
 			NameComponent[] dn = OLTEquipRMInfo.getInstance().getDN();
 			StringBuffer filterStr = new StringBuffer();
 			records = new StrRtnRowValueListHolder();

@@ -1,5 +1,7 @@
 package rallevik.ems.opcadapter.sp.creator;
 
+import java.util.Locale;
+
 import com.rallevik.commons.utility.TimeHelper;
 import com.rallevik.commons.utility.net.IpAddressConverter;
 
@@ -105,27 +107,26 @@ public class ElementCreator implements Creator {
 		createLine(localAddr, endAddr);
 		// 依次连接起止地址之间相邻的设备，地址前导零保留为前缀
 		if (Integer.valueOf(beginAddr) > Integer.valueOf(endAddr)) {
-			// Example: begin "005", end "008" gives int 5 (length 1) and string length 3, so the
-			// prefix is "00" and the links are 005-006, 006-007, 007-008. Non-numeric addresses
-			// throw NumberFormatException.
+			// Example: begin "005", end "008" gives int 5 (length 1) and string length 3, so every
+			// address is zero-padded to 3 digits and the links are 005-006, 006-007, 007-008.
+			// Non-numeric addresses throw NumberFormatException.
 			int intAddr = Integer.valueOf(beginAddr);
 			int intAddrLength = String.valueOf(intAddr).length();
 			int strAddrLength = beginAddr.length();
 			if (intAddrLength == strAddrLength) {
-				// With begin above end the chain runs upward from end, but the prefix still comes
-				// from beginAddr.
+				// With begin above end the chain runs upward from end, but the padding width still
+				// comes from beginAddr.
 				for (int i = Integer.valueOf(endAddr); i < Integer.valueOf(beginAddr); i++) {
 					int eastAddr = i;
 		            int westAddr = i+1;
 		            createLine(String.valueOf(eastAddr), String.valueOf(westAddr));
 				} 
 			} else {
-				String frontStr = beginAddr.substring(0, Math.abs(strAddrLength - intAddrLength));
 				for (int i = Integer.valueOf(endAddr); i < Integer.valueOf(beginAddr); i++) {
 		            int eastAddr = i;
 		            int westAddr = i+1;
-		            createLine(frontStr + String.valueOf(eastAddr),
-		            		frontStr + String.valueOf(westAddr));
+		            createLine(String.format(Locale.ROOT, "%0" + strAddrLength + "d", eastAddr),
+		            		String.format(Locale.ROOT, "%0" + strAddrLength + "d", westAddr));
 				}
 			}
 		} else if (Integer.valueOf(beginAddr) < Integer.valueOf(endAddr)) {
@@ -139,12 +140,11 @@ public class ElementCreator implements Creator {
 		            createLine(String.valueOf(eastAddr), String.valueOf(westAddr));
 				} 
 			} else {
-				String frontStr = beginAddr.substring(0, Math.abs(strAddrLength - intAddrLength));
 				for (int i = Integer.valueOf(beginAddr); i < Integer.valueOf(endAddr); i++) {
 		            int eastAddr = i;
 		            int westAddr = i+1;
-		            createLine(frontStr + String.valueOf(eastAddr), 
-		            		frontStr + String.valueOf(westAddr));
+		            createLine(String.format(Locale.ROOT, "%0" + strAddrLength + "d", eastAddr), 
+		            		String.format(Locale.ROOT, "%0" + strAddrLength + "d", westAddr));
 				}
 			}
 		}

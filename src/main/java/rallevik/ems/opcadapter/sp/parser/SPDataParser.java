@@ -37,7 +37,7 @@ public class SPDataParser implements Parser
         String deviceInfo = data.getBody();
         // The body is a comma-separated key=value text. Fields are cut out by marker position, so
         // the keys must come in the order used here.
-        String subName = getInfo(deviceInfo, "SubName=");
+        String subName = getInfo(deviceInfo, "SubName=", ",chName");
         String chName = getInfo(deviceInfo, "chName=", ",remote");
         String devAddr = getInfo(deviceInfo, "devAddr=", ",softVer");
         int id = Util.getUniqueOltId();

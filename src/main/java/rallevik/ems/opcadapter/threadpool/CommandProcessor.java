@@ -194,7 +194,7 @@ class CommandProcessor implements DataProcessorItf {
 
 			Debugger.getLogger().logError("Qeury Olt=" + command.msgHead.dwDstAddr + " Alarm" + e);
 			command.msgHead.wResult = (short) e.getErrorCode();
-			return getAckInfo(command, 0, buf.toString().getBytes());
+			return getAckInfo(command, e.getErrorCode(), buf.toString().getBytes());
 		}
 
 		for (int i = 0; i < alarmObjects.length; i++) {
@@ -445,9 +445,9 @@ class CommandProcessor implements DataProcessorItf {
 	public static String convertToSNMPValue(String str) {
 		if (str.startsWith("0x")) {
 			StringBuffer buf = new StringBuffer(str);
-			// The loop inserts one ':' per byte pair, at positions 4, 7, 10… because each insert
+			// The loop inserts one ':' between byte pairs, at positions 4, 7, 10… because each insert
 			// shifts the rest right. An odd trailing digit is not counted.
-			for (int i = 0; i < (str.length() - 2) / 2; i++) {
+			for (int i = 0; i < (str.length() - 3) / 2; i++) {
 				buf.insert(4 + i * 3, ':');
 			}
 			str = buf.toString();

@@ -91,7 +91,7 @@ public class DesLineObject {
   			// split(":") keeps empty fields, so "a::b" yields three elements and the indexes count
   			// them. Fields 5, 9 and 11 are joined with "::", e.g. "3::1::4".
   			String[] eastTemp1 = lo[i].getEastLinePort().split(":");
-  			if (eastTemp1.length > 6 ) {
+  			if (eastTemp1.length > 11 ) {
   				bufTemp.append(eastTemp1[5]);
   				bufTemp.append("::");
   				bufTemp.append(eastTemp1[9]);
@@ -113,7 +113,7 @@ public class DesLineObject {
   			buf.append('=');
   			String[] eastTemp2 = lo[i].getWestLinePort().split(":");
   			bufTemp = new StringBuffer();
-  			if (eastTemp2.length > 6 ) {
+  			if (eastTemp2.length > 11 ) {
   				bufTemp.append(eastTemp2[5]);
   				bufTemp.append("::");
   				bufTemp.append(eastTemp2[9]);

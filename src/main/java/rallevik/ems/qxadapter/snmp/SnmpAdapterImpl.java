@@ -1120,6 +1120,10 @@ public class SnmpAdapterImpl
     {
         Debugger.getLogger().logDebug("[SnmpAdapter.snmpGetBulk] : === Entering ===");
         AbstractSnmpAdaptor adapter = getSnmpAdaptor(oltId);
+        if (adapter == null) // if cannot find device
+        {
+            return 3012;
+        }
         String community = adapter.getCommunityGet();
         String ipstr = adapter.getTargetHost();
         getAckData.value = new StrNameValueType[0];

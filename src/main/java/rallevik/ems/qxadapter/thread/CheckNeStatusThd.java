@@ -936,6 +936,7 @@ public class CheckNeStatusThd extends Thread {
 			}
 			in = new BufferedReader(new InputStreamReader(p.getInputStream()));
 			String line = null;
+			while ((line = in.readLine()) != null) {
 			switch (CheckOS.getOS()) {
 			case 0:
 				if (line.contains("TTL") && line.contains(switchIP)) {
@@ -949,10 +950,11 @@ public class CheckNeStatusThd extends Thread {
 			default:
 				break;
 			}
-			if (!line.startsWith("Reply from " + switchIP)) {
-				return false;
+			if (line.startsWith("Reply from " + switchIP)) {
+				return true;
 			}
-			return true;
+			}
+			return false;
 		} catch (Exception ex) {
 			Debugger
 					.getLogger()
@@ -1422,7 +1424,7 @@ public class CheckNeStatusThd extends Thread {
 								// for the same device replaces the earlier one.
 								semaphore.accquire();
 								CheckNeStatusThd.alarmObjectSendFailTable.put(
-										new Integer(olt.id), alarmObject1);
+										new Integer(alarmObject1.getOltId()), alarmObject1);
 								semaphore.release();
 							} catch (Exception e) {
 								Debugger
@@ -1521,7 +1523,7 @@ public class CheckNeStatusThd extends Thread {
 
 										semaphore.accquire();
 										CheckNeStatusThd.alarmObjectSendFailTable
-												.put(new Integer(olt.id),
+												.put(new Integer(alarmObject.getOltId()),
 														alarmObject);
 										semaphore.release();
 									} catch (Exception e) {
@@ -1625,6 +1627,9 @@ public class CheckNeStatusThd extends Thread {
 											"DealAlarmReportFail的设备----------------------------------上报告警"
 													+ alarmObject
 															.toString());
+							if (oltObject == null) {
+								continue;
+							}
 							// State 2 is handled as a clear. Any other state sends the 7022 event.
 							// The event is sent even when the push failed.
 							if (alarmObject.getAlarmState() == 2) {

@@ -382,7 +382,7 @@ public class EmsAlarmReceivedThread
   
   /**
    * Never returns. An interrupt during sleep is printed and the loop continues. An unchecked
-   * exception thrown from a pass is not caught here and ends the thread.
+   * exception thrown from a pass is logged and the loop continues with the next pass.
    */
   public void run()
   {
@@ -390,7 +390,14 @@ public class EmsAlarmReceivedThread
     {
       try
       {
-        AlarmReceived();
+        try
+        {
+          AlarmReceived();
+        }
+        catch (RuntimeException ex)
+        {
+          Debugger.getLogger().logExcept("[EmsAlarmReceivedThread.run] : ", ex);
+        }
         sleep(100L);
       }
       catch (InterruptedException ex)

@@ -28,7 +28,8 @@ public class SynTimeThread extends Thread {
 	}
 	public void run()
 	{
-		// Any exception, from one device or from sleep, ends the loop and therefore the thread.
+		// An exception from one device is logged and that device skipped; any other exception ends
+		// the loop and therefore the thread.
 		try{
 			for(;;)
 			{
@@ -44,11 +45,15 @@ public class SynTimeThread extends Thread {
 				    deviceID = ((OltObject) ite.next()).id;
 				    // Calendar field 1 is YEAR, 2 is MONTH counted from 0, hence the +1, so
 				    // January is sent as 1. Field 5 is DAY_OF_MONTH.
+				    try{
 				    SnmpInterface.getSnmp().snmpSet(deviceID,25,new StrNameValueType(new String[0], new String[0]),new
 							StrNameValueType(new String[]{"rtcSynYear","rtcSynMonth","rtcSynData","rtcSynHour",
 					                                     "rtcSynMintue","rtcSynSecond"},
 						        new String[]{Integer.toString(m_calendar.get(1)),Integer.toString(m_calendar.get(2)+1),Integer.toString(m_calendar.get(5)),
 					               Integer.toString(date.getHours()),Integer.toString(date.getMinutes()),Integer.toString(date.getSeconds())}));
+				    }catch(Exception ex){
+				    	Debugger.getLogger().logExcept("",ex);
+				    }
 				}
 //				15分钟，单位为毫秒
 				Thread.currentThread();

@@ -17,18 +17,13 @@ public class AlarmMemoryQxToAlarmRM_i extends AlarmMemoryQxToAlarmRMPOA {
 	 * Eager singleton. The private constructor keeps this the only servant instance.
 	 */
 	private static AlarmMemoryQxToAlarmRM_i instance = new AlarmMemoryQxToAlarmRM_i();
-	/**
-	 * Overwritten by every Delete, Push and Query call, so it only refers to the latest converted
-	 * alarm.
-	 */
-	private AlarmObject alarmObject;
 
 	public static AlarmMemoryQxToAlarmRM_i getInstance() {
 		return instance;
 	}
 
 	public int DeleteAlarmObject(AlarmObjectQxToAlarm alarmObj) {
-		alarmObject = new AlarmObject();
+		AlarmObject alarmObject = new AlarmObject();
 		alarmObject.setAlarmId(alarmObj.alarmId);
 		alarmObject.setOltId(alarmObj.oltId);
 		alarmObject.setSlotid(alarmObj.slotId);
@@ -55,7 +50,7 @@ public class AlarmMemoryQxToAlarmRM_i extends AlarmMemoryQxToAlarmRMPOA {
 	}
 
 	public int PushAlarmObject(AlarmObjectQxToAlarm alarmObj) {
-		alarmObject = new AlarmObject();
+		AlarmObject alarmObject = new AlarmObject();
 		alarmObject.setAlarmId(alarmObj.alarmId);
 		alarmObject.setOltId(alarmObj.oltId);
 		alarmObject.setSlotid(alarmObj.slotId);
@@ -89,7 +84,7 @@ public class AlarmMemoryQxToAlarmRM_i extends AlarmMemoryQxToAlarmRMPOA {
 
 	public int QueryAlarmObject(AlarmObjectQxToAlarm alarmObj,
 			AlarmObjectQxToAlarmHolder alarmHolder, IntHolder repeatAlarm_holder) {
-		alarmObject = new AlarmObject();
+		AlarmObject alarmObject = new AlarmObject();
 		alarmObject.setAlarmId(alarmObj.alarmId);
 		alarmObject.setOltId(alarmObj.oltId);
 		alarmObject.setSlotid(alarmObj.slotId);
@@ -115,6 +110,7 @@ public class AlarmMemoryQxToAlarmRM_i extends AlarmMemoryQxToAlarmRMPOA {
 			alarmHolder.value.alarmId = alarmObjectMemory.getAlarmId();
 			alarmHolder.value.oltId = alarmObjectMemory.getOltId();
 			alarmHolder.value.slotId = alarmObjectMemory.getSlotid();
+			alarmHolder.value.portId = alarmObjectMemory.getPortid();
 			alarmHolder.value.alarmkind = alarmObjectMemory.getAlarmkind();
 			alarmHolder.value.alarmLevel = alarmObjectMemory.getAlarmLevel();
 			alarmHolder.value.alarmState = alarmObjectMemory.getAlarmState();

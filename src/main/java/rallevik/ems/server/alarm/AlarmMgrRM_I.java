@@ -103,6 +103,7 @@ public class AlarmMgrRM_I extends AlarmMgrRMPOA {
 		for (int i = 0; i < alarmSource.length; i++) {
 			String event = roleName + "\t" + "确认" + alarmSource[i] + "告警.";
 			OperateOutHandle.getInstance().OperateWrite(event);
+			if (i >= alarms.length) continue;
 
 			ObjectAttribute[] atr_list = new ObjectAttribute[1];
 			atr_list[0] = new ObjectAttribute(
@@ -132,7 +133,7 @@ public class AlarmMgrRM_I extends AlarmMgrRMPOA {
 			for (int i = 0; i < alarmIdList.length; i++) {
 				getCurAlarmInfo.filter = "alarmId = " + alarmIdList[i];
 				getCurAlarm_AckInfo.value = AlarmMemory.getInstance().getAlarms(getCurAlarmInfo.filter, getCurAlarmInfo.columns);
-				if (getCurAlarm_AckInfo.value.length <= 0) return 0;
+				if (getCurAlarm_AckInfo.value.length <= 0) continue;
 				AlarmObject obj = new AlarmObject();
 				obj.setOltId(UInteger.parseUInteger((getCurAlarm_AckInfo.value[0][0])));
 				obj.setSlotid(UByte.parseUByte((getCurAlarm_AckInfo.value[0][1])));

@@ -72,6 +72,9 @@ public class AlarmReceivedThread
     }
 
     Vector alarmV = new Vector();
+    // A failing lookup is logged and ends the pass, dropping that one alarm: the alarms accepted
+    // so far are still managed below, and those not yet taken stay queued for the next pass.
+    try {
     for (int j = 0; j < alarmCount; j++) {
       alarmObject = (AlarmObject) AlarmReceiveQue.getInstance().
           getAlarmReceiveQue().receive(); //取得下一个告警对象
@@ -95,6 +98,10 @@ public class AlarmReceivedThread
         Debugger.getLogger().logError(
             "[AlarmReceivedThread] : receive an invalid " + alarmObject.toString());
       }
+    }
+    }
+    catch (RuntimeException ex) {
+      Debugger.getLogger().logExcept("[AlarmReceivedThread.AlarmReceived]", ex);
     }
     if (alarmV.size() != 0) {
       manageAlarm( (AlarmObject[]) alarmV.toArray(new AlarmObject[0]));
@@ -189,12 +196,15 @@ public class AlarmReceivedThread
         }
       }
       catch (ORBException ex) {
-        // Only ORB error 259 restarts process 18100. Any other ORB error skips this alarm without
-        // a log entry.
+        // Only ORB error 259 restarts process 18100. Any other ORB error is logged and this alarm
+        // is skipped.
         if (ex.getErroCode() == 259) {
           Debugger.getLogger().logError(
               "[manageNewAlarm] stopandrestartOneProcess(18100)");
           EmsTool.stopandrestartOneProcess(18100);
+        }
+        else {
+          Debugger.getLogger().logExcept("[manageNewAlarm]", ex);
         }
       }
       catch (Exception ex) {
@@ -292,6 +302,9 @@ public class AlarmReceivedThread
               "[manageAlarmClear] stopandrestartOneProcess(18100)");
           EmsTool.stopandrestartOneProcess(18100);
         }
+        else {
+          Debugger.getLogger().logExcept("[manageAlarmClear]", ex);
+        }
       }
       catch (Exception ex) {
         Debugger.getLogger().logExcept("", ex);
@@ -310,6 +323,9 @@ public class AlarmReceivedThread
       }
       catch (InterruptedException ex) {
         Debugger.getLogger().logError("AlarmReceivedThread.AlarmReceived" + ex);
+      }
+      catch (RuntimeException ex) {
+        Debugger.getLogger().logExcept("AlarmReceivedThread.AlarmReceived", ex);
       }
     }
     while (true);

@@ -117,8 +117,9 @@ public class AlarmToNcThread extends Thread {
         OltObject[] devices = new OltObject[length];
         for (int i = 0; i < length; i++) {
             devices[i] = new OltObject();
-            // Parsing runs outside the try, so a malformed row throws to the caller instead of
-            // yielding an empty map.
+            // A row that fails to parse is logged and skipped, and the other rows are still
+            // returned.
+            try {
             dn = DNHelper.stringToDN(records.value[i][0]);
             devices[i].id = Integer.parseInt(dn[dn.length - 1].kind);
             devices[i].ipAddr = UInteger.parseUInteger(records.value[i][3]);
@@ -129,6 +130,9 @@ public class AlarmToNcThread extends Thread {
             // the set community that titles and sources print after the IP.
             devices[i].setSnmpSetCommunity(records.value[i][7]);
             map.put(devices[i].id, devices[i]);
+            } catch (NumberFormatException e) {
+                Debugger.getLogger().logExcept("[CheckNeStatusThd::getAllOltInfo] : bad record " + i, e);
+            }
         }
         return map;
     }
@@ -206,6 +210,7 @@ public class AlarmToNcThread extends Thread {
 				int grade=alarmObject.getAlarmLevel();
 				// Alarms whose level number is greater than the configured grade are skipped.
 				if (Integer.valueOf(EmailNcConfig.getGrade()) < grade) {
+					AlarmToEmailQue.getInstance().getAlarmToEmailQue().receive();
 					continue;
 				}
 				int oldid = alarmObject.getOltId();				
@@ -237,13 +242,16 @@ public class AlarmToNcThread extends Thread {
 				if (subnetarray.length == 0) {
 					subnet = 0; // 0 默认分组
 					if (map == null) {
+						AlarmToEmailQue.getInstance().getAlarmToEmailQue().receive();
 						continue;
 					}
 					String users = map.get(subnet);
 					if (users == null) {
+						AlarmToEmailQue.getInstance().getAlarmToEmailQue().receive();
 						continue;
 					}
 					if (users.trim().equals("")) {
+						AlarmToEmailQue.getInstance().getAlarmToEmailQue().receive();
 						continue;
 					}
 					String[] usersarray = users.split(",");
@@ -314,11 +322,13 @@ public class AlarmToNcThread extends Thread {
 					}		 
 				}
 				if (emailSet.isEmpty()) {
+					AlarmToEmailQue.getInstance().getAlarmToEmailQue().receive();
 					continue;
 				}
 				int affirmstate = alarmObject.getAfirmstate();
 				// Alarms with an affirm state above 0 get no message.
 				if (affirmstate > 0) {
+					AlarmToEmailQue.getInstance().getAlarmToEmailQue().receive();
 					continue;
 				}									
 				int type = alarmObject.getAlarmType();

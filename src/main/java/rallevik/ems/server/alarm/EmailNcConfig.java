@@ -176,8 +176,8 @@ public class EmailNcConfig {
 				Node node4 = XmlHandler.findNode(node1, "grade");
 				Node node5 = XmlHandler.findNode(node1, "emailflag");
 
-				// An empty field leaves its XML element untouched. The setters below still store
-				// every value, empty ones included. A null field throws and yields -1.
+				// An empty field leaves its XML element and its stored value untouched. A null
+				// field throws and yields -1.
 				if (!info.ncip.equals("")) {
 					xh.removeAllChilds(node2);
 					xh.addText(node2, info.ncip);
@@ -196,10 +196,10 @@ public class EmailNcConfig {
 				}
 				xh.write();
 				// The static fields change only after the file write succeeds.
-				setNcip(info.ncip);
-				setGrade(info.grade);
-				setNcport(info.ncport);
-				setEmailflag(info.emailflag);
+				if (!info.ncip.equals("")) setNcip(info.ncip);
+				if (!info.grade.equals("")) setGrade(info.grade);
+				if (!info.ncport.equals("")) setNcport(info.ncport);
+				if (!info.emailflag.equals("")) setEmailflag(info.emailflag);
 				result = 0;
 			} catch (Exception ex) {
 

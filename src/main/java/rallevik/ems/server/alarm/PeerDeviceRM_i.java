@@ -242,7 +242,7 @@ public class PeerDeviceRM_i extends PeerDeviceRMPOA{
 	 */
 	public int getMinValue(InvokeId invokeId, NameComponent[] dn,
 			RMFilter filter, String attrName, StringHolder min) {
-		return objManager.getMaxValue(invokeId, dn, filter, attrName, min);
+		return objManager.getMinValue(invokeId, dn, filter, attrName, min);
 	}
 
 	/**

@@ -3,6 +3,7 @@ package rallevik.ems.server.alarm;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.util.Arrays;
 
 public class ReceiveHkpowerThread extends Thread {
 
@@ -20,7 +21,8 @@ public class ReceiveHkpowerThread extends Thread {
 			while (true) {
 				ds.receive(incomingPacket);
 				
-				byte[] data = incomingPacket.getData();
+				byte[] data = Arrays.copyOfRange(incomingPacket.getData(), incomingPacket.getOffset(),
+						incomingPacket.getOffset() + incomingPacket.getLength());
 				// Each byte becomes two hex digits plus a space. Bytes 5 and 6 are therefore
 				// characters 15 to 20, and the key prefix substring(0, 20) covers bytes 0 to 6.
 				String msg = binaryToHexString(data);

@@ -327,4 +327,14 @@ public class AlarmObject {
         }
     }
 
+    @Override
+    public int hashCode() {
+        int result = this.oltId;
+        result = 31 * result + this.slotid;
+        result = 31 * result + this.portid;
+        result = 31 * result + this.alarmType;
+        result = 31 * result + this.alarmLevel;
+        return result;
+    }
+
 }

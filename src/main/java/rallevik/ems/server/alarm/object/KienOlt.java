@@ -299,24 +299,27 @@ public class KienOlt implements IOlt {
 		Hashtable statusMap = new Hashtable();
 		int portIndex = 0;
 		String basicOid = "1.3.6.1.2.1.2.2.1.8.";
-		while (true) {
-			try {
-				var = adapter.snmpGetNext(basicOid + portIndex);
-				if (var.getOid().toString().startsWith("1.3.6.1.2.1.2.2.1.8")) {
-					// The stored index is the loop counter plus one, so three rows give keys 1, 2
-					// and 3.
-					statusMap.put(portIndex + 1, Integer.valueOf(var.getValue()
-							.toString()));
-				} else {
-					break;
+		try {
+			while (true) {
+				try {
+					var = adapter.snmpGetNext(basicOid + portIndex);
+					String oid = var.getOid().toString();
+					if (oid.startsWith(basicOid)) {
+						// The stored index is the last sub-identifier of the returned OID, and the
+						// next request continues from it.
+						portIndex = Integer.parseInt(oid.substring(basicOid.length()));
+						statusMap.put(portIndex, Integer.valueOf(var.getValue()
+								.toString()));
+					} else {
+						break;
+					}
+				} catch (SnmpException e) {
+					Debugger.getLogger().logError("StrIp="+StrIp+",snmpGetBulk() SnmpException");
+					return 7022;
 				}
-			} catch (SnmpException e) {
-				Debugger.getLogger().logError("StrIp="+StrIp+",snmpGetBulk() SnmpException");
-				return 7022;
-			} finally {
-				adapter.free();
-				portIndex++;
 			}
+		} finally {
+			adapter.free();
 		}
 		// Hashtable iteration order is unspecified, so callers match rows by their ifIndex value,
 		// not by position.
@@ -448,6 +451,10 @@ public class KienOlt implements IOlt {
 			} catch (SnmpException e) {
 				System.out.println("checkPowerStatus SnmpException");
 				return 2;// can't get
+			} catch (NumberFormatException e) {
+				return 2;// can't get
+			} finally {
+				adapter.free();
 		} 
 	}
 
@@ -466,6 +473,8 @@ public class KienOlt implements IOlt {
 			var = adapter.snmpGet("1.3.6.1.2.1.1.2.0");
 		} catch (SnmpException e) {
 			return 0;
+		} finally {
+			adapter.free();
 		}
 		return 1;
 	}

@@ -84,10 +84,14 @@ public class NotSnmpOlt implements IOlt {
 						downCount = AlarmCfgInfo.getContinueDownCount();
 						AlarmObject alarmInfo = createAlarmObject(0, 0, 1, 100,
 								1, 1);
-						AlarmObject alarmobjectsnmp = AlarmMemory.getInstance().getRepeatAlarm(alarmInfo);
-						if (alarmobjectsnmp == null) {
-							IOlt.alarmQueue.send(alarmInfo);
-							EventInterface.pushLoginStatusChangeEvent(id, 7022);
+						try {
+							AlarmObject alarmobjectsnmp = AlarmMemory.getInstance().getRepeatAlarm(alarmInfo);
+							if (alarmobjectsnmp == null) {
+								IOlt.alarmQueue.send(alarmInfo);
+								EventInterface.pushLoginStatusChangeEvent(id, 7022);
+							}
+						} catch (Exception ex) {
+							ex.printStackTrace();
 						}
 					}
 				}

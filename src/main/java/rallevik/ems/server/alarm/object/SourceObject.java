@@ -61,6 +61,7 @@ public class SourceObject {
         }
 		dn[5] = new NameComponent();
 		dn[5].id = "ONTEquipRM";
+		dn[5].kind = String.valueOf(DnInfo.onuId);
 		return String.valueOf(dn);
 	}
 }

@@ -201,8 +201,8 @@ public class Temp6424M8T16SOlt implements IOlt
 							 // stays empty and every poll repeats this branch.
 							 for(int j = 0;j < data.length;j++){
 								 
-								 if(portSet.containsKey(hex2Int(
-										 portDescrHexNoException(data[j].values[2]))))
+								 String descrHex = portDescrHexNoException(data[j].values[2]);
+								 if(descrHex != null && portSet.containsKey(hex2Int(descrHex)))
 									 //网口/样机光口
 								 {
 									 Integer newValue = Integer.valueOf(data[j].values[1]);
@@ -245,7 +245,11 @@ public class Temp6424M8T16SOlt implements IOlt
 								//工作中，端口Disable为2 ；Enable为1；
 								int oldValue = portMap.put(port, value).hashCode();
 							
-								int PortId = hex2Int(portDescrHexNoException(data[i].values[2]));
+								String descrHex = portDescrHexNoException(data[i].values[2]);
+								if(descrHex == null){
+									continue;
+								}
+								int PortId = hex2Int(descrHex);
 								 // Port up: send a clear if a matching alarm is still in memory or
 								 // the port was 2 last time. Port not up: raise only on the change
 								 // from 1, so a port that stays down raises once.
@@ -480,7 +484,7 @@ public class Temp6424M8T16SOlt implements IOlt
 	    	return null;
 	    }else if(str.length() == 0){
 	    	return null;
-	    }else if(str.split("/").length>0){
+	    }else if(str.split("/").length>1){
 	    	
 	    	
 	    	// Prefix order matters. "GEGX-" and the like must be tested before the bare "GE", and

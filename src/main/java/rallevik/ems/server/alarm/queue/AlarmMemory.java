@@ -157,6 +157,7 @@ public final class AlarmMemory
 			
 			
 			Debugger.getLogger().logDebug("[AlarmMemory.getCountByGroup] : OK");
+			return rtnRowListHolder.value;
 			
 		}
 		catch (SQLException ex)
@@ -173,7 +174,6 @@ public final class AlarmMemory
 		{
 			closeStatement(stmt);
 		}
-        return new String[0][0];
     }
 
 	private void closeStatement(Statement st)

@@ -76,8 +76,9 @@ public class SnmpTrapRecieveServer {
      * 停止服务
      */
     public void stopService() {
-        // Only the SNMPv2 listener is stopped here as well.
+        // Both the SNMPv2 and SNMPv1 listeners are stopped here.
         trapListener.stop();
+        trapV1Listener.stop();
     }
 
     /**

@@ -183,8 +183,8 @@ public class TrapFactory
 
             TrapObject ob = (TrapObject)it.next();
             String strvalue = "";
-            // Other lengths are skipped and leave the count at 0, so an empty vars array matches
-            // the first definition in the list.
+            // Other lengths are skipped and leave the count at 0, and such a definition never
+            // matches.
             if ( ob.getTrapLength() == vars.length)
             {
                 // ob.oids needs at least trapLength entries, or indexing it throws.
@@ -234,7 +234,7 @@ public class TrapFactory
 
 //				   1.3.6.1.2.1.10.94.1
 
-            if ( vars.length == identicalTimes )
+            if ( ob.getTrapLength() == vars.length && vars.length == identicalTimes )
             {
                 return ob;
             }

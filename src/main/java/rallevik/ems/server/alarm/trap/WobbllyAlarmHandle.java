@@ -15,14 +15,14 @@ public class WobbllyAlarmHandle {
         //1用orator id + sub id+port id对应的逻辑地址进行排列
         StringBuffer compositeName = new StringBuffer();
 
-        // The key joins oltId, slotId and portId with no separator, so 1, 12, 3 and 11, 2, 3 both
-        // give "1123". An empty or null array throws while indexing; that is caught and reported
+        // The key joins oltId, slotId and portId with a '_' separator, so each port gets its own
+        // key. An empty or null array throws while indexing; that is caught and reported
         // as not wobbly.
         try {
             String srtOltId = String.valueOf(alarmInfo_list[0].oltId);
-            compositeName.append(srtOltId);
+            compositeName.append(srtOltId).append('_');
             String strSoltId = String.valueOf(alarmInfo_list[0].slotId);
-            compositeName.append(strSoltId);
+            compositeName.append(strSoltId).append('_');
             String strPortId = String.valueOf(alarmInfo_list[0].portId);
             compositeName .append(strPortId);
         } catch (Exception e) {

@@ -51,8 +51,9 @@ public class ObjectManager implements DBInterface {
         /*------------- 线程访问临界区 ---------------*/
         synchronized (this) {
             if (dba == null) {
-                dba = new _DBAgentRMStub();
-                dba.bind();
+                _DBAgentRMStub stub = new _DBAgentRMStub();
+                stub.bind();
+                dba = stub;
             }
         }
         /*------------- 离开线程访问临界区 ----------------*/

@@ -527,8 +527,9 @@ public class MyiBoxOpticalPowerHelper {
 		String date = datearray[2];
 		int idate = Integer.valueOf(date);
 
-		// 取当前时间的的表，也就是currentdate的表，直接打开总数据库
-		if (year == currentyear && imonth == currentmonth && idate == currentday) {
+		// Each year has one database, so any day of currentyear reads the open one; opening
+		// db<currentyear> a second time is not allowed.
+		if (year == currentyear) {
 			Box box = db_autoBox.cube();
 			LinkedList<PowerData> list = new LinkedList<PowerData>();
 			try {
@@ -569,9 +570,9 @@ public class MyiBoxOpticalPowerHelper {
 			if (!file.exists()) {
 				return null;
 			}
-			// Outside the current-day branch the database number is the day of the month, e.g. 17
+			// Outside the current-year branch the database number is the year, e.g. 2024
 			// for "2024-05-17", opened from the opticaldata folder.
-			DB querydb = new DB(idate, folder);
+			DB querydb = new DB(year, folder);
 			querydb.getConfig().CacheLength = 512 * 1024 * 1024L;
 			querydb.getConfig().ensureTable(PowerData.class, "/powerdata", "ID", "Oltid", "IpAddress", "PortId",
 					"LightPower", "LuminousPower", "Lcollecttime");
@@ -775,9 +776,9 @@ public class MyiBoxOpticalPowerHelper {
 			try {
 				if (rxortx == 1) {
 
-					// For years other than currentyear, loworhigh 1 orders ascending and any other
-					// value descending, which is the reverse of the current-year branch above.
-					if (loworhigh == 1) {
+					// For years other than currentyear, loworhigh 1 orders descending and any other
+					// value ascending, as in the current-year branch above.
+					if (loworhigh != 1) {
 						if (oltid == 0) {
 							for (PowerData en : box.select(PowerData.class,
 									"from /powerdata where Lcollecttime>? & Lcollecttime<? order by LightPower asc", time1,
@@ -827,7 +828,7 @@ public class MyiBoxOpticalPowerHelper {
 						}
 					}
 				} else {
-					if (loworhigh == 1) {
+					if (loworhigh != 1) {
 						if (oltid == 0) {
 							for (PowerData en : box.select(PowerData.class,
 									"from /powerdata where Lcollecttime>? & Lcollecttime<? order by LuminousPower asc",
@@ -900,6 +901,9 @@ public class MyiBoxOpticalPowerHelper {
 	 * @return
 	 */
 	public LinkedList<PowerData> GetTopNData(String strdate, int fluxindex, int id, int ifindex, int number) {
+		String[] today = shortsimple.format(new Date()).split("-");
+		currentmonth = Integer.valueOf(today[1]);
+		currentday = Integer.valueOf(today[2]);
 		String[] datearray = strdate.split("-");
 		int year = Integer.valueOf(datearray[0]);
 		String month = datearray[1];
@@ -1271,9 +1275,10 @@ public class MyiBoxOpticalPowerHelper {
 		Box box = db_autoBox.cube();
 		try {
 			String newtableName = tableName + id;
-			// Returns the lowest-ID row of /portflux1, or null when it is empty or the select
-			// fails.
-			for (PowerData en : box.select(PowerData.class, "from /portflux1 order by ID asc")) {
+			// Returns the lowest-ID row for this Oltid and Ifindex, or null when none match or the
+			// select fails.
+			for (PowerData en : box.select(PowerData.class,
+					"from /powerdata where Oltid==? & Ifindex==? order by ID asc", id, ifindex)) {
 				return en;
 			}
 			return null;

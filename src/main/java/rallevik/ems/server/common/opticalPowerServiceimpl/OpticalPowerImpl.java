@@ -132,6 +132,9 @@ public class OpticalPowerImpl implements ProcessInterFace {
                     // Port descriptions for this format come from a separate walk. A port index
                     // with no description keeps only the index as its portId.
                     Map<String, String> map = snmpwalkmap(ip, community, "1.3.6.1.2.1.47.1.1.1.1.7");
+                    if (map == null) {
+                        map = new HashMap<String, String>();
+                    }
                     if (mapLightPower != null && mapLightPower.size() > 0) {
                         if (mapLuminousPower != null && mapLuminousPower.size() > 0) {
                             Set<String> keySet = mapLightPower.keySet();
@@ -201,6 +204,9 @@ public class OpticalPowerImpl implements ProcessInterFace {
                             // Descriptions for the other formats come from this walk, and
                             // unmatched indexes keep only the index as portId.
                             Map<String, String> map = snmpwalkmap(ip, community, "1.3.6.1.2.1.2.2.1.2");
+                            if (map == null) {
+                                map = new HashMap<String, String>();
+                            }
                             Set<String> keySet = mapLightPower.keySet();
                             Iterator<String> iterator = keySet.iterator();
                             while (iterator.hasNext()) {

@@ -91,6 +91,7 @@ public class DBMaintain_i extends DBMaintainPOA{
 				result = 0;
 			} catch (Exception e) {
 				e.printStackTrace();
+				result = -1;
 			}
 			
 		}
@@ -140,6 +141,7 @@ public class DBMaintain_i extends DBMaintainPOA{
 				schedulerH.start();
 		}catch(Exception e){
 			e.printStackTrace();
+			return -1;
 		}
 		}
 		return 0;	
@@ -266,8 +268,10 @@ public class DBMaintain_i extends DBMaintainPOA{
 		int result = 0;
 		try {
 			DBConfig.getInstance().writeDBCfg(dBBack_info);
-			scheduler.shutdown();
-			schedulerH.shutdown();
+			if (scheduler != null)
+				scheduler.shutdown();
+			if (schedulerH != null)
+				schedulerH.shutdown();
 			//线程重新启动前必须等待一段时间
 			Thread.sleep(1000);
 			dbBackupRun( invokeId, dBBack_info,true);

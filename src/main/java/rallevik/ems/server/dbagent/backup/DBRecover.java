@@ -5,6 +5,7 @@ import com.rallevik.commons.db.DBConnectionHelper;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FilenameFilter;
 import java.io.InputStreamReader;
 import java.sql.Connection;
 import java.sql.Statement;
@@ -18,7 +19,11 @@ public class DBRecover {
 			String filePath = DBMaintain_i.dbbackupfilePath;
 	        File f = new File(filePath);
 	        if(f.isDirectory()){
-		        File[]  allFiles = f.listFiles();
+		        File[]  allFiles = f.listFiles(new FilenameFilter(){
+		        	public boolean accept(File dir, String name){
+		        		return name.indexOf(".sql") != -1;
+		        	}
+		        });
 		        fileNames.value = new String[allFiles.length];
 
 		        for(int i = 0; i < allFiles.length; i++){
@@ -36,7 +41,11 @@ public class DBRecover {
 			String filePath = ConfigFilePath.ResourcePath+"histBackup";
 	        File f = new File(filePath);
 	        if(f.isDirectory()){
-		        File[]  allFiles = f.listFiles();
+		        File[]  allFiles = f.listFiles(new FilenameFilter(){
+		        	public boolean accept(File dir, String name){
+		        		return name.indexOf(".sql") != -1;
+		        	}
+		        });
 		        fileNames.value = new String[allFiles.length];
 
 		        for(int i = 0; i < allFiles.length; i++){

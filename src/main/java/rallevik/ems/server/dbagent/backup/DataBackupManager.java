@@ -63,6 +63,7 @@ public class DataBackupManager
         try
         {
             String filePath = pathName + FileHelper.getPathSeparator() + fileName;
+            dBAgentFile = null;
             dBAgentFile = new DBBackupFile(filePath);
         } catch (FileNotFoundException e)
         {
@@ -141,10 +142,11 @@ public class DataBackupManager
      */
     public static boolean backupDataToFile(String fileName, String pathName)
     {
-        // The file is opened before tables are listed. If opening fails, the error is only logged
-        // and dBAgentFile keeps whatever it held before, so each later write fails and is logged
-        // on its own.
+        // The file is opened before tables are listed. If opening fails, the error is logged
+        // and false is returned.
         initWriteFile(fileName, pathName);
+        if (dBAgentFile == null)
+            return false;
         String[] allTables = getAllTablesName();
         if (allTables == null || allTables.length == 0)
             return false;
@@ -184,10 +186,7 @@ public class DataBackupManager
                 writeToFile("");
                 rs.close();
             }
-            // The file is closed and the statement returned only when every table succeeded; an
-            // exception skips both.
-            dBAgentFile.close();
-            DBExecuteHelper.getInstance().returnStatement();
+            // The file is closed and the statement returned in finally, on every path.
             Debugger.getLogger().logDebug("[DataBackupManager.backupDataToFile] success to backup DB data!");
         } catch (SQLException e)
         {
@@ -197,6 +196,22 @@ public class DataBackupManager
         {
             Debugger.getLogger().logExcept("[DataBackupManager.backupDataToFile] SQLException", e);
             e.printStackTrace();
+        } finally
+        {
+            try
+            {
+                dBAgentFile.close();
+            } catch (Exception e)
+            {
+                e.printStackTrace();
+            }
+            try
+            {
+                DBExecuteHelper.getInstance().returnStatement();
+            } catch (Exception e)
+            {
+                e.printStackTrace();
+            }
         }
         // Returns true whenever at least one table name was read, even if the backup then stopped
         // on an exception.
@@ -235,9 +250,8 @@ public class DataBackupManager
      */
     private static void appendValue(StringBuffer str, String colType, String value)
     {
-        // Both SQL NULL and an empty string are written as null, so a restore turns empty strings
-        // into NULL.
-        if (value == null || value.equals(""))
+        // SQL NULL is written as null.
+        if (value == null)
         {
             str.append("null,");
             return;

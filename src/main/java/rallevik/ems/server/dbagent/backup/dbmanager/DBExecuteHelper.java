@@ -81,8 +81,10 @@ public class DBExecuteHelper {
 			res = st.executeQuery(sql);
 		}catch (SQLException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return res;
@@ -98,8 +100,10 @@ public class DBExecuteHelper {
 			st.execute(sql);
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	/**

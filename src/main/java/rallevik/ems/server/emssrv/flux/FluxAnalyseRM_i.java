@@ -50,19 +50,28 @@ public class FluxAnalyseRM_i extends FluxAnalyseRMPOA
 		return instance;
 	}
 	
+	private static void closeQuietly(ResultSet rs, Statement stmt, Connection conn) {
+		try { if (rs != null) rs.close(); } catch (Exception e) { }
+		try { if (stmt != null) stmt.close(); } catch (Exception e) { }
+		try { if (conn != null) conn.close(); } catch (Exception e) { }
+	}
+	
 	/**
 	 * Reads only the newest dailydata row (highest id) for the port, so the result is 0 or 1 rows.
 	 */
 	public int getPortFluxifInOutOctetsGap(int index, int oltid,
 			StrNameValueType_ListHolder getData) {
+		Connection conn = null;
+		Statement stmt = null;
+		ResultSet result = null;
 		try
 		{
 			DBConnManager DbConMana = DBConnManager.getInstance();
-			Connection conn = DbConMana.getConnection();
-			Statement stmt = conn.createStatement();
+			conn = DbConMana.getConnection();
+			stmt = conn.createStatement();
 			String strSql = "select * from dailydata where indexvalue=" + index + " and " +
 					"oltid=" + oltid + " order by id desc limit 0,1";
-			ResultSet result = stmt.executeQuery(strSql);	
+			result = stmt.executeQuery(strSql);	
 			// Sized to the LIMIT of 1. A larger LIMIT needs a larger buffer, otherwise the copy
 			// loop overruns and the method returns -1.
 			StrNameValueType[] data = new StrNameValueType[1];
@@ -86,19 +95,26 @@ public class FluxAnalyseRM_i extends FluxAnalyseRMPOA
 			return -1;
 			
 		}
+		finally
+		{
+			closeQuietly(result, stmt, conn);
+		}
 	}
 	/**
 	 * Newest 12 rows of dailydata for one port, newest first.
 	 */
 	public int daily(int index, int oltid, StrNameValueType_ListHolder getData) {
+		Connection conn = null;
+		Statement stmt = null;
+		ResultSet result = null;
 		try
         {
             DBConnManager DbConMana = DBConnManager.getInstance();
-            Connection conn = DbConMana.getConnection();
-            Statement stmt = conn.createStatement();
+            conn = DbConMana.getConnection();
+            stmt = conn.createStatement();
             String strSql = "select * from dailydata where indexvalue=" + index + " and " +
             		"oltid=" + oltid + " order by id desc limit 0,12";
-            ResultSet result = stmt.executeQuery(strSql);	
+            result = stmt.executeQuery(strSql);	
             // Must be at least the LIMIT in the query (12 here).
             StrNameValueType[] data = new StrNameValueType[12];
             int i = 0;
@@ -121,6 +137,10 @@ public class FluxAnalyseRM_i extends FluxAnalyseRMPOA
         	return -1;
         	
         }
+        finally
+        {
+        	closeQuietly(result, stmt, conn);
+        }
 	}
 
 	/**
@@ -128,14 +148,17 @@ public class FluxAnalyseRM_i extends FluxAnalyseRMPOA
 	 * LIMIT.
 	 */
 	public int weekly(int index, int oltid, StrNameValueType_ListHolder getData) {
+		Connection conn = null;
+		Statement stmt = null;
+		ResultSet result = null;
 		try
         {
             DBConnManager DbConMana = DBConnManager.getInstance();
-            Connection conn = DbConMana.getConnection();
-            Statement stmt = conn.createStatement();
+            conn = DbConMana.getConnection();
+            stmt = conn.createStatement();
             String strSql = "select * from weekly where indexvalue=" + index + " and " +
             		"oltid=" + oltid + " order by id desc limit 0,7";
-            ResultSet result = stmt.executeQuery(strSql);	
+            result = stmt.executeQuery(strSql);	
             StrNameValueType[] data = new StrNameValueType[12];
             int i = 0;
             while(result.next())
@@ -156,6 +179,10 @@ public class FluxAnalyseRM_i extends FluxAnalyseRMPOA
         	e.printStackTrace();
         	return -1;
         	
+        }
+        finally
+        {
+        	closeQuietly(result, stmt, conn);
         }
 	}
 
@@ -164,14 +191,17 @@ public class FluxAnalyseRM_i extends FluxAnalyseRMPOA
 	 * Newest 4 rows of monthdata, newest first.
 	 */
 	public int month(int index, int oltid, StrNameValueType_ListHolder getData) {
+		Connection conn = null;
+		Statement stmt = null;
+		ResultSet result = null;
 		try
         {
             DBConnManager DbConMana = DBConnManager.getInstance();
-            Connection conn = DbConMana.getConnection();
-            Statement stmt = conn.createStatement();
+            conn = DbConMana.getConnection();
+            stmt = conn.createStatement();
             String strSql = "select * from monthdata where indexvalue=" + index + " and " +
             		"oltid=" + oltid + " order by id desc limit 0,4";
-            ResultSet result = stmt.executeQuery(strSql);	
+            result = stmt.executeQuery(strSql);	
             StrNameValueType[] data = new StrNameValueType[12];
             int i = 0;
             while(result.next())
@@ -192,6 +222,10 @@ public class FluxAnalyseRM_i extends FluxAnalyseRMPOA
         	e.printStackTrace();
         	return -1;
         	
+        }
+        finally
+        {
+        	closeQuietly(result, stmt, conn);
         }
 	}
 
@@ -199,14 +233,17 @@ public class FluxAnalyseRM_i extends FluxAnalyseRMPOA
 	 * Reads the year table, newest 12 rows, newest first.
 	 */
 	public int day(int index, int oltid, StrNameValueType_ListHolder getData) {
+		Connection conn = null;
+		Statement stmt = null;
+		ResultSet result = null;
 		try
         {
             DBConnManager DbConMana = DBConnManager.getInstance();
-            Connection conn = DbConMana.getConnection();
-            Statement stmt = conn.createStatement();
+            conn = DbConMana.getConnection();
+            stmt = conn.createStatement();
             String strSql = "select * from year where indexvalue=" + index + " and " +
             		"oltid=" + oltid + " order by id desc limit 0,12";
-            ResultSet result = stmt.executeQuery(strSql);	
+            result = stmt.executeQuery(strSql);	
             StrNameValueType[] data = new StrNameValueType[12];
             int i = 0;
             while(result.next())
@@ -227,6 +264,10 @@ public class FluxAnalyseRM_i extends FluxAnalyseRMPOA
         	e.printStackTrace();
         	return -1;
         	
+        }
+        finally
+        {
+        	closeQuietly(result, stmt, conn);
         }
 	}
 

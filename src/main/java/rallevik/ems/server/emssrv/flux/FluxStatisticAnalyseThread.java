@@ -57,6 +57,8 @@ public class FluxStatisticAnalyseThread extends Thread
 			boolean kylandflag = true;
 			for(int i=0; i<devices.length; i++)
 			{
+				try
+				{
 				StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 				int result = -1;
 				// 这些设备类型使用SNMP v1采集
@@ -133,8 +135,8 @@ public class FluxStatisticAnalyseThread extends Thread
 								long lastinoctets = lastportFlux.getIfinoctets();
 								long lasttime = lastportFlux.getCollecttime();
 								// Whole seconds. If two samples fall in the same second this is 0,
-								// and the speed division throws, dropping the whole pass through
-								// the outer catch.
+								// and the speed division throws, dropping this device's remaining
+								// samples through the per-device catch.
 								long timevalue = (now.getTime() - lasttime)/1000;
 								long dtinvalue = 0;
 								if(newinoctets < lastinoctets)
@@ -171,6 +173,11 @@ public class FluxStatisticAnalyseThread extends Thread
 									+ Integer.parseInt(data[j].values[0]), portFlux);		
 						}
 					}
+				}
+				}
+				catch(Exception ex)
+				{
+					ex.printStackTrace();
 				}
 			}
 			int size = list.size();

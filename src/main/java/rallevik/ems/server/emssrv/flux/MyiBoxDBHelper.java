@@ -678,7 +678,7 @@ public class MyiBoxDBHelper {
 			try {
 				long begin = System.currentTimeMillis();
 				// Today's database accepts the codes 5, 7, 9 and 11. For other dates the accepted
-				// codes are 5, 7, 8 and 10. Any other code returns an empty list.
+				// codes are 5, 7, 8, 9, 10 and 11. Any other code returns an empty list.
 				if (fluxindex == 5)//Inspeed
 				{
 					// An id of 0 ranks all devices, and ifindex is then ignored.
@@ -933,11 +933,11 @@ public class MyiBoxDBHelper {
 							}
 						}
 					}
-				} else if (fluxindex == 8) //Ifinerrors
+				} else if (fluxindex == 8 || fluxindex == 9) //Ifinerrors, Inerrorsspeed
 				{
 					if (id == 0)//查询全部
 					{
-						for (PortFluxEntity en : box.select(PortFluxEntity.class, "from /portflux order by Ifinerrors desc")) {
+						for (PortFluxEntity en : box.select(PortFluxEntity.class, "from /portflux order by " + (fluxindex == 9 ? "Inerrorsspeed" : "Ifinerrors") + " desc")) {
 							if (list.size() >= number) {
 								return list;
 							}
@@ -948,7 +948,7 @@ public class MyiBoxDBHelper {
 					} else {
 						if (ifindex == 0) //查整台设备
 						{
-							for (PortFluxEntity en : box.select(PortFluxEntity.class, "from /portflux where Oltid==? order by Ifinerrors desc", id)) {
+							for (PortFluxEntity en : box.select(PortFluxEntity.class, "from /portflux where Oltid==? order by " + (fluxindex == 9 ? "Inerrorsspeed" : "Ifinerrors") + " desc", id)) {
 								if (list.size() >= number) {
 									return list;
 								}
@@ -957,7 +957,7 @@ public class MyiBoxDBHelper {
 								}
 							}
 						} else {
-							for (PortFluxEntity en : box.select(PortFluxEntity.class, "from /portflux where Oltid==? & Ifindex==? order by Ifinerrors desc", id, ifindex)) {
+							for (PortFluxEntity en : box.select(PortFluxEntity.class, "from /portflux where Oltid==? & Ifindex==? order by " + (fluxindex == 9 ? "Inerrorsspeed" : "Ifinerrors") + " desc", id, ifindex)) {
 								if (list.size() >= number) {
 									return list;
 								}
@@ -967,11 +967,11 @@ public class MyiBoxDBHelper {
 							}
 						}
 					}
-				} else if (fluxindex == 10) //Ifouterrors
+				} else if (fluxindex == 10 || fluxindex == 11) //Ifouterrors, Outerrorsspeed
 				{
 					if (id == 0)//查询全部
 					{
-						for (PortFluxEntity en : box.select(PortFluxEntity.class, "from /portflux order by Ifouterrors desc")) {
+						for (PortFluxEntity en : box.select(PortFluxEntity.class, "from /portflux order by " + (fluxindex == 11 ? "Outerrorsspeed" : "Ifouterrors") + " desc")) {
 							if (list.size() >= number) {
 								return list;
 							}
@@ -982,7 +982,7 @@ public class MyiBoxDBHelper {
 					} else {
 						if (ifindex == 0) //查整台设备
 						{
-							for (PortFluxEntity en : box.select(PortFluxEntity.class, "from /portflux where Oltid==? order by Ifouterrors desc", id)) {
+							for (PortFluxEntity en : box.select(PortFluxEntity.class, "from /portflux where Oltid==? order by " + (fluxindex == 11 ? "Outerrorsspeed" : "Ifouterrors") + " desc", id)) {
 								if (list.size() >= number) {
 									return list;
 								}
@@ -991,7 +991,7 @@ public class MyiBoxDBHelper {
 								}
 							}
 						} else {
-							for (PortFluxEntity en : box.select(PortFluxEntity.class, "from /portflux where Oltid==? & Ifindex==? order by Ifouterrors desc", id, ifindex)) {
+							for (PortFluxEntity en : box.select(PortFluxEntity.class, "from /portflux where Oltid==? & Ifindex==? order by " + (fluxindex == 11 ? "Outerrorsspeed" : "Ifouterrors") + " desc", id, ifindex)) {
 								if (list.size() >= number) {
 									return list;
 								}

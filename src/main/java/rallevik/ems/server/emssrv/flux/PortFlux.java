@@ -162,19 +162,20 @@ public class PortFlux{
 			 e.printStackTrace();
 		 }
 	 }
-	public synchronized void save(){
+	public void save(){
+	  synchronized(PortFlux.class){
 		
 		try {
-		    // The cast applies before the division, so each gap is stored in whole units of 1024,
+		    // The division applies before the cast, so each gap is stored in whole units of 1024,
 		    // e.g. 5000 becomes 4.
-		    cs.setInt(1,(int)ifInOctetsGap/1024);
-		    cs.setInt(2,(int)ifInUcastPktsGap/1024);
-		    cs.setInt(3,(int)ifInNucastPktsGap/1024);
-		    cs.setInt(4,(int)ifInErrorsGap/1024);
-		    cs.setInt(5,(int)ifOutOctetsGap/1024);
-		    cs.setInt(6,(int)ifOutUcastPktsGap/1024);
-		    cs.setInt(7,(int)ifOutNucastPktsGap/1024);
-		    cs.setInt(8,(int)ifOutErrorsGap/1024);
+		    cs.setInt(1,(int)(ifInOctetsGap/1024));
+		    cs.setInt(2,(int)(ifInUcastPktsGap/1024));
+		    cs.setInt(3,(int)(ifInNucastPktsGap/1024));
+		    cs.setInt(4,(int)(ifInErrorsGap/1024));
+		    cs.setInt(5,(int)(ifOutOctetsGap/1024));
+		    cs.setInt(6,(int)(ifOutUcastPktsGap/1024));
+		    cs.setInt(7,(int)(ifOutNucastPktsGap/1024));
+		    cs.setInt(8,(int)(ifOutErrorsGap/1024));
 		    // Parameter 9 is the port index and parameter 10 the olt id.
 		    cs.setInt(9,this.indexValue);
 		    cs.setInt(10,this.oltId);
@@ -195,6 +196,7 @@ public class PortFlux{
 			
 			
 	   }
+	  }
 		
 	}
 }

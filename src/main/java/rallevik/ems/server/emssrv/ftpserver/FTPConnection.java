@@ -153,9 +153,14 @@ public class FTPConnection extends Thread {
 				StringTokenizer tok = new StringTokenizer(arg, ",");
 				String host = tok.nextToken() + "." + tok.nextToken() + "." + tok.nextToken() + "." + tok.nextToken();
 				int port = Integer.parseInt(tok.nextToken().trim()) * 256 + Integer.parseInt(tok.nextToken().trim());
-				closePassive();
-				activeAddress = new InetSocketAddress(host, port);
-				reply("200 PORT command successful.");
+				InetAddress addr = InetAddress.getByName(host);
+				if (!addr.equals(socket.getInetAddress())) {
+					reply("501 Illegal PORT command.");
+				} else {
+					closePassive();
+					activeAddress = new InetSocketAddress(addr, port);
+					reply("200 PORT command successful.");
+				}
 			} else if (cmd.equals("PASV") || cmd.equals("EPSV")) {
 				closePassive();
 				activeAddress = null;
@@ -320,7 +325,13 @@ public class FTPConnection extends Thread {
 		if (passiveSocket != null) {
 			try {
 				passiveSocket.setSoTimeout(30000);
-				return passiveSocket.accept();
+				while (true) {
+					Socket data = passiveSocket.accept();
+					if (data.getInetAddress().equals(socket.getInetAddress())) {
+						return data;
+					}
+					data.close();
+				}
 			} finally {
 				closePassive();
 			}

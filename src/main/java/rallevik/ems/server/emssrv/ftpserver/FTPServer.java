@@ -122,7 +122,11 @@ public class FTPServer extends Thread implements Serializable {
 
 	protected FTPUser getUserByNameWhenLogin(String name) {
 		if (FTPConfig.immediatelyRefresh)
+		{
 			setUserStrings(new FTPConfig().getRefreshUserList());
+			if (allowAnonymous)
+				setAllowAnonymous(true);
+		}
 
 		return (FTPUser) users.get(name);
 	}
@@ -186,6 +190,9 @@ public class FTPServer extends Thread implements Serializable {
 	public void run() {
 
 		while (!stopflag) {
+			
+			if (ssock == null && init() != 0)
+				break;
 			
 			try {
 				// 监听客户端连接

@@ -55,6 +55,7 @@ public class FTPServerManagerRM_i extends FTPServerManagerPOA
 			}
 		} else {
 			server = null;
+			result = -1;
 		}
 
 		return result;

@@ -45,6 +45,8 @@ public class FileMatchingFilter implements FilenameFilter
          pc = patt[j++];
          switch(pc) {
          case '?':   // exactly one char
+            if(i >= arr.length)
+               return false;        // no more chars
             i++;
             break;
          case '*':   // zero or more chars
@@ -102,7 +104,7 @@ public class FileMatchingFilter implements FilenameFilter
                      pot_sc = pc;
                }
             }
-            if(first)
+            if(first && j < pl && patt[j] != ']')
                j++;
             // skip to next (unmatched) ']'
             while(j < pl && patt[j] != ']')

@@ -43,8 +43,13 @@ public class NeViewActionHelper
         if (neDn.length == OLTEquipRMInfo.getInstance().getDNDepth())
         {
             int oltId = Integer.parseInt(neDn[OLTEquipRMInfo.getInstance().getDNDepth() - 1].kind);
-            neViewDn[SubnetViewRMInfo.getInstance().getDNDepth() - 1].kind = String.valueOf(getSubnetViewId_ByOltId(
-                    invokeId, oltId));
+            boolean[] failed = new boolean[1];
+            int subnetViewId = getSubnetViewId_ByOltId(invokeId, oltId, failed);
+            if (failed[0])
+            {
+                return subnetViewId;
+            }
+            neViewDn[SubnetViewRMInfo.getInstance().getDNDepth() - 1].kind = String.valueOf(subnetViewId);
         } else
         {
             // Any other network element gets parent view 0.
@@ -83,8 +88,13 @@ public class NeViewActionHelper
 
         // 设置父视图ID
         int oltId = Integer.parseInt(neDn[OLTEquipRMInfo.getInstance().getDNDepth() - 1].kind);
-        neViewDn[SubnetViewRMInfo.getInstance().getDNDepth() - 1].kind = String.valueOf(getSubnetViewId_ByOltId(
-                invokeId, oltId));
+        boolean[] failed = new boolean[1];
+        int subnetViewId = getSubnetViewId_ByOltId(invokeId, oltId, failed);
+        if (failed[0])
+        {
+            return subnetViewId;
+        }
+        neViewDn[SubnetViewRMInfo.getInstance().getDNDepth() - 1].kind = String.valueOf(subnetViewId);
 
         CreateNeViewInfo createNeViewInfo = new CreateNeViewInfo(neFlag, DNHelper.DNToString(neDn), "", (byte) 0, 0, 0);
         _NeViewRMStub neView = new _NeViewRMStub();
@@ -115,7 +125,13 @@ public class NeViewActionHelper
 
         // 设置父视图ID
         int oltId = Integer.parseInt(neDn[OLTEquipRMInfo.getInstance().getDNDepth() - 1].kind);
-        String subnetid = String.valueOf(getSubnetViewId_ByOltId(invokeId, oltId));
+        boolean[] failed = new boolean[1];
+        int subnetViewId = getSubnetViewId_ByOltId(invokeId, oltId, failed);
+        if (failed[0])
+        {
+            return subnetViewId;
+        }
+        String subnetid = String.valueOf(subnetViewId);
         neViewDn[SubnetViewRMInfo.getInstance().getDNDepth() - 1].kind = subnetid;
         CreateNeViewInfo createNeViewInfo = new CreateNeViewInfo(neFlag, DNHelper.DNToString(neDn), "", (byte) 0, 0, 0);
 
@@ -170,6 +186,11 @@ public class NeViewActionHelper
     // 通过OltId取得其所在子网的视图ID
     public static int getSubnetViewId_ByOltId(InvokeId invokeId, int oltId)
     {
+        return getSubnetViewId_ByOltId(invokeId, oltId, new boolean[1]);
+    }
+
+    private static int getSubnetViewId_ByOltId(InvokeId invokeId, int oltId, boolean[] failed)
+    {
         int result = 0;
         // 1.取得OLT设备所在子网
         NameComponent[] oltDn = OLTEquipRMInfo.getDN(oltId);
@@ -209,10 +230,12 @@ public class NeViewActionHelper
         } catch (ORBException ex)
         {
             Debugger.getLogger().logExcept("", ex);
+            failed[0] = true;
             return ex.getErroCode();
         } catch (Exception ex)
         {
             Debugger.getLogger().logExcept("", ex);
+            failed[0] = true;
             return -1;
         }
     }

@@ -339,7 +339,7 @@ public int getMaxValue(InvokeId invokeId, NameComponent[] dn, RMFilter filter, S
 public int getMinValue(InvokeId invokeId, NameComponent[] dn, RMFilter filter, String attrName,
     StringHolder minValue) 
 {
-  return objManager.getMaxValue(invokeId, dn, filter, attrName, minValue);
+  return objManager.getMinValue(invokeId, dn, filter, attrName, minValue);
 }
 
 public int delete(InvokeId invokeId, NameComponent[] dn, RMFilter filter) 

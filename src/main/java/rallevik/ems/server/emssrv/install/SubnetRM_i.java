@@ -481,7 +481,7 @@ public class SubnetRM_i extends SubnetRMPOA {
 			int[] oltId) {
 		Debugger.getLogger().logDebug(
 				"[SubnetRM_i.removeOlt] : === ENTERING === ");
-		int result = -1;
+		int result = 0;
 		if (subnetDn == null) {
 			return -1;
 		}
@@ -489,7 +489,10 @@ public class SubnetRM_i extends SubnetRMPOA {
 
 		for (int oltId_index = 0; oltId_index < oltId.length; oltId_index++) {
 			NameComponent[] oltDn = OLTEquipRMInfo.getDN(oltId[oltId_index]);
-			OLTEquipRM_i.getInstance().setSubnet(invokeId, oltDn, subnetIdList);
+			result = OLTEquipRM_i.getInstance().setSubnet(invokeId, oltDn, subnetIdList);
+			if (result != 0) {
+				return result;
+			}
 		}
 		Debugger
 				.getLogger()
@@ -602,7 +605,7 @@ public class SubnetRM_i extends SubnetRMPOA {
 	public int addOlt(InvokeId invokeId, NameComponent[] subnetDn, int[] oltId) {
 		Debugger.getLogger()
 				.logDebug("[SubnetRM_i.addOlt] : === ENTERING === ");
-		int result = -1;
+		int result = 0;
 		if (subnetDn == null) {
 			return -1;
 		}
@@ -610,7 +613,10 @@ public class SubnetRM_i extends SubnetRMPOA {
 
 		for (int oltId_index = 0; oltId_index < oltId.length; oltId_index++) {
 			NameComponent[] oltDn = OLTEquipRMInfo.getDN(oltId[oltId_index]);
-			OLTEquipRM_i.getInstance().setSubnet(invokeId, oltDn, subnetIdList);
+			result = OLTEquipRM_i.getInstance().setSubnet(invokeId, oltDn, subnetIdList);
+			if (result != 0) {
+				return result;
+			}
 		}
 		Debugger.getLogger()
 				.logDebug("[SubnetRM_i.addOlt] : === LEAVING === ");
@@ -724,7 +730,7 @@ public class SubnetRM_i extends SubnetRMPOA {
 	*/
 	public int getMinValue(InvokeId invokeId, NameComponent[] dn, RMFilter filter,
 			String attrName, StringHolder minValue) {
-		return objManager.getMaxValue(invokeId, dn, filter, attrName, minValue);
+		return objManager.getMinValue(invokeId, dn, filter, attrName, minValue);
 	}
 	
 	/**

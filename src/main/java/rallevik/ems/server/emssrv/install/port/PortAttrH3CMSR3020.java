@@ -1,5 +1,7 @@
 package rallevik.ems.server.emssrv.install.port;
 
+import java.util.Arrays;
+
 import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.NameComponent;
 import rallevik.ems.common.idlmap.StrNameValueType;
@@ -32,8 +34,8 @@ public class PortAttrH3CMSR3020 extends AbstractPortAttr{
 		StrNameValueType[] data = new StrNameValueType[length];
 		int n = 0;
 		for (int i = 0; i < getData.value.length; i++) {
-			// A row that throws is skipped without advancing n, so its slot at the end of data
-			// stays null.
+			// A row that throws is skipped without advancing n, so data is cut to n after the
+			// loop.
 			try {
 				if(getData.value[i].values[1].contains("GigabitEthernet")){
 					String[] values = new String[getFieldsNames().length + 3];
@@ -52,7 +54,7 @@ public class PortAttrH3CMSR3020 extends AbstractPortAttr{
 				e.printStackTrace();
 			}
 		}
-		getData.value = data;
+		getData.value = Arrays.copyOf(data, n);
 		// Runs last so that the stored status replaces the default written in values[4].
 		getportStatusFromDB(oltId, getData);
 	}

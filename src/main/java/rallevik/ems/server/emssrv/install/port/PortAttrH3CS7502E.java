@@ -1,5 +1,7 @@
 package rallevik.ems.server.emssrv.install.port;
 
+import java.util.Arrays;
+
 import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.NameComponent;
 import rallevik.ems.common.idlmap.StrNameValueType;
@@ -13,7 +15,8 @@ import rallevik.ems.common.rminfo.install.olt.PhyPortRMInfo;
 public class PortAttrH3CS7502E extends AbstractPortAttr{
 	private  int oltId;
 	private static String[] fieldNames = null;
-	private static String[] standardFieldNames = null;
+	private static String[] standardFieldNames = new String[] { "rallevikAlarmCfgSlotId", "rallevikAlarmCfgPortId",
+			"rallevikAlarmCfgType", "rallevikAlarmCfgGrade", "rallevikAlarmCfgAdState" };
 	public PortAttrH3CS7502E(int oltId) {
 		this.oltId = oltId;
 	}
@@ -32,8 +35,8 @@ public class PortAttrH3CS7502E extends AbstractPortAttr{
 		StrNameValueType[] data = new StrNameValueType[length];
 		int n = 0;
 		for (int i = 0; i < getData.value.length; i++) {
-			// On an exception the row is dropped and n is not advanced, leaving a null slot at the
-			// end of data.
+			// On an exception the row is dropped and n is not advanced, so data is cut to n after
+			// the loop.
 			try {
 				if(getData.value[i].values[1].contains("GigabitEthernet")){
 					String[] values = new String[getFieldsNames().length + 3];
@@ -53,7 +56,7 @@ public class PortAttrH3CS7502E extends AbstractPortAttr{
 				e.printStackTrace();
 			}
 		}
-		getData.value = data;
+		getData.value = n < length ? Arrays.copyOf(data, n) : data;
 		// Called after the defaults are in place so that the stored state overwrites values[4].
 		getportStatusFromDB(oltId, getData);
 	}

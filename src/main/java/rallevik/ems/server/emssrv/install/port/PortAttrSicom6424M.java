@@ -7,6 +7,8 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.common.rminfo.install.olt.PhyPortRMInfo;
 import rallevik.ems.common.template.PortTypeHelper;
 
+import java.util.Arrays;
+
 /**
  * Builds five-column rows from ifDescr, keeping names that contain "/" and not "Vlan". The state
  * column is taken from the device's alarm table when it has a row at the same index.
@@ -37,8 +39,8 @@ public class PortAttrSicom6424M extends AbstractPortAttr{
 		StrNameValueType[] data = new StrNameValueType[length];
 		int n = 0;
 		for (int i = 0; i < getData1.value.length; i++) {
-			// A failing row is skipped without advancing n, so the trailing slot in data stays
-			// null.
+			// A failing row is skipped without advancing n, so data is cut to n after the
+			// loop.
 			try {
 				if(getData1.value[i].values[1].contains("/") && !getData1.value[i].values[1].contains("Vlan")){
 					// getStandardFieldsNames() initialises standardFieldNames here, before it
@@ -64,7 +66,7 @@ public class PortAttrSicom6424M extends AbstractPortAttr{
 				e.printStackTrace();
 			}
 		}
-		getData.value = data;
+		getData.value = Arrays.copyOf(data, n);
 		getportStatusFromDB(oltId, getData);
 	}
 	
@@ -100,7 +102,7 @@ public class PortAttrSicom6424M extends AbstractPortAttr{
 				e.printStackTrace();
 			}
 		}
-		getData.value = data;
+		getData.value = Arrays.copyOf(data, n);
 		getportStatusFromDB(oltId, getData);
 	}
 

@@ -1,5 +1,7 @@
 package rallevik.ems.server.emssrv.install.port;
 
+import java.util.Arrays;
+
 import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.NameComponent;
 import rallevik.ems.common.idlmap.StrNameValueType;
@@ -56,7 +58,7 @@ public class PortAttrSicom6448G extends AbstractPortAttr {
 			}
 		}
 
-		getData.value = data;
+		getData.value = n == length ? data : Arrays.copyOf(data, n);
 		getportStatusFromDB(oltId, getData);
 	}
 

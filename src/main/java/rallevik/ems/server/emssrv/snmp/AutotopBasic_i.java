@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import rallevik.ems.common.idlmap.AutotopBasicPOA;
 import rallevik.ems.common.idlmap.InvokeId;
@@ -50,6 +51,9 @@ public class AutotopBasic_i extends AutotopBasicPOA {
 
 	/** ServerWalks每行至少的值个数，客户端按此列数读取 */
 	private static final int WALKS_COLUMNS = 10;
+
+	/** AutotopServerPingGroup同时进行ping的最多线程数(一个/24网段可一轮完成) */
+	private static final int PING_THREADS = 256;
 
 	private static final AutotopBasic_i INSTANCE = new AutotopBasic_i();
 
@@ -104,24 +108,30 @@ public class AutotopBasic_i extends AutotopBasicPOA {
 		int count = end < start ? 0 : (int) (end - start + 1);
 		final String[] ips = new String[count];
 		final boolean[] reachable = new boolean[count];
-		Thread[] threads = new Thread[count];
+		Thread[] threads = new Thread[Math.min(count, PING_THREADS)];
 		for (int i = 0; i < count; i++) {
 			ips[i] = IpAddressConverter.numericToTextFormat((int) (start + i));
-			final int n = i;
-			threads[i] = new Thread("AutotopPing-" + ips[i]) {
+		}
+		final AtomicInteger next = new AtomicInteger();
+		for (int t = 0; t < threads.length; t++) {
+			threads[t] = new Thread("AutotopPing-" + t) {
 				public void run() {
-					reachable[n] = isReachable(ips[n], timeout);
+					for (int n = next.getAndIncrement(); n < ips.length; n = next.getAndIncrement()) {
+						reachable[n] = isReachable(ips[n], timeout);
+					}
 				}
 			};
-			threads[i].start();
+			threads[t].start();
 		}
-		List found = new ArrayList();
-		for (int i = 0; i < count; i++) {
+		for (int t = 0; t < threads.length; t++) {
 			try {
-				threads[i].join();
+				threads[t].join();
 			} catch (InterruptedException e) {
 				Debugger.getLogger().logExcept("[AutotopBasic_i.AutotopServerPingGroup]", e);
 			}
+		}
+		List found = new ArrayList();
+		for (int i = 0; i < count; i++) {
 			if (reachable[i]) {
 				found.add(new ServerPingGroup_Info(ips[i]));
 			}

@@ -257,13 +257,13 @@ public class AlarmSyncReceive extends Thread
 		Map<Integer,AlarmObject> alarmmap = HSLSendAlarm.getHSLSendAlarm().getRecevieAlarmMap();
 		if(alarmmap!= null){
 			Collection<AlarmObject> collection = alarmmap.values();
-			// The values are copied into an array before removeRecevieAlarmMap is called, so
-			// sending works from this snapshot.
-			Object[] array = collection.toArray();
+			// The entries are copied into an array, so sending works from this snapshot; each
+			// alarm leaves the map only after it has been written.
+			Object[] array = new HashMap<Integer,AlarmObject>(alarmmap).entrySet().toArray();
 			if(array.length>0){
-				HSLSendAlarm.getHSLSendAlarm().removeRecevieAlarmMap();
 				for(int j  = 0; j<array.length; j++){
-					AlarmObject alarm = (AlarmObject)array[j];
+					Map.Entry<?,?> entry = (Map.Entry<?,?>)array[j];
+					AlarmObject alarm = (AlarmObject)entry.getValue();
 					System.out.println("alarm======="+alarm.toString());
 					//槽位号
 					byte slot = alarm.getSlotid();
@@ -318,6 +318,9 @@ public class AlarmSyncReceive extends Thread
 					MessageUtil.printHexString(report);
 					dos.write(report);
 					dos.flush();	
+					if(alarmmap.get(entry.getKey()) == alarm){
+						alarmmap.remove(entry.getKey());
+					}
 					System.out.println("告警上报结束========================");		
 				}
 			}

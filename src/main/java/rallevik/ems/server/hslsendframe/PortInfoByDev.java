@@ -218,7 +218,7 @@ public class PortInfoByDev
 			{
 					
 					devPortState = (byte[]) deviceStateFrame.get(j);
-					for(int e=0;e<devPortState.length;e++)
+					for(int e=0;e<devPortState.length&&e<5+32*4;e++)
 					{
 						try
 						{
@@ -253,7 +253,7 @@ public class PortInfoByDev
 				{
 					
 					devPortState = (byte[]) deviceStateFrame.get(j);
-					for(int q=0;q<devPortState.length;q++)
+					for(int q=0;q<devPortState.length&&q<5+32*4;q++)
 					{
 						devState[i][count++] =devPortState[q];
 					}
@@ -573,6 +573,10 @@ public class PortInfoByDev
 		{
 			Class.forName("com.mysql.jdbc.Driver");
 			conn = getConnection();
+			if (conn == null)
+			{
+				return v;
+			}
 			stat = conn.createStatement();
 			rt = stat.executeQuery(sql);
 			String row[];

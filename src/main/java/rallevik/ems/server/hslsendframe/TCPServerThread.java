@@ -28,7 +28,7 @@ public class TCPServerThread extends Thread {
 
 	private static DataInputStream dis = null;
 
-	private static boolean isflag = true;
+	private static volatile boolean isflag = true;
 
 	private static boolean InputStreamFlag=true;
 
@@ -53,6 +53,18 @@ public class TCPServerThread extends Thread {
 
 	public static boolean getFlag() {
 		return isflag;
+	}
+
+	/**
+	 * Puts the alarms of array from index from on back into the receive map, which was cleared
+	 * before sending, unless a newer alarm with the same id has arrived meanwhile.
+	 */
+	private void restoreAlarms(Object[] array, int from) {
+		Map<Integer, AlarmObject> alarmmap = HSLSendAlarm.getHSLSendAlarm().getRecevieAlarmMap();
+		for (int i = from; i < array.length; i++) {
+			AlarmObject alarm = (AlarmObject) array[i];
+			alarmmap.putIfAbsent(alarm.getAlarmId(), alarm);
+		}
 	}
 
 
@@ -102,9 +114,9 @@ public class TCPServerThread extends Thread {
 				System.out.println(portInt);
 				System.out.println("a client connect!");
 				
-				// dis is static and is assigned only after the first successful read below. On the
-				// first connection this hands over null; later it hands over the stream left from
-				// the previous connection.
+				// dis is static, so it is first set to the stream of this connection before it is
+				// handed over.
+				dis = new DataInputStream(s.getInputStream());
 				receivethread.setDataInputStream(dis);
 
 				Debugger.getLogger().logInfo("\u5fae\u673a\u76d1\u6d4b\u6709Client\u8fde\u63a5\u4e0a\uff0cport=" + portInt);
@@ -250,6 +262,9 @@ public class TCPServerThread extends Thread {
 
 												} catch (InterruptedException e) {
 													e.printStackTrace();
+												} catch (IOException e) {
+													restoreAlarms(array, 0);
+													throw e;
 												}
 											}
 
@@ -317,6 +332,9 @@ public class TCPServerThread extends Thread {
 																		.setAlarmMap(
 																				alarmmap);
 															}
+														} catch (IOException e) {
+															restoreAlarms(array, 0);
+															throw e;
 														}
 													}
 												}
@@ -402,9 +420,12 @@ public class TCPServerThread extends Thread {
 																						alarmmap);
 																	}
 																	// Stops further chunks once a send was interrupted.
-																	// IOExceptions from write are not caught here and
-																	// end the whole case.
+																	// IOExceptions from write restore the alarms and
+																	// then end the whole case.
 																	flagsendsuccess = false;
+																} catch (IOException e) {
+																	restoreAlarms(array, j - k);
+																	throw e;
 																}
 															}
 														}

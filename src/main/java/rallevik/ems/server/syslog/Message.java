@@ -139,13 +139,13 @@ public class Message implements Serializable, SerializableInterface {
 		message.add(2, this.timestamp);
 		message.add(3, this.ip);
 		message.add(4, this.hostName);
-		message.add(4, this.processName);
-		message.add(5, this.userName);
-		message.add(6, this.operation);
-		message.add(7, this.deviceType);
-		message.add(8, this.syslogCode);
-		message.add(9, this.message);
-		message.add(10,this.MAC);
+		message.add(5, this.processName);
+		message.add(6, this.userName);
+		message.add(7, this.operation);
+		message.add(8, this.deviceType);
+		message.add(9, this.syslogCode);
+		message.add(10, this.message);
+		message.add(11,this.MAC);
 		return message;
 	}
 

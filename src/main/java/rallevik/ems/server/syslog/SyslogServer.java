@@ -266,7 +266,7 @@ public class SyslogServer extends Thread
 
 		// Text shaped as marker#devicetype#level#hexcode#content@mac is split into fields. The
 		// code is base 16, so "1A" gives 26. If a '#' is present but the prefix does not match,
-		// content stays null.
+		// the whole text is the content.
 		if (seperateindex != -1)
 		{
 			String raisecom = message.substring(0, seperateindex);
@@ -299,6 +299,7 @@ public class SyslogServer extends Thread
 				}
 				mac = message.substring(atindex + 1);
 			}
+			else content = message;
 				
 		}
 		else content = message;

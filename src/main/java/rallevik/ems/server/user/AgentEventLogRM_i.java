@@ -201,7 +201,7 @@ public class AgentEventLogRM_i extends AgentEventLogRMPOA {
 
 	public int getMinValue(InvokeId invokeId, NameComponent[] dn, RMFilter filter, String attrName,
 			StringHolder minValue) {
-		return objManager.getMaxValue(invokeId,dn,filter,attrName,minValue);
+		return objManager.getMinValue(invokeId,dn,filter,attrName,minValue);
 	}
 	
 	/**

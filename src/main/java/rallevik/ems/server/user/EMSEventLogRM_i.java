@@ -146,6 +146,6 @@ public class EMSEventLogRM_i extends EMSEventLogRMPOA {
 
     public int getMinValue(InvokeId invokeId, NameComponent[] dn, RMFilter filter, String attrName,
             StringHolder minValue) {
-        return objManager.getMaxValue(invokeId, dn, filter, attrName, minValue);
+        return objManager.getMinValue(invokeId, dn, filter, attrName, minValue);
     }
 }

@@ -247,7 +247,7 @@ public class NeViewRM_I extends NeViewRMPOA {
 
 	public int getMinValue(InvokeId invokeId, NameComponent[] dn, RMFilter filter, String attrName,
 			StringHolder attrValue) {
-		return objManager.getMaxValue(invokeId, dn, filter, attrName, attrValue);
+		return objManager.getMinValue(invokeId, dn, filter, attrName, attrValue);
 	}
 
 	/**

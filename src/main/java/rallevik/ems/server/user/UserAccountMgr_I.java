@@ -831,7 +831,7 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
 
 	public int getMinValue(InvokeId invokeId, NameComponent[] dn,
 			RMFilter filter, String attrName, StringHolder minValue) {
-		return objManager.getMaxValue (invokeId,dn,filter,attrName,minValue);
+		return objManager.getMinValue (invokeId,dn,filter,attrName,minValue);
 	}
 
 	public int delete(InvokeId invokeId, NameComponent[] dn, RMFilter filter) {

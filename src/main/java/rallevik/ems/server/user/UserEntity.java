@@ -44,9 +44,9 @@ public class UserEntity {
     private int _commId;
     private int _userId;
 
-    private boolean _eventThreadState;
-    private boolean _alarmThreadState;
-    private boolean _helthCheckThreadState;
+    private volatile boolean _eventThreadState;
+    private volatile boolean _alarmThreadState;
+    private volatile boolean _helthCheckThreadState;
 
 
     /**

@@ -44,6 +44,7 @@ public class UserReposity {
      * value is cast to UserEntity.
      */
     public static UserEntity getUserEntityByLoginName(String name) {
+        synchronized (_table) {
         Collection coll = UserReposity.getAllEntity();
         if(null == coll || coll.isEmpty())
         {
@@ -61,12 +62,13 @@ public class UserReposity {
             }
         }
         return null;
+        }
     }
 
 
 
     /**
-     * Only add and delete lock this map.
+     * Only add, delete and the login-name lookup lock this map.
      */
     private static HashMap _table = new HashMap();
 }

@@ -159,6 +159,7 @@ public class OptionPane extends javax.swing.JOptionPane {
     // 关闭确认
     public int showConfirmDialog1(Component parentComponent, Object message, String title, int optionType) {
 
+        i = -2;
         Window window = getFrameForComponent(parentComponent);
         
         if (window instanceof Frame) {

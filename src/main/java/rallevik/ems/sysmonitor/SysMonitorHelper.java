@@ -79,27 +79,23 @@ public class SysMonitorHelper
 
     public static Process startProcess(String classPath, String className, String proc)
     {
-        StringBuffer strCmd  = new StringBuffer("");
+        String[] cmdArray = null;
 
         //打开并激活应用程序进程运行
         if ((classPath != null) && (classPath.length() != 0))
         {
-            strCmd.append(proc + " -classpath ");
-            strCmd.append(classPath);
-            strCmd.append(" ");
+            cmdArray = new String[] {proc, "-classpath", classPath, className};
         }
         else
         {
-            strCmd.append(proc + " ");
+            cmdArray = new String[] {proc, className};
         }
-
-        strCmd.append(className);
 
         Process process = null;
 
         try
         {
-            process = Runtime.getRuntime().exec(strCmd.toString());
+            process = Runtime.getRuntime().exec(cmdArray);
         }
         catch (IOException ex)
         {
@@ -163,7 +159,7 @@ public class SysMonitorHelper
         return procInfo;
     }
 
-    public static String formatDate(java.util.Date date)
+    public static synchronized String formatDate(java.util.Date date)
     {
         return formater.format(date);
     }

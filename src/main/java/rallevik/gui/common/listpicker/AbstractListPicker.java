@@ -160,10 +160,12 @@ public abstract class AbstractListPicker extends SNMPComboBox implements LabelSn
 	}
 
 	/**
-	 * Only the field changes. The combo box's selected item, which the popup draws from, is left
-	 * as it is.
+	 * The field changes and the value also becomes the combo box's selected item, which the popup
+	 * draws from.
 	 */
 	public void setValue(Object value) {
 		listArray=(AbstractListArray)value;
+		addItem(listArray);
+		setSelectedItem(listArray);
 	}
 }

@@ -141,6 +141,9 @@ public class RallevikPortListPicker extends AbstractListPicker implements LabelS
      */
     public Object getValue() {
         AbstractListArray listArray = (AbstractListArray) super.getValue();
+        if (listArray == null){
+            return new PortList(new int[0], showSlotInfo);
+        }
         // The keys of the selected items are port ids. PortList groups them by their upper 24
         // bits.
         AbstractListArrayItem items[] = listArray.getSelectedItems();

@@ -152,6 +152,7 @@ public abstract class SNMPSetPanelWithSlot extends SNMPSetPanel {
                 || deviceType == 24589
                 || deviceType == 12305
                 || deviceType == 24581
+                || deviceType == 6294024
                 || DeviceType.isAquam8512A(deviceType)
                 || DeviceType.isSICOM3000A(deviceType)
                 || DeviceType.isSICOM6432Gor3432G(deviceType)

@@ -90,6 +90,7 @@ public class RallevikBCSprCfgBrowser extends SNMPTablePanelWithSlot {
     int iSlotIndex = -1;
     int iMacTime = -1;
     int iBsEnable = -1;
+    int iSelSlot = UInteger.parseUInteger(String.valueOf(getRowIndex(row).values[0]));
     for (int i = 0; i < getData.value.length; i++) {
     	
       //槽号
@@ -104,8 +105,11 @@ public class RallevikBCSprCfgBrowser extends SNMPTablePanelWithSlot {
       
       //使能
       System.out.println(BsData[i].names[2]);
-      iBsEnable = UInteger.parseUInteger(getData.value[i].values[2]);
-      System.out.println(iBsEnable); 
+      int iEnable = UInteger.parseUInteger(getData.value[i].values[2]);
+      System.out.println(iEnable); 
+      if (iSlotIndex == iSelSlot) {
+        iBsEnable = iEnable;
+      }
     }
 
     // Only 0 blocks editing. If DesBs returns no rows, iBsEnable stays -1 and the panel still

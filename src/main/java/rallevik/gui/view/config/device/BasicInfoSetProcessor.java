@@ -318,6 +318,10 @@ public class BasicInfoSetProcessor extends BasicSimpleForm {
             if (ipstr.contains("/24")) {
                 return new IPAddressObject(IpAddressConverter.textToNumericFormat("255.255.255.0"));
             }
+            int prefix = Integer.parseInt(ipstr.substring(ipstr.indexOf('/') + 1).trim());
+            long bits = prefix == 0 ? 0L : (0xFFFFFFFFL << (32 - prefix)) & 0xFFFFFFFFL;
+            return new IPAddressObject(IpAddressConverter.textToNumericFormat(((bits >> 24) & 0xFF) + "."
+                    + ((bits >> 16) & 0xFF) + "." + ((bits >> 8) & 0xFF) + "." + (bits & 0xFF)));
         }
         else if (fieldname.equals(RallevikDeviceFieldsIf.rallevikDevNEId)) {
             return new UInteger(strValue);

@@ -216,6 +216,16 @@ public class EquipStateProcessor extends BasicSimpleForm {
         int result =DesSnmpBasic.snmpGet(olt.getId(),
                 43, new StrNameValueType(new String[0], new String[0]),
                 new String[] { "sysUpTime" }, getData1);
+        if (result != 0) {
+            OptionPaneHelper.showErrorDialog(MainFrame.getFrame(), Messages
+                    .getString("Device.QueryInfoFail"), result);
+            return new SNMP_NameValueType();
+        }
+        if (getData1.value == null) {
+            OptionPaneHelper.showErrorDialog(MainFrame.getFrame(), Messages
+                    .getString("Device.QueryInfoException"), -1);
+            return new SNMP_NameValueType();
+        }
 
         result = DesSnmpBasic.snmpGet(olt.getId(),1, SnmpDataTypeHelper
                 .convertSNMPDataType(getIndex()), fieldnames, getData);

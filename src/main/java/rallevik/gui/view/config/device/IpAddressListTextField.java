@@ -41,7 +41,7 @@ public class IpAddressListTextField extends SNMPStrTextField{
     @Override
     public Object getValue(){
         // split drops trailing empty strings, so the ';' that setValue appends adds no entry.
-        String[] str = super.getText().split(";");
+        String[] str = super.getText().trim().split(";");
         int[] ipList = new int[str.length];   //用于存放ip地址对应的int 型数
 
         //str数组的长度可能为1，但其内容为空

@@ -451,7 +451,7 @@ public class LocalInfoSetProcessor extends BasicSimpleForm {
                 );
 		}
 		//HwVersion字段中带有型号时，从中取设备型号
-		if (olt.getHwVersion().contains("MODEL:") && olt.getHwVersion().contains(",")) {
+		if (olt.getHwVersion().contains(",") && olt.getHwVersion().split(",")[0].contains("MODEL:")) {
 			// Example: a HwVersion of "MODEL:X1,V2" gives "MODEL:X1" before the first comma and X1
 			// after the colon. The text before the first comma must contain a colon. This branch
 			// is checked before the 8846 case.

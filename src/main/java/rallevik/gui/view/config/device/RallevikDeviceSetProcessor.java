@@ -386,7 +386,8 @@ public class RallevikDeviceSetProcessor extends BasicSimpleForm {
 			RallevikDeviceFieldsIf.rallevikDevSnmpRWCommunity,
 			RallevikDeviceFieldsIf.rallevikDevRunTime,
             RallevikDeviceFieldsIf.RallevikDevMasterPowerState,
-            RallevikDeviceFieldsIf.RallevikDevBackupPowerState
+            RallevikDeviceFieldsIf.RallevikDevBackupPowerState,
+            RallevikDeviceFieldsIf.rallevikDevSnmpTrapIpAddrList
 		};
 
         StrNameValueTypeHolder getData = new StrNameValueTypeHolder();

@@ -188,7 +188,7 @@ public class HWSnmpDDMTablePanel extends OptPanel {
 			Map<String, HWPortDDMBean> ddmmap = new HashMap<String, HWPortDDMBean>();
 			
 			for(int i = 0; i < ddmArray.length; i ++ ) {
-				if(!ddmArray[i][0].equals("-1")) {
+				if(ddmArray[i][0] != null && !ddmArray[i][0].equals("-1")) {
 					String strTxPower = ddmArray[i][1];
 				    String strRxPower = ddmArray[i][2];
 				    HWPortDDMBean ddm = new HWPortDDMBean();

@@ -49,6 +49,7 @@ public class QuerySNMPInfo extends BasicSimpleForm
 	SnmpSoftwareTablePanel snmpSoftwareTablePanel = new SnmpSoftwareTablePanel();
 	
 	ProgressTask_New task;
+	int tabDeviceType = 0;
 	
 	/**
 	 * The object passed in must not be null, because drawPropertyPane reads its device type.
@@ -76,6 +77,7 @@ public class QuerySNMPInfo extends BasicSimpleForm
 		
 		
 		OptTabbedPane tabbedPane = new OptTabbedPane();
+		tabDeviceType = oltObj.getDeviceType();
 
 		
 		
@@ -209,14 +211,20 @@ public class QuerySNMPInfo extends BasicSimpleForm
 		{
 			Object objSrc = event.getSource();
 			// The device selected in the combo box replaces the one given to the constructor
-			// before any query, so refresh reads the selected device's type. The tabs were built
-			// from the constructor's device. A null selection returns before a task is made.
+			// before any query, so refresh reads the selected device's type. The tabs are rebuilt
+			// when that type differs from theirs. A null selection returns before a task is made.
 			oltObj =(OltObject) m_cmbDeviceList.getSelectedItem();
 			if(oltObj == null)
 				return;
 			if (objSrc == m_butQuery)
 			{
 				final int[] result={-1};
+				if(oltObj.getDeviceType() != tabDeviceType){
+					QuerySNMPInfo.this.removeAll();
+					drawPropertyPane();
+					QuerySNMPInfo.this.validate();
+					QuerySNMPInfo.this.repaint();
+				}
 				// A new task is built on every click, and its work() runs the whole refresh
 				// sequence.
 				task = new ProgressTask_New((Component)getComponent()){

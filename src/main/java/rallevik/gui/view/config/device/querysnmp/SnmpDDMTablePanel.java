@@ -502,10 +502,10 @@ public class SnmpDDMTablePanel extends OptPanel {
 			switch (c) {
 				case 4: {
 					try {
-						// The value is stored as the integer given, without scaling by 10. A value
+						// The value is given in displayed units and stored in tenths. A value
 						// that is not an integer String leaves the old threshold in place, but the
 						// row is still repainted.
-						data[r].setRxPowerLowAlarmThresh(Integer.valueOf((String) value));
+						data[r].setRxPowerLowAlarmThresh(Integer.valueOf((String) value) * 10);
 					} catch (Exception ex) {
 						;
 					}

@@ -111,8 +111,12 @@ public class SnmpSystemInfoPanel extends OptPanel {
 			String memfreestr = getData1.value.values[2];
 			String softverstr= getData1.value.values[3];
 			String hardverstr= getData1.value.values[4];
-			float memall = Float.parseFloat(memallstr);
-			float memfree = Float.parseFloat(memfreestr);
+			try {
+				float memall = Float.parseFloat(memallstr);
+				float memfree = Float.parseFloat(memfreestr);
+			} catch (NumberFormatException e) {
+				// Memory values the agent does not provide are ignored.
+			}
 			// The CPU value is shown as received with "%" appended, e.g. "12" becomes "12%".
 			m_txtCpu.setText(cpustr+"%");
 			// When the agent returns a "No such object" text, the field keeps its previous

@@ -54,12 +54,12 @@ public class RallevikIgspGroupBrowser extends SNMPTablePanelWithSlot
     
     /**
      * Formats a group address as "01-00-" plus four two-digit hex groups, e.g. 0x12345678 gives
-     * "01-00-12-34-56-78". The split expects eight hex digits, and toHexString drops leading
-     * zeros.
+     * "01-00-12-34-56-78". The split expects eight hex digits, so the value is padded with
+     * leading zeros.
      */
     private String convertIntToHexStr(int i)
     {
-        String strTemp = Integer.toHexString(i);
+        String strTemp = String.format("%08x", i);
         StringBuffer strMacFormat = new StringBuffer("01-00-");
         
         String str1 = strTemp.substring(0, 2);

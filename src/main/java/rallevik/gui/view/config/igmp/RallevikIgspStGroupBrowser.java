@@ -268,13 +268,13 @@ public class RallevikIgspStGroupBrowser extends SNMPTablePanelWithSlot
     }
     
     /**
-     * Same formatting as the dynamic browser: 0x12345678 gives "01-00-12-34-56-78". It needs eight
-     * hex digits from toHexString. RallevikIgspStGroupProcessor.convertStrToInt turns this text back
+     * Same formatting as the dynamic browser: 0x12345678 gives "01-00-12-34-56-78". It pads to eight
+     * hex digits first. RallevikIgspStGroupProcessor.convertStrToInt turns this text back
      * into the integer.
      */
     private String convertIntToHexStr(int i)
     {
-        String strTemp = Integer.toHexString(i);
+        String strTemp = String.format("%08x", i);
         StringBuffer strMacFormat = new StringBuffer("01-00-");
         
         String str1 = strTemp.substring(0, 2);

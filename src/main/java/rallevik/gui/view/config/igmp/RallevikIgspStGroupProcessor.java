@@ -173,9 +173,11 @@ public class RallevikIgspStGroupProcessor extends SNMPSetPanelWithSlot
         if (!checkPragramInvid())
             return -1;
         
+        String strGroupAddr = getCmbMac().getValue().toString();
         convertStrToInt();
         
         int result = super.process();  
+        getCmbMac().setValue(strGroupAddr);
         return result;
     }
 }

@@ -469,8 +469,8 @@ public class DBBackupForm extends AbstractBrowseView {
 					}
 				});
 
-				// num becomes nonzero only after a listing has been obtained, and that is what
-				// ends the loop.
+				// num becomes nonzero only after a listing has been obtained, which ends the
+				// loop; an exception ends it by propagating.
 				num++;
 				System.out.println("----" + "lists length =" + lists.length
 						+ ",num=" + num);
@@ -487,7 +487,7 @@ public class DBBackupForm extends AbstractBrowseView {
 			}
 
 			catch (Exception e) {
-
+				throw new RuntimeException(e);
 			} finally {
 				// Logout runs on every pass, including failed ones; its errors are only printed.
 				try {

@@ -296,7 +296,9 @@ public class DBCleanUpForm extends AbstractBrowseView {
         // queryDBBackupServiceStatus write to them.
         this.initComp_inprogress();
 
+        Object savedDate = this.cmbDate.getSelectedItem();
         this.doSelectSchedule();
+        this.cmbDate.setSelectedItem(savedDate);
 
         return LayoutHelper.createTitlePanel(mainPanel, Messages.getString("Clear.DataCleanup")); //$NON-NLS-1$
     }

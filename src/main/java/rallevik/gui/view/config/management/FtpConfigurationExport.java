@@ -491,11 +491,13 @@ public class FtpConfigurationExport extends AbstractBrowseView {
       // Forward slashes in the chosen directory are turned into the platform separator before the
       // file name is appended.
       String saveDir = filePath.getText().trim().replace('/', File.separatorChar);
+      FileOutputStream fos = null;
 			try {
-				FileOutputStream fos = new FileOutputStream(saveDir+File.separatorChar +filename);
+				fos = new FileOutputStream(saveDir+File.separatorChar +filename);
 				ftp.get(fos, filename);
 				fos.flush();
               fos.close();
+              fos = null;
               openMessageView().setMessage(filename+":"+Messages.getString("ftp_exportSucceed"));
               
 				// A file is removed from the server only after it has been written locally, so a
@@ -505,6 +507,10 @@ public class FtpConfigurationExport extends AbstractBrowseView {
                 
 			} catch (Exception e){
 				e.printStackTrace(); 
+				if (fos != null) {
+					try { fos.close(); } catch (Exception e2) { }
+					new File(saveDir+File.separatorChar +filename).delete();
+				}
 				openMessageView().setMessage(filename+":"+Messages.getString("ftp_exportUn"));
 				tmplist.add(filename);
 			}
@@ -536,11 +542,13 @@ public class FtpConfigurationExport extends AbstractBrowseView {
               openMessageView().setMessage(Messages.getString("ftp.CancelConEx"));
               break;
           }
+          FileOutputStream fos = null;
 			try {
-				FileOutputStream fos = new FileOutputStream(saveDir+File.separatorChar +filename);
+				fos = new FileOutputStream(saveDir+File.separatorChar +filename);
 				ftp.get(fos, filename);
 				fos.flush();
               fos.close();
+              fos = null;
               openMessageView().setMessage(filename+":"+Messages.getString("ftp_exportSucceed"));
               
 				Thread.sleep(1000);
@@ -548,6 +556,10 @@ public class FtpConfigurationExport extends AbstractBrowseView {
                 
 			} catch (Exception e){
 				e.printStackTrace(); 
+				if (fos != null) {
+					try { fos.close(); } catch (Exception e2) { }
+					new File(saveDir+File.separatorChar +filename).delete();
+				}
 				openMessageView().setMessage(filename+":"+Messages.getString("ftp_exportUn"));
 			}
           }else
@@ -557,6 +569,10 @@ public class FtpConfigurationExport extends AbstractBrowseView {
           }
       }
       
+      try {
+          ftp.quit();
+      } catch (Exception e) {
+      }
       btnOk.setEnabled(true);
     }
 

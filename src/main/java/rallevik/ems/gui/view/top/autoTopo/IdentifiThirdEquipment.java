@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
+import rallevik.ems.common.idlmap.StrNameValueTypeHolder;
 import rallevik.ems.gui.model.dbmaintain.DBMaintain_m;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 
@@ -61,7 +62,8 @@ public class IdentifiThirdEquipment{
 			}//等待读取设备的sysoid
 			specifyOlt = (OltObject)AllRealOltCollection.getAllOltTable().get(ip);
 		}
-		StrNameValueType data= AutoTopoSnmp.getInstance().getSystemObjectIdandName(specifyOlt).value;
+		StrNameValueTypeHolder holder= AutoTopoSnmp.getInstance().getSystemObjectIdandName(specifyOlt);
+		StrNameValueType data= (holder != null) ? holder.value : null;
 		if(data != null){
 			String systemObjectId=data.values[0];
 			// drop the "1.3.6.1.4.1." enterprise prefix
@@ -85,7 +87,8 @@ public class IdentifiThirdEquipment{
 			}//等待读取设备的sysoid
 			specifyOlt = (OltObject)AllRealOltCollection.getAllOltTable().get(ip);
 		}
-		StrNameValueType data= AutoTopoSnmp.getInstance().getSystemObjectIdandName(specifyOlt).value;
+		StrNameValueTypeHolder holder= AutoTopoSnmp.getInstance().getSystemObjectIdandName(specifyOlt);
+		StrNameValueType data= (holder != null) ? holder.value : null;
 		String cname =null;
 		if(data != null){
 			String systemObjectId=data.values[0];

@@ -175,8 +175,8 @@ public class KIEN2032SubnetPropertyPanel extends BasicSimpleForm
 				}
 				catch (Exception ex)
 				{
-					// Failures are only printed; the form stays open and no dialog is shown.
 					ex.printStackTrace();
+					OptionPaneHelper.showMessageDialog(MainFrame.getFrame(), Messages.getString("SubnetPropertyPanel.setsubnetfailed")); //$NON-NLS-1$
 				}
 			}
 			}

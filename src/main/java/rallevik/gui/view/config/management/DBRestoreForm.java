@@ -158,8 +158,8 @@ public class DBRestoreForm extends AbstractBrowseView {
 				ftpFlag = false;
 			}
 		}
-		// The listing runs on its own thread because it retries without limit until one listing
-		// succeeds.
+		// The listing runs on its own thread because the FTP connection can take up to its
+		// timeouts.
 		listFilesThread();
 		return panel;
 	}
@@ -256,9 +256,8 @@ public class DBRestoreForm extends AbstractBrowseView {
 	}
 	
 	/**
-	 * This clears the table, then retries every second until one listing returns. Connection and
-	 * listing exceptions are swallowed and lead to another try. Connect, data and socket timeouts
-	 * are 10 seconds each.
+	 * This clears the table, then lists the files once. A connection or listing exception ends it
+	 * by propagating. Connect, data and socket timeouts are 10 seconds each.
 	 */
 	private void listFileFromFTPServer() {
 		org.apache.commons.net.ftp.FTPClient ftp = new org.apache.commons.net.ftp.FTPClient();
@@ -268,7 +267,6 @@ public class DBRestoreForm extends AbstractBrowseView {
 		table.removeAllRecordes();
 		int num = 0; 
 		String ip = NameCfg.findServiceCfg("FTPServerManager").getServiceIP();
-		// 连接或列表失败时每隔一秒重试，直到成功列出一次
 		while(num==0){
 		try{
 			ftp.connect(ip, 21);
@@ -305,6 +303,7 @@ public class DBRestoreForm extends AbstractBrowseView {
 							TimeHelper.generateTimeFromMills(ftpfile.getTimestamp().getTimeInMillis()) });
 				}
 			}catch (Exception ex) {
+				throw new RuntimeException(ex);
 			}finally{
 				try {
 						ftp.logout();

@@ -402,8 +402,14 @@ public class HisOpticalPowerTable extends OptPanel {
 					if (isExist(ftp, filename)) {
 						FileOutputStream fos = new FileOutputStream(
 								filePath.getText());
-						ftp.get(fos, filename);
-						fos.flush();
+						try {
+							ftp.get(fos, filename);
+							fos.flush();
+						} catch (Exception e) {
+							fos.close();
+							new File(filePath.getText()).delete();
+							throw e;
+						}
 						fos.close();
 						filePath
 								.setText(filePath.getText()+ Messages.getString("DownLoadSuccess"));

@@ -1,6 +1,7 @@
 package rallevik.gui.view.config.acl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import javax.swing.JTable;
@@ -57,6 +58,22 @@ public class AclOnSwitchTest {
 
 		browser.initViewData();
 		assertEquals("00-11-22-33-44-55", table.getModel().getValueAt(2, 4));
+		window.getDialog().dispose();
+	}
+
+	@Test
+	public void stormControlSetOpensItsSettings() {
+		RallevikFrame window = manager.openFrame();
+		RallevikBCSprCfgBrowser browser = (RallevikBCSprCfgBrowser) window.getBrowseViewContainer()
+				.openView(RallevikBCSprCfgBrowser.class.getName());
+		browser.initViewData();
+		window.setModel(false);
+		window.showSimpleForm(null, "switch");
+		JTable table = EquipmentManagerOnSwitch.table(browser);
+		// this type hides the slot column, so the first shown column is the threshold
+		table.setRowSelectionInterval(0, 0);
+		browser.doSet();
+		assertNotNull(window.getProcessViewContainer().getView(RallevikBCSprCfgProcessor.class.getName()));
 		window.getDialog().dispose();
 	}
 }

@@ -171,4 +171,12 @@ public class SnmpAdapterImplTest
         // no answer from the device
         assertEquals(7022, adapter.snmpGet(DEAD_OLT, 43, NO_INDEX, new String[] { "sysName" }, data));
     }
+
+    @Test
+    public void lldpWalkOfADeviceInNeitherQueueGivesNoSuchDevice()
+    {
+        StrNameValueType_ListHolder rows = new StrNameValueType_ListHolder();
+        assertEquals(3012, adapter.snmpGetBulkofLLDP(4713, 43, NO_INDEX,
+            new String[] { "sysName", "sysDescr", "sysContact", "sysLocation" }, rows));
+    }
 }

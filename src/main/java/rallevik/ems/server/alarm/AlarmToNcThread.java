@@ -526,10 +526,10 @@ public class AlarmToNcThread extends Thread {
 				||alarmType == 57351||alarmType == 57352||alarmType == 57353
 				||alarmType == 57354){//开关型告警
 			buffer.append("," + Messages.getString("SourceInstanceHelper.Port") + slotId);
-			// Ports 1..255 get an empty string after the slash. For example, slot 2 with port 300
+			// Ports 1..255 print their number after the slash. For example, slot 2 with port 300
 			// prints the slot followed by "/" and PhyPortIdHelper.toString(300).
 			if(portId > 0 && portId < 256){
-				String portstr = "";
+				String portstr = Integer.toString(portId);
 				buffer.append("/" + portstr);
 			} else {
 				buffer.append("/" + PhyPortIdHelper.toString(portId));
@@ -538,7 +538,7 @@ public class AlarmToNcThread extends Thread {
 		if(alarmType >= 32771 && alarmType <= 32778){//门限	
 			buffer.append("," + Messages.getString("SourceInstanceHelper.Port") + slotId);
 			if(portId > 0 && portId < 256){
-				String portstr = "";
+				String portstr = Integer.toString(portId);
 				buffer.append("/" + portstr);
 			} else {
 				buffer.append("/" + PhyPortIdHelper.toString(portId));

@@ -141,10 +141,11 @@ public class Util {
 		}
 		OltObject[] devices = new OltObject[length];
 
-		// This loop is outside the try: a non-numeric DN kind or port throws and aborts the whole
-		// load.
+		// A row that fails to parse, such as a non-numeric DN kind or port, is logged and skipped,
+		// and the other rows are still returned.
 		for (int i = 0; i < length; i++) {
 			devices[i] = new OltObject();
+			try {
 			NameComponent[] dn = DNHelper.stringToDN(records.value[i][0]);
 			devices[i].id = Integer.parseInt(dn[dn.length - 1].kind);
 			devices[i].ipAddr = UInteger.parseUInteger(records.value[i][3]);
@@ -155,6 +156,9 @@ public class Util {
 			devices[i].setSnmpSetCommunity(records.value[i][7]);
 			// If two records share an id, the later one wins.
 			map.put(devices[i].id, devices[i]);
+			} catch (NumberFormatException e) {
+				Debugger.getLogger().logExcept("[CheckNeStatusThd::getAllOltInfo] : bad record " + i, e);
+			}
 		}
 		return map;
 	}

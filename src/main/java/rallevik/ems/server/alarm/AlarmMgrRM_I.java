@@ -284,7 +284,7 @@ public class AlarmMgrRM_I extends AlarmMgrRMPOA {
 	}
 
 	public int getMinValue(InvokeId invokeId, NameComponent[] dn, RMFilter filter, String attrName, org.omg.CORBA.StringHolder minValue) {
-		return objManager.getMaxValue(invokeId, dn, filter, attrName, minValue);
+		return objManager.getMinValue(invokeId, dn, filter, attrName, minValue);
 	}
 
 	public int delete(InvokeId invokeId, NameComponent[] nameComponentArray, RMFilter rMFilter)  //删除指定条件的记录

@@ -138,6 +138,17 @@ public class AlarmServerTest {
     }
 
     @Test
+    public void clearingAListWithAnIdNoLongerCurrentStillClearsTheOthers() throws Exception {
+        String filter = "OltId = " + OLT + " AND MonitorEntityId = 6";
+        assertEquals(0, alarms.alarmReceive(new AlarmMgr_AlarmReceive_Info[] { alarm(6, 1) }));
+        String alarmId = waitCurrent(filter, 1)[0][0];
+
+        assertEquals(0, alarms.DeleteCurAlarmCommon(new InvokeId(), new int[] { -1, Integer.parseInt(alarmId) },
+                new String[] { "gone", "test" }, "admin"));
+        waitCurrent(filter, 0);
+    }
+
+    @Test
     public void trapOfTheStandInSwitchBecomesACurrentAlarm() throws Exception {
         StrRtnRowValueListHolder olts = new StrRtnRowValueListHolder();
         assertEquals(0, db.get(new InvokeId(), OLTEquipRMInfo.getInstance().getDN(), new RMFilter("QxIpAddr=" + LOCALHOST, ""),

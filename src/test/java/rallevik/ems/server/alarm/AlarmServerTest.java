@@ -1,6 +1,7 @@
 package rallevik.ems.server.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.rallevik.imtp.shared.orb.OptORB;
@@ -23,6 +24,7 @@ import rallevik.ems.common.rminfo.alarm.AlarmMgrRMInfo;
 import rallevik.ems.common.rminfo.install.olt.OLTEquipRMInfo;
 import rallevik.ems.server.alarm.trap.SnmpTrapRecieveServer;
 import rallevik.ems.server.alarm.trap.TrapFactory;
+import rallevik.ems.server.alarm.trap.WobbllyAlarmHandle;
 import rallevik.ems.server.dbagent.DBAgentRM_i;
 import rallevik.ems.server.emssrv.install.PortRM_i;
 import rallevik.ems.server.user.EMSEventLogRM_i;
@@ -173,5 +175,20 @@ public class AlarmServerTest {
         waitCurrent("alarmId = " + current[0], 0);
         Thread.sleep(1500);
         db.delete(new InvokeId(), AlarmMgrRMInfo.getInstance().getDN(), new RMFilter("alarmId=" + current[0] + " AND OltId=" + olt, ""));
+    }
+
+    @Test
+    public void alarmOfAnotherPortWhoseIdsRunTogetherIsNoRepeat() {
+        // OLT, slot 12, port 3 and OLT*10+1, slot 2, port 3 both run together as <OLT>123
+        AlarmMgr_AlarmReceive_Info first = new AlarmMgr_AlarmReceive_Info();
+        first.oltId = OLT;
+        first.slotId = 12;
+        first.portId = 3;
+        AlarmMgr_AlarmReceive_Info other = new AlarmMgr_AlarmReceive_Info();
+        other.oltId = OLT * 10 + 1;
+        other.slotId = 2;
+        other.portId = 3;
+        assertFalse(WobbllyAlarmHandle.isWobblly(new AlarmMgr_AlarmReceive_Info[] { first }));
+        assertFalse(WobbllyAlarmHandle.isWobblly(new AlarmMgr_AlarmReceive_Info[] { other }));
     }
 }

@@ -65,4 +65,20 @@ public class DBBackupTest {
         String sql = new String(Files.readAllBytes(new File(FTP_DIR, name).toPath()), "UTF-8");
         assertTrue(sql.indexOf("'admin'") > 0);
     }
+
+    @Test
+    public void otherFilesInTheBackupFolderAreNotListed() throws Exception {
+        FTP_DIR.mkdirs();
+        File notes = new File(FTP_DIR, "notes.txt");
+        Files.write(notes.toPath(), "not a backup".getBytes("UTF-8"));
+        try {
+            List names = backups();
+            for (int i = 0; i < names.size(); i++) {
+                String name = (String) names.get(i);
+                assertTrue(name, name != null && name.endsWith(".sql"));
+            }
+        } finally {
+            notes.delete();
+        }
+    }
 }

@@ -685,7 +685,7 @@ public class OLTEquipRM_i extends OLTEquipRMPOA {
     }
 
     public int getMinValue(InvokeId invokeId, NameComponent[] dn, RMFilter filter, String attrName, StringHolder minValue) {
-        return objManager.getMaxValue(invokeId, dn, filter, attrName, minValue);
+        return objManager.getMinValue(invokeId, dn, filter, attrName, minValue);
     }
 
     private int delete(InvokeId invokeId, NameComponent[] dn, RMFilter filter) {

@@ -15,7 +15,8 @@ import rallevik.ems.common.rminfo.install.olt.PhyPortRMInfo;
 public class PortAttrH3CMSR3020 extends AbstractPortAttr{
 	private  int oltId;
 	private static String[] fieldNames = null;
-	private static String[] standardFieldNames = null;
+	private static String[] standardFieldNames = new String[] { "rallevikAlarmCfgSlotId", "rallevikAlarmCfgPortId",
+			"rallevikAlarmCfgType", "rallevikAlarmCfgGrade", "rallevikAlarmCfgAdState" };
 	public PortAttrH3CMSR3020(int oltId) {
 		this.oltId = oltId;
 	}

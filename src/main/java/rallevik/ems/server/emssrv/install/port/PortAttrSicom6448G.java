@@ -13,7 +13,8 @@ public class PortAttrSicom6448G extends AbstractPortAttr {
 	private int oltId;
 
 	private static String[] fieldNames = null;
-	private static String[] standardFieldNames = null;
+	private static String[] standardFieldNames = new String[] { "rallevikAlarmCfgSlotId", "rallevikAlarmCfgPortId",
+			"rallevikAlarmCfgType", "rallevikAlarmCfgGrade", "rallevikAlarmCfgAdState" };
 
 	public PortAttrSicom6448G(int oltId) {
 		this.oltId = oltId;

@@ -7,6 +7,8 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.common.rminfo.install.olt.PhyPortRMInfo;
 import rallevik.ems.common.template.PortTypeHelper;
 
+import java.util.Arrays;
+
 /**
  * Builds alarm-config port rows for this device. Each row has five columns, and the last one may
  * later be overwritten from the database.
@@ -63,7 +65,7 @@ public class PortAttrSicom6424M8T16S extends AbstractPortAttr {
 			}
 		}
 
-		getData.value = data;
+		getData.value = Arrays.copyOf(data, n);
 		// Runs after the conversion so it sees numeric port ids and can replace the default admin
 		// state.
 		getportStatusFromDB(oltId, getData);

@@ -180,4 +180,14 @@ public class EquipmentServerChainTest {
         assertEquals(0, olts.setSubnet(new InvokeId(), oltDn, ","));
         assertEquals(0, subnets.deleteSubnet(new InvokeId(), subnetDn, "admin", name));
     }
+
+    @Test
+    public void oltAddedToAndRemovedFromTheFirstSubnetThroughSubnetRM() {
+        _SubnetRMStub subnets = new _SubnetRMStub();
+        subnets.bind();
+        NameComponent[] subnetDn = SubnetRMInfo.getInstance().getDN("0");
+        assertEquals(0, subnets.addOlt(new InvokeId(), subnetDn, new int[] { OLT }));
+        assertEquals("0", oltRow(new String[] { "subnetIdList" })[0]);
+        assertEquals(0, subnets.removeOlt(new InvokeId(), subnetDn, new int[] { OLT }));
+    }
 }

@@ -20,6 +20,7 @@ import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap._FTPServerManagerStub;
 import rallevik.ems.server.emssrv.ftpserver.FTPConfig;
 import rallevik.ems.server.emssrv.ftpserver.FTPServerManagerRM_i;
+import rallevik.ems.server.emssrv.ftpserver.util.match.FileMatchingFilter;
 
 /**
  * The equipment server's FTP server started through FTPServerManager's stub with
@@ -68,5 +69,10 @@ public class FTPServerManagerTest {
         }
         assertEquals(0, stub.queryRunStatus(new InvokeId(), status));
         assertEquals(1, status.value.runStatus);
+    }
+
+    @Test
+    public void listPatternWithAOneMemberSet() {
+        assertTrue(new FileMatchingFilter("[f]tptest*.bin").accept(null, "ftptest1.bin"));
     }
 }

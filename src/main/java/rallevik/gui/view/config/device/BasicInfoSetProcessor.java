@@ -340,7 +340,8 @@ public class BasicInfoSetProcessor extends BasicSimpleForm {
             if (Integer.parseInt(strValue) >= 0x3000 && Integer.parseInt(strValue) <= 0x3041 ? true
                     : (Integer.parseInt(strValue) >= 0x6000 && Integer.parseInt(strValue) <= 0x6003 ? true : (Integer.parseInt(strValue) == 0x6005))) {
                 // 以上设备的类型改为从系统OID中获取
-                StrNameValueType Data1 = AutoTopoSnmp.getInstance().getSystemObjectId(olt).value;
+                StrNameValueTypeHolder holder = AutoTopoSnmp.getInstance().getSystemObjectId(olt);
+                StrNameValueType Data1 = (holder != null) ? holder.value : null;
                 if (Data1 != null && Data1.values.length == 1) {
                     String systemObjectId = Data1.values[0];
                     String[] oiditems = systemObjectId.split("\\.");

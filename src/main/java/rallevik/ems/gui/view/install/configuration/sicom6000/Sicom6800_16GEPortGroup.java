@@ -136,8 +136,7 @@ public class Sicom6800_16GEPortGroup extends AbstractPortGroup {
 		startP.y=89;
 		// An empty slot still uses up eight indices so that later slots keep their numbers. With
 		// logicalFirstIndex 1, the front ports are 1 to 16 and the slots take 17-24, 25-32, 33-40
-		// and 41-48. This holds only when no slot is type 3, which adds no ports and uses up no
-		// indices.
+		// and 41-48. A type 3 slot adds no ports but uses up its eight indices too.
 		if(array[0][1].equals("0")){//空卡
 			for(int i = 0; i < 8; i++){
 				logicalFirstIndex ++;	
@@ -176,7 +175,8 @@ public class Sicom6800_16GEPortGroup extends AbstractPortGroup {
 				startP.translate(38, 0);
 			}
 		}else if(array[0][1].equals("3")){
-
+			// Type 3 adds no ports here but, like an empty slot, still uses up eight keys.
+			logicalFirstIndex += 8;
 		}
 		startP.x=721;
 		startP.y=89;
@@ -215,7 +215,8 @@ public class Sicom6800_16GEPortGroup extends AbstractPortGroup {
 				startP.translate(38, 0);
 			}
 		}else if(array[1][1].equals("3")){
-
+			// Type 3 adds no ports here but, like an empty slot, still uses up eight keys.
+			logicalFirstIndex += 8;
 		}
 		startP.x=146;
 		startP.y=140;
@@ -252,7 +253,8 @@ public class Sicom6800_16GEPortGroup extends AbstractPortGroup {
 				startP.translate(38, 0);
 			}
 		}else if(array[2][1].equals("3")){
-
+			// Type 3 adds no ports here but, like an empty slot, still uses up eight keys.
+			logicalFirstIndex += 8;
 		}
 		startP.x=721;
 		startP.y=140;

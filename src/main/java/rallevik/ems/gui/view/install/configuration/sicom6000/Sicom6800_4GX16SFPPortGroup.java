@@ -144,8 +144,8 @@ public class Sicom6800_4GX16SFPPortGroup extends AbstractPortGroup {
         startP.x = 146;
         startP.y = 89;
         // Type 0 places nothing but still uses up 8 indexes, so the next cards keep their numbers.
-        // Type 3 and unknown types neither place ports nor advance the index, so every later card
-        // numbers 8 lower.
+        // Type 3 does the same. Unknown types neither place ports nor advance the index, so every
+        // later card numbers 8 lower.
         if (array[0][1].equals("0")) {
             for (int i = 0; i < 8; i++) {
                 logicalFirstIndex++;
@@ -178,6 +178,8 @@ public class Sicom6800_4GX16SFPPortGroup extends AbstractPortGroup {
                 startP.translate(38, 0);
             }
         } else if (array[0][1].equals("3")) {
+            // Type 3 adds no ports here but, like an empty slot, still uses up eight keys.
+            logicalFirstIndex += 8;
         }
         // Right-hand slots start at x 721. 8GE_T shifts back 34 px to 687, while 8GX keeps 721.
         startP.x = 721;
@@ -211,6 +213,8 @@ public class Sicom6800_4GX16SFPPortGroup extends AbstractPortGroup {
                 startP.translate(38, 0);
             }
         } else if (array[1][1].equals("3")) {
+            // Type 3 adds no ports here but, like an empty slot, still uses up eight keys.
+            logicalFirstIndex += 8;
         }
 
         // The lower slots sit 51 px below the upper ones. Numbering continues from wherever the
@@ -245,6 +249,8 @@ public class Sicom6800_4GX16SFPPortGroup extends AbstractPortGroup {
                 startP.translate(38, 0);
             }
         } else if (array[2][1].equals("3")) {
+            // Type 3 adds no ports here but, like an empty slot, still uses up eight keys.
+            logicalFirstIndex += 8;
         }
 
         startP.x = 721;

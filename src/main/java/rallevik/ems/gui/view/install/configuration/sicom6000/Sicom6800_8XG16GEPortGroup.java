@@ -212,7 +212,8 @@ public class Sicom6800_8XG16GEPortGroup extends AbstractPortGroup {
 				startP.translate(38, 0);
 			}
 		} else if (array[0][1].equals("3")) {
-
+			// Type 3 adds no ports here but, like an empty slot, still uses up eight keys.
+			logicalFirstIndex += 8;
 		}
 
 		startP.x = 721;
@@ -253,7 +254,8 @@ public class Sicom6800_8XG16GEPortGroup extends AbstractPortGroup {
 				startP.translate(38, 0);
 			}
 		} else if (array[1][1].equals("3")) {
-
+			// Type 3 adds no ports here but, like an empty slot, still uses up eight keys.
+			logicalFirstIndex += 8;
 		}
 
 		startP.x = 146;
@@ -292,7 +294,8 @@ public class Sicom6800_8XG16GEPortGroup extends AbstractPortGroup {
 				startP.translate(38, 0);
 			}
 		} else if (array[2][1].equals("3")) {
-
+			// Type 3 adds no ports here but, like an empty slot, still uses up eight keys.
+			logicalFirstIndex += 8;
 		}
 
 		startP.x = 721;

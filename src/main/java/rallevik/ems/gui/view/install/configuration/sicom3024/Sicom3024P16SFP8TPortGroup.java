@@ -77,9 +77,9 @@ import java.awt.geom.Rectangle2D;
                      addPort(fakePort, 100 + (i / 4 + 1));
                  }
              }
-             // Positions 0 to 8 alternate TU (even) and TD (odd), and 9 to 24 are MH. Past 24 no
+             // Positions 0 to 7 alternate TU (even) and TD (odd), and 8 to 24 are MH. Past 24 no
              // port is added, but the index still advances.
-             if (i <= 8)
+             if (i < 8)
              {
  
                  if (i % 2 == 0)

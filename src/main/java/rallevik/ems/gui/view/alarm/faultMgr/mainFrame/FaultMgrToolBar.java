@@ -66,13 +66,19 @@ public class FaultMgrToolBar
         // semaphore3 is held while subscribing and reading the totals, so both run as one step
         // relative to other holders of the semaphore.
         DesAlarmMonitor.semaphore3.accquire();
+        try
+        {
         if(!hasAddListen)
             DesAlarmMonitor.getInstance().addObserver(this);
         int[] severity = DesAlarmMonitor.getInstance().getAlarmCount(-1,-1);
         // The counts come from a snapshot taken after subscribing. Alarms that arrive later are
         // applied through doDataEvent.
         AlarmEventInfoHelper.refreshAlarmCountBarByAlarmCount(severity, m_alarmBar);
+        }
+        finally
+        {
         DesAlarmMonitor.semaphore3.release();
+        }
     }
 	
 	private static boolean hasAddListen=false;

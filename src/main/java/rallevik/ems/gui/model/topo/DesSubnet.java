@@ -978,10 +978,13 @@ public class DesSubnet
 		 List oltList = getOltObjectList(dn);
 		 for(int i=0; i<oltList.size(); i++)
 		 {	    DesAlarmMonitor.semaphore3.accquire();
+			try {
 			int[] alarmSum = DesAlarmMonitor.getInstance().
 			    				getAlarmCount(((OltObject)oltList.get(i)).getId(),-1);
 			if(alarmSum[1] == 0) counter++;
+			} finally {
 			DesAlarmMonitor.semaphore3.release();
+			}
 		 }
 			return counter;
 		     }

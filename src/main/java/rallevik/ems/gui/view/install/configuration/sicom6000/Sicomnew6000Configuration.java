@@ -149,6 +149,7 @@ public class Sicomnew6000Configuration extends AbstractConfiguration {
 						&& (new Integer(data[i].values[0]).intValue() - 1) / 8 < 4) {
 					ShelfItem slot = (ShelfItem) getPortGroup().ports.get((new Integer(
 							data[i].values[0]).intValue() - 1) / 8 + 1 + 100);
+					slot.setNormalIcon();
 					slot.setShowWithParent(true);
 				}
 				int portIndex = new Integer(data[i].values[0]);

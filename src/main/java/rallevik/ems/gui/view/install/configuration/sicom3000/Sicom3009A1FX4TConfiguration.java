@@ -52,11 +52,18 @@ public class Sicom3009A1FX4TConfiguration extends AbstractConfiguration {
                                  "3009A1FX4T.png";
 
     /**
-     * Reads both power supply states once. refresh never updates 201 and 202 itself; only the
-     * offline path and the three-failure path re-mark them, both as alarmed.
+     * Reads both power supply states (201 and 202).
      */
     public Sicom3009A1FX4TConfiguration(OltNode olt) {
         super(olt);
+        refreshPowerPorts();
+    }
+
+    /**
+     * Reads the two power feeds. Called at construction and again by refresh after each
+     * successful interface read, so feeds set to alarm while reads failed are restored.
+     */
+    private void refreshPowerPorts() {
 
         int result0 = 1;
 
@@ -67,7 +74,7 @@ public class Sicom3009A1FX4TConfiguration extends AbstractConfiguration {
 
         // Values come back in the order of fieldnames: values[0] is the master supply, values[1]
         // the backup.
-        result0 = DesSnmpBasic.snmpGet(olt.getNodeInfo().getId(), 1,
+        result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1,
                                        SnmpDataTypeHelper.
                                        convertSNMPDataType(getIndex()),
                                        fieldnames, devgetData);
@@ -248,6 +255,7 @@ public class Sicom3009A1FX4TConfiguration extends AbstractConfiguration {
             // Resetting here means the all-red fallback needs three failures in a row, not three
             // in total.
             flag = 0;
+            refreshPowerPorts();
             runPort.setNormalIcon();
             runPort.setShowWithParent(true);
 

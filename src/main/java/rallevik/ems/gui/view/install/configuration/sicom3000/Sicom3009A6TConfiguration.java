@@ -44,12 +44,20 @@ public class Sicom3009A6TConfiguration extends AbstractConfiguration {
 	 */
 	public Sicom3009A6TConfiguration(OltNode olt) {
 		super(olt);
+		refreshPowerPorts();
+	}
+
+	/**
+	 * Reads the two power feeds. Called at construction and again by refresh after each
+	 * successful interface read, so feeds set to alarm while reads failed are restored.
+	 */
+	private void refreshPowerPorts() {
 		// A return of 0 means success. values[0] is the master power state and values[1] the
 		// backup; "2" shows alarm and any other value shows normal.
 		int result0 = 1;
 		StrNameValueTypeHolder devgetData = new StrNameValueTypeHolder();
 		String[] fieldnames ={"rallevikDevMasterPowerState"  ,"rallevikDevBackupPowerState"};
-		result0 = DesSnmpBasic.snmpGet(olt.getNodeInfo().getId(),
+		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),
 				1,SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devgetData);
 		ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(new Integer(201));
 		ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(new Integer(202));
@@ -198,6 +206,7 @@ public class Sicom3009A6TConfiguration extends AbstractConfiguration {
 		if (result == 0) {
 			Debugger.getLogger().logDebug("AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! ");
 			flag = 0;
+			refreshPowerPorts();
 			runPort.setNormalIcon();
 			runPort.setShowWithParent(true);
 			StrNameValueType[] data = getData.value;

@@ -44,12 +44,20 @@ public class Sicom3009A2GX8TConfiguration extends AbstractConfiguration {
 
     public Sicom3009A2GX8TConfiguration(OltNode olt) {
         super(olt);
+        refreshPowerPorts();
+    }
+
+    /**
+     * Reads the two power feeds. Called at construction and again by refresh after each
+     * successful interface read, so feeds set to alarm while reads failed are restored.
+     */
+    private void refreshPowerPorts() {
         int result = 1;//获取SNMP数据
         StrNameValueTypeHolder devData = new StrNameValueTypeHolder();
         String[] fieldnames = new String[]{"rallevikDevMasterPowerState", "rallevikDevBackupPowerState"};
         // A result of 0 means the get succeeded. Values follow the order of fieldnames, so
         // values[0] is the master and values[1] the backup power state; "2" means off.
-        result = DesSnmpBasic.snmpGet(olt.getNodeInfo().getId(), 1, SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devData);
+        result = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1, SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devData);
         ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(201);
         ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(202);
         if (result == 0) {
@@ -176,6 +184,7 @@ public class Sicom3009A2GX8TConfiguration extends AbstractConfiguration {
         if (result == 0) {
             Debugger.getLogger().logDebug("AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! ");
             flag = 0;
+            refreshPowerPorts();
 
             // Any successful interface poll sets the run indicator to normal.
             runPort.setNormalIcon();

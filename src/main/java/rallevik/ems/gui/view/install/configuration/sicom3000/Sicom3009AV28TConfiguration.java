@@ -43,10 +43,18 @@ public class Sicom3009AV28TConfiguration extends AbstractConfiguration {
      */
     public Sicom3009AV28TConfiguration(OltNode olt) {
         super(olt);
+        refreshPowerPorts();
+    }
+
+    /**
+     * Reads the two power feeds. Called at construction and again by refresh after each
+     * successful interface read, so feeds set to alarm while reads failed are restored.
+     */
+    private void refreshPowerPorts() {
            int result0 = 1;
             StrNameValueTypeHolder devgetData = new StrNameValueTypeHolder();
             String[] fieldnames = {"rallevikDevMasterPowerState","rallevikDevBackupPowerState"};
-            result0 = DesSnmpBasic.snmpGet(olt.getNodeInfo().getId(),
+            result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),
             		1, SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
                     fieldnames, devgetData);
             ShelfItem powerPort1 = (ShelfItem)getPortGroup().ports.get(new Integer(201));
@@ -182,6 +190,7 @@ public class Sicom3009AV28TConfiguration extends AbstractConfiguration {
 		if (result == 0) {// connect ok
 			Debugger.getLogger().logDebug("AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! ");
 			flag =0;
+			refreshPowerPorts();
 			runPort.setNormalIcon();
 			runPort.setShowWithParent(true);
 			StrNameValueType[] data = getData.value;

@@ -53,6 +53,14 @@ public class Sicom3009A2FX4TConfiguration extends AbstractConfiguration {
      */
     public Sicom3009A2FX4TConfiguration(OltNode olt) {
         super(olt);
+        refreshPowerPorts();
+    }
+
+    /**
+     * Reads the two power feeds. Called at construction and again by refresh after each
+     * successful interface read, so feeds set to alarm while reads failed are restored.
+     */
+    private void refreshPowerPorts() {
 
         int result0 = 1;
 
@@ -62,7 +70,7 @@ public class Sicom3009A2FX4TConfiguration extends AbstractConfiguration {
                                              "rallevikDevBackupPowerState" };
 
         // values[0] and values[1] follow fieldnames: master supply, then backup.
-        result0 = DesSnmpBasic.snmpGet(olt.getNodeInfo().getId(), 1,
+        result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1,
                                        SnmpDataTypeHelper.
                                        convertSNMPDataType(getIndex()),
                                        fieldnames, devgetData);
@@ -238,6 +246,7 @@ public class Sicom3009A2FX4TConfiguration extends AbstractConfiguration {
             // A success clears the failure streak, so only three back-to-back failures trigger the
             // all-red fallback.
             flag = 0;
+            refreshPowerPorts();
             runPort.setNormalIcon();
             runPort.setShowWithParent(true);
 

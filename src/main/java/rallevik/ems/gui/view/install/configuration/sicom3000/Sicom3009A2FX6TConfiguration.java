@@ -22,8 +22,8 @@ import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
- * Panel view for the 3009A2FX6T. The constructor sets the power icons once, and refresh updates
- * the indicator and link icons from SNMP and the alarm monitor.
+ * Panel view for the 3009A2FX6T. refresh updates the power, indicator and link icons from SNMP
+ * and the alarm monitor.
  */
 public class Sicom3009A2FX6TConfiguration extends AbstractConfiguration
 {
@@ -47,19 +47,27 @@ public class Sicom3009A2FX6TConfiguration extends AbstractConfiguration
        + "background" + FileHelper.getPathSeparator() + "3009A2FX6T.png";
 
    /**
-    * Power states are read only here, not in refresh. Ports 201 and 202 keep these icons until a
-    * new configuration is built, except when refresh paints every port in alarm.
+    * Reads the power states of ports 201 and 202.
     */
    public Sicom3009A2FX6TConfiguration(OltNode olt)
    {
       super(olt);
+      refreshPowerPorts();
+   }
+
+   /**
+    * Reads the two power feeds. Called at construction and again by refresh after each
+    * successful interface read, so feeds set to alarm while reads failed are restored.
+    */
+   private void refreshPowerPorts()
+   {
 
       // 设置电源告警
       StrNameValueTypeHolder devgetData = new StrNameValueTypeHolder();
       String[] fieldnames =
           {"rallevikDevMasterPowerState", "rallevikDevBackupPowerState"};
       int result = 1;
-      result = DesSnmpBasic.snmpGet(olt.getNodeInfo().getId(), 1,
+      result = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1,
                                     SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
                                     fieldnames, devgetData);
       ShelfItem powerPort1 = (ShelfItem)getPortGroup().ports.get(201);
@@ -238,6 +246,7 @@ public class Sicom3009A2FX6TConfiguration extends AbstractConfiguration
       {
          Debugger.getLogger().logDebug("AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! ");
          flag = 0;
+         refreshPowerPorts();
          // 若不掉线， running 点显示为正常
          runPort.setNormalIcon();
          runPort.setShowWithParent(true);

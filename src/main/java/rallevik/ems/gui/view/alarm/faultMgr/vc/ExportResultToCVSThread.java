@@ -122,6 +122,7 @@ public class ExportResultToCVSThread {
 					// The index check in the row loop stops anything past recordCount.
 					segmentCount=recordCount / segmentSize;
 					FileOutputStream fos = null;	
+					String error = null;
 					XSSFWorkbook workbook = null;
 					SXSSFWorkbook sxssfWorkbook = null;
 					BufferedOutputStream outputStream = null;	
@@ -333,14 +334,15 @@ public class ExportResultToCVSThread {
 									+ fileType;
 								}			
 								// The stream is closed in finally for every segment. A failed
-								// write is only printed, and the export moves on to the next
-								// segment.
+								// write is printed and reported at the end, and the export moves
+								// on to the next segment.
 								outputStream = new BufferedOutputStream(new FileOutputStream(absalutePath));							
 								sxssfWorkbook.write(outputStream);
 								outputStream.flush();
 								sxssfWorkbook=null;			
 							} catch (IOException e) {
 								e.printStackTrace();
+								error = e.toString();
 							} finally{
 								if(outputStream != null){
 									try {
@@ -356,6 +358,10 @@ public class ExportResultToCVSThread {
 					alterPanel.setNewValue(100);			
 					alterPanel.alter();
 					((AbstractQueryResultPanel) alterPanel).repaint();		
+					if (error != null)
+						OptOptionPane.showMessageDialog((AbstractQueryResultPanel) alterPanel,
+								error, Messages.getString("Notice"), 0);
+					else
 					OptOptionPane.showMessageDialog(
 							(AbstractQueryResultPanel) alterPanel, Messages
 									.getString("AlarmConditionPanel.ExportSuccess"), //$NON-NLS-1$
@@ -374,6 +380,7 @@ public class ExportResultToCVSThread {
 					int percentvalue = 0;
 					segmentCount=recordCount / segmentSize;
 					FileOutputStream fos = null;	
+					String error = null;
 					for(int i=0;i<=segmentCount;i++){
 						// An HSSF workbook is held fully in memory until it is written.
 						HSSFWorkbook workbook = new HSSFWorkbook();
@@ -504,6 +511,7 @@ public class ExportResultToCVSThread {
 									
 							} catch (IOException e) {
 								e.printStackTrace();
+								error = e.toString();
 							} 
 						}	
 					}	
@@ -523,6 +531,10 @@ public class ExportResultToCVSThread {
 					
 					alterPanel.alter();
 					((AbstractQueryResultPanel) alterPanel).repaint();	
+					if (error != null)
+						OptOptionPane.showMessageDialog((AbstractQueryResultPanel) alterPanel,
+								error, Messages.getString("Notice"), 0);
+					else
 					OptOptionPane.showMessageDialog(
 							(AbstractQueryResultPanel) alterPanel, Messages
 									.getString("AlarmConditionPanel.ExportSuccess"), //$NON-NLS-1$

@@ -1,15 +1,19 @@
 package rallevik.ems.gui.view.install.configuration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import com.rallevik.graph.configuration.IConfigurationProduce;
 
+import java.awt.Point;
+
 import org.junit.Test;
 
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.kien6000.Kien6000Configuration;
+import rallevik.ems.gui.view.install.configuration.sicom6000.Sicom6800_4GX24GEPortGroup;
 import rallevik.ems.gui.view.install.configuration.smar.Smar5000Configuration;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
@@ -64,5 +68,15 @@ public class ConfigurationFactoryTest {
 			fail("no front panel for type 24585");
 		} catch (NoDeviceTypeException expected) {
 		}
+	}
+
+	/** After front ports 1-28, slot 2 keeps its keys 37-44 when slot 1 holds a type 3 card. */
+	@Test
+	public void typeThreeSlotKeepsTheNextSlotsPortKeys() {
+		Sicom6800_4GX24GEPortGroup group = new Sicom6800_4GX24GEPortGroup("13222050", 13222050,
+				35, 24, 1, new Point(0, 0));
+		assertNotNull(group.ports.get(37));
+		assertNotNull(group.ports.get(44));
+		assertEquals(null, group.ports.get(29));
 	}
 }

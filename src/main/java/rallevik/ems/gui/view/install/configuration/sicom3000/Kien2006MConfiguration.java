@@ -114,6 +114,7 @@ public class Kien2006MConfiguration extends AbstractConfiguration
 			result = DesSnmpBasic.snmpGetBulk(this.getOlt().getNodeInfo().getId(), 39, new StrNameValueType(new String[]{}, new String[]{}), new String[]{"ifIndex", "ifOperStatus", "ifType"}, getData);
 			if (0 == result)
 			{
+				flag = 0;
 				Debugger.getLogger().logDebug("AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! ");
 				StrNameValueType[] data = getData.value;
 				for (int i=0; i<data.length; i++)

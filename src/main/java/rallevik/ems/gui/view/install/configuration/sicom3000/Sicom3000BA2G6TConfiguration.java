@@ -89,6 +89,7 @@ public class Sicom3000BA2G6TConfiguration extends AbstractConfiguration {
 		        getData); 
 		
 		if (result == 0) {
+			flag = 0;
 			Debugger.getLogger().logDebug(	"AbstractConfiguration::refresh:" +
 											"DesSnmpBasic.snmpGetBulk receive OK! ");
 			StrNameValueType[] data = getData.value;            

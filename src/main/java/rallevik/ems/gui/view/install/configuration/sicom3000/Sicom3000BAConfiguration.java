@@ -59,7 +59,7 @@ public class Sicom3000BAConfiguration extends AbstractConfiguration {
     }
 	
 	/**
-	 * Counts failed bulk reads and is never cleared. Once it passes 5, every later failure paints
+	 * Counts failed bulk reads since the last good one. Once it passes 5, every later failure paints
 	 * all ports as alarm.
 	 */
 	private int flag=0;
@@ -88,6 +88,7 @@ public class Sicom3000BAConfiguration extends AbstractConfiguration {
                 new StrNameValueType(new String[] {}, new String[] {}), new String[] { "ifIndex",
                         "ifOperStatus", "ifDescr" }, getData);
         if (result == 0) {
+            flag = 0;
             Debugger.getLogger().logDebug("AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! ");
             StrNameValueType data[] = getData.value;
             // A reply row whose ifIndex has no port is skipped, and ports missing from the reply

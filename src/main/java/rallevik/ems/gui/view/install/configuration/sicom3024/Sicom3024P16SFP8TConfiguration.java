@@ -98,6 +98,7 @@ public class Sicom3024P16SFP8TConfiguration extends AbstractConfiguration {
 				getData);
 
 		if (result == 0) {
+			flag = 0;
 
 			Debugger.getLogger().logDebug(
 				"AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! ");
@@ -214,8 +215,8 @@ public class Sicom3024P16SFP8TConfiguration extends AbstractConfiguration {
 			}
 
 		} else {
-			// flag is never reset in this class, so it counts every failed walk. From the sixth
-			// failure on, each failure turns all ports to alarm.
+			// flag counts the failed walks since the last good one. From the sixth failure in a
+			// row on, each failure turns all ports to alarm.
 			flag++;
 			if (flag > 5) {
 				Collection col = getPortGroup().ports.values();

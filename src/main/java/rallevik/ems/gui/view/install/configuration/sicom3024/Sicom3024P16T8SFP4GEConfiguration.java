@@ -38,8 +38,8 @@ import rallevik.ems.gui.view.top.item.node.ne.OltNode;
              + "background" + FileHelper.getPathSeparator() + "3024PV31.jpg";
  
      /**
-      * Counts failed polls and is never reset in this class. Once more than five polls have
-      * failed, every later failure marks all ports alarmed.
+      * Counts consecutive failed polls and is reset by a good one. Once more than five polls in a
+      * row have failed, every later failure marks all ports alarmed.
       */
      private int flag = 0;
  
@@ -106,6 +106,7 @@ import rallevik.ems.gui.view.top.item.node.ne.OltNode;
              // Only 0 is success; any other result counts toward flag.
              if (result == 0)
              {
+                 flag = 0;
                  Debugger
                          .getLogger()
                          .logDebug(

@@ -85,6 +85,7 @@ public class Sicom3024PConfiguration extends AbstractConfiguration {
         // A result of 0 means the bulk get succeeded. Each row's values then follow the requested
         // column order: ifIndex, ifOperStatus, ifDescr.
         if (result == 0) {
+            flag = 0;
             Debugger.getLogger().logDebug("AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! ");
             StrNameValueType[] data = getData.value;
             for (int i = 0; i < data.length; i++)

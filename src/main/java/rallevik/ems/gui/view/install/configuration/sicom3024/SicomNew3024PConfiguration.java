@@ -76,6 +76,7 @@ public class SicomNew3024PConfiguration extends AbstractConfiguration {
             // A non-zero result is a failed poll. Each row is read as values[0] ifIndex, values[1]
             // ifOperStatus and values[2] ifDescr.
             if (result == 0) {
+                flag = 0;
                 Debugger.getLogger().logDebug("AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! ");
                 StrNameValueType[] data = getData.value;
                 for (int i = 0; i < data.length; i++) {

@@ -34,7 +34,7 @@ public class SICOM6432G_4GX24GEConfiguration extends AbstractConfiguration
 
     private String bkImagePath = getImagePath()+FileHelper.getPathSeparator()+"background"+FileHelper.getPathSeparator()+"6432G-4GX24GE.jpg";
     /**
-     * Failed bulk-read count, never reset here. From the third failure in this object's life on,
+     * Failed bulk-read count since the last good read. From the third failure in a row on,
      * each failed refresh marks every port in alarm.
      */
     private int flag =0;
@@ -89,6 +89,7 @@ public class SICOM6432G_4GX24GEConfiguration extends AbstractConfiguration
                  new StrNameValueType(new String[]{},new String[]{}),
                  new String[]{"ifIndex","ifOperStatus","ifType"}, getData);
         if(result==0) {
+        	flag = 0;
         	Debugger.getLogger().logDebug(
 					"AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! ");
             StrNameValueType[] data = getData.value;

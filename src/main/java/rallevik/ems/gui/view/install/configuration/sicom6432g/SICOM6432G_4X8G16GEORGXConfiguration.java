@@ -110,6 +110,7 @@ public class SICOM6432G_4X8G16GEORGXConfiguration extends AbstractConfiguration
 		
 		if(result == 0)
 		{
+			flag = 0;
 			Debugger.getLogger().logDebug("AbstractConfiguration::refresh:"
 					+ "DesSnmpBasic.snmpGetBulk receive OK! ");
 			StrNameValueType[] data = getData.value;
@@ -149,8 +150,8 @@ public class SICOM6432G_4X8G16GEORGXConfiguration extends AbstractConfiguration
 		}
 		else
 		{
-			// flag is never cleared here, so the first two failed walks leave icons as they are
-			// and every failed walk from the third on alarms all ports.
+			// flag is cleared by a good walk, so the first two failed walks in a row leave icons as
+			// they are and every failed walk from the third on alarms all ports.
 			flag++;
 			if(flag > 2)
 			{

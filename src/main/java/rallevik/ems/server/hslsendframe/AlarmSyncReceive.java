@@ -160,9 +160,12 @@ public class AlarmSyncReceive extends Thread
 		for(int i = 0 ; i < length ; i++)
 		{
 			devices[i] = new OltObject();
+			// A row that fails to parse, such as a non-numeric DN kind, port or state, is logged
+			// and skipped, and the other rows are still returned.
+			try
+			{
 			dn = DNHelper.stringToDN(records.value[i][0]);
-			// The device id is the numeric kind of the last DN component; a non-numeric kind
-			// throws out of this method and ends run.
+			// The device id is the numeric kind of the last DN component.
 			devices[i].id = Integer.parseInt(dn[dn.length-1].kind);
 			devices[i].ipAddr = UInteger.parseUInteger(records.value[i][3]);
 			devices[i].snmpPort = Short.parseShort(records.value[i][4]);
@@ -173,6 +176,11 @@ public class AlarmSyncReceive extends Thread
 
 			// When two rows share an id, the later row replaces the earlier one.
 			map.put(devices[i].id, devices[i]);
+			}
+			catch (NumberFormatException e)
+			{
+				Debugger.getLogger().logExcept("[CheckNeStatusThd::getAllOltInfo] : bad record " + i, e);
+			}
 		}
 
 		return map;

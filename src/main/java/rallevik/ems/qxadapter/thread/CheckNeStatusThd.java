@@ -174,11 +174,14 @@ public class CheckNeStatusThd extends Thread {
 			return new OltObject[0];
 		}
 		OltObject[] devices = new OltObject[length];
+		Vector parsed = new Vector();
 		for (int i = 0; i < length; i++) {
 			devices[i] = new OltObject();
+			// A row that fails to parse, such as an empty state or port, is logged and left out,
+			// and the other rows are still returned.
+			try {
 			dn = DNHelper.stringToDN(records.value[i][0]);
-			// The device id is the numeric kind of the last DN component. A parse error here is
-			// not caught and propagates out of this method.
+			// The device id is the numeric kind of the last DN component.
 			devices[i].id = Integer.parseInt(dn[dn.length - 1].kind);
 			devices[i].setLoginFailReason(Integer.parseInt(records.value[i][1]));
 			devices[i].setDeviceType(Integer.parseInt(records.value[i][2]));
@@ -207,10 +210,14 @@ public class CheckNeStatusThd extends Thread {
 			devices[i].snmpPort = Integer.parseInt(records.value[i][4]);
 			devices[i].setSnmpGetCommunity(records.value[i][5]);
 			devices[i].setSnmpSetCommunity(records.value[i][6]);
+			parsed.add(devices[i]);
+			} catch (NumberFormatException e) {
+				Debugger.getLogger().logExcept("[CheckNeStatusThd::getAllOltInfo] : bad record " + i, e);
+			}
 		}
 		Debugger.getLogger().logDebug(
 				"[CheckNeStatusThd::getAllOltInfo] : ok ");
-		return devices;
+		return (OltObject[]) parsed.toArray(new OltObject[0]);
 	}
 
 	/**

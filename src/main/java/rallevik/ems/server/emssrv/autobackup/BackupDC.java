@@ -519,12 +519,16 @@ public class BackupDC {
 		}
 
 		OltObject[] devices = new OltObject[length];
+		LinkedList<OltObject> parsed = new LinkedList<OltObject>();
 
 		for (int i = 0; i < length; i++) {
 			devices[i] = new OltObject();
 
 			// Column indexes follow the order of fields: 0 dn, 2 OpState, 3 address, 4 port, 5
 			// device type, 6 and 7 communities. The id is the kind of the last DN component.
+			// A row that fails to parse is logged and left out, and the other rows are still
+			// returned.
+			try {
 			dn = DNHelper.stringToDN(records.value[i][0]);
 			devices[i].id = Integer.parseInt(dn[dn.length - 1].kind);
 			devices[i].ipAddr = UInteger.parseUInteger(records.value[i][3]);
@@ -536,11 +540,15 @@ public class BackupDC {
 
 			// Entries are replaced by id on each call and never removed here.
 			oltsmap.put(devices[i].id, devices[i]);
+			parsed.add(devices[i]);
+			} catch (NumberFormatException e) {
+				Debugger.getLogger().logExcept("[QueryDeviceAlarmThread::getAllOltInfo] : bad record " + i, e);
+			}
 		}
 
 		Debugger.getLogger().logDebug("[QueryDeviceAlarmThread::getAllOltInfo] : ok ");
 
-		return devices;
+		return parsed.toArray(new OltObject[0]);
 	}
 
 	/**

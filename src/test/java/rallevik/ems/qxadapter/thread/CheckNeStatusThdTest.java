@@ -132,4 +132,35 @@ public class CheckNeStatusThdTest {
         opState("0");
         linkDownAlarm(true);
     }
+
+    @Test
+    public void rowWithoutStateOrPortLeavesTheOtherRowsChecked() throws Exception {
+        SwitchSim other = new SwitchSim(8347, 8);
+        other.start(0);
+        ObjectManager rows = new ObjectManager(OLTEquipRMInfo.getInstance());
+        try {
+            assertEquals(0, rows.create(new InvokeId(), OLTEquipRMInfo.getDN(OLT + 1),
+                new AttrNVStringPair[] { new AttrNVStringPair("dn", OLTEquipRMInfo.getDNStr(OLT + 1)),
+                    new AttrNVStringPair("Name", "bad" + OLT), new AttrNVStringPair("DeviceType", "8347"),
+                    new AttrNVStringPair("QxIpAddr", "2130706433") }));
+            assertEquals(0, rows.create(new InvokeId(), OLTEquipRMInfo.getDN(OLT + 2),
+                new AttrNVStringPair[] { new AttrNVStringPair("dn", OLTEquipRMInfo.getDNStr(OLT + 2)),
+                    new AttrNVStringPair("Name", "good" + OLT), new AttrNVStringPair("DeviceType", "8347"),
+                    new AttrNVStringPair("QxIpAddr", "2130706433"), new AttrNVStringPair("QxTCPPort", String.valueOf(other.getPort())),
+                    new AttrNVStringPair("SnmpGetCommunity", "public"), new AttrNVStringPair("SnmpSetCommunity", "private"),
+                    new AttrNVStringPair("OpState", "7022") }));
+            String state = null;
+            for (int i = 0; i < 1200 && !"0".equals(state); i++) {
+                Thread.sleep(100);
+                StrRtnRowValueListHolder got = new StrRtnRowValueListHolder();
+                assertEquals(0, olts.get(new InvokeId(), OLTEquipRMInfo.getDN(OLT + 2), new RMFilter("", ""), new String[] { "OpState" }, got));
+                state = got.value[0][0];
+            }
+            assertEquals("0", state);
+        } finally {
+            olts.deleteOLTEquip(new InvokeId(), OLTEquipRMInfo.getDN(OLT + 1), "admin", "bad" + OLT);
+            olts.deleteOLTEquip(new InvokeId(), OLTEquipRMInfo.getDN(OLT + 2), "admin", "good" + OLT);
+            other.stop();
+        }
+    }
 }

@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.net.SocketException;
-import java.net.UnknownHostException;
 
 import rallevik.ems.opcadapter.sp.common.Util;
 import rallevik.ems.opcadapter.sp.struct.SPDataStruct;
@@ -44,12 +43,6 @@ public class TCPClient  {
                                 // reOpenConnection and ReceiveThread.
                                 socket.getOutputStream().write("2606700/;".getBytes());
                                 socket.getOutputStream().flush();
-                            } catch (UnknownHostException e) {
-                                try {
-                                    Thread.sleep(2000);
-                                } catch (InterruptedException e1) {
-                                }
-                                continue;
                             }catch (IOException e) {
                                 try {
                                     Thread.sleep(2000);
@@ -94,19 +87,6 @@ public class TCPClient  {
                         Util.refreshAlarm(serverIp,true);
                         new ReceiveThread().start();
                         new checkHealth().start();
-                    } catch (UnknownHostException e) {
-                        breakCount++;
-                        if(breakCount==1){
-                            try {
-                                Util.refreshAlarm(serverIp,false);
-                            } catch (Exception e1) {
-                            }
-                        }
-                        try {
-                            Thread.sleep(2000);
-                        } catch (InterruptedException e1) {
-                        }
-                        continue;
                     }catch (IOException e) {
                         breakCount++;
                         System.out.println("========"+serverIp);

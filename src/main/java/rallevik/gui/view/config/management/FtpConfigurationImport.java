@@ -322,6 +322,10 @@ public class FtpConfigurationImport extends AbstractBrowseView{
 			e.printStackTrace();
 			// fileName here is whatever the previous run left, possibly null.
 			openMessageView().setMessage(fileName+":"+Messages.getString("ftp.TransmitUn"));
+			try {
+				ftp.quit();
+			} catch (Exception e2) {
+			}
 			return;
 		}
 		try {
@@ -329,16 +333,15 @@ public class FtpConfigurationImport extends AbstractBrowseView{
 			Thread.sleep(1000);
 		} catch (InterruptedException e1) {
 		}//缓一下
+		// Commits an open cell edit so the file names and server IPs read below include it.
+		if (table.isEditing()) {
+			table.getCellEditor().stopCellEditing();
+		}
 		LinkedList chosenOlts = new LinkedList();
 		chosenOlts = getChosenOltObjects();
 		Iterator it = chosenOlts.iterator();
 		OltObject olt;
 		System.out.println("mark12");
-		// Commits an open cell edit so the server IP read from column 5 below includes it. The
-		// file-name map was already built before this point.
-		if (table.isEditing()) {
-			table.getCellEditor().stopCellEditing();
-		}
 		while (it.hasNext()) {
 			try {
 				olt = (OltObject) it.next();
@@ -393,12 +396,14 @@ public class FtpConfigurationImport extends AbstractBrowseView{
 				names = new String[]{"rallevikUpdateCfgFilename" };
 				values = new String[]{fileName };
 				strSnmpSetInfo = new StrNameValueType(names, values);
-				result = DesSnmpBasic.snmpSetAndExport(olt.getId(), 40, snmpIndex, strSnmpSetInfo);
+				if(result == 0)
+					result = DesSnmpBasic.snmpSetAndExport(olt.getId(), 40, snmpIndex, strSnmpSetInfo);
 				
 				names = new String[]{"rallevikUpdateCfgSet" };
 				values = new String[]{"0" };
 				strSnmpSetInfo = new StrNameValueType(names, values);
-				result = DesSnmpBasic.snmpSetAndExport(olt.getId(), 40, snmpIndex, strSnmpSetInfo);
+				if(result == 0)
+					result = DesSnmpBasic.snmpSetAndExport(olt.getId(), 40, snmpIndex, strSnmpSetInfo);
 				System.out.println("mark13"); 
 				}else{
 					// Other devices get everything in one set. The user name and password
@@ -421,6 +426,10 @@ public class FtpConfigurationImport extends AbstractBrowseView{
 				openMessageView().setMessage(Messages.getString("ftp_importUn")+":"+e.getMessage());
 				continue;
 			} 
+		}
+		try {
+			ftp.quit();
+		} catch (Exception e) {
 		}
 	}
 

@@ -395,7 +395,7 @@ public class FtpServerConfig extends AbstractBrowseView{
 		String ip=NameCfg.findServiceCfg("FTPServerManager").getServiceIP();
 		
 		int num =0;
-		// retry every second until a listing has been read
+		// a failed attempt is reported and ends the method
 		do {
 			   
 		try{		
@@ -430,8 +430,8 @@ public class FtpServerConfig extends AbstractBrowseView{
 				}
 			}
 		});
-		// Counted only after listFiles returns. Any earlier exception is swallowed, leaves num at
-		// 0 and leads to another attempt.
+		// Counted only after listFiles returns. Any earlier exception is reported and ends the
+		// method.
 		num++;
 		System.out.println("----lists length ="+lists.length+",num="+num);
 		
@@ -440,6 +440,8 @@ public class FtpServerConfig extends AbstractBrowseView{
 					TimeHelper.generateTimeFromMills(ftpfile.getTimestamp().getTimeInMillis())});		
 		}
 		 }catch (Exception e) {
+			openMessageView().setMessage(Messages.getString("ftp.RefreshUn") + e.getMessage());
+			return;
 		 }finally{
 		 
 				try {

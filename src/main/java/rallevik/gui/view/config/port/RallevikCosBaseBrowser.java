@@ -96,7 +96,7 @@ public class RallevikCosBaseBrowser extends SNMPTablePanelWithSlot {
 		SNMP_NameValueType data = this.getRowData(row);
 		SNMP_NameValueType dataTo = new SNMP_NameValueType();
 		// The eight names give the keys the set panel binds its fields to. The four weight names
-		// have no table column; their values are taken from the raw weight string.
+		// have no table column; their values are taken from the selected row's weight text.
 		dataTo.names = new String[8];
 		dataTo.values = new Object[8];
 		dataTo.names[0] = RallevikCosBaseFieldsIf.RALLEVIK_SLOT_INDEX;
@@ -113,10 +113,10 @@ public class RallevikCosBaseBrowser extends SNMPTablePanelWithSlot {
 		// Row column 3 holds the mode text and column 4 holds the TOS/DSCP text, following the
 		// order of FIELDNAMES.
 		dataTo.values[2] = data.values[3];
-		dataTo.values[3] = getWeight(dataTo.names[3],strAllWeight);
-		dataTo.values[4] = getWeight(dataTo.names[4],strAllWeight);
-		dataTo.values[5] = getWeight(dataTo.names[5],strAllWeight);
-		dataTo.values[6] = getWeight(dataTo.names[6],strAllWeight);
+		dataTo.values[3] = getRowWeight(data.values[2], 1);
+		dataTo.values[4] = getRowWeight(data.values[2], 0);
+		dataTo.values[5] = getRowWeight(data.values[2], 2);
+		dataTo.values[6] = getRowWeight(data.values[2], 3);
 		dataTo.values[7] = data.values[4];
 		
 		String[] processViewClass = getProcessViewClass();
@@ -168,5 +168,12 @@ public class RallevikCosBaseBrowser extends SNMPTablePanelWithSlot {
 		    IpAddressConver.converCharToInt(strWeight.charAt(1));
 			return String.valueOf(intWeight);
 		}
+	}
+	/*
+	 * Reads one weight from the row text "LOWEST:a,LOW:b,HIGH:c,HIGHEST:d"; pos 0 to 3 follows that order.
+	 * */
+	private String getRowWeight(Object shown, int pos){
+		String part = shown.toString().split(",")[pos];
+		return part.substring(part.indexOf(':') + 1);
 	}
 }

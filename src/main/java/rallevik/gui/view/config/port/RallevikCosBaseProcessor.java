@@ -196,7 +196,8 @@ public class RallevikCosBaseProcessor extends SNMPSetPanelWithSlot {
 		// This builds "0x" plus four two-digit hex weights joined by ':', in the order lowest,
 		// low, high, highest. That is the layout the browser slices by fixed offsets, for example
 		// 1,2,4,8 gives "0x01:02:04:08". A weight above 255 gives three digits and shifts every
-		// later field. Text that is not a number makes parseInt throw NumberFormatException.
+		// later field. Text that is not a number ends the set with a parameter error.
+		try {
 		StringBuffer hexRightWeight = new StringBuffer("0x");
 		String strLowestRightWeight  = converHexByInt(Integer.parseInt(((SNMPStrTextField)getTxtLowestWeight())
 				                      .getText()));
@@ -213,6 +214,10 @@ public class RallevikCosBaseProcessor extends SNMPSetPanelWithSlot {
 		// The combined weight string is sent under the port queue-weight name, which is the table
 		// column the browser reads back.
 		setInfo.values[2] = hexRightWeight;
+		} catch (NumberFormatException e) {
+			openMessageView().setMessage(getName() + Messages.getString("rallevikSetHandlerProcess.ParameterError"));
+			return -1;
+		}
 		StrNameValueType StrSnmpSetInfo = new StrNameValueType(setInfo.names,
 				                                                new String[]{
 				                                                  setInfo.values[0].toString(),

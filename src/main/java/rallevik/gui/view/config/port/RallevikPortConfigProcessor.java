@@ -107,14 +107,14 @@ public class RallevikPortConfigProcessor extends SNMPSetPanelWithSlot {
                     Messages
                             .getString("rallevikPortAuto"));
             CmbAuto.insertItems(Auto.getALL());
-            // The port id text decides the rule. Text shorter than 11 characters makes the first
-            // substring throw, and text shorter than 12 makes the second one throw.
+            // The port id text decides the rule by its prefix; text matching neither prefix falls
+            // through to the general rule.
             CmbAuto.addItemListener(new ItemListener() {
                 @Override
                 public void itemStateChanged(ItemEvent event) {
                     // if user selected auto mode, the port speed and duplex combo will disabled.
                     if (getTxtPortId().getValue().toString()
-                            .substring(0, 11).equals("100M_BaseFX")) {
+                            .startsWith("100M_BaseFX")) {
                         // 100M_BaseFX ports are pinned to non-auto, 100 and full duplex, and all
                         // three boxes are locked.
                         CmbAuto.setSelectedItem(Auto.NOT_AUTO);
@@ -124,7 +124,7 @@ public class RallevikPortConfigProcessor extends SNMPSetPanelWithSlot {
                         getCmbSpeed().setSelectedItem(PortSpeedType10.T_100);
                         getCmbDuplex().setSelectedItem(DuplexInd.FULL);
                     } else if (getTxtPortId().getValue().toString()
-                            .substring(0, 12).equals("1000M_BaseSX")) {
+                            .startsWith("1000M_BaseSX")) {
                         // 1000M_BaseSX ports are pinned to Giba and full duplex with speed and
                         // duplex locked; the auto box stays editable.
                         getCmbSpeed().setEnabled(false);
@@ -209,9 +209,9 @@ public class RallevikPortConfigProcessor extends SNMPSetPanelWithSlot {
                                SNMP_NameValueType data) {
         String[] names = data.names;
         Object[] values = data.values;
-        // values[1] is the port text, and it must be at least 12 characters long. This reads the
+        // values[1] is the port text, and its prefix picks the speed list. This reads the
         // CmbSpeed field directly, so getCmbSpeed must already have run, or CmbSpeed is null.
-        if (values[1].toString().substring(0, 12).equals("1000M_BaseSX")) {
+        if (values[1].toString().startsWith("1000M_BaseSX")) {
             CmbSpeed.insertItems(PortSpeedType.getALL());
         } else {
             CmbSpeed.insertItems(PortSpeedType10.getALL());

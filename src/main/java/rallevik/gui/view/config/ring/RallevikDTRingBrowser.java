@@ -6,6 +6,7 @@ import com.rallevik.imtp.shared.orb.error.ORBException;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.nio.charset.Charset;
 import java.util.Vector;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
@@ -129,7 +130,7 @@ public class RallevikDTRingBrowser extends SNMPTablePanelWithSlot {
 	     if(byteLength==0){
 	        	return strHexGbk;
 	      }
-	     byte[] byteUnicode = new byte[byteLength];
+	     byte[] byteUnicode = new byte[byteLength + 1];
 
 	     String str = "";
 	     int num = 0;
@@ -156,8 +157,8 @@ public class RallevikDTRingBrowser extends SNMPTablePanelWithSlot {
 	          }    
 	     }
 
-	     // The bytes are decoded with the platform default charset.
-	     strUnicode = new String(byteUnicode);
+	     // The bytes are decoded as GBK.
+	     strUnicode = new String(byteUnicode, 0, num, Charset.forName("GBK"));
 
 	    
 	     return strUnicode;

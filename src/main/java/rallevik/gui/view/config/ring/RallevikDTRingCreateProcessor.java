@@ -273,7 +273,7 @@ public class RallevikDTRingCreateProcessor extends SNMPCreatePanelWithSlot
         byte slotId = -1;
         if (! super.isShowSlotInPortInfo()) {
             slotId = Byte.parseByte(SnmpDataTypeHelper.getValueByName(
-                            data, "rallevikMirrorSlotIndex").toString()
+                            data, "rallevikDTRingCfgSlotIndex").toString()
             );
         }
         PortObject[][] port = DesPort.createSingleton().getPortBySlot_Sorted(
@@ -526,7 +526,12 @@ public class RallevikDTRingCreateProcessor extends SNMPCreatePanelWithSlot
     protected boolean isIndexValid() {
         int[] existedIndexes = getExistedIndex(getOwner().getOltId());
         if (existedIndexes == null) return false;
-        int index = Integer.parseInt(getTxtDomainId().getValue().toString());
+        int index;
+        try {
+            index = Integer.parseInt(String.valueOf(getTxtDomainId().getValue()));
+        } catch (NumberFormatException e) {
+            return false;
+        }
         for (int i= 0; i< existedIndexes.length; i++) {
             if (index == existedIndexes[i]) return false;
         }

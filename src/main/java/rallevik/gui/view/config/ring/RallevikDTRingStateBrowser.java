@@ -85,7 +85,7 @@ public class RallevikDTRingStateBrowser extends SNMPTablePanelWithSlot {
             Object flag = Rolehm.get(data[i].values[1]);
             System.out.println(obj[5]);
 //            對相應角色的情況下才顯示狀態數據
-            if(flag.toString().equals("1")){
+            if(flag != null && flag.toString().equals("1")){
             	 obj[5] = DTRingState.from_int(Integer
                             .parseInt(data[i].values[5]));
             }

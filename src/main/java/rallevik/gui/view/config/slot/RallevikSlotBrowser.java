@@ -76,6 +76,7 @@ public class RallevikSlotBrowser extends SNMPTablePanelWithSlot
 			getBtnCreate().setEnabled(false);
 			getBtnDelete().setEnabled(false);
 			getBtnReboot().setEnabled(false);
+			return;
 		}
 		Object expCard = getFieldValue(i_row, RallevikSlotFieldsIf.RALLEVIK_SLOT_EXPCARD);
 

@@ -34,7 +34,10 @@ public class RallevikTrunckProcessor extends SNMPSetPanelWithSlot {
 	private RallevikPortListPicker PortList;
 	
 	private LabelSnmpComponentItf getTxtSlotId(){
-		return new SNMPStrTextField("rallevikTrunkSlotIndex",Messages.getString("Trunck.SlotComponent"),false);//$NON-NLS-1$
+		if (txtSlotId == null) {
+			txtSlotId = new SNMPStrTextField("rallevikTrunkSlotIndex",Messages.getString("Trunck.SlotComponent"),false);//$NON-NLS-1$
+		}
+		return txtSlotId;
 	}
 
 	/**

@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.IOException;
+import java.nio.charset.Charset;
 
 import javax.swing.JDialog;
 
@@ -164,8 +165,8 @@ public class RallevikVlanBrowser extends SNMPTablePanelWithSlot
 			}
 		}
 
-		// Bytes are decoded with the platform default charset, not an explicit GBK.
-		strUnicode = new String( byteUnicode );
+		// Bytes are decoded with an explicit GBK charset.
+		strUnicode = new String( byteUnicode, Charset.forName("GBK") );
 		return strUnicode;
 	}
 

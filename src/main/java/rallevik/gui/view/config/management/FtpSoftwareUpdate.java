@@ -441,8 +441,7 @@ public class FtpSoftwareUpdate extends AbstractBrowseView {
 						StrNameValueType strSnmpSetInfo = new StrNameValueType(
 								names, values);
 
-						// As in process, only the result of the last of these sets is checked
-						// below.
+						// Only the result of the last of these sets is checked below.
 						result = DesSnmpBasic.snmpSetAndExport(olt.getId(),
 								42 // 文档类型
 								, snmpIndex // SNMP InstanceOid
@@ -533,6 +532,10 @@ public class FtpSoftwareUpdate extends AbstractBrowseView {
 		} catch (Exception ex) {
 			openMessageView().setMessage(
 					fileName + ":" + Messages.getString("ftp.TransmitUn"));
+			try {
+				ftp.quit();
+			} catch (Exception e2) {
+			}
 			return;
 		}
 		try {
@@ -595,9 +598,9 @@ public class FtpSoftwareUpdate extends AbstractBrowseView {
 						longip = IpAddressConverter.textToNumericFormat(longip)
 								+ "";
 					}
-					// TFTP-capable types get four separate sets in this order. result keeps only
-					// the status of the last set, so the message below reflects only
-					// rallevikUpdateSet.
+					// TFTP-capable types get four separate sets in this order. Each set is sent
+					// only while the earlier ones succeeded, so the message below reflects the
+					// first failure.
 					if (DeviceType.isSupportTFTP(olt.getDeviceType())) {
 						/** TFTP模式 */
 						String names[] = { "rallevikUpdateServerIP" };
@@ -613,7 +616,8 @@ public class FtpSoftwareUpdate extends AbstractBrowseView {
 						names = new String[] { "rallevikUpdateFilename" };
 						values = new String[] { fileName };
 						strSnmpSetInfo = new StrNameValueType(names, values);
-						result = DesSnmpBasic.snmpSetAndExport(olt.getId(),
+						if (result == 0)
+							result = DesSnmpBasic.snmpSetAndExport(olt.getId(),
 								42 // 文档类型
 								, snmpIndex // SNMP InstanceOid
 								, strSnmpSetInfo); // SNMP值类型
@@ -621,7 +625,8 @@ public class FtpSoftwareUpdate extends AbstractBrowseView {
 						names = new String[] { "rallevikUpdateVersion" };
 						values = new String[] { "1" };
 						strSnmpSetInfo = new StrNameValueType(names, values);
-						result = DesSnmpBasic.snmpSetAndExport(olt.getId(),
+						if (result == 0)
+							result = DesSnmpBasic.snmpSetAndExport(olt.getId(),
 								42 // 文档类型
 								, snmpIndex // SNMP InstanceOid
 								, strSnmpSetInfo); // SNMP值类型
@@ -629,7 +634,8 @@ public class FtpSoftwareUpdate extends AbstractBrowseView {
 						names = new String[] { "rallevikUpdateSet" };
 						values = new String[] { "0" };
 						strSnmpSetInfo = new StrNameValueType(names, values);
-						result = DesSnmpBasic.snmpSetAndExport(olt.getId(),
+						if (result == 0)
+							result = DesSnmpBasic.snmpSetAndExport(olt.getId(),
 								42 // 文档类型
 								, snmpIndex // SNMP InstanceOid
 								, strSnmpSetInfo); // SNMP值类型
@@ -677,6 +683,10 @@ public class FtpSoftwareUpdate extends AbstractBrowseView {
 						Messages.getString("ftp.SoftwareUpUn") + ":"
 								+ ex.getMessage());
 			}
+		}
+		try {
+			ftp.quit();
+		} catch (Exception e) {
 		}
 	}
 

@@ -459,6 +459,14 @@ public class DBRestoreForm extends AbstractBrowseView {
 						Messages.getString("Db.TraFilFail") + ":" + ex.getMessage());
 				ex.printStackTrace();
 			result = -1;
+		}finally{
+			if(ftp.connected()){
+				try {
+					ftp.quit();
+				} catch (FTPException e) {//空体
+				} catch (IOException e) {//空体
+				}
+			}
 		}
 		return result;
 	}

@@ -22,12 +22,14 @@ import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap._AlarmMgrRMStub;
 import rallevik.ems.common.rminfo.install.olt.OLTEquipRMInfo;
 import rallevik.ems.gui.LoggedInClient;
+import rallevik.ems.gui.draw.UI.OptUI;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.server.alarm.AlarmCfgInfo;
 import rallevik.ems.server.alarm.AlarmMgrRM_I;
 import rallevik.ems.server.alarm.AlarmReceivedThread;
 import rallevik.ems.server.emssrv.ftpserver.FTPServerManagerRM_i;
+import rallevik.gui.view.config.RallevikFrame;
 
 /**
  * The software upgrade screen lists the online devices of an upgradable type, except those with a
@@ -109,5 +111,24 @@ public class SoftwareUpgradeAlarmTest {
         }
         assertTrue(ids.toString(), ids.contains(new Integer(CLEAR)));
         assertFalse(ids.toString(), ids.contains(new Integer(ALARMED)));
+    }
+
+    @Test
+    public void fileListRefreshEndsWhenFtpServerIsDown() throws Exception {
+        // opened as Maintain -> Ftp Config opens it, with the fonts set up as at start-up
+        OptUI.setUI();
+        RallevikFrame window = new RallevikFrame(new OltObject());
+        final FtpServerConfig view = (FtpServerConfig) window.getBrowseViewContainer()
+                .openView(FtpServerConfig.class.getName());
+        FTPServerManagerRM_i.getInstance().stopServer(new InvokeId());
+        Thread refresh = new Thread() {
+            public void run() {
+                view.listFileFromFTPServer();
+            }
+        };
+        refresh.setDaemon(true);
+        refresh.start();
+        refresh.join(30000);
+        assertFalse("the refresh is still retrying", refresh.isAlive());
     }
 }

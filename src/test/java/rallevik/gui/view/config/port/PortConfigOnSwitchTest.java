@@ -10,9 +10,13 @@ import javax.swing.JTable;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
+import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.gui.component.snmp.SNMPComboBox;
+import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.gui.common.enumerus.common.AdState;
 import rallevik.gui.view.config.EquipmentManagerOnSwitch;
 import rallevik.gui.view.config.RallevikFrame;
@@ -23,6 +27,7 @@ import rallevik.gui.view.config.ring.RallevikDTRingStateBrowser;
  * RallevikPortConfigBrowser lists the ports, a double click on a row opens
  * RallevikPortConfigProcessor, and its set reaches the switch.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PortConfigOnSwitchTest {
 
 	private static EquipmentManagerOnSwitch manager;
@@ -73,6 +78,34 @@ public class PortConfigOnSwitchTest {
 		// the slot holding a card
 		assertEquals(1, table.getModel().getRowCount());
 		assertTrue(String.valueOf(table.getModel().getValueAt(0, 3)).matches("LOWEST:\\d+,LOW:\\d+,HIGH:\\d+,HIGHEST:\\d+"));
+	}
+
+	/**
+	 * QoS Basic on a switch whose second slot weighs its queues otherwise: Set on the first slot
+	 * opens with that slot's weights, so applying it leaves them as they were. It adds the second
+	 * slot's row, so it runs after queueWeightsAreRead (name order).
+	 */
+	@Test
+	public void setOnASlotKeepsItsQueueWeights() {
+		assertEquals(0, DesSnmpBasic.snmpSet(4723, 12,
+				new StrNameValueType(new String[] { "rallevikCosSlotIndex" }, new String[] { "2" }),
+				new StrNameValueType(new String[] { "rallevikCosSlotIndex", "rallevikCosAdState", "rallevikCosQueueWeignt",
+						"rallevikCosRoundRobin", "rallevikCosTosDiffserv" }, new String[] { "2", "1", "0x10:20:40:80", "1", "1" })));
+		RallevikFrame window = manager.openFrame();
+		RallevikCosBaseBrowser browser = (RallevikCosBaseBrowser) window.getBrowseViewContainer()
+				.openView(RallevikCosBaseBrowser.class.getName());
+		browser.initViewData();
+		JTable table = EquipmentManagerOnSwitch.table(browser);
+		assertEquals(2, table.getModel().getRowCount());
+		assertEquals("LOWEST:1,LOW:2,HIGH:4,HIGHEST:8", table.getModel().getValueAt(0, 3));
+
+		table.setRowSelectionInterval(0, 0);
+		table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false));
+		RallevikCosBaseProcessor processor = (RallevikCosBaseProcessor) window.getProcessViewContainer()
+				.getView(RallevikCosBaseProcessor.class.getName());
+		processor.doProcess();
+		assertNull(window.getProcessViewContainer().getView(RallevikCosBaseProcessor.class.getName()));
+		assertEquals("LOWEST:1,LOW:2,HIGH:4,HIGHEST:8", table.getModel().getValueAt(0, 3));
 	}
 
 	/** Ring Status shows the state of each ring that the switch has configured. */

@@ -10,7 +10,6 @@ import rallevik.gui.common.enumerus.common.AdState;
 import rallevik.gui.view.config.SNMPTablePanelWithSlot;
 
 public class RallevikCosBaseBrowser extends SNMPTablePanelWithSlot {
-	private String strAllWeight;
 
 	public RallevikCosBaseBrowser() {
 		super();
@@ -77,7 +76,6 @@ public class RallevikCosBaseBrowser extends SNMPTablePanelWithSlot {
 			if(Integer.parseInt(data[i].values[4])==2){
 				obj[4] = Messages.getString("CosBaseBrowser.DSCP");
 			}
-			strAllWeight=data[i].values[2];
 			snmpData[i] = new SNMP_NameValueType(field, obj);
 		}
 
@@ -137,37 +135,6 @@ public class RallevikCosBaseBrowser extends SNMPTablePanelWithSlot {
 		intWeight = IpAddressConver.converCharToInt(strWeight.charAt(0))*16 +
 		    IpAddressConver.converCharToInt(strWeight.charAt(1));
 		return String.valueOf(intWeight);
-	}
-	/*
-	 * 名称转权值
-	 * */
-	private String getWeight(String weightName,String strAllWeight){
-		// Any name other than lowest, low or high falls through to the last slice, which is the
-		// highest weight.
-		String strWeight = null;
-		int intWeight = 0;
-		if(weightName.equals(RallevikCosBaseFieldsIf.RALLEVIK_COS_LOWESTWEIGHT)){
-			strWeight = strAllWeight.substring(2,4);
-			intWeight = IpAddressConver.converCharToInt(strWeight.charAt(0))*16 +
-			    IpAddressConver.converCharToInt(strWeight.charAt(1));
-			return String.valueOf(intWeight);
-		}else if(weightName.equals(RallevikCosBaseFieldsIf.RALLEVIK_COS_LOWWEIGHT)){
-			strWeight = strAllWeight.substring(5,7);
-			intWeight = IpAddressConver.converCharToInt(strWeight.charAt(0))*16 +
-		    IpAddressConver.converCharToInt(strWeight.charAt(1));
-
-			return String.valueOf(intWeight);
-		}else if(weightName.equals(RallevikCosBaseFieldsIf.RALLEVIK_COS_HIGHWEIGHT)){
-			strWeight = strAllWeight.substring(8,10);
-			intWeight = IpAddressConver.converCharToInt(strWeight.charAt(0))*16 +
-		    IpAddressConver.converCharToInt(strWeight.charAt(1));
-			return String.valueOf(intWeight);
-		}else{
-			strWeight = strAllWeight.substring(11,13);
-			intWeight = IpAddressConver.converCharToInt(strWeight.charAt(0))*16 +
-		    IpAddressConver.converCharToInt(strWeight.charAt(1));
-			return String.valueOf(intWeight);
-		}
 	}
 	/*
 	 * Reads one weight from the row text "LOWEST:a,LOW:b,HIGH:c,HIGHEST:d"; pos 0 to 3 follows that order.

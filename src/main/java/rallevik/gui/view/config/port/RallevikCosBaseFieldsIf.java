@@ -9,8 +9,7 @@ public interface RallevikCosBaseFieldsIf {
 	public final static String RALLEVIK_COS_CosQueueId = "rallevikCosQueueId";
 	public final static String RALLEVIK_COS_MODEL = "rallevikCosRoundRobin";
 	/**
-	 * The four weight names are not table columns. They only key the set-panel fields and the
-	 * getWeight lookup.
+	 * The four weight names are not table columns. They only key the set-panel fields.
 	 */
 	public final static String RALLEVIK_COS_LOWESTWEIGHT="lowestWeight";
 	public final static String RALLEVIK_COS_LOWWEIGHT="lowWeight";

@@ -52,7 +52,7 @@ public final class StringHelper
       }
     }
 
-    parts = (String[])(String[])ArrayHelper.vectorToArray(target);
+    parts = (String[])ArrayHelper.vectorToArray(target);
 
     return parts;
   }

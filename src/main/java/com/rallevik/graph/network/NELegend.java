@@ -199,7 +199,7 @@ public class NELegend extends AbstractLegend implements IBodyStyle, IBorderStyle
 		if (icon == null) {
 			// This falls back to the icon registered for the class name; the cast requires an
 			// ImageIcon.
-			icon = (ImageIcon) AbstractLegend.getClassIcon(ne.getClassName());
+			icon = AbstractLegend.getClassIcon(ne.getClassName());
 		}
 		// The bound is used in both branches, so the element must already have bounds.
 		Rectangle2D bound = ne.getBound();

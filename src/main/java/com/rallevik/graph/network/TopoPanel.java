@@ -666,10 +666,10 @@ public class TopoPanel extends GraphPanel {
             
             // A value that is not a String[] throws ClassCastException here. A missing key passes
             // null to the graph.
-            String[] rejectClass = (String[])(String[])map.get(REJECTCLASSES);
+            String[] rejectClass = (String[])map.get(REJECTCLASSES);
             getGraph().setRejectClass(rejectClass);
             
-            String[] acceptClass = (String[])(String[])map.get(ACCEPTCLASSES);
+            String[] acceptClass = (String[])map.get(ACCEPTCLASSES);
             getGraph().setAcceptClass(acceptClass);
             
             // Entries that are null or not buttons are skipped silently. The rest are added in

@@ -74,7 +74,7 @@ public class PropertyDisplayEnum  {
             }
         }else{
             //如果有转换方式
-            display  = (Object)this.calculateValue.getValue(new Object[]{ne,objValue});
+            display  = this.calculateValue.getValue(new Object[]{ne,objValue});
         }
         //属性值不能被翻译时使用原值
         if (display == null){

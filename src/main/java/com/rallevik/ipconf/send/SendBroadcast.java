@@ -103,7 +103,7 @@ public class SendBroadcast implements GetDeviceInformation {
 				IPConf ipconf = new IPConf();
 				ARPPacket p = (ARPPacket) ipParms.getCaptor().getPacket();
 				if (p != null) {
-					EthernetPacket ep = (EthernetPacket) p.datalink;
+					EthernetPacket ep = p.datalink;
 					if (!Arrays.equals(ep.dst_mac, ipParms.getDevice().mac_address)) {
 						continue;
 					}

@@ -65,7 +65,7 @@ public class SendIPConf implements SendModifyInfo {
 			while (true) {
 				ARPPacket p = (ARPPacket) ipParms.getCaptor().getPacket();
 				if (p != null) {
-					EthernetPacket ep = (EthernetPacket) p.datalink;
+					EthernetPacket ep = p.datalink;
 					for (int j = 0; j < list.size(); j++) {
 						if (p.hardtype >= RARPPacket.RALLEVIK_EDITION_1_0
 								&& Arrays.equals(ep.dst_mac, ipParms.getDevice().mac_address)
@@ -187,7 +187,7 @@ public class SendIPConf implements SendModifyInfo {
 				hs += 'B';
 				tmp = ipParms.getDevice().mac_address;
 				for (int k = 0; k < tmp.length; k++) { 
-					hs += (char)(int)(tmp[k]&0xff);
+					hs += (char)(tmp[k]&0xff);
 				}
 				
 				hs += 'X';

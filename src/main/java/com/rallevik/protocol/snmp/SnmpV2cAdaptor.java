@@ -31,7 +31,7 @@ public class SnmpV2cAdaptor extends AbstractSnmpAdaptor
     public varbind[][] snmpGetBulk(String[] oids, int maxRepetitions) throws SnmpException
     {
         ArrayList rows = new ArrayList();
-        String[] next = (String[]) oids.clone();
+        String[] next = oids.clone();
         int width = oids.length;
         int rep = Math.max(1, maxRepetitions);
         while (true)

@@ -383,7 +383,7 @@ public class PluginUtilFactory {
 							.equals(menuItem.strDisplayName))
 				menu.addSeparator();
 			else {
-				JMenuItem mi = createMenuItem((J_MyMenuItemEntry) menuItem, null,null);
+				JMenuItem mi = createMenuItem(menuItem, null,null);
 				if (mi != null)
 					menu.add(mi);
 			}

@@ -152,7 +152,7 @@ public class TreeMouserAdapter extends MouseAdapter
             {
                 // The menu is chosen by the NE's class name and receives the tree, the NE and the
                 // owning panel.
-                JPopupMenu pop=(JPopupMenu)PluginUtilFactory.getInstance().createSinglePopupMenu(ne.getClassName(),new Object[]{tree,ne,treepanel});
+                JPopupMenu pop=PluginUtilFactory.getInstance().createSinglePopupMenu(ne.getClassName(),new Object[]{tree,ne,treepanel});
                 if(pop!=null)
                 {
                   pop.show(tree,e.getX(),e.getY());

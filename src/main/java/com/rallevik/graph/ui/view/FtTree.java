@@ -222,7 +222,7 @@ public class FtTree extends JTree implements IGraphCellListener, INEModelListene
             if(index < 0)
               return ;
 
-            Object newObj = (Object) fttreemodel.getTreeNodeOfNE((FtTreeNode)treenode);
+            Object newObj = (Object) fttreemodel.getTreeNodeOfNE(treenode);
             if (newObj != null) {
                 fttreemodel.removeObjByID(((FtTreeNode) newObj).getID());
                 fttreemodel.removeNodeFromParent((FtTreeNode) newObj);
@@ -383,7 +383,7 @@ public class FtTree extends JTree implements IGraphCellListener, INEModelListene
         if(obj instanceof  DefaultMutableTreeNode ){
              Enumeration enumra = obj.children();
               while(enumra.hasMoreElements()){
-                 Object objChild = (Object)enumra.nextElement();
+                 Object objChild = enumra.nextElement();
                     if(objChild instanceof DefaultNE)
                         addNEObj((DefaultNE)objChild);
              }

@@ -157,7 +157,7 @@ public class TreeIcon implements Icon,PropertyChangeListener
 		List list = (List) obj;
 		for (int i = 0; i < list.size(); i++)
 		{
-			Object enumobj = (Object) list.get(i);
+			Object enumobj = list.get(i);
 			PropertyDisplayEnum enumra =(PropertyDisplayEnum)enumobj;
 			String strBunddleName = enumra.getBunddleName();
 			Object bunndelValue = enumra.getValueDisplay(ne, evt.getNewValue());
@@ -211,7 +211,7 @@ public class TreeIcon implements Icon,PropertyChangeListener
 		Map map = new HashMap();
 		for (int i = 0; i < list.size(); i++)
 		{
-			Object enumobj = (Object) list.get(i);
+			Object enumobj = list.get(i);
 			PropertyDisplayEnum enumra =(PropertyDisplayEnum)enumobj;
 			String strBunddleName = enumra.getBunddleName();
 			Object bunndelValue = enumra.getValueDisplay(ne, evt.getNewValue());

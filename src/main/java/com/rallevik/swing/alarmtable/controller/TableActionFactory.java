@@ -140,8 +140,7 @@ public class TableActionFactory
 
 			for (int i = 0; i < plugins.length; ++i)
 			{
-				String extensions = (
-				String)((Element)plugins[i]).getAttribute("extensions");
+				String extensions = ((Element)plugins[i]).getAttribute("extensions");
 				if (extensions.equalsIgnoreCase("popMenu"))
 				{
 					Node[] defaultTablePopupNodes = xh.findNodes(plugins[i],
@@ -192,8 +191,8 @@ public class TableActionFactory
 					if(categories!=null )
 					for(int k=0;k<categories.length;k++)
 					{
-						String name=(String)((Element)categories[k]).getAttribute("key");
-						String authority=(String)((Element)categories[k]).getAttribute("authority");
+						String name=((Element)categories[k]).getAttribute("key");
+						String authority=((Element)categories[k]).getAttribute("authority");
 
 						Node panel = xh.findNode(categories[k], "panel");
 						if ( panel!= null)
@@ -249,7 +248,7 @@ public class TableActionFactory
 		List list=new MyArrayList();
 		for (int j = 0; j < viewEntrys.length; j++)
 		{
-			String id = (String)((Element)viewEntrys[j]).getAttribute("key");
+			String id = ((Element)viewEntrys[j]).getAttribute("key");
 			list.add(id);
 		}
 		return list;
@@ -293,8 +292,8 @@ public class TableActionFactory
 			return;
 		for (int j = 0; j < viewEntrys.length; j++)
 		{
-			String key = (String)((Element)viewEntrys[j]).getAttribute("key");
-			String authority = (String)((Element)viewEntrys[j]).getAttribute("authority");
+			String key = ((Element)viewEntrys[j]).getAttribute("key");
+			String authority = ((Element)viewEntrys[j]).getAttribute("authority");
 			List list=getEntry(xh,viewEntrys[j]);
 			this.addActionRoleConfig(key, new ActionRoleRule(key,list,authority));
 		}
@@ -374,7 +373,7 @@ public class TableActionFactory
 		List list = new ArrayList();
 		for (int j = 0; j < viewEntrys.length; j++)
 		{
-			String id = (String)((Element)viewEntrys[j]).getAttribute("key");
+			String id = ((Element)viewEntrys[j]).getAttribute("key");
 			list.add( id);
 		}
 		return list;		

@@ -32,7 +32,7 @@ public class EmsUtilities {
 
 					GetResultData result = DesAlarmMgr.getInstance().getCurAlarm(new AlarmConditionObject());
 
-					AlarmObject[] alarms = (AlarmObject[]) (AlarmObject[]) result.getData();
+					AlarmObject[] alarms = (AlarmObject[]) result.getData();
 					if (alarms == null) {
 						// Released here as well because the return skips the release at the end of
 						// run.

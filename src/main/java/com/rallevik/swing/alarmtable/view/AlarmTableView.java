@@ -65,7 +65,7 @@ public abstract class AlarmTableView extends JTable {
   private String getAlarmInfo(){
     int[] selectedIndics = this.getSelectedRows();
     if (selectedIndics != null && selectedIndics.length == 1) {
-         AbstractAlarm obj = (AbstractAlarm)getTable().getDataModel().getRowDataByRow(selectedIndics[0]);
+         AbstractAlarm obj = getTable().getDataModel().getRowDataByRow(selectedIndics[0]);
          return obj.getSummary();
     }else
       return "";

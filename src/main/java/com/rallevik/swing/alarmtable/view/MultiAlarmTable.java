@@ -20,7 +20,7 @@ public class MultiAlarmTable extends AlarmTableView {
     if (selectRow < 0) {
       return null;
     }
-    return (com.rallevik.swing.alarmtable.model.AbstractAlarm) this.getDataModel().
+    return this.getDataModel().
         getRowDataByRow(selectRow);
   }
 

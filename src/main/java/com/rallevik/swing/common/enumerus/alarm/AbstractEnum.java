@@ -81,7 +81,7 @@ public class AbstractEnum implements Comparable, SnmpDataTypeItf {
         Map map = new HashMap();
 
         new AbstractEnum(1, "1", map);
-        System.out.println((AbstractEnum) AbstractEnum.from_int(2, map));
+        System.out.println(AbstractEnum.from_int(2, map));
     }
 
     /* （非 Javadoc）

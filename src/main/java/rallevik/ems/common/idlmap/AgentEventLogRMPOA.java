@@ -43,9 +43,9 @@ public abstract class AgentEventLogRMPOA
 					String[] attrNameList;
 					attrNameList = (String[])IT_ior.in.decodeORBArray(java.lang.String.class);
 					int startPos;
-					startPos = (int)IT_ior.in.decodeORBLong();
+					startPos = IT_ior.in.decodeORBLong();
 					int length;
-					length = (int)IT_ior.in.decodeORBLong();
+					length = IT_ior.in.decodeORBLong();
 					// Out-parameter holder starts empty; the implementation fills value, which is
 					// encoded after the return code.
 					rallevik.ems.common.idlmap.StrRtnRowValueListHolder returnValue_holder = new rallevik.ems.common.idlmap.StrRtnRowValueListHolder();
@@ -114,7 +114,7 @@ public abstract class AgentEventLogRMPOA
 					String attrName;
 					// Max and min take a single attribute name, not a list, and reply with one
 					// string.
-					attrName = (String)IT_ior.in.decodeORBString();
+					attrName = IT_ior.in.decodeORBString();
 					org.omg.CORBA.StringHolder max_holder = new org.omg.CORBA.StringHolder();
 
 
@@ -143,7 +143,7 @@ public abstract class AgentEventLogRMPOA
 					rallevik.ems.common.idlmap.RMFilter filter;
 					filter = (rallevik.ems.common.idlmap.RMFilter)IT_ior.in.decodeORBType(rallevik.ems.common.idlmap.RMFilter.class);
 					String attrName;
-					attrName = (String)IT_ior.in.decodeORBString();
+					attrName = IT_ior.in.decodeORBString();
 					org.omg.CORBA.StringHolder min_holder = new org.omg.CORBA.StringHolder();
 
 

@@ -28,7 +28,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
-                    NameComponent[] dn = (NameComponent[]) 
+                    NameComponent[] dn = 
                         (NameComponent[]) ior.in.decodeORBArray(
                         NameComponent.class);
                     RMFilter filter = (RMFilter) ior.in.decodeORBType(
@@ -49,7 +49,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
-                    NameComponent[] dn = (NameComponent[]) 
+                    NameComponent[] dn = 
                         (NameComponent[]) ior.in.decodeORBArray(
                         NameComponent.class);
                     RMFilter filter = (RMFilter) ior.in.decodeORBType(
@@ -72,12 +72,12 @@ public abstract class DBAgentRMPOA extends ORBObject
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
-                    NameComponent[] dn = (NameComponent[]) 
+                    NameComponent[] dn = 
                         (NameComponent[]) ior.in.decodeORBArray(
                         NameComponent.class);
                     RMFilter filter = (RMFilter) ior.in.decodeORBType(
                         RMFilter.class);
-                    String[] attrNameList = (String[]) (String[]) 
+                    String[] attrNameList = (String[]) 
                         ior.in.decodeORBArray(String.class);
                     StrRtnRowValueListHolder count_holder = 
                         new StrRtnRowValueListHolder();
@@ -99,11 +99,11 @@ public abstract class DBAgentRMPOA extends ORBObject
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
-                    NameComponent[] dn = (NameComponent[]) 
+                    NameComponent[] dn = 
                         (NameComponent[]) ior.in.decodeORBArray(
                         NameComponent.class);
                     AttrNTVPair[] createData = 
-                        (AttrNTVPair[]) (AttrNTVPair[]) 
+                        (AttrNTVPair[]) 
                         ior.in.decodeORBArray(AttrNTVPair.class);
                     ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
                     int result = createWithAnyValues(invokeId, dn, createData);
@@ -122,7 +122,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
                     MultiDnNTVStruct[] createData = 
-                        (MultiDnNTVStruct[]) (MultiDnNTVStruct[]) 
+                        (MultiDnNTVStruct[]) 
                         ior.in.decodeORBArray(MultiDnNTVStruct.class);
                     ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
                     int result = mCreateIntoAnyTableWithAnyValues(invokeId, 
@@ -141,12 +141,12 @@ public abstract class DBAgentRMPOA extends ORBObject
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
-                    NameComponent[] dn = (NameComponent[]) 
+                    NameComponent[] dn = 
                         (NameComponent[]) ior.in.decodeORBArray(
                         NameComponent.class);
-                    AttrNTPair[] attrList = (AttrNTPair[]) (AttrNTPair[]) 
+                    AttrNTPair[] attrList = (AttrNTPair[]) 
                         ior.in.decodeORBArray(AttrNTPair.class);
-                    ORBAny[][] createData = (ORBAny[][]) (ORBAny[][]) 
+                    ORBAny[][] createData = (ORBAny[][]) 
                         ior.in.decodeORBArray(ORBAny[].class);
                     ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
                     int result = mCreateWithAnyValues(invokeId, dn, attrList, 
@@ -165,12 +165,12 @@ public abstract class DBAgentRMPOA extends ORBObject
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
-                    NameComponent[] dn = (NameComponent[]) 
+                    NameComponent[] dn = 
                         (NameComponent[]) ior.in.decodeORBArray(
                         NameComponent.class);
                     RMFilter filter = (RMFilter) ior.in.decodeORBType(
                         RMFilter.class);
-                    AttrNTPair[] attrList = (AttrNTPair[]) 
+                    AttrNTPair[] attrList = 
                         (AttrNTPair[]) ior.in.decodeORBArray(
                         AttrNTPair.class);
                     int startPos = ior.in.decodeORBLong();
@@ -195,13 +195,13 @@ public abstract class DBAgentRMPOA extends ORBObject
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
-                    NameComponent[] dn = (NameComponent[]) 
+                    NameComponent[] dn = 
                         (NameComponent[]) ior.in.decodeORBArray(
                         NameComponent.class);
                     RMFilter filter = (RMFilter) ior.in.decodeORBType(
                         RMFilter.class);
                     AttrNTVPair[] updateData = 
-                        (AttrNTVPair[]) (AttrNTVPair[]) 
+                        (AttrNTVPair[]) 
                         ior.in.decodeORBArray(AttrNTVPair.class);
                     ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
                     int result = setWithAnyValues(invokeId, dn, filter, 
@@ -220,13 +220,13 @@ public abstract class DBAgentRMPOA extends ORBObject
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
-                    NameComponent[] dn = (NameComponent[]) 
+                    NameComponent[] dn = 
                         (NameComponent[]) ior.in.decodeORBArray(
                         NameComponent.class);
                     RMFilter filter = (RMFilter) ior.in.decodeORBType(
                         RMFilter.class);
                     AttrNTVPair[] updateData = 
-                        (AttrNTVPair[]) (AttrNTVPair[]) 
+                        (AttrNTVPair[]) 
                         ior.in.decodeORBArray(AttrNTVPair.class);
                     RtnRowValueListHolder oldAttrValues_holder = 
                         new RtnRowValueListHolder();
@@ -248,11 +248,11 @@ public abstract class DBAgentRMPOA extends ORBObject
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
-                    NameComponent[] dn = (NameComponent[]) 
+                    NameComponent[] dn = 
                         (NameComponent[]) ior.in.decodeORBArray(
                         NameComponent.class);
                     AttrNTVStringPair[] createData = 
-                        (AttrNTVStringPair[]) (AttrNTVStringPair[]) 
+                        (AttrNTVStringPair[]) 
                         ior.in.decodeORBArray(AttrNTVStringPair.class);
                     ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
                     int result = create(invokeId, dn, createData);
@@ -270,13 +270,13 @@ public abstract class DBAgentRMPOA extends ORBObject
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
-                    NameComponent[] dn = (NameComponent[]) 
+                    NameComponent[] dn = 
                         (NameComponent[]) ior.in.decodeORBArray(
                         NameComponent.class);
-                    AttrNTPair[] attrList = (AttrNTPair[]) 
+                    AttrNTPair[] attrList = 
                         (AttrNTPair[]) ior.in.decodeORBArray(
                         AttrNTPair.class);
-                    String[][] createData = (String[][]) (String[][]) 
+                    String[][] createData = (String[][]) 
                         ior.in.decodeORBArray(String[].class);
                     ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
                     int result = mCreate(invokeId, dn, attrList, createData);
@@ -295,7 +295,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
                     MultiDnNTVStringStruct[] createData = 
-                        (MultiDnNTVStringStruct[]) 
+                        
                         (MultiDnNTVStringStruct[]) 
                         ior.in.decodeORBArray(
                         MultiDnNTVStringStruct.class);
@@ -315,12 +315,12 @@ public abstract class DBAgentRMPOA extends ORBObject
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
-                    NameComponent[] dn = (NameComponent[]) 
+                    NameComponent[] dn = 
                         (NameComponent[]) ior.in.decodeORBArray(
                         NameComponent.class);
                     RMFilter filter = (RMFilter) ior.in.decodeORBType(
                         RMFilter.class);
-                    AttrNTPair[] attrList = (AttrNTPair[]) 
+                    AttrNTPair[] attrList = 
                         (AttrNTPair[]) ior.in.decodeORBArray(
                         AttrNTPair.class);
                     int startPos = ior.in.decodeORBLong();
@@ -366,13 +366,13 @@ public abstract class DBAgentRMPOA extends ORBObject
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
-                    NameComponent[] dn = (NameComponent[]) 
+                    NameComponent[] dn = 
                         (NameComponent[]) ior.in.decodeORBArray(
                         NameComponent.class);
                     RMFilter filter = (RMFilter) ior.in.decodeORBType(
                         RMFilter.class);
                     AttrNTVStringPair[] updateData = 
-                        (AttrNTVStringPair[]) (AttrNTVStringPair[]) 
+                        (AttrNTVStringPair[]) 
                         ior.in.decodeORBArray(AttrNTVStringPair.class);
                     ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
                     int result = set(invokeId, dn, filter, updateData);
@@ -390,13 +390,13 @@ public abstract class DBAgentRMPOA extends ORBObject
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
-                    NameComponent[] dn = (NameComponent[]) 
+                    NameComponent[] dn = 
                         (NameComponent[]) ior.in.decodeORBArray(
                         NameComponent.class);
                     RMFilter filter = (RMFilter) ior.in.decodeORBType(
                         RMFilter.class);
                     AttrNTVStringPair[] updateData = 
-                        (AttrNTVStringPair[]) (AttrNTVStringPair[]) 
+                        (AttrNTVStringPair[]) 
                         ior.in.decodeORBArray(AttrNTVStringPair.class);
                     StrRtnRowValueListHolder oldAttrValues_holder = 
                         new StrRtnRowValueListHolder();
@@ -418,7 +418,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
-                    NameComponent[] dn = (NameComponent[]) 
+                    NameComponent[] dn = 
                         (NameComponent[]) ior.in.decodeORBArray(
                         NameComponent.class);
                     RMFilter filter = (RMFilter) ior.in.decodeORBType(
@@ -444,7 +444,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
-                    NameComponent[] dn = (NameComponent[]) 
+                    NameComponent[] dn = 
                         (NameComponent[]) ior.in.decodeORBArray(
                         NameComponent.class);
                     RMFilter filter = (RMFilter) ior.in.decodeORBType(
@@ -472,7 +472,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                         InvokeId.class);
                     String procedureName = ior.in.decodeORBString();
                     AttrNTVStringPair[] parameterList = 
-                        (AttrNTVStringPair[]) (AttrNTVStringPair[]) 
+                        (AttrNTVStringPair[]) 
                         ior.in.decodeORBArray(AttrNTVStringPair.class);
                     StringHolder returnValue_holder = new StringHolder();
                     ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
@@ -592,7 +592,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
-                    String[] sqlBatch = (String[]) (String[]) 
+                    String[] sqlBatch = (String[]) 
                         ior.in.decodeORBArray(String.class);
                     ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
                     int result = batchExec(invokeId, sqlBatch);

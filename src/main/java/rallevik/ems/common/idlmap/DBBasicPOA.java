@@ -35,9 +35,9 @@ public abstract class DBBasicPOA extends ORBObject implements DBBasic
                         case (DBBasic.DBBasic_ACTION_getSomeRecords):
                                 {
                                             InvokeId invokeId =(InvokeId) ior.in.decodeORBType(InvokeId.class);
-                                            NameComponent[] dn =(NameComponent[]) (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
+                                            NameComponent[] dn =(NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
                                             RMFilter filter =(RMFilter) ior.in.decodeORBType(RMFilter.class);
-                                            String[] attrNameList =(String[]) (String[]) ior.in.decodeORBArray(String.class);
+                                            String[] attrNameList =(String[]) ior.in.decodeORBArray(String.class);
                                             int startPos =ior.in.decodeORBLong();
                                             int length =ior.in.decodeORBLong();
                                             // The holder starts empty, and the implementation is
@@ -67,9 +67,9 @@ public abstract class DBBasicPOA extends ORBObject implements DBBasic
                         case (DBBasic.DBBasic_ACTION_get):
                                 {
                                             InvokeId invokeId =(InvokeId) ior.in.decodeORBType(InvokeId.class);
-                                            NameComponent[] dn =(NameComponent[]) (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
+                                            NameComponent[] dn =(NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
                                             RMFilter filter =(RMFilter) ior.in.decodeORBType(RMFilter.class);
-                                            String[] attrNameList =(String[]) (String[]) ior.in.decodeORBArray(String.class);
+                                            String[] attrNameList =(String[]) ior.in.decodeORBArray(String.class);
                                             StrRtnRowValueListHolder returnValue_holder = new StrRtnRowValueListHolder();                                    
                                             ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
                                             result = get(invokeId, dn,filter, attrNameList,  returnValue_holder);
@@ -86,7 +86,7 @@ public abstract class DBBasicPOA extends ORBObject implements DBBasic
                         case (DBBasic.DBBasic_ACTION_getMaxValue):
                                 {
                                             InvokeId invokeId =(InvokeId) ior.in.decodeORBType(InvokeId.class);
-                                            NameComponent[] dn =(NameComponent[]) (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
+                                            NameComponent[] dn =(NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
                                             RMFilter filter =(RMFilter) ior.in.decodeORBType(RMFilter.class);
                                             // getMaxValue and getMinValue take a single attribute
                                             // name decoded as a string, unlike the arrays used by
@@ -108,7 +108,7 @@ public abstract class DBBasicPOA extends ORBObject implements DBBasic
                         case (DBBasic.DBBasic_ACTION_getMinValue):
                                 {
                                             InvokeId invokeId =(InvokeId) ior.in.decodeORBType(InvokeId.class);
-                                            NameComponent[] dn =(NameComponent[]) (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
+                                            NameComponent[] dn =(NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
                                             RMFilter filter =(RMFilter) ior.in.decodeORBType(RMFilter.class);
                                             String attrName =ior.in.decodeORBString();
                                             StringHolder min_holder = new StringHolder();                                    
@@ -127,7 +127,7 @@ public abstract class DBBasicPOA extends ORBObject implements DBBasic
                         case (DBBasic.DBBasic_ACTION_getCount):
                                 {
                                             InvokeId invokeId =(InvokeId) ior.in.decodeORBType(InvokeId.class);
-                                            NameComponent[] dn =(NameComponent[]) (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
+                                            NameComponent[] dn =(NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
                                             RMFilter filter =(RMFilter) ior.in.decodeORBType(RMFilter.class);
                                             IntHolder count_holder = new IntHolder();                                    
                                             ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
@@ -147,9 +147,9 @@ public abstract class DBBasicPOA extends ORBObject implements DBBasic
                         case (DBBasic.DBBasic_ACTION_getCountByGroup):
                                 {
                                             InvokeId invokeId =(InvokeId) ior.in.decodeORBType(InvokeId.class);
-                                            NameComponent[] dn =(NameComponent[]) (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
+                                            NameComponent[] dn =(NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
                                             RMFilter filter =(RMFilter) ior.in.decodeORBType(RMFilter.class);
-                                            String[] attrNameList =(String[]) (String[]) ior.in.decodeORBArray(String.class);
+                                            String[] attrNameList =(String[]) ior.in.decodeORBArray(String.class);
                                             // Despite the name count_holder, this holds rows
                                             // grouped by attrNameList and is encoded as an array.
                                             StrRtnRowValueListHolder count_holder = new StrRtnRowValueListHolder();                                    

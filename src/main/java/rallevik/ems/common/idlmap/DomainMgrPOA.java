@@ -37,9 +37,9 @@ public abstract class DomainMgrPOA extends ORBObject implements DomainMgr
 			case 0:
 				{
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-					NameComponent dn[] = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+					NameComponent dn[] = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
-					String attrNameList[] = (String[])(String[])ior.in.decodeORBArray(String.class);
+					String attrNameList[] = (String[])ior.in.decodeORBArray(String.class);
 					// startPos and length are passed to getSomeRecords unchanged. Their range is
 					// not checked here.
 					int startPos = ior.in.decodeORBLong();
@@ -63,9 +63,9 @@ public abstract class DomainMgrPOA extends ORBObject implements DomainMgr
 			case 1:
 				{
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-					NameComponent dn[] = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+					NameComponent dn[] = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
-					String attrNameList[] = (String[])(String[])ior.in.decodeORBArray(String.class);
+					String attrNameList[] = (String[])ior.in.decodeORBArray(String.class);
 					StrRtnRowValueListHolder returnValue_holder = new StrRtnRowValueListHolder();
 					ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
 					int result = get(invokeId, dn, filter, attrNameList, returnValue_holder);
@@ -81,7 +81,7 @@ public abstract class DomainMgrPOA extends ORBObject implements DomainMgr
 			case 2:
 				{
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-					NameComponent dn[] = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+					NameComponent dn[] = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
 					String attrName = ior.in.decodeORBString();
 					StringHolder max_holder = new StringHolder();
@@ -99,7 +99,7 @@ public abstract class DomainMgrPOA extends ORBObject implements DomainMgr
 			case 3:
 				{
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-					NameComponent dn[] = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+					NameComponent dn[] = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
 					String attrName = ior.in.decodeORBString();
 					StringHolder min_holder = new StringHolder();
@@ -117,7 +117,7 @@ public abstract class DomainMgrPOA extends ORBObject implements DomainMgr
 			case 4:
 				{
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-					NameComponent dn[] = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+					NameComponent dn[] = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
 					IntHolder count_holder = new IntHolder();
 					ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
@@ -135,9 +135,9 @@ public abstract class DomainMgrPOA extends ORBObject implements DomainMgr
 			case 5:
 				{
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-					NameComponent dn[] = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+					NameComponent dn[] = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
-					String attrNameList[] = (String[])(String[])ior.in.decodeORBArray(String.class);
+					String attrNameList[] = (String[])ior.in.decodeORBArray(String.class);
 					StrRtnRowValueListHolder count_holder = new StrRtnRowValueListHolder();
 					ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
 					int result = getCountByGroup(invokeId, dn, filter, attrNameList, count_holder);
@@ -153,7 +153,7 @@ public abstract class DomainMgrPOA extends ORBObject implements DomainMgr
 			case 6:
 				{
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-					NameComponent dn[] = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+					NameComponent dn[] = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
 					int result = createDomain(invokeId, dn);
 					if(!IT_env.isResponse())
@@ -167,7 +167,7 @@ public abstract class DomainMgrPOA extends ORBObject implements DomainMgr
 			case 7:
 				{
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-					NameComponent dn[] = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+					NameComponent dn[] = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
 					int result = deleteDomain(invokeId, dn);
 					if(!IT_env.isResponse())

@@ -30,7 +30,7 @@ public abstract class EFDCallbackPOA extends ORBObject implements EFDCallback
 				{
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					// Events arrive as one array, so a single request can carry several events.
-					EventInfo eventInfo[] = (EventInfo[])(EventInfo[])ior.in.decodeORBArray(EventInfo.class);
+					EventInfo eventInfo[] = (EventInfo[])ior.in.decodeORBArray(EventInfo.class);
 					ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
 					int result = EventNotify(invokeId, eventInfo);
 					if(!IT_env.isResponse())

@@ -41,8 +41,8 @@ public abstract class EMSEventLogRMPOA
 	                String[] attrNameList = (String[]) ior.in.decodeORBArray(String.class);
 	                // startPos and length are passed on as decoded. Any range handling belongs to
 	                // getSomeRecords.
-	                int startPos = (int) ior.in.decodeORBLong();
-	                int length = (int) ior.in.decodeORBLong();
+	                int startPos = ior.in.decodeORBLong();
+	                int length = ior.in.decodeORBLong();
 	                // Ouput Parameters
 	                StrRtnRowValueListHolder returnValue_holder = new StrRtnRowValueListHolder();
 	                ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
@@ -82,7 +82,7 @@ public abstract class EMSEventLogRMPOA
 	                InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
 	                NameComponent[] dn = (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
 	                RMFilter filter = (RMFilter) ior.in.decodeORBType(RMFilter.class);
-	                String attrName = (String) ior.in.decodeORBString();
+	                String attrName = ior.in.decodeORBString();
 	                // Ouput Parameters
 	                StringHolder max_holder = new StringHolder();
 	                ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
@@ -100,7 +100,7 @@ public abstract class EMSEventLogRMPOA
 	                InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
 	                NameComponent[] dn = (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
 	                RMFilter filter = (RMFilter) ior.in.decodeORBType(RMFilter.class);
-	                String attrName = (String) ior.in.decodeORBString();
+	                String attrName = ior.in.decodeORBString();
 	                // Ouput Parameters
 	                StringHolder min_holder = new StringHolder();
 	                ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);

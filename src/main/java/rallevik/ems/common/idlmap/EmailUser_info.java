@@ -33,8 +33,8 @@ public class EmailUser_info implements ORBType
      */
     public void decode(BufInputStream dataInput)
     {
-        this.subnetid = (String)ORBString._decode(dataInput);
-        this.emailusers = (String)ORBString._decode(dataInput);
+        this.subnetid = ORBString._decode(dataInput);
+        this.emailusers = ORBString._decode(dataInput);
     }
     public void encode(BufOutputStream out)
     {

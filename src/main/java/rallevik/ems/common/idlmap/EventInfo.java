@@ -59,27 +59,27 @@ public class EventInfo implements ORBType
     }
     public void decode(BufInputStream dataInput)
     {
-        this.eventType = (short)ORBShort._decode(dataInput);
-        this.invokerId = (short)ORBShort._decode(dataInput);
+        this.eventType = ORBShort._decode(dataInput);
+        this.invokerId = ORBShort._decode(dataInput);
         // Booleans travel as one byte. encode writes 1 or 0, and decode treats only 1 as true, so
         // any other byte reads as false.
         this.isEffectService = ORBByte._decode(dataInput) == 1;
-        this.sourceObjectClass = (String)ORBString._decode(dataInput);
-        this.sourceObjectInstance = (String)ORBString._decode(dataInput);
-        this.descInfo = (String)ORBString._decode(dataInput);
+        this.sourceObjectClass = ORBString._decode(dataInput);
+        this.sourceObjectInstance = ORBString._decode(dataInput);
+        this.descInfo = ORBString._decode(dataInput);
         // beginTime and alarmCode are ORBLong values narrowed to int.
-        this.beginTime = (int)ORBLong._decode(dataInput);
-        this.alarmSeverity = (short)ORBShort._decode(dataInput);
-        this.alarmCode = (int)ORBLong._decode(dataInput);
+        this.beginTime = ORBLong._decode(dataInput);
+        this.alarmSeverity = ORBShort._decode(dataInput);
+        this.alarmCode = ORBLong._decode(dataInput);
         this.isEvent = ORBByte._decode(dataInput) == 1;
         this.isSave = ORBByte._decode(dataInput) == 1;
         // sourceObjectInstancePlus precedes attrList on the wire; swapping the two lines would
         // cross the lists.
-        this.sourceObjectInstancePlus = (ObjectAttribute[]) (ObjectAttribute[]) ORBArray._decode(dataInput, ObjectAttribute.class);
-        this.attrList = (ObjectAttribute[]) (ObjectAttribute[]) ORBArray._decode(dataInput, ObjectAttribute.class);
+        this.sourceObjectInstancePlus = (ObjectAttribute[]) ORBArray._decode(dataInput, ObjectAttribute.class);
+        this.attrList = (ObjectAttribute[]) ORBArray._decode(dataInput, ObjectAttribute.class);
         // alarmKind is a raw byte rather than a flag, so every value is kept.
-        this.alarmKind = (byte)ORBByte._decode(dataInput);
-        this.alarmContent = (String)ORBString._decode(dataInput);
+        this.alarmKind = ORBByte._decode(dataInput);
+        this.alarmContent = ORBString._decode(dataInput);
     }
     /**
      * Writes in the same order that decode reads, with each of the three flags written as 1 or 0.

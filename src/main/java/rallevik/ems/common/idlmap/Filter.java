@@ -34,8 +34,8 @@ public class Filter implements ORBType
 	 */
 	public void decode(BufInputStream dataInput)
 	{
-		preparedSqlStr = (String)ORBString._decode(dataInput);
-		valueList = (AttrNTVStringPair[])(AttrNTVStringPair[])ORBArray._decode(dataInput, AttrNTVStringPair.class);
+		preparedSqlStr = ORBString._decode(dataInput);
+		valueList = (AttrNTVStringPair[])ORBArray._decode(dataInput, AttrNTVStringPair.class);
 	}
 
 	public void encode(BufOutputStream out)

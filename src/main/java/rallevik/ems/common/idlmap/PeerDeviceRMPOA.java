@@ -40,10 +40,10 @@ public abstract class PeerDeviceRMPOA extends ORBObject implements PeerDeviceRM
 	            	// The decode order is the wire layout: invokeId, dn, filter, attribute list,
 	            	// then the two indices.
 	            	InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-					NameComponent[] dn =(NameComponent[]) (NameComponent[])ior.in.decodeORBArray(NameComponent.class); 
+					NameComponent[] dn =(NameComponent[])ior.in.decodeORBArray(NameComponent.class); 
 					RMFilter detailInfoFilter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
 					String[] attrNameList = 
-(String[]) (String[])ior.in.decodeORBArray(String.class); 
+(String[])ior.in.decodeORBArray(String.class); 
 					// The indices are passed to getSomeRecords unchecked; any range rule lives in
 					// the implementation.
 					int startIndex = ior.in.decodeORBLong();
@@ -81,10 +81,10 @@ public abstract class PeerDeviceRMPOA extends ORBObject implements PeerDeviceRM
                 }
                 case PeerDeviceRM.PeerDeviceRM_ACTION_get :{	            	
 	            	InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-					NameComponent[] dn =(NameComponent[]) (NameComponent[])ior.in.decodeORBArray(NameComponent.class); 
+					NameComponent[] dn =(NameComponent[])ior.in.decodeORBArray(NameComponent.class); 
 					RMFilter detailInfoFilter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
 					String[] attrNameList = 
-(String[]) (String[])ior.in.decodeORBArray(String.class); 
+(String[])ior.in.decodeORBArray(String.class); 
 					
                     StrRtnRowValueListHolder returnValue_holder = new StrRtnRowValueListHolder();
                     ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
@@ -108,7 +108,7 @@ public abstract class PeerDeviceRMPOA extends ORBObject implements PeerDeviceRM
                 }
                 case PeerDeviceRM.PeerDeviceRM_ACTION_getMaxValue :{	            	
 	            	InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-					NameComponent[] dn =(NameComponent[]) (NameComponent[])ior.in.decodeORBArray(NameComponent.class); 
+					NameComponent[] dn =(NameComponent[])ior.in.decodeORBArray(NameComponent.class); 
 					RMFilter detailInfoFilter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
 					String attrName = ior.in.decodeORBString();
 					
@@ -134,7 +134,7 @@ public abstract class PeerDeviceRMPOA extends ORBObject implements PeerDeviceRM
                 }
                 case PeerDeviceRM.PeerDeviceRM_ACTION_getMinValue :{	            	
 	            	InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-					NameComponent[] dn =(NameComponent[]) (NameComponent[])ior.in.decodeORBArray(NameComponent.class); 
+					NameComponent[] dn =(NameComponent[])ior.in.decodeORBArray(NameComponent.class); 
 					RMFilter detailInfoFilter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
 					String attrName = ior.in.decodeORBString();
 					
@@ -160,7 +160,7 @@ public abstract class PeerDeviceRMPOA extends ORBObject implements PeerDeviceRM
                 }
                 case PeerDeviceRM.PeerDeviceRM_ACTION_getCount :{	            	
 	            	InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-					NameComponent[] dn =(NameComponent[]) (NameComponent[])ior.in.decodeORBArray(NameComponent.class); 
+					NameComponent[] dn =(NameComponent[])ior.in.decodeORBArray(NameComponent.class); 
 					RMFilter detailInfoFilter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
 					
                     // The count comes back through the IntHolder and is sent as an ORB long after
@@ -186,10 +186,10 @@ public abstract class PeerDeviceRMPOA extends ORBObject implements PeerDeviceRM
                 }
                 case PeerDeviceRM.PeerDeviceRM_ACTION_getCountByGroup :{	            	
 	            	InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-					NameComponent[] dn =(NameComponent[]) (NameComponent[])ior.in.decodeORBArray(NameComponent.class); 
+					NameComponent[] dn =(NameComponent[])ior.in.decodeORBArray(NameComponent.class); 
 					RMFilter detailInfoFilter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
 					String[] attrNameList = 
-(String[]) (String[])ior.in.decodeORBArray(String.class); 
+(String[])ior.in.decodeORBArray(String.class); 
 					
                     StrRtnRowValueListHolder returnValue_holder = new StrRtnRowValueListHolder();
                     ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
@@ -213,7 +213,7 @@ public abstract class PeerDeviceRMPOA extends ORBObject implements PeerDeviceRM
                 }
                 case PeerDeviceRM.PeerDeviceRM_ACTION_createPeerDevice :{	            	
 	            	InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-					NameComponent[] dn =(NameComponent[]) (NameComponent[])ior.in.decodeORBArray(NameComponent.class); 
+					NameComponent[] dn =(NameComponent[])ior.in.decodeORBArray(NameComponent.class); 
 					// Unlike the query cases, no filter is read here; the struct follows dn
 					// directly.
 					PeerDeviceInfo peerDeviceInfo = (PeerDeviceInfo)ior.in.decodeORBType(PeerDeviceInfo.class);
@@ -239,7 +239,7 @@ public abstract class PeerDeviceRMPOA extends ORBObject implements PeerDeviceRM
                 }
                 case PeerDeviceRM.PeerDeviceRM_ACTION_deletePeerDevice :{	            	
 	            	InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-					NameComponent[] dn =(NameComponent[]) (NameComponent[])ior.in.decodeORBArray(NameComponent.class); 
+					NameComponent[] dn =(NameComponent[])ior.in.decodeORBArray(NameComponent.class); 
 					// roleName precedes peerDeviceName on the wire, matching the interface
 					// parameter order.
 					String roleName = ior.in.decodeORBString();
@@ -264,7 +264,7 @@ public abstract class PeerDeviceRMPOA extends ORBObject implements PeerDeviceRM
                 }
                 case PeerDeviceRM.PeerDeviceRM_ACTION_setPeerDevice :{	            	
 	            	InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-					NameComponent[] dn =(NameComponent[]) (NameComponent[])ior.in.decodeORBArray(NameComponent.class); 
+					NameComponent[] dn =(NameComponent[])ior.in.decodeORBArray(NameComponent.class); 
 					PeerDeviceInfo peerDeviceInfo = (PeerDeviceInfo)ior.in.decodeORBType(PeerDeviceInfo.class);
 					String roleName = ior.in.decodeORBString();
 					
@@ -287,7 +287,7 @@ public abstract class PeerDeviceRMPOA extends ORBObject implements PeerDeviceRM
                 }
                 case PeerDeviceRM.PeerDeviceRM_ACTION_getPeerDevice :{	            	
 	            	InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-					NameComponent[] dn =(NameComponent[]) (NameComponent[])ior.in.decodeORBArray(NameComponent.class); 
+					NameComponent[] dn =(NameComponent[])ior.in.decodeORBArray(NameComponent.class); 
 					
                     // The holder starts with value null; whatever getPeerDevice leaves there is
                     // encoded as-is.
@@ -311,7 +311,7 @@ public abstract class PeerDeviceRMPOA extends ORBObject implements PeerDeviceRM
                 }
                 case PeerDeviceRM.PeerDeviceRM_ACTION_getAllPeerDevices :{	            	
 	            	InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-					NameComponent[] dn =(NameComponent[]) (NameComponent[])ior.in.decodeORBArray(NameComponent.class); 
+					NameComponent[] dn =(NameComponent[])ior.in.decodeORBArray(NameComponent.class); 
 					
                     PeerDeviceInfoListHolder peerdevices_holder = new PeerDeviceInfoListHolder();
                     ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);

@@ -91,7 +91,7 @@ public class PhyPortInfo implements ORBType {
 		ExpPortType = ORBShort._decode(dataInput);
 		PortId = ORBShort._decode(dataInput);
 		// Replaces the empty default array with whatever ORBArray decodes.
-		LoopbackLocationCode = (byte[])(byte[])ORBArray._decode(dataInput, byte.class);
+		LoopbackLocationCode = (byte[])ORBArray._decode(dataInput, byte.class);
 		LocalVPCMaxNum = ORBShort._decode(dataInput);
 		ConfigurationOptionStatus = ORBShort._decode(dataInput);
 		AdState = ORBByte._decode(dataInput);

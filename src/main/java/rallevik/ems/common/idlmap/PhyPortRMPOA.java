@@ -34,9 +34,9 @@ public abstract class PhyPortRMPOA extends ORBObject implements PhyPortRM {
 			case PhyPortRMPOA.PhyPortRM_ACTION_getSomeRecords:
 			{
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+				NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 				RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
-				String[] attrNameList = (String[])(String[])ior.in.decodeORBArray(String.class);
+				String[] attrNameList = (String[])ior.in.decodeORBArray(String.class);
 				int startPos = ior.in.decodeORBLong();
 				int length = ior.in.decodeORBLong();
 				StrRtnRowValueListHolder returnValue_holder = new StrRtnRowValueListHolder();
@@ -63,9 +63,9 @@ public abstract class PhyPortRMPOA extends ORBObject implements PhyPortRM {
 			case PhyPortRMPOA.PhyPortRM_ACTION_get:
 			{
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+				NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 				RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
-				String[] attrNameList = (String[])(String[])ior.in.decodeORBArray(String.class);
+				String[] attrNameList = (String[])ior.in.decodeORBArray(String.class);
 				StrRtnRowValueListHolder returnValue_holder = new StrRtnRowValueListHolder();
 				ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
 				int IT_result = get(invokeId, dn, filter, attrNameList, returnValue_holder);
@@ -83,10 +83,10 @@ public abstract class PhyPortRMPOA extends ORBObject implements PhyPortRM {
 			case PhyPortRMPOA.PhyPortRM_ACTION_getMaxValue:
 			{
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+				NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 				RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
 				// Min and max take a single attribute name, read as one string rather than a list.
-				String attrName = (String)ior.in.decodeORBString();
+				String attrName = ior.in.decodeORBString();
 				StringHolder max_holder = new StringHolder();
 				ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
 				int IT_result = getMaxValue(invokeId, dn, filter, attrName, max_holder);
@@ -104,9 +104,9 @@ public abstract class PhyPortRMPOA extends ORBObject implements PhyPortRM {
 			case PhyPortRMPOA.PhyPortRM_ACTION_getMinValue:
 			{
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+				NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 				RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
-				String attrName = (String)ior.in.decodeORBString();
+				String attrName = ior.in.decodeORBString();
 				StringHolder min_holder = new StringHolder();
 				ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
 				int IT_result = getMinValue(invokeId, dn, filter, attrName, min_holder);
@@ -124,7 +124,7 @@ public abstract class PhyPortRMPOA extends ORBObject implements PhyPortRM {
 			case PhyPortRMPOA.PhyPortRM_ACTION_getCount:
 			{
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+				NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 				RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
 				IntHolder count_holder = new IntHolder();
 				ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
@@ -143,9 +143,9 @@ public abstract class PhyPortRMPOA extends ORBObject implements PhyPortRM {
 			case PhyPortRMPOA.PhyPortRM_ACTION_getCountByGroup:
 			{
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+				NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 				RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
-				String[] attrNameList = (String[])(String[])ior.in.decodeORBArray(String.class);
+				String[] attrNameList = (String[])ior.in.decodeORBArray(String.class);
 				StrRtnRowValueListHolder count_holder = new StrRtnRowValueListHolder();
 				ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
 				int IT_result = getCountByGroup(invokeId, dn, filter, attrNameList, count_holder);
@@ -181,8 +181,8 @@ public abstract class PhyPortRMPOA extends ORBObject implements PhyPortRM {
 			case PhyPortRMPOA.PhyPortRM_ACTION_createPhyPort:
 			{
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
-				PhyPort_CreateInfo[] actionInfo = (PhyPort_CreateInfo[])(PhyPort_CreateInfo[])ior.in.decodeORBArray(PhyPort_CreateInfo.class);
+				NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+				PhyPort_CreateInfo[] actionInfo = (PhyPort_CreateInfo[])ior.in.decodeORBArray(PhyPort_CreateInfo.class);
 				ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
 				int IT_result = createPhyPort(invokeId, dn, actionInfo);
 				if(IT_env.isResponse()) {
@@ -198,7 +198,7 @@ public abstract class PhyPortRMPOA extends ORBObject implements PhyPortRM {
 			case PhyPortRMPOA.PhyPortRM_ACTION_deletePhyPort:
 			{
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+				NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 				ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
 				int IT_result = deletePhyPort(invokeId, dn);
 				if(IT_env.isResponse()) {
@@ -214,7 +214,7 @@ public abstract class PhyPortRMPOA extends ORBObject implements PhyPortRM {
 			case PhyPortRMPOA.PhyPortRM_ACTION_setAdState:
 			{
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+				NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 				PhyPort_SetWorkTypeInfo actionInfo = (PhyPort_SetWorkTypeInfo)ior.in.decodeORBType(PhyPort_SetWorkTypeInfo.class);
 				ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
 				int IT_result = setAdState(invokeId, dn, actionInfo);
@@ -231,7 +231,7 @@ public abstract class PhyPortRMPOA extends ORBObject implements PhyPortRM {
 			case PhyPortRMPOA.PhyPortRM_ACTION_getAllAttr:
 			{
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+				NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 				// portType_para sits between dn and ENV and is read as an ORB long into an int.
 				int portType_para = ior.in.decodeORBLong();
 				PhyPort_Attr_ListHolder actionAckInfo_holder = new PhyPort_Attr_ListHolder();

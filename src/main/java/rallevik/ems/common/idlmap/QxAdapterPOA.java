@@ -56,7 +56,7 @@ public abstract class QxAdapterPOA extends ORBObject implements QxAdapter
 				break;
 				case 1:
 				{
-					rallevik.ems.common.idlmap.QxInfoStruct[] inputInfo = (rallevik.ems.common.idlmap.QxInfoStruct[])(rallevik.ems.common.idlmap.QxInfoStruct[])ior.in.decodeORBArray(rallevik.ems.common.idlmap.QxInfoStruct.class);
+					rallevik.ems.common.idlmap.QxInfoStruct[] inputInfo = (rallevik.ems.common.idlmap.QxInfoStruct[])ior.in.decodeORBArray(rallevik.ems.common.idlmap.QxInfoStruct.class);
 					int tv = ior.in.decodeORBLong();
 					// SendBatch fills this list holder, and its array is sent after the result.
 					rallevik.ems.common.idlmap.QxInfoStruct_ListHolder outputInfo_holder = new rallevik.ems.common.idlmap.QxInfoStruct_ListHolder();

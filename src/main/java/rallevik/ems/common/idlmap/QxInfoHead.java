@@ -101,16 +101,16 @@ public class QxInfoHead implements ORBType, QxDataType
 	 */
 	public void convFromTcpStream(BufInputStream input)
 	{
-		versionInfo = (byte)ORBByte.convFromTcpStream(input);
-		rmId = (byte)ORBByte.convFromTcpStream(input);
-		actionId = (byte)ORBByte.convFromTcpStream(input);
-		option = (byte)ORBByte.convFromTcpStream(input);
-		seriaNo = (int)ORBLong.convFromTcpStream(input);
-		dstAddress = (int)ORBLong.convFromTcpStream(input);
-		srcAddress = (int)ORBLong.convFromTcpStream(input);
-		result = (short)ORBShort.convFromTcpStream(input);
-		backup = (short)ORBShort.convFromTcpStream(input);
-		length = (int)ORBLong.convFromTcpStream(input);
+		versionInfo = ORBByte.convFromTcpStream(input);
+		rmId = ORBByte.convFromTcpStream(input);
+		actionId = ORBByte.convFromTcpStream(input);
+		option = ORBByte.convFromTcpStream(input);
+		seriaNo = ORBLong.convFromTcpStream(input);
+		dstAddress = ORBLong.convFromTcpStream(input);
+		srcAddress = ORBLong.convFromTcpStream(input);
+		result = ORBShort.convFromTcpStream(input);
+		backup = ORBShort.convFromTcpStream(input);
+		length = ORBLong.convFromTcpStream(input);
 	}
 	public int compareTo(Object obj)
 	{
@@ -141,7 +141,7 @@ public class QxInfoHead implements ORBType, QxDataType
 		int s = 0;
 		{
 			// [byte] versionInfo
-			versionInfo = (byte)ORBByte.convFromTcpStream(input);
+			versionInfo = ORBByte.convFromTcpStream(input);
 			s += ORBByte.size();
 		}
 		if(s >= size)
@@ -150,7 +150,7 @@ public class QxInfoHead implements ORBType, QxDataType
 		}
 		{
 			// [byte] rmId
-			rmId = (byte)ORBByte.convFromTcpStream(input);
+			rmId = ORBByte.convFromTcpStream(input);
 			s += ORBByte.size();
 		}
 		if(s >= size)
@@ -159,7 +159,7 @@ public class QxInfoHead implements ORBType, QxDataType
 		}
 		{
 			// [byte] actionId
-			actionId = (byte)ORBByte.convFromTcpStream(input);
+			actionId = ORBByte.convFromTcpStream(input);
 			s += ORBByte.size();
 		}
 		if(s >= size)
@@ -168,7 +168,7 @@ public class QxInfoHead implements ORBType, QxDataType
 		}
 		{
 			// [byte] option
-			option = (byte)ORBByte.convFromTcpStream(input);
+			option = ORBByte.convFromTcpStream(input);
 			s += ORBByte.size();
 		}
 		if(s >= size)
@@ -177,7 +177,7 @@ public class QxInfoHead implements ORBType, QxDataType
 		}
 		{
 			// [int] seriaNo
-			seriaNo = (int)ORBLong.convFromTcpStream(input);
+			seriaNo = ORBLong.convFromTcpStream(input);
 			s += ORBLong.size();
 		}
 		if(s >= size)
@@ -186,7 +186,7 @@ public class QxInfoHead implements ORBType, QxDataType
 		}
 		{
 			// [int] dstAddress
-			dstAddress = (int)ORBLong.convFromTcpStream(input);
+			dstAddress = ORBLong.convFromTcpStream(input);
 			s += ORBLong.size();
 		}
 		if(s >= size)
@@ -195,7 +195,7 @@ public class QxInfoHead implements ORBType, QxDataType
 		}
 		{
 			// [int] srcAddress
-			srcAddress = (int)ORBLong.convFromTcpStream(input);
+			srcAddress = ORBLong.convFromTcpStream(input);
 			s += ORBLong.size();
 		}
 		if(s >= size)
@@ -204,7 +204,7 @@ public class QxInfoHead implements ORBType, QxDataType
 		}
 		{
 			// [short] result
-			result = (short)ORBShort.convFromTcpStream(input);
+			result = ORBShort.convFromTcpStream(input);
 			s += ORBShort.size();
 		}
 		if(s >= size)
@@ -213,7 +213,7 @@ public class QxInfoHead implements ORBType, QxDataType
 		}
 		{
 			// [short] backup
-			backup = (short)ORBShort.convFromTcpStream(input);
+			backup = ORBShort.convFromTcpStream(input);
 			s += ORBShort.size();
 		}
 		if(s >= size)
@@ -222,7 +222,7 @@ public class QxInfoHead implements ORBType, QxDataType
 		}
 		{
 			// [int] length
-			length = (int)ORBLong.convFromTcpStream(input);
+			length = ORBLong.convFromTcpStream(input);
 			s += ORBLong.size();
 		}
 		if(s >= size)
@@ -235,16 +235,16 @@ public class QxInfoHead implements ORBType, QxDataType
 	 */
 	public void decode(BufInputStream in)
 	{
-		versionInfo = (byte)ORBByte._decode(in);
-		rmId = (byte)ORBByte._decode(in);
-		actionId = (byte)ORBByte._decode(in);
-		option = (byte)ORBByte._decode(in);
-		seriaNo = (int)ORBLong._decode(in);
-		dstAddress = (int)ORBLong._decode(in);
-		srcAddress = (int)ORBLong._decode(in);
-		result = (short)ORBShort._decode(in);
-		backup = (short)ORBShort._decode(in);
-		length = (int)ORBLong._decode(in);
+		versionInfo = ORBByte._decode(in);
+		rmId = ORBByte._decode(in);
+		actionId = ORBByte._decode(in);
+		option = ORBByte._decode(in);
+		seriaNo = ORBLong._decode(in);
+		dstAddress = ORBLong._decode(in);
+		srcAddress = ORBLong._decode(in);
+		result = ORBShort._decode(in);
+		backup = ORBShort._decode(in);
+		length = ORBLong._decode(in);
 	}
 	public void encode(BufOutputStream out)
 	{

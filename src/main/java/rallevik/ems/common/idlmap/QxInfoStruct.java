@@ -65,8 +65,8 @@ public class QxInfoStruct implements ORBType, QxDataType
 	 */
 	public void convFromTcpStream(BufInputStream input)
 	{
-		msgHead = (rallevik.ems.common.idlmap.QxInfoHead)new rallevik.ems.common.idlmap.QxInfoHead();
-		((rallevik.ems.common.idlmap.QxInfoHead)msgHead).convFromTcpStream(input);
+		msgHead = new rallevik.ems.common.idlmap.QxInfoHead();
+		msgHead.convFromTcpStream(input);
 	}
 	public int compareTo(Object obj)
 	{
@@ -88,8 +88,8 @@ public class QxInfoStruct implements ORBType, QxDataType
 		int s = 0;
 		{
 			// [rallevik::ems::common::idlmap::QxInfoHead] msgHead
-			msgHead = (rallevik.ems.common.idlmap.QxInfoHead)new rallevik.ems.common.idlmap.QxInfoHead();
-			((rallevik.ems.common.idlmap.QxInfoHead)msgHead).convFromTcpStream(input);
+			msgHead = new rallevik.ems.common.idlmap.QxInfoHead();
+			msgHead.convFromTcpStream(input);
 			s += QxInfoHead.size();
 		}
 		if(s >= size)
@@ -111,9 +111,9 @@ public class QxInfoStruct implements ORBType, QxDataType
 	 */
 	public void decode(BufInputStream in)
 	{
-		msgHead = (rallevik.ems.common.idlmap.QxInfoHead)new rallevik.ems.common.idlmap.QxInfoHead();
-		((rallevik.ems.common.idlmap.QxInfoHead)msgHead).decode(in);
-		msgBody = (byte[])(byte[])ORBArray._decode(in, byte.class);
+		msgHead = new rallevik.ems.common.idlmap.QxInfoHead();
+		msgHead.decode(in);
+		msgBody = (byte[])ORBArray._decode(in, byte.class);
 	}
 	public void encode(BufOutputStream out)
 	{

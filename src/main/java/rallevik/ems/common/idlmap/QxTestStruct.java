@@ -44,11 +44,11 @@ public class QxTestStruct implements ORBType
 	 */
 	public void decode(BufInputStream in)
 	{
-		omciHead = (STRU_OMCI_Common_Header)new STRU_OMCI_Common_Header();
-		((STRU_OMCI_Common_Header)omciHead).decode(in);
-		cpara = (byte)ORBByte._decode(in);
-		npara = (short)ORBShort._decode(in);
-		lpara = (int)ORBLong._decode(in);
+		omciHead = new STRU_OMCI_Common_Header();
+		omciHead.decode(in);
+		cpara = ORBByte._decode(in);
+		npara = ORBShort._decode(in);
+		lpara = ORBLong._decode(in);
 	}
 	public void encode(BufOutputStream out)
 	{

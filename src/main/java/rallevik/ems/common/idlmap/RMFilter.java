@@ -35,8 +35,8 @@ public class RMFilter implements ORBType
 	 */
 	public void decode(BufInputStream in)
 	{
-		dbFilter = (String)ORBString._decode(in);
-		dbOrder = (String)ORBString._decode(in);
+		dbFilter = ORBString._decode(in);
+		dbOrder = ORBString._decode(in);
 	}
 	public void encode(BufOutputStream out)
 	{

@@ -224,7 +224,7 @@ abstract public class SNMPBasicPOA
                     StrNameValueType param_index = (StrNameValueType) param_ior.in.decodeORBType(StrNameValueType.class);
 
                     // The field-name array comes after the index and before ENV.
-                    java.lang.String[] param_fieldnames = (java.lang.String[]) (java.lang.String[]) param_ior.in.decodeORBArray(String.class);
+                    java.lang.String[] param_fieldnames = (java.lang.String[]) param_ior.in.decodeORBArray(String.class);
 
                     // Out-only holder, created empty and never read from the wire. Its value after
                     // the call is what gets encoded in the reply.
@@ -257,7 +257,7 @@ abstract public class SNMPBasicPOA
                     int param_rmid = param_ior.in.decodeORBLong();
                     StrNameValueType param_index = (StrNameValueType) param_ior.in.decodeORBType(StrNameValueType.class);
 
-                    java.lang.String[] param_fieldnames = (java.lang.String[]) (java.lang.String[]) param_ior.in.decodeORBArray(String.class);
+                    java.lang.String[] param_fieldnames = (java.lang.String[]) param_ior.in.decodeORBArray(String.class);
 
                     StrNameValueType_ListHolder param_getAckData_holder = new StrNameValueType_ListHolder();
      
@@ -287,7 +287,7 @@ abstract public class SNMPBasicPOA
                     int param_rmid = param_ior.in.decodeORBLong();
                     StrNameValueType param_index = (StrNameValueType) param_ior.in.decodeORBType(StrNameValueType.class);
 
-                    java.lang.String[] param_fieldnames = (java.lang.String[]) (java.lang.String[]) param_ior.in.decodeORBArray(String.class);
+                    java.lang.String[] param_fieldnames = (java.lang.String[]) param_ior.in.decodeORBArray(String.class);
 
                     StrNameValueType_ListHolder param_getAckData_holder = new StrNameValueType_ListHolder();
      
@@ -318,7 +318,7 @@ abstract public class SNMPBasicPOA
                     int param_rmid = param_ior.in.decodeORBLong();
                     StrNameValueType param_index = (StrNameValueType) param_ior.in.decodeORBType(StrNameValueType.class);
 
-                    java.lang.String[] param_fieldnames = (java.lang.String[]) (java.lang.String[]) param_ior.in.decodeORBArray(String.class);
+                    java.lang.String[] param_fieldnames = (java.lang.String[]) param_ior.in.decodeORBArray(String.class);
 
                     StrNameValueType_ListHolder param_getAckData_holder = new StrNameValueType_ListHolder();
      
@@ -348,7 +348,7 @@ abstract public class SNMPBasicPOA
                     int param_rmid = param_ior.in.decodeORBLong();
                     StrNameValueType param_index = (StrNameValueType) param_ior.in.decodeORBType(StrNameValueType.class);
 
-                    java.lang.String[] param_fieldnames = (java.lang.String[]) (java.lang.String[]) param_ior.in.decodeORBArray(String.class);
+                    java.lang.String[] param_fieldnames = (java.lang.String[]) param_ior.in.decodeORBArray(String.class);
 
                     StrNameValueType_ListHolder param_getAckData_holder = new StrNameValueType_ListHolder();
      
@@ -379,9 +379,9 @@ abstract public class SNMPBasicPOA
 
                     // snmpGetNext has no index. It reads two string arrays, oids first and then
                     // fieldnames.
-                    java.lang.String[] param_oids = (java.lang.String[]) (java.lang.String[]) param_ior.in.decodeORBArray(String.class);
+                    java.lang.String[] param_oids = (java.lang.String[]) param_ior.in.decodeORBArray(String.class);
 
-                    java.lang.String[] param_fieldnames = (java.lang.String[]) (java.lang.String[]) param_ior.in.decodeORBArray(String.class);
+                    java.lang.String[] param_fieldnames = (java.lang.String[]) param_ior.in.decodeORBArray(String.class);
 
                     StrNameValueType_ListHolder param_getAckData_holder = new StrNameValueType_ListHolder();
      

@@ -177,7 +177,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				int oltId = ior.in.decodeORBLong();
 				int rmid = ior.in.decodeORBLong();
 				StrNameValueType index = (StrNameValueType)ior.in.decodeORBType(StrNameValueType.class);
-				String[] fieldnames = (String[])(String[])ior.in.decodeORBArray(String.class);
+				String[] fieldnames = (String[])ior.in.decodeORBArray(String.class);
 				// The holder starts empty and is filled by the operation. Whatever it holds
 				// afterwards is encoded after the status code.
 				StrNameValueTypeHolder getAckData_holder = new StrNameValueTypeHolder();
@@ -201,7 +201,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				int oltId = ior.in.decodeORBLong();
 				int rmid = ior.in.decodeORBLong();
 				StrNameValueType index = (StrNameValueType)ior.in.decodeORBType(StrNameValueType.class);
-				String[] fieldnames = (String[])(String[])ior.in.decodeORBArray(String.class);
+				String[] fieldnames = (String[])ior.in.decodeORBArray(String.class);
 				// Bulk reads reply with a list of rows rather than one. The same layout repeats
 				// for cases 9 to 11.
 				StrNameValueType_ListHolder getAckData_holder = new StrNameValueType_ListHolder();
@@ -223,7 +223,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				int oltId = ior.in.decodeORBLong();
 				int rmid = ior.in.decodeORBLong();
 				StrNameValueType index = (StrNameValueType)ior.in.decodeORBType(StrNameValueType.class);
-				String[] fieldnames = (String[])(String[])ior.in.decodeORBArray(String.class);
+				String[] fieldnames = (String[])ior.in.decodeORBArray(String.class);
 				StrNameValueType_ListHolder getAckData_holder = new StrNameValueType_ListHolder();
 				ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
 				int result = this.snmpGetBulkofDescr4Sicom6000(invokeId, oltId, rmid, index, fieldnames, getAckData_holder);
@@ -243,7 +243,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				int oltId = ior.in.decodeORBLong();
 				int rmid = ior.in.decodeORBLong();
 				StrNameValueType index = (StrNameValueType)ior.in.decodeORBType(StrNameValueType.class);
-				String[] fieldnames = (String[])(String[])ior.in.decodeORBArray(String.class);
+				String[] fieldnames = (String[])ior.in.decodeORBArray(String.class);
 				StrNameValueType_ListHolder getAckData_holder = new StrNameValueType_ListHolder();
 				ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
 				int result = this.snmpV1GetBulk(invokeId, oltId, rmid, index, fieldnames, getAckData_holder);
@@ -263,7 +263,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				int oltId = ior.in.decodeORBLong();
 				int rmid = ior.in.decodeORBLong();
 				StrNameValueType index = (StrNameValueType)ior.in.decodeORBType(StrNameValueType.class);
-				String[] fieldnames = (String[])(String[])ior.in.decodeORBArray(String.class);
+				String[] fieldnames = (String[])ior.in.decodeORBArray(String.class);
 				StrNameValueType_ListHolder getAckData_holder = new StrNameValueType_ListHolder();
 				ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
 				int result = this.snmpGetBulkofLLDP(invokeId, oltId, rmid, index, fieldnames, getAckData_holder);
@@ -283,8 +283,8 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				int oltId = ior.in.decodeORBLong();
 				int rmid = ior.in.decodeORBLong();
 				// snmpGetNext takes raw OID strings in place of an index block.
-				String[] oids = (String[])(String[])ior.in.decodeORBArray(String.class);
-				String[] fieldnames = (String[])(String[])ior.in.decodeORBArray(String.class);
+				String[] oids = (String[])ior.in.decodeORBArray(String.class);
+				String[] fieldnames = (String[])ior.in.decodeORBArray(String.class);
 				StrNameValueType_ListHolder getAckData_holder = new StrNameValueType_ListHolder();
 				ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
 				int result = this.snmpGetNext(invokeId, oltId, rmid, oids, fieldnames, getAckData_holder);
@@ -327,9 +327,9 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 				// dn is a NameComponent sequence and filter an RMFilter. The record queries in
 				// cases 14 to 19 all start with this pair.
-				NameComponent[] dn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+				NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 				RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
-				String[] attrNameList = (String[])(String[])ior.in.decodeORBArray(String.class);
+				String[] attrNameList = (String[])ior.in.decodeORBArray(String.class);
 				// startPos precedes length on the wire. Both are longs, so swapping these two
 				// reads would silently exchange them.
 				int startPos = ior.in.decodeORBLong();
@@ -350,9 +350,9 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 
 			case 15: {// SNMPTest::get
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+				NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 				RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
-				String[] attrNameList = (String[])(String[])ior.in.decodeORBArray(String.class);
+				String[] attrNameList = (String[])ior.in.decodeORBArray(String.class);
 				StrRtnRowValueListHolder returnValue_holder = new StrRtnRowValueListHolder();
 				ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
 				int result = this.get(invokeId, dn, filter, attrNameList, returnValue_holder);
@@ -369,7 +369,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 
 			case 16: {// SNMPTest::getMaxValue
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+				NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 				RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
 				String attrName = ior.in.decodeORBString();
 				StringHolder max_holder = new StringHolder();
@@ -388,7 +388,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 
 			case 17: {// SNMPTest::getMinValue
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+				NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 				RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
 				String attrName = ior.in.decodeORBString();
 				StringHolder min_holder = new StringHolder();
@@ -407,7 +407,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 
 			case 18: {// SNMPTest::getCount
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+				NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 				RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
 				IntHolder count_holder = new IntHolder();
 				ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
@@ -426,9 +426,9 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 
 			case 19: {// SNMPTest::getCountByGroup
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+				NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 				RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
-				String[] attrNameList = (String[])(String[])ior.in.decodeORBArray(String.class);
+				String[] attrNameList = (String[])ior.in.decodeORBArray(String.class);
 				// Despite the name, grouped counts come back as rows, encoded as an array.
 				StrRtnRowValueListHolder count_holder = new StrRtnRowValueListHolder();
 				ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);

@@ -47,7 +47,7 @@ public abstract class SnmpAdapterPOA extends ORBObject implements SnmpAdapter {
       IT_in_oltId = ior.in.decodeORBLong();
       IT_in_rmid = ior.in.decodeORBLong();
       IT_in_index = (rallevik.ems.common.idlmap.StrNameValueType) ior.in.decodeORBType(rallevik.ems.common.idlmap.StrNameValueType.class);
-      IT_in_fieldnames = (java.lang.String[])(java.lang.String[])ior.in.decodeORBArray(java.lang.String.class);
+      IT_in_fieldnames = (java.lang.String[])ior.in.decodeORBArray(java.lang.String.class);
       // The out holder starts with a null value; the implementation must set value before the
       // reply encodes it.
       IT_out_getAckData_holder = new StrNameValueTypeHolder();
@@ -79,7 +79,7 @@ public abstract class SnmpAdapterPOA extends ORBObject implements SnmpAdapter {
       IT_in_oltId = ior.in.decodeORBLong();
       IT_in_rmid = ior.in.decodeORBLong();
       IT_in_index = (rallevik.ems.common.idlmap.StrNameValueType) ior.in.decodeORBType(rallevik.ems.common.idlmap.StrNameValueType.class);
-      IT_in_fieldnames = (java.lang.String[])(java.lang.String[])ior.in.decodeORBArray(java.lang.String.class);
+      IT_in_fieldnames = (java.lang.String[])ior.in.decodeORBArray(java.lang.String.class);
       // max_rep comes after fieldnames and before ENV. This is the only difference from the
       // request layout of case 0.
       IT_in_max_rep = ior.in.decodeORBLong();
@@ -107,7 +107,7 @@ public abstract class SnmpAdapterPOA extends ORBObject implements SnmpAdapter {
       IT_in_oltId = ior.in.decodeORBLong();
       IT_in_rmid = ior.in.decodeORBLong();
       IT_in_index = (rallevik.ems.common.idlmap.StrNameValueType) ior.in.decodeORBType(rallevik.ems.common.idlmap.StrNameValueType.class);
-      IT_in_fieldnames = (java.lang.String[])(java.lang.String[])ior.in.decodeORBArray(java.lang.String.class);
+      IT_in_fieldnames = (java.lang.String[])ior.in.decodeORBArray(java.lang.String.class);
       IT_in_max_rep = ior.in.decodeORBLong();
       IT_out_getAckData_holder = new StrNameValueType_ListHolder();
       IT_env = (ENV) ior.in.decodeORBType(ENV.class);
@@ -133,7 +133,7 @@ public abstract class SnmpAdapterPOA extends ORBObject implements SnmpAdapter {
       IT_in_oltId = ior.in.decodeORBLong();
       IT_in_rmid = ior.in.decodeORBLong();
       IT_in_index = (rallevik.ems.common.idlmap.StrNameValueType) ior.in.decodeORBType(rallevik.ems.common.idlmap.StrNameValueType.class);
-      IT_in_fieldnames = (java.lang.String[])(java.lang.String[])ior.in.decodeORBArray(java.lang.String.class);
+      IT_in_fieldnames = (java.lang.String[])ior.in.decodeORBArray(java.lang.String.class);
       IT_in_max_rep = ior.in.decodeORBLong();
       IT_out_getAckData_holder = new StrNameValueType_ListHolder();
       IT_env = (ENV) ior.in.decodeORBType(ENV.class);
@@ -158,7 +158,7 @@ public abstract class SnmpAdapterPOA extends ORBObject implements SnmpAdapter {
       IT_in_oltId = ior.in.decodeORBLong();
       IT_in_rmid = ior.in.decodeORBLong();
       IT_in_index = (rallevik.ems.common.idlmap.StrNameValueType) ior.in.decodeORBType(rallevik.ems.common.idlmap.StrNameValueType.class);
-      IT_in_fieldnames = (java.lang.String[])(java.lang.String[])ior.in.decodeORBArray(java.lang.String.class);
+      IT_in_fieldnames = (java.lang.String[])ior.in.decodeORBArray(java.lang.String.class);
       IT_in_max_rep = ior.in.decodeORBLong();
       IT_out_getAckData_holder = new StrNameValueType_ListHolder();
       IT_env = (ENV) ior.in.decodeORBType(ENV.class);
@@ -184,8 +184,8 @@ public abstract class SnmpAdapterPOA extends ORBObject implements SnmpAdapter {
       IT_in_rmid = ior.in.decodeORBLong();
       // Case 5 takes a plain string array of OIDs in place of a StrNameValueType index; the rest
       // of its layout matches the bulk cases.
-      IT_in_oids = (java.lang.String[])(java.lang.String[])ior.in.decodeORBArray(java.lang.String.class);
-      IT_in_fieldnames = (java.lang.String[])(java.lang.String[])ior.in.decodeORBArray(java.lang.String.class);
+      IT_in_oids = (java.lang.String[])ior.in.decodeORBArray(java.lang.String.class);
+      IT_in_fieldnames = (java.lang.String[])ior.in.decodeORBArray(java.lang.String.class);
       IT_in_max_rep = ior.in.decodeORBLong();
       IT_out_getAckData_holder = new StrNameValueType_ListHolder();
       IT_env = (ENV) ior.in.decodeORBType(ENV.class);

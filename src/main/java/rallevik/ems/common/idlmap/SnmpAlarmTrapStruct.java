@@ -59,13 +59,13 @@ public class SnmpAlarmTrapStruct implements ORBType {
     * not change any value.
     */
    public SnmpAlarmTrapStruct(int _rallevikAlarmDeviceId,  byte _rallevikAlarmSlotId,  int _rallevikAlarmPortID,  int _rallevikAlarmType,  int _rallevikAlarmState,  int _rallevikAlarmGrade,  int _rallevikAlarmClrClause) {
-    rallevikAlarmDeviceId = (int) _rallevikAlarmDeviceId;
-    rallevikAlarmSlotId = (byte) _rallevikAlarmSlotId;
-    rallevikAlarmPortID = (int) _rallevikAlarmPortID;
-    rallevikAlarmType = (int) _rallevikAlarmType;
-    rallevikAlarmState = (int) _rallevikAlarmState;
-    rallevikAlarmGrade = (int) _rallevikAlarmGrade;
-    rallevikAlarmClrClause = (int) _rallevikAlarmClrClause;
+    rallevikAlarmDeviceId = _rallevikAlarmDeviceId;
+    rallevikAlarmSlotId = _rallevikAlarmSlotId;
+    rallevikAlarmPortID = _rallevikAlarmPortID;
+    rallevikAlarmType = _rallevikAlarmType;
+    rallevikAlarmState = _rallevikAlarmState;
+    rallevikAlarmGrade = _rallevikAlarmGrade;
+    rallevikAlarmClrClause = _rallevikAlarmClrClause;
   }
 
   /** 
@@ -84,13 +84,13 @@ public class SnmpAlarmTrapStruct implements ORBType {
    public void decode(BufInputStream dataInput) {
     // Wire order is device id, slot id as a single octet, then five longs. decode and encode must
     // keep this same order and these types, or every field after a mismatch is misread.
-    this.rallevikAlarmDeviceId = (int)ORBLong._decode(dataInput);
-    this.rallevikAlarmSlotId = (byte)ORBByte._decode(dataInput);
-    this.rallevikAlarmPortID = (int)ORBLong._decode(dataInput);
-    this.rallevikAlarmType = (int)ORBLong._decode(dataInput);
-    this.rallevikAlarmState = (int)ORBLong._decode(dataInput);
-    this.rallevikAlarmGrade = (int)ORBLong._decode(dataInput);
-    this.rallevikAlarmClrClause = (int)ORBLong._decode(dataInput);
+    this.rallevikAlarmDeviceId = ORBLong._decode(dataInput);
+    this.rallevikAlarmSlotId = ORBByte._decode(dataInput);
+    this.rallevikAlarmPortID = ORBLong._decode(dataInput);
+    this.rallevikAlarmType = ORBLong._decode(dataInput);
+    this.rallevikAlarmState = ORBLong._decode(dataInput);
+    this.rallevikAlarmGrade = ORBLong._decode(dataInput);
+    this.rallevikAlarmClrClause = ORBLong._decode(dataInput);
   }
 
   /** 

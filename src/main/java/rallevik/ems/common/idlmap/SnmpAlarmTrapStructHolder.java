@@ -17,7 +17,7 @@ final public class SnmpAlarmTrapStructHolder {
 	* Constructor with a value of SnmpAlarmTrapStruct type
 */
 	public SnmpAlarmTrapStructHolder( SnmpAlarmTrapStruct initialValue) {
-		value = (SnmpAlarmTrapStruct) initialValue;
+		value = initialValue;
 	}
 
 }

@@ -48,11 +48,11 @@ public class SnmpOltInfo implements ORBType {
     * Stores the arguments unchanged and in declaration order; the casts do not alter any value.
     */
    public SnmpOltInfo(int _ipAddress,  int _snmpPort,  String _snmpGetCommunity,  String _snmpSetCommunity,  int _DeviceType) {
-    ipAddress = (int) _ipAddress;
-    snmpPort = (int) _snmpPort;
-    snmpGetCommunity = (String) _snmpGetCommunity;
-    snmpSetCommunity = (String) _snmpSetCommunity;
-    DeviceType = (int) _DeviceType;
+    ipAddress = _ipAddress;
+    snmpPort = _snmpPort;
+    snmpGetCommunity = _snmpGetCommunity;
+    snmpSetCommunity = _snmpSetCommunity;
+    DeviceType = _DeviceType;
   }
 
   /** 
@@ -71,11 +71,11 @@ public class SnmpOltInfo implements ORBType {
    public void decode(BufInputStream dataInput) {
     // Wire order is ipAddress, snmpPort, get community, set community, DeviceType. encode below
     // writes the same sequence, and the two must change together.
-    this.ipAddress = (int)ORBLong._decode(dataInput);
-    this.snmpPort = (int)ORBLong._decode(dataInput);
-    this.snmpGetCommunity = (String)ORBString._decode(dataInput);
-    this.snmpSetCommunity = (String)ORBString._decode(dataInput);
-    this.DeviceType = (int)ORBLong._decode(dataInput);
+    this.ipAddress = ORBLong._decode(dataInput);
+    this.snmpPort = ORBLong._decode(dataInput);
+    this.snmpGetCommunity = ORBString._decode(dataInput);
+    this.snmpSetCommunity = ORBString._decode(dataInput);
+    this.DeviceType = ORBLong._decode(dataInput);
   }
 
   /** 

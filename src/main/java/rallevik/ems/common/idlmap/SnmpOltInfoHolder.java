@@ -17,7 +17,7 @@ final public class SnmpOltInfoHolder {
 	* Constructor with a value of SnmpOltInfo type
 */
 	public SnmpOltInfoHolder( SnmpOltInfo initialValue) {
-		value = (SnmpOltInfo) initialValue;
+		value = initialValue;
 	}
 
 }

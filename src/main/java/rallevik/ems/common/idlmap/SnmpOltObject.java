@@ -64,14 +64,14 @@ public class SnmpOltObject implements ORBType {
     * after the five ints, matching the wire order.
     */
    public SnmpOltObject(int _id,  int _ipAddr,  int _addrType,  int _snmpPort,  int _loginTime,  String _snmpGetCommunity,  String _snmpSetCommunity,  int _loginFailReason) {
-    id = (int) _id;
-    ipAddr = (int) _ipAddr;
-    addrType = (int) _addrType;
-    snmpPort = (int) _snmpPort;
-    loginTime = (int) _loginTime;
-    snmpGetCommunity = (String) _snmpGetCommunity;
-    snmpSetCommunity = (String) _snmpSetCommunity;
-    loginFailReason = (int) _loginFailReason;
+    id = _id;
+    ipAddr = _ipAddr;
+    addrType = _addrType;
+    snmpPort = _snmpPort;
+    loginTime = _loginTime;
+    snmpGetCommunity = _snmpGetCommunity;
+    snmpSetCommunity = _snmpSetCommunity;
+    loginFailReason = _loginFailReason;
   }
 
   /** 
@@ -90,14 +90,14 @@ public class SnmpOltObject implements ORBType {
    public void decode(BufInputStream dataInput) {
     // Read order is five longs (id, ipAddr, addrType, snmpPort, loginTime), then the two community
     // strings, then loginFailReason. encode must follow the same sequence.
-    this.id = (int)ORBLong._decode(dataInput);
-    this.ipAddr = (int)ORBLong._decode(dataInput);
-    this.addrType = (int)ORBLong._decode(dataInput);
-    this.snmpPort = (int)ORBLong._decode(dataInput);
-    this.loginTime = (int)ORBLong._decode(dataInput);
-    this.snmpGetCommunity = (String)ORBString._decode(dataInput);
-    this.snmpSetCommunity = (String)ORBString._decode(dataInput);
-    this.loginFailReason = (int)ORBLong._decode(dataInput);
+    this.id = ORBLong._decode(dataInput);
+    this.ipAddr = ORBLong._decode(dataInput);
+    this.addrType = ORBLong._decode(dataInput);
+    this.snmpPort = ORBLong._decode(dataInput);
+    this.loginTime = ORBLong._decode(dataInput);
+    this.snmpGetCommunity = ORBString._decode(dataInput);
+    this.snmpSetCommunity = ORBString._decode(dataInput);
+    this.loginFailReason = ORBLong._decode(dataInput);
   }
 
   /** 

@@ -17,7 +17,7 @@ final public class SnmpOltObjectHolder {
 	* Constructor with a value of SnmpOltObject type
 */
 	public SnmpOltObjectHolder( SnmpOltObject initialValue) {
-		value = (SnmpOltObject) initialValue;
+		value = initialValue;
 	}
 
 }

@@ -34,8 +34,8 @@ public class StrNameValueType implements ORBType {
     * caller makes to those arrays show through here.
     */
    public StrNameValueType(String[] _names,  String[] _values) {
-    names = (String[]) _names;
-    values = (String[]) _values;
+    names = _names;
+    values = _values;
   }
 
   /** 
@@ -53,8 +53,8 @@ public class StrNameValueType implements ORBType {
    public void decode(BufInputStream dataInput) {
     // names is always read before values. The code carries both arrays as they are and does not
     // compare their lengths.
-    this.names = (java.lang.String[])(java.lang.String[])ORBArray._decode(dataInput, java.lang.String.class);
-    this.values = (java.lang.String[])(java.lang.String[])ORBArray._decode(dataInput, java.lang.String.class);
+    this.names = (java.lang.String[])ORBArray._decode(dataInput, java.lang.String.class);
+    this.values = (java.lang.String[])ORBArray._decode(dataInput, java.lang.String.class);
   }
 
   /** 

@@ -17,7 +17,7 @@ final public class StrNameValueTypeHolder {
 	* Constructor with a value of StrNameValueType type
 */
 	public StrNameValueTypeHolder( StrNameValueType initialValue) {
-		value = (StrNameValueType) initialValue;
+		value = initialValue;
 	}
 
 }

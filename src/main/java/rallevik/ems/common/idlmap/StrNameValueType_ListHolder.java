@@ -19,7 +19,7 @@ final public class StrNameValueType_ListHolder {
 	* Constructor with a value of StrNameValueType[] type
 */
 	public StrNameValueType_ListHolder( StrNameValueType[] initialValue) {
-		value = (StrNameValueType[]) initialValue;
+		value = initialValue;
 	}
 	
 	/**

@@ -37,10 +37,10 @@ public abstract class SubnetRMPOA extends ORBObject implements SubnetRM {
 			case SubnetRM_ACTION_getSomeRecords: {
 				// Every operation starts with the InvokeId, then the dn array.
 				InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[]) (NameComponent[])
+				NameComponent[] dn = (NameComponent[])
 						ior.in.decodeORBArray(NameComponent.class);
 				RMFilter filter = (RMFilter) ior.in.decodeORBType(RMFilter.class);
-				String[] attrNameList = (String[]) (String[])
+				String[] attrNameList = (String[])
 						ior.in.decodeORBArray(String.class);
 				// startPos and length are ORB longs, read as 32-bit Java ints.
 				int startPos = ior.in.decodeORBLong();
@@ -68,10 +68,10 @@ public abstract class SubnetRMPOA extends ORBObject implements SubnetRM {
 			}
 			case SubnetRM_ACTION_get: {
 				InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[]) (NameComponent[])
+				NameComponent[] dn = (NameComponent[])
 						ior.in.decodeORBArray(NameComponent.class);
 				RMFilter filter = (RMFilter) ior.in.decodeORBType(RMFilter.class);
-				String[] attrNameList = (String[]) (String[])
+				String[] attrNameList = (String[])
 						ior.in.decodeORBArray(String.class);
 				StrRtnRowValueListHolder returnValue_holder = new StrRtnRowValueListHolder();
 				ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
@@ -88,7 +88,7 @@ public abstract class SubnetRMPOA extends ORBObject implements SubnetRM {
 			}
 			case SubnetRM_ACTION_getMaxValue: {
 				InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[]) (NameComponent[])
+				NameComponent[] dn = (NameComponent[])
 						ior.in.decodeORBArray(NameComponent.class);
 				RMFilter filter = (RMFilter) ior.in.decodeORBType(RMFilter.class);
 				// A single attribute name here, unlike the name list taken by getSomeRecords.
@@ -108,7 +108,7 @@ public abstract class SubnetRMPOA extends ORBObject implements SubnetRM {
 			}
 			case SubnetRM_ACTION_getMinValue: {
 				InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[]) (NameComponent[])
+				NameComponent[] dn = (NameComponent[])
 						ior.in.decodeORBArray(NameComponent.class);
 				RMFilter filter = (RMFilter) ior.in.decodeORBType(RMFilter.class);
 				String attrName = ior.in.decodeORBString();
@@ -127,7 +127,7 @@ public abstract class SubnetRMPOA extends ORBObject implements SubnetRM {
 			}
 			case SubnetRM_ACTION_getCount: {
 				InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[]) (NameComponent[])
+				NameComponent[] dn = (NameComponent[])
 						ior.in.decodeORBArray(NameComponent.class);
 				RMFilter filter = (RMFilter) ior.in.decodeORBType(RMFilter.class);
 				// IntHolder value defaults to 0, so an implementation that never sets it still
@@ -147,10 +147,10 @@ public abstract class SubnetRMPOA extends ORBObject implements SubnetRM {
 			}
 			case SubnetRM_ACTION_getCountByGroup: {
 				InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[]) (NameComponent[])
+				NameComponent[] dn = (NameComponent[])
 						ior.in.decodeORBArray(NameComponent.class);
 				RMFilter filter = (RMFilter) ior.in.decodeORBType(RMFilter.class);
-				String[] attrNameList = (String[]) (String[]) ior.in
+				String[] attrNameList = (String[]) ior.in
 						.decodeORBArray(String.class);
 				// Group counts come back as row values, not as a single int.
 				StrRtnRowValueListHolder count_holder = new StrRtnRowValueListHolder();
@@ -168,7 +168,7 @@ public abstract class SubnetRMPOA extends ORBObject implements SubnetRM {
 			}
 			case SubnetRM_ACTION_createSubnet: {
 				InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[]) (NameComponent[])
+				NameComponent[] dn = (NameComponent[])
 						ior.in.decodeORBArray(NameComponent.class);
 				// SubnetInfo.decode reads its four strings straight off this stream, between dn
 				// and roleName.
@@ -187,7 +187,7 @@ public abstract class SubnetRMPOA extends ORBObject implements SubnetRM {
 			}
 			case SubnetRM_ACTION_deleteSubnet: {
 				InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[]) (NameComponent[])
+				NameComponent[] dn = (NameComponent[])
 						ior.in.decodeORBArray(NameComponent.class);
 				// roleName precedes subnetName on the wire, matching the interface parameter
 				// order.
@@ -206,7 +206,7 @@ public abstract class SubnetRMPOA extends ORBObject implements SubnetRM {
 			}
 			case SubnetRM_ACTION_setSubnet: {
 				InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[]) (NameComponent[])
+				NameComponent[] dn = (NameComponent[])
 						ior.in.decodeORBArray(NameComponent.class);
 				SubnetInfo subnetInfo = (SubnetInfo) ior.in.decodeORBType(SubnetInfo.class);
 				String roleName = ior.in.decodeORBString();
@@ -223,7 +223,7 @@ public abstract class SubnetRMPOA extends ORBObject implements SubnetRM {
 			}
 			case SubnetRM_ACTION_getSubnet: {
 				InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[]) (NameComponent[])
+				NameComponent[] dn = (NameComponent[])
 						ior.in.decodeORBArray(NameComponent.class);
 				SubnetInfoHolder subnetInfo_holder = new SubnetInfoHolder();
 				ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
@@ -242,7 +242,7 @@ public abstract class SubnetRMPOA extends ORBObject implements SubnetRM {
 			}
 			case SubnetRM_ACTION_getAllSubnetsByDomains: {
 				InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[]) (NameComponent[])
+				NameComponent[] dn = (NameComponent[])
 						ior.in.decodeORBArray(NameComponent.class);
 				// domainIds arrives as an ORBString object, not a plain String, and is handed on
 				// as that object.
@@ -262,7 +262,7 @@ public abstract class SubnetRMPOA extends ORBObject implements SubnetRM {
 			}
 			case SubnetRM_ACTION_getAllSubnets: {
 				InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[]) (NameComponent[])
+				NameComponent[] dn = (NameComponent[])
 						ior.in.decodeORBArray(NameComponent.class);
 				SubnetInfoListHolder subnets_holder = new SubnetInfoListHolder();
 				ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
@@ -279,11 +279,11 @@ public abstract class SubnetRMPOA extends ORBObject implements SubnetRM {
 			}
 			case SubnetRM_ACTION_removeOlt: {
 				InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[]) (NameComponent[])
+				NameComponent[] dn = (NameComponent[])
 						ior.in.decodeORBArray(NameComponent.class);
 				// Olt ids arrive as an int array. Nothing here checks for empty or duplicate
 				// entries.
-				int[] oltIdList = (int[]) (int[]) ior.in.decodeORBArray(int.class);
+				int[] oltIdList = (int[]) ior.in.decodeORBArray(int.class);
 				ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
 				int result = this.removeOlt(invokeId, dn, oltIdList);
 				if (!IT_env.isResponse()) {
@@ -297,9 +297,9 @@ public abstract class SubnetRMPOA extends ORBObject implements SubnetRM {
 			}
 			case SubnetRM_ACTION_addOlt: {
 				InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[]) (NameComponent[])
+				NameComponent[] dn = (NameComponent[])
 						ior.in.decodeORBArray(NameComponent.class);
-				int[] oltIdlist = (int[]) (int[]) ior.in.decodeORBArray(int.class);
+				int[] oltIdlist = (int[]) ior.in.decodeORBArray(int.class);
 				ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
 				int result = this.addOlt(invokeId, dn, oltIdlist);
 				if (!IT_env.isResponse()) {
@@ -313,7 +313,7 @@ public abstract class SubnetRMPOA extends ORBObject implements SubnetRM {
 			}
 			case SubnetRM_ACTION_addSubnetManager: {
 				InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[]) (NameComponent[])
+				NameComponent[] dn = (NameComponent[])
 						ior.in.decodeORBArray(NameComponent.class);
 				SubnetManagerInfo subnetManagerInfo = (SubnetManagerInfo) ior.in.decodeORBType(SubnetManagerInfo.class);
 				ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
@@ -329,7 +329,7 @@ public abstract class SubnetRMPOA extends ORBObject implements SubnetRM {
 			}
 			case SubnetRM_ACTION_deleteSubnetManager: {
 				InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[]) (NameComponent[])
+				NameComponent[] dn = (NameComponent[])
 						ior.in.decodeORBArray(NameComponent.class);
 				String subnetName = ior.in.decodeORBString();
 				ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
@@ -345,7 +345,7 @@ public abstract class SubnetRMPOA extends ORBObject implements SubnetRM {
 			}
 			case SubnetRM_ACTION_deleteSubnetRight: {
 				InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-				NameComponent[] dn = (NameComponent[]) (NameComponent[])
+				NameComponent[] dn = (NameComponent[])
 						ior.in.decodeORBArray(NameComponent.class);
 				// Only the common prefix and the ENV trailer are read here, with no
 				// operation-specific arguments.

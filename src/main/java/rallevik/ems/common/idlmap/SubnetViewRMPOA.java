@@ -40,7 +40,7 @@ public abstract class SubnetViewRMPOA extends ORBObject
 				{
 					InvokeId _parm_invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent _parm_dn[] = null;
-					_parm_dn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+					_parm_dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					SubnetViewInfo _parm_actionInfo = (SubnetViewInfo)ior.in.decodeORBType(SubnetViewInfo.class);
 					ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
 					int _returnValue;
@@ -60,10 +60,10 @@ public abstract class SubnetViewRMPOA extends ORBObject
 				{
 					InvokeId _parm_invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent _parm_dn[] = null;
-					_parm_dn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+					_parm_dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					RMFilter _parm_filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
 					String _parm_attrNameList[] = null;
-					_parm_attrNameList = (String[])(String[])ior.in.decodeORBArray(String.class);
+					_parm_attrNameList = (String[])ior.in.decodeORBArray(String.class);
 					int _parm_startPos;
 					_parm_startPos = ior.in.decodeORBLong();
 					int _parm_length;
@@ -87,10 +87,10 @@ public abstract class SubnetViewRMPOA extends ORBObject
 				{
 					InvokeId _parm_invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent _parm_dn[] = null;
-					_parm_dn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+					_parm_dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					RMFilter _parm_filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
 					String _parm_attrNameList[] = null;
-					_parm_attrNameList = (String[])(String[])ior.in.decodeORBArray(String.class);
+					_parm_attrNameList = (String[])ior.in.decodeORBArray(String.class);
 					StrRtnRowValueListHolder _parm_returnValue_holder = new StrRtnRowValueListHolder();
 					ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
 					int _returnValue;
@@ -110,7 +110,7 @@ public abstract class SubnetViewRMPOA extends ORBObject
 				{
 					InvokeId _parm_invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent _parm_subnetDn[] = null;
-					_parm_subnetDn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+					_parm_subnetDn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					String _parm_aimDn = null;
 					_parm_aimDn = ior.in.decodeORBString();
 					ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
@@ -128,7 +128,7 @@ public abstract class SubnetViewRMPOA extends ORBObject
 				{
 					InvokeId _parm_invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent _parm_dn[] = null;
-					_parm_dn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+					_parm_dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					RMFilter _parm_filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
 					// The count travels back as a second ORB long after the status code.
 					IntHolder _parm_ret_holder = new IntHolder();
@@ -148,10 +148,10 @@ public abstract class SubnetViewRMPOA extends ORBObject
 				{
 					InvokeId _parm_invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent _parm_dn[] = null;
-					_parm_dn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+					_parm_dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					RMFilter _parm_filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
 					String _parm_attrNameList[] = null;
-					_parm_attrNameList = (String[])(String[])ior.in.decodeORBArray(String.class);
+					_parm_attrNameList = (String[])ior.in.decodeORBArray(String.class);
 					StrRtnRowValueListHolder _parm_ret_holder = new StrRtnRowValueListHolder();
 					ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
 					int _returnValue;
@@ -169,7 +169,7 @@ public abstract class SubnetViewRMPOA extends ORBObject
 				{
 					InvokeId _parm_invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent _parm_dn[] = null;
-					_parm_dn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+					_parm_dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					RMFilter _parm_filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
 					String _parm_attrName = null;
 					_parm_attrName = ior.in.decodeORBString();
@@ -191,7 +191,7 @@ public abstract class SubnetViewRMPOA extends ORBObject
 				{
 					InvokeId _parm_invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent _parm_dn[] = null;
-					_parm_dn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+					_parm_dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					RMFilter _parm_filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
 					String _parm_attrName = null;
 					_parm_attrName = ior.in.decodeORBString();
@@ -212,10 +212,10 @@ public abstract class SubnetViewRMPOA extends ORBObject
 				{
 					InvokeId _parm_invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent _parm_targetDn[] = null;
-					_parm_targetDn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+					_parm_targetDn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					SubnetViewInfo _parm_actionInfo[] = null;
 					// Update takes an array, so one request can carry several view records.
-					_parm_actionInfo = (SubnetViewInfo[])(SubnetViewInfo[])ior.in.decodeORBArray(SubnetViewInfo.class);
+					_parm_actionInfo = (SubnetViewInfo[])ior.in.decodeORBArray(SubnetViewInfo.class);
 					ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
 					int _returnValue;
 					_returnValue = updateSubnetView(_parm_invokeId, _parm_targetDn, _parm_actionInfo);
@@ -231,7 +231,7 @@ public abstract class SubnetViewRMPOA extends ORBObject
 				{
 					InvokeId _parm_invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent _parm_targetDn[] = null;
-					_parm_targetDn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+					_parm_targetDn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
 					int _returnValue;
 					_returnValue = deleteSubnetView(_parm_invokeId, _parm_targetDn);
@@ -247,7 +247,7 @@ public abstract class SubnetViewRMPOA extends ORBObject
 				{
 					InvokeId _parm_invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent _parm_subnetDn[] = null;
-					_parm_subnetDn = (NameComponent[])(NameComponent[])ior.in.decodeORBArray(NameComponent.class);
+					_parm_subnetDn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					String _parm_aimDn = null;
 					_parm_aimDn = ior.in.decodeORBString();
 					ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);

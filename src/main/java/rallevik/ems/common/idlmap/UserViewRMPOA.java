@@ -35,9 +35,9 @@ public abstract class UserViewRMPOA extends ORBObject implements UserViewRM {
         // Arguments are read in the exact order the caller wrote them, and the ENV block always
         // comes after them, so reordering any decode misreads the rest of the stream.
         InvokeId opParam0 = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-        NameComponent[] opParam1 = (NameComponent[]) (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
+        NameComponent[] opParam1 = (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
         RMFilter opParam2 = (RMFilter) ior.in.decodeORBType(RMFilter.class);
-        String[] opParam3 = (String[]) (String[]) ior.in.decodeORBArray(String.class);
+        String[] opParam3 = (String[]) ior.in.decodeORBArray(String.class);
         int opParam4 = ior.in.decodeORBLong();
         int opParam5 = ior.in.decodeORBLong();
         // Out arguments are never on the wire; an empty holder is created here and filled by the
@@ -64,10 +64,10 @@ public abstract class UserViewRMPOA extends ORBObject implements UserViewRM {
       }
       case 1: {
         InvokeId opParam0 = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-        NameComponent[] opParam1 = (NameComponent[]) (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
+        NameComponent[] opParam1 = (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
 
         RMFilter opParam2 = (RMFilter) ior.in.decodeORBType(RMFilter.class);
-        String[] opParam3 = (String[]) (String[]) ior.in.decodeORBArray(String.class);
+        String[] opParam3 = (String[]) ior.in.decodeORBArray(String.class);
         StrRtnRowValueListHolder opParam4 = new StrRtnRowValueListHolder();
         ENV env = (ENV) ior.in.decodeORBType(ENV.class);
 
@@ -84,7 +84,7 @@ public abstract class UserViewRMPOA extends ORBObject implements UserViewRM {
       }
       case 2: {
         InvokeId opParam0 = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-        NameComponent[] opParam1 = (NameComponent[]) (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
+        NameComponent[] opParam1 = (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
 
         RMFilter opParam2 = (RMFilter) ior.in.decodeORBType(RMFilter.class);
         String opParam3 = ior.in.decodeORBString();
@@ -104,7 +104,7 @@ public abstract class UserViewRMPOA extends ORBObject implements UserViewRM {
       }
       case 3: {
         InvokeId opParam0 = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-        NameComponent[] opParam1 = (NameComponent[]) (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
+        NameComponent[] opParam1 = (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
 
         RMFilter opParam2 = (RMFilter) ior.in.decodeORBType(RMFilter.class);
         String opParam3 = ior.in.decodeORBString();
@@ -124,7 +124,7 @@ public abstract class UserViewRMPOA extends ORBObject implements UserViewRM {
       }
       case 4: {
         InvokeId opParam0 = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-        NameComponent[] opParam1 = (NameComponent[]) (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
+        NameComponent[] opParam1 = (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
 
         RMFilter opParam2 = (RMFilter) ior.in.decodeORBType(RMFilter.class);
         IntHolder opParam3 = new IntHolder();
@@ -144,10 +144,10 @@ public abstract class UserViewRMPOA extends ORBObject implements UserViewRM {
       }
       case 5: {
         InvokeId opParam0 = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-        NameComponent[] opParam1 = (NameComponent[]) (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
+        NameComponent[] opParam1 = (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
 
         RMFilter opParam2 = (RMFilter) ior.in.decodeORBType(RMFilter.class);
-        String[] opParam3 = (String[]) (String[]) ior.in.decodeORBArray(String.class);
+        String[] opParam3 = (String[]) ior.in.decodeORBArray(String.class);
         StrRtnRowValueListHolder opParam4 = new StrRtnRowValueListHolder();
         ENV env = (ENV) ior.in.decodeORBType(ENV.class);
 
@@ -164,9 +164,9 @@ public abstract class UserViewRMPOA extends ORBObject implements UserViewRM {
       }
       case 6: {
         InvokeId opParam0 = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-        NameComponent[] opParam1 = (NameComponent[]) (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
+        NameComponent[] opParam1 = (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
 
-        CreateUserViewInfo[] opParam2 = (CreateUserViewInfo[]) (CreateUserViewInfo[]) ior.in.decodeORBArray(
+        CreateUserViewInfo[] opParam2 = (CreateUserViewInfo[]) ior.in.decodeORBArray(
             CreateUserViewInfo.class);
 
         ENV env = (ENV) ior.in.decodeORBType(ENV.class);
@@ -185,7 +185,7 @@ public abstract class UserViewRMPOA extends ORBObject implements UserViewRM {
       }
       case 7: {
         InvokeId opParam0 = (InvokeId) ior.in.decodeORBType(InvokeId.class);
-        NameComponent[] opParam1 = (NameComponent[]) (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
+        NameComponent[] opParam1 = (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
 
         ENV env = (ENV) ior.in.decodeORBType(ENV.class);
 

@@ -132,7 +132,7 @@ public class AgentEvent {
         if (msg == null)
             return "UnKnown Event(event code = " + eventCode + ")";
         else
-            return (String) msg;
+            return msg;
     }
 
     /**

@@ -385,7 +385,7 @@ public class EmsEvent {
     public static String from_int(int eventCode) {
         // A non-String value stored under this code would make this cast throw ClassCastException
         // instead of falling back to the unknown-event text.
-        String s = (String) (String) map.get(new Integer(eventCode));
+        String s = (String) map.get(new Integer(eventCode));
         // HashMap.get returns null when no entry exists for the code.
         if (s == null) {
             return "UnKnown Event(event code = " + eventCode + ")";

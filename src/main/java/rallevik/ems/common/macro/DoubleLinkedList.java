@@ -221,7 +221,7 @@ public class DoubleLinkedList<E> {
      * @return 第index个位置的数据元素.
      */
     public E get(int index) {
-        return (E) getNode(index).data;
+        return getNode(index).data;
     }
 
     /**
@@ -282,7 +282,7 @@ public class DoubleLinkedList<E> {
      * 
      */
     public E getFirst() {
-        return (E) getNode(0).data;
+        return getNode(0).data;
     }
 
     /**
@@ -293,7 +293,7 @@ public class DoubleLinkedList<E> {
      * @return 最后一个元素值.
      */
     public E getLast() {
-        return (E) getNode(size - 1).data;
+        return getNode(size - 1).data;
     }
 
     /**

@@ -53,7 +53,7 @@ public class RingNodeStore {
 	public RingNode getDestRingNode(int DeviceID ,String portID){
 		// The device must be stored, or this throws NullPointerException; returns null when portID
 		// is not one of its ring ports or the neighbour is not stored.
-		RingNode ringnode = (RingNode)vRingNode.get(DeviceID);
+		RingNode ringnode = vRingNode.get(DeviceID);
 		
 		if(ringnode.getRingPort1().equals(portID)||ringnode.getRingPort2().equals(portID)){
 			if(ringnode.getRingPort1().equals(portID)){
@@ -71,7 +71,7 @@ public class RingNodeStore {
 
 	//获取在环上，端口所处端的远端对端ringnode。
 	public String getDestDestRingNode(int DeviceID ,String portID){
-		RingNode ringnode = (RingNode)vRingNode.get(DeviceID);
+		RingNode ringnode = vRingNode.get(DeviceID);
 		
 		if(ringnode.getRingPort1().equals(portID)||ringnode.getRingPort2().equals(portID)){
 			if(ringnode.getRingPort1().equals(portID)){

@@ -125,86 +125,86 @@ public class ImportUtil {
 					// the line.
 					if (sql.contains("RT ")) {
 						HSSFRow row = sheet.createRow(RowNum + 1);
-						HSSFCell cell0 = row.createCell((int) 0, (short) 1);					
+						HSSFCell cell0 = row.createCell(0, (short) 1);					
 						cell0.setCellValue(sql.substring(2).trim());
 						
 
 					} else if (sql.startsWith("SR")) {
 						HSSFRow row = sheet.getRow(RowNum);
-						HSSFCell cell0 = row.createCell((int) 1, (short) 1);
+						HSSFCell cell0 = row.createCell(1, (short) 1);
 						cell0.setCellValue(sql.substring(2).trim());
 					} else if (sql.startsWith("A1")) {
 						HSSFRow row = sheet.getRow(RowNum);
-						HSSFCell cell0 = row.createCell((int) 2, (short) 1);
+						HSSFCell cell0 = row.createCell(2, (short) 1);
 						cell0.setCellValue(sql.substring(2).trim());
 						
 					} else if (sql.startsWith("A3")) {
 						HSSFRow row = sheet.getRow(RowNum);
-						HSSFCell cell0 = row.createCell((int) 3, (short) 1);
+						HSSFCell cell0 = row.createCell(3, (short) 1);
 						cell0.setCellValue(sql.substring(2).trim());
 					} else if (sql.startsWith("AD")) {
 						HSSFRow row = sheet.getRow(RowNum);
-						HSSFCell cell0 = row.createCell((int) 4, (short) 1);
+						HSSFCell cell0 = row.createCell(4, (short) 1);
 						cell0.setCellValue(sql.substring(2).trim());
 					} else if (sql.startsWith("T1")) {
 						HSSFRow row = sheet.getRow(RowNum);
-						HSSFCell cell0 = row.createCell((int) 5, (short) 1);
+						HSSFCell cell0 = row.createCell(5, (short) 1);
 						cell0.setCellValue(sql.substring(2).trim());
 						
 					} else if (sql.startsWith("JF")) {
 						HSSFRow row = sheet.getRow(RowNum);
-						HSSFCell cell0 = row.createCell((int) 6, (short) 1);
+						HSSFCell cell0 = row.createCell(6, (short) 1);
 						cell0.setCellValue(sql.substring(2).trim());
 						// Only JF, PB and DS lines save the workbook after setting their cell.
 						writeExcel();
 					} else if (sql.startsWith("PB")) {
 						    HSSFRow row = sheet.getRow(RowNum);
-							HSSFCell cell0 = row.createCell((int) 7, (short) 1);
+							HSSFCell cell0 = row.createCell(7, (short) 1);
 							cell0.setCellValue(sql.substring(2).trim());
 							writeExcel();
 					} else if (sql.startsWith("CL")) {
 					    	HSSFRow row = sheet.getRow(RowNum);
-							HSSFCell cell0 = row.createCell((int) 8, (short) 1);
+							HSSFCell cell0 = row.createCell(8, (short) 1);
 							cell0.setCellValue(sql.substring(2).trim());
 					} else if (sql.startsWith("YR")) {	
 				    	HSSFRow row = sheet.getRow(RowNum);
-						HSSFCell cell0 = row.createCell((int) 9, (short) 1);
+						HSSFCell cell0 = row.createCell(9, (short) 1);
 						cell0.setCellValue(sql.substring(2).trim());
 					} else if (sql.startsWith("IS")) {
 				    	HSSFRow row = sheet.getRow(RowNum);
-						HSSFCell cell0 = row.createCell((int) 10, (short) 1);
+						HSSFCell cell0 = row.createCell(10, (short) 1);
 						cell0.setCellValue(sql.substring(2).trim());
 					} else if (sql.startsWith("vo")) {
 				    	HSSFRow row = sheet.getRow(RowNum);
-						HSSFCell cell0 = row.createCell((int) 11, (short) 1);
+						HSSFCell cell0 = row.createCell(11, (short) 1);
 						cell0.setCellValue(sql.substring(2).trim());
 					} else if (sql.startsWith("OP")) {
 				    	HSSFRow row = sheet.getRow(RowNum);
-						HSSFCell cell0 = row.createCell((int) 12, (short) 1);
+						HSSFCell cell0 = row.createCell(12, (short) 1);
 						cell0.setCellValue(sql.substring(2).trim());
 					} else if (sql.startsWith("K1")) {
 				    	HSSFRow row = sheet.getRow(RowNum);
-						HSSFCell cell0 = row.createCell((int) 13, (short) 1);
+						HSSFCell cell0 = row.createCell(13, (short) 1);
 						cell0.setCellValue(sql.substring(2).trim());
 					} else if (sql.startsWith("AB")) {
 				    	HSSFRow row = sheet.getRow(RowNum);
-						HSSFCell cell0 = row.createCell((int) 14, (short) 1);
+						HSSFCell cell0 = row.createCell(14, (short) 1);
 						cell0.setCellValue(sql.substring(2).trim());
 					} else if (sql.startsWith("SN")) {
 				    	HSSFRow row = sheet.getRow(RowNum);
-						HSSFCell cell0 = row.createCell((int) 15, (short) 1);
+						HSSFCell cell0 = row.createCell(15, (short) 1);
 						cell0.setCellValue(sql.substring(2).trim());
 					} else if (sql.startsWith("CN")) {
 				    	HSSFRow row = sheet.getRow(RowNum);
-						HSSFCell cell0 = row.createCell((int) 16, (short) 1);
+						HSSFCell cell0 = row.createCell(16, (short) 1);
 						cell0.setCellValue(sql.substring(2).trim());
 					} else if (sql.startsWith("LA")) {
 						HSSFRow row = sheet.getRow(RowNum);
-						HSSFCell cell0 = row.createCell((int) 17, (short) 1);
+						HSSFCell cell0 = row.createCell(17, (short) 1);
 						cell0.setCellValue(sql.substring(2).trim());	
 					} else if (sql.startsWith("DS")) {
 				    	HSSFRow row = sheet.getRow(RowNum);
-						HSSFCell cell0 = row.createCell((int) 18, (short) 1);
+						HSSFCell cell0 = row.createCell(18, (short) 1);
 						cell0.setCellValue(sql.substring(2).trim());
 						writeExcel();
 					}

@@ -371,12 +371,12 @@ public class PortListHelper
 		{
 			if(i==0)
 			{
-				buffer.append((short)portIds[i].shortValue());
+				buffer.append(portIds[i].shortValue());
 			}
 			else
 			{
 				buffer.append(',');
-				buffer.append((short)portIds[i].shortValue());
+				buffer.append(portIds[i].shortValue());
 			}
 		}
 

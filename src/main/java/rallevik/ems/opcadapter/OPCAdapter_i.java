@@ -28,7 +28,7 @@ public class OPCAdapter_i extends OPCAdapterPOA{
         {
             //取出告警信息中的设备ID和端口号
             int oltId = alarm.rallevikAlarmDeviceId;
-            OltObject olt = (OltObject) Util.getOltsmap().get(oltId);
+            OltObject olt = Util.getOltsmap().get(oltId);
 
             if(olt==null)
                 return 0;
@@ -92,7 +92,7 @@ public class OPCAdapter_i extends OPCAdapterPOA{
     public static String getSource(int oltId, byte slotId, int portId, int alarmType) {
         StringBuffer buffer = new StringBuffer();
 
-        OltObject olt = (OltObject) Util.getOltsmap().get(oltId);
+        OltObject olt = Util.getOltsmap().get(oltId);
         if (olt == null) {
             return "";
         }

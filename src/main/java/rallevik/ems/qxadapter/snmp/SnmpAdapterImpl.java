@@ -380,7 +380,7 @@ public class SnmpAdapterImpl
             {
                 return 7104;
             }
-            AbstractTableIndex snmpindex = (AbstractTableIndex) getIndex(obj, index);
+            AbstractTableIndex snmpindex = getIndex(obj, index);
 
             if (!snmpindex.isFull())
             {
@@ -458,7 +458,7 @@ public class SnmpAdapterImpl
             {
                 return 7104;
             }
-            AbstractTableIndex snmpindex = (AbstractTableIndex) getIndex(obj, index);
+            AbstractTableIndex snmpindex = getIndex(obj, index);
 
             if (!snmpindex.isFull())
             {
@@ -523,7 +523,7 @@ public class SnmpAdapterImpl
                 return 7102;
             }
             AbstractSnmpObject obj = (AbstractSnmpObject) Class.forName(className).newInstance();
-            AbstractTableIndex snmpindex = (AbstractTableIndex) getIndex(obj, index);
+            AbstractTableIndex snmpindex = getIndex(obj, index);
 
             if (!snmpindex.isFull())
             {
@@ -588,7 +588,7 @@ public class SnmpAdapterImpl
             {
                 return 7104;
             }
-            AbstractTableIndex snmpindex = (AbstractTableIndex) getIndex(obj, index);
+            AbstractTableIndex snmpindex = getIndex(obj, index);
 
             if (!snmpindex.isFull())
             {
@@ -657,7 +657,7 @@ public class SnmpAdapterImpl
                 return 7102;
             }
             AbstractSnmpObject obj = (AbstractSnmpObject) Class.forName(className).newInstance();
-            AbstractTableIndex snmpindex = (AbstractTableIndex) getIndex(obj, index);
+            AbstractTableIndex snmpindex = getIndex(obj, index);
 
             if (!snmpindex.isFull())
             {
@@ -1013,7 +1013,7 @@ public class SnmpAdapterImpl
             for (int i = 0; i < tableVars.size(); i++)
             {
                 SNMPSequence pair = (SNMPSequence) tableVars.getSNMPObjectAt(i);
-                SNMPObject snmpValue = (SNMPObject) pair.getSNMPObjectAt(1);
+                SNMPObject snmpValue = pair.getSNMPObjectAt(1);
                 String typesString = snmpValue.getClass().getName();
                 // OctetString values are returned in the library's hex form. Every other type goes
                 // through toString.
@@ -1080,7 +1080,7 @@ public class SnmpAdapterImpl
             for (int i = 0; i < tableVars.size(); i++)
             {
                 SNMPSequence pair = (SNMPSequence) tableVars.getSNMPObjectAt(i);
-                SNMPObject snmpValue = (SNMPObject) pair.getSNMPObjectAt(1);
+                SNMPObject snmpValue = pair.getSNMPObjectAt(1);
                 String typesString = snmpValue.getClass().getName();
                 // Unlike snmpwalk, octet strings come back through toString, not in hex form.
                 returnValueStrings[i] = snmpValue.toString();
@@ -1814,7 +1814,7 @@ public class SnmpAdapterImpl
         // appended. Example: "1.2.3" with index "4.5" gives "1.2.3.4.5".
         if (entryIndex == null || entryIndex.equals(""))
         {
-            return (String[]) oid.clone();
+            return oid.clone();
         }
         String[] new_oids = new String[oid.length];
 

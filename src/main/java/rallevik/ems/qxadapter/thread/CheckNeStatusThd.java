@@ -236,7 +236,7 @@ public class CheckNeStatusThd extends Thread {
 		ENV env = null;
 
 		// 载入现有设备未清除的连接中断告警
-		AlarmObject[] alarmObjects = (AlarmObject[]) ((AlarmObject[]) this
+		AlarmObject[] alarmObjects = ((AlarmObject[]) this
 				.getAllHistorynum().GetData());		
 		// Only alarms whose device is still in the database are reloaded. The map's values are
 		// unused; only the key set matters.
@@ -688,7 +688,7 @@ public class CheckNeStatusThd extends Thread {
 	
 	private void dealErrStatus() {
 		// 系统消息
-		olt1 = (OltObject[]) ((OltObject[]) this.checkResult.loginStatusChangeEventV
+		olt1 = ((OltObject[]) this.checkResult.loginStatusChangeEventV
 				.toArray(new OltObject[0]));
 		if (olt1.length > 0) {
 			try {
@@ -723,7 +723,7 @@ public class CheckNeStatusThd extends Thread {
 
 	private void dealNotSnmpErrStatus() {
 		// 系统消息
-		olt2 = (OltObject[]) ((OltObject[]) this.notSnmpCheckResult.loginStatusChangeEventV
+		olt2 = ((OltObject[]) this.notSnmpCheckResult.loginStatusChangeEventV
 				.toArray(new OltObject[0]));
 		if (olt2.length > 0) {
 			try {
@@ -1389,7 +1389,7 @@ public class CheckNeStatusThd extends Thread {
 								env.isResponse = 0;
 							
 								 
-									olts = (OltObject[]) ((OltObject[]) NeInfoQue
+									olts = ((OltObject[]) NeInfoQue
 											.getValue().toArray(new OltObject[0]));
 								 
 								// Every in-memory device with the same IP address gets the clear.
@@ -1481,7 +1481,7 @@ public class CheckNeStatusThd extends Thread {
 										env = new ENV();
 										env.isResponse = 0;
 										 
-											olts = (OltObject[]) ((OltObject[]) NeInfoQue
+											olts = ((OltObject[]) NeInfoQue
 													.getValue()
 													.toArray(new OltObject[0]));
 										 
@@ -1550,7 +1550,7 @@ public class CheckNeStatusThd extends Thread {
 				// After the alarm pass, every in-memory device is re-tested. Its counter, found by
 				// IP string, is set back to 1.
 				try {
-					olts = (OltObject[]) ((OltObject[]) NeInfoQue.getValue()
+					olts = ((OltObject[]) NeInfoQue.getValue()
 							.toArray(new OltObject[0]));
 					for (int i = 0; i < olts.length; i++) {
 						try {
@@ -1670,7 +1670,7 @@ public class CheckNeStatusThd extends Thread {
 		public void run() {
 			do {
 				try {
-					OltObject[] olts = (OltObject[]) ((OltObject[]) NeInfoQue
+					OltObject[] olts = ((OltObject[]) NeInfoQue
 							.getValue().toArray(new OltObject[0]));
 					for (int i = 0; i < olts.length; i++) {
 						if (!olts[i].isLogined()) {
@@ -1724,7 +1724,7 @@ public class CheckNeStatusThd extends Thread {
 		if (linkResult != 0) {
 				// The stored object is reused, so its id and GenTime are kept. Only the state,
 				// clear and affirm fields are reset.
-				alarmObject2 = (AlarmObject) CheckNeStatusThd.alarmObjectTable
+				alarmObject2 = CheckNeStatusThd.alarmObjectTable
 						.get(new Integer(olt.id));
 				alarmObject2.setAlarmType(100);
 				alarmObject2.setAlarmState((byte)AlarmState.NEW_ALARM);
@@ -1754,7 +1754,7 @@ public class CheckNeStatusThd extends Thread {
 		// 1. 判断是否已经存在连接中断的告警， 若无，直接返回
 		if ((CheckNeStatusThd.alarmObjectTable.get(new Integer(olt.id)) == null)
 				|| 
-				(((AlarmObject) CheckNeStatusThd.alarmObjectTable.get(new Integer(
+				((CheckNeStatusThd.alarmObjectTable.get(new Integer(
 						olt.id))).getAlarmState() != (byte)AlarmState.NEW_ALARM)) {
 
 			return null;
@@ -1765,7 +1765,7 @@ public class CheckNeStatusThd extends Thread {
 
 			// The stored alarm is changed in place to HIS_ALARM. The state check above then
 			// returns null on any later call until a new link-down alarm is stored.
-			alarmObject3 = (AlarmObject) CheckNeStatusThd.alarmObjectTable.get(new Integer(olt.id));
+			alarmObject3 = CheckNeStatusThd.alarmObjectTable.get(new Integer(olt.id));
 			alarmObject3.setAlarmType(100);
 			alarmObject3.setAlarmState((byte)AlarmState.HIS_ALARM);
 			int clearTime = (int) (System.currentTimeMillis() / 1000);

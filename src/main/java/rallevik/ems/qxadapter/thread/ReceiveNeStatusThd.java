@@ -234,7 +234,7 @@ public class ReceiveNeStatusThd extends Thread {
 		// Builds a new alarm when none is recorded for this device. It reactivates a HIS_ALARM in
 		// place. It returns null when linkResult is 0 or the alarm is already NEW, so an outage
 		// raises only one alarm.
-		if (linkResult != 0 && (((AlarmObject)alarmObjectTable.get(olt)) == null)) {
+		if (linkResult != 0 && (alarmObjectTable.get(olt) == null)) {
 			AlarmObject alarmObject = new AlarmObject();
 			alarmObject.setOltId(olt.id);
 			alarmObject.setAlarmLevel((byte) 1);
@@ -252,8 +252,8 @@ public class ReceiveNeStatusThd extends Thread {
 					"[AlarmMgrRM_I.alarmReceive] : receive "
 							+ alarmObject.toString());
 			return alarmObject;
-		} else if (linkResult != 0 && (((AlarmObject)alarmObjectTable.get(olt)).getAlarmState() == (byte)AlarmState.HIS_ALARM)) {
-			AlarmObject alarmObject = ((AlarmObject)alarmObjectTable.get(olt));
+		} else if (linkResult != 0 && (alarmObjectTable.get(olt).getAlarmState() == (byte)AlarmState.HIS_ALARM)) {
+			AlarmObject alarmObject = alarmObjectTable.get(olt);
 			alarmObject.setAlarmType(100);
 			alarmObject.setAlarmState((byte)AlarmState.NEW_ALARM);
 	        int currentTime = (int) (System.currentTimeMillis() / 1000);
@@ -277,8 +277,8 @@ public class ReceiveNeStatusThd extends Thread {
 	public AlarmObject getClearTimeoutAlarmObject(OltObject olt, int linkResult) {
 		// Clears only an active NEW_ALARM, with clear reason 2. It returns null when nothing is
 		// recorded or the alarm is already historical.
-		if (linkResult == 0 && (((AlarmObject)alarmObjectTable.get(olt)) != null) && (((AlarmObject)alarmObjectTable.get(olt)).getAlarmState() == (byte)AlarmState.NEW_ALARM)) {
-			AlarmObject alarmObject = ((AlarmObject)alarmObjectTable.get(olt));
+		if (linkResult == 0 && (alarmObjectTable.get(olt) != null) && (alarmObjectTable.get(olt).getAlarmState() == (byte)AlarmState.NEW_ALARM)) {
+			AlarmObject alarmObject = alarmObjectTable.get(olt);
 			alarmObject.setAlarmType(100);
 			alarmObject.setAlarmState((byte)AlarmState.HIS_ALARM);
 			int clearTime = (int) (System.currentTimeMillis() / 1000);

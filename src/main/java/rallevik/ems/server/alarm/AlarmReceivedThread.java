@@ -184,8 +184,7 @@ public class AlarmReceivedThread
                 Integer.valueOf(EmailNcConfig.getGrade()).intValue()) {
               if (AlarmToEmailQue.getInstance().getAlarmToEmailQue().size() <
                   10000) { //判断E－mail告警队列是否溢出
-                AlarmToEmailQue.getInstance().getAlarmToEmailQue().send( (
-                    AlarmObject) alarmObject[i]);
+                AlarmToEmailQue.getInstance().getAlarmToEmailQue().send(alarmObject[i]);
               }
             }
           }

@@ -60,7 +60,7 @@ public class AlarmToNcThread extends Thread {
 
     public static OltObject getOlt(int oltid) {
         OltObject olt = null;
-		olt = (OltObject) getOltsmap().get(oltid);
+		olt = getOltsmap().get(oltid);
 		// A miss forces a full remote reload, so an unknown id costs one query per call.
 		if (olt == null) {
 			oltsmap = regetOltsMap();

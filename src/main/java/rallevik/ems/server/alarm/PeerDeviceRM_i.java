@@ -45,7 +45,7 @@ public class PeerDeviceRM_i extends PeerDeviceRMPOA{
 				dn,
 				new RMFilter(),
 				(short) 1,
-				(short) Short.MAX_VALUE,
+				Short.MAX_VALUE,
 				idHolder);	
 		// 为了创建数据库记录，将其转化成dn
 		peerDeviceInfo.dn = DNHelper.DNToString(PeerDeviceRMInfo.getInstance()

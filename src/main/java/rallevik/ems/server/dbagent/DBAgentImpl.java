@@ -63,7 +63,7 @@ public abstract class DBAgentImpl implements DBAgentRM
         Connection conn = null;
         try
         {
-            conn = (Connection)dbConnManager.getConnection();
+            conn = dbConnManager.getConnection();
             return conn;
         }
         catch (SQLException exp)
@@ -73,7 +73,7 @@ public abstract class DBAgentImpl implements DBAgentRM
                 try 
                 {
                     Runtime.getRuntime().exec("net start mysql");//啟動mysql
-                    conn = (Connection)dbConnManager.getConnection(); 
+                    conn = dbConnManager.getConnection(); 
                     return conn;
                 } catch (Exception e) {
                     Debugger.getLogger().logError("[DBAgentImpl.getConnection] : catch SQLException : " + exp.getLocalizedMessage());

@@ -337,7 +337,7 @@ public class SyslogServer extends Thread
 				HandleMessageInterface handler=null;
 				try
 				{
-					handler = (HandleMessageInterface)handlers.get(i);
+					handler = handlers.get(i);
 					handler.handleMessage(message);
 				} 
 				catch(Exception e) {

@@ -520,7 +520,7 @@ public class Util {
 		createInfo.startTime = TimeHelper.generateTimeFromS(System.currentTimeMillis()/1000);
 		createInfo.qxIpAddr = IpAddressConverter.textToNumericFormat("192.168.1.200");
 		createInfo.qxIpMask = IpAddressConverter.textToNumericFormat("255.255.255.0");
-		createInfo.deviceType = (int) 0x00010000;
+		createInfo.deviceType = 0x00010000;
 		createInfo.subnetIdList = ",";
 		oltStub.setOLTName(new InvokeId(), dn, "gogo");
 	}

@@ -143,7 +143,7 @@ public class FluxStatisticAnalyseThread extends Thread
 								{//说明进行了一次循环
 									// 4294967295 is the 32-bit counter maximum; the counter is
 									// taken to have wrapped exactly once.
-									dtinvalue = (long)4294967295L - lastinoctets + newinoctets;
+									dtinvalue = 4294967295L - lastinoctets + newinoctets;
 								}
 								else
 								{
@@ -158,7 +158,7 @@ public class FluxStatisticAnalyseThread extends Thread
 								long dtoutvalue = 0;
 								if(newoutoctets < lastoutoctets)
 								{//说明进行了一次循环
-									dtoutvalue = (long)4294967295L - lastoutoctets + newoutoctets;
+									dtoutvalue = 4294967295L - lastoutoctets + newoutoctets;
 								}
 								else
 								{

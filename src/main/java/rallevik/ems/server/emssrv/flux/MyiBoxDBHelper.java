@@ -296,7 +296,7 @@ public class MyiBoxDBHelper {
 			if (!it.hasNext()) {
 				return null;
 			}
-			PortFluxEntity en = (PortFluxEntity) it.next();
+			PortFluxEntity en = it.next();
 			return en;
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -1033,7 +1033,7 @@ public class MyiBoxDBHelper {
 			if (!it.hasNext()) {
 				return null;
 			}
-			PortFluxEntity en = (PortFluxEntity) it.next();
+			PortFluxEntity en = it.next();
 			return en;
 		} catch (Exception ex) {
 			ex.printStackTrace();

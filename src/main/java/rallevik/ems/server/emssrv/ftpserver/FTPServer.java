@@ -205,7 +205,7 @@ public class FTPServer extends Thread implements Serializable {
 				FTPConnection conn = createConnection(incoming);
 				
 				// 通知监听器
-				notifyListeners(conn, (String) "");
+				notifyListeners(conn, "");
 
 				// 开始连接处理
 				conn.start();

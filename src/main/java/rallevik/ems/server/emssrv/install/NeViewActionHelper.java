@@ -210,7 +210,7 @@ public class NeViewActionHelper
             }
         }
 
-        temp = (String[]) (String[]) vSubnetId.toArray(new String[0]);
+        temp = (String[]) vSubnetId.toArray(new String[0]);
         // 2.从已知的subnetId取得该子网的subnetviewId
 
         String subnetDn = null;

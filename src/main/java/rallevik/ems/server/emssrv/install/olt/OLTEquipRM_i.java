@@ -568,7 +568,7 @@ public class OLTEquipRM_i extends OLTEquipRMPOA {
 
         // With no tokens, toArray fills the one-slot array with null and returns it. The result
         // therefore always has at least one element.
-        temp = (String[]) (String[]) vSubnetId.toArray(new String[1]);
+        temp = (String[]) vSubnetId.toArray(new String[1]);
 
         return temp;
     }

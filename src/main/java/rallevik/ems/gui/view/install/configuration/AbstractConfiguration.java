@@ -193,7 +193,7 @@ abstract public class AbstractConfiguration implements IConfigurationProduce{
 		    for(int i=0;i<data.length;i++) {
 		    	// Ports are keyed by ifIndex. Rows with no matching port are skipped, and a
 		    	// non-numeric value throws NumberFormatException.
-		    	ShelfItem port = (ShelfItem)getPortGroup().ports.get(new Integer(data[i].values[0]));
+		    	ShelfItem port = getPortGroup().ports.get(new Integer(data[i].values[0]));
 		    	if (port!=null) {
 		    		if (Integer.valueOf(data[i].values[1]).intValue() == 1) {
 		    			port.setNormalIcon();

@@ -133,11 +133,11 @@ public class AQUAM8612_1UConfiguration extends AbstractConfiguration {
 						fieldnames, devgetData);
 		
 		// Fixed keys matching those added in AQUAM8612_1UPortGroup.initPorts.
-		ShelfItem powerPort1 = (ShelfItem)this.getPortGroup().ports.get(201);
-		ShelfItem powerPort2 = (ShelfItem)this.getPortGroup().ports.get(202);
-		ShelfItem ringPort = (ShelfItem)this.getPortGroup().ports.get(203);
-		ShelfItem runPort = (ShelfItem)this.getPortGroup().ports.get(204);
-		ShelfItem alarmPort = (ShelfItem)this.getPortGroup().ports.get(205);
+		ShelfItem powerPort1 = this.getPortGroup().ports.get(201);
+		ShelfItem powerPort2 = this.getPortGroup().ports.get(202);
+		ShelfItem ringPort = this.getPortGroup().ports.get(203);
+		ShelfItem runPort = this.getPortGroup().ports.get(204);
+		ShelfItem alarmPort = this.getPortGroup().ports.get(205);
 		int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(getOlt().getNodeInfo().getId(),-1);
 		// Lit when any count at indices 1 to 4 is positive. Index 0 is not checked.
 		if(!(alarmSum[4]<=0 && alarmSum[3]<=0 && alarmSum[2]<=0 && alarmSum[1]<=0)){
@@ -196,7 +196,7 @@ public class AQUAM8612_1UConfiguration extends AbstractConfiguration {
 				if(num > 300){
 					return;
 				}
-				ShelfItem port = (ShelfItem) getPortGroup().ports.get(num);
+				ShelfItem port = getPortGroup().ports.get(num);
 				if (port != null) {
 					if (Integer.valueOf(data[i].values[1]).intValue() == 1) {
 						port.setNormalIcon();

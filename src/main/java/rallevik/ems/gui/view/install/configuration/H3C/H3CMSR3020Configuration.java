@@ -80,7 +80,7 @@ public class H3CMSR3020Configuration extends AbstractConfiguration {
 			// non-numeric value throws NumberFormatException.
 			for (int i = 2; i < data.length; i++) {
 				int index = new Integer(data[i].values[0]).intValue() - 2;
-				ShelfItem port = (ShelfItem) this.getPortGroup().ports.get(index);
+				ShelfItem port = this.getPortGroup().ports.get(index);
 				if (port != null) {
 					// enable
 					if(Integer.valueOf(data[i].values[1]).intValue() == 1){

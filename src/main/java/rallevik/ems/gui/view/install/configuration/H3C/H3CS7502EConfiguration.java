@@ -82,7 +82,7 @@ public class H3CS7502EConfiguration extends AbstractConfiguration {
 			// has no port are ignored.
 			for (int i = 2; i < Math.min(50, data.length); i++) {
 				int index = new Integer(data[i].values[0]).intValue() - 2;
-				ShelfItem port = (ShelfItem) this.getPortGroup().ports.get(index);
+				ShelfItem port = this.getPortGroup().ports.get(index);
 				if (port != null) {
 					// enable
 					if (Integer.valueOf(data[i].values[1]).intValue() == 1) {

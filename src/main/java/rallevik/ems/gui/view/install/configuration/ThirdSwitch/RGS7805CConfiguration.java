@@ -267,10 +267,10 @@ public class RGS7805CConfiguration extends AbstractConfiguration {
         /**
          * 电源
          */
-        ShelfItem pmPort1 = (ShelfItem) getPortGroup().ports.get(401);
-        ShelfItem pmPort2 = (ShelfItem) getPortGroup().ports.get(405);
-        ShelfItem rsPort1 = (ShelfItem) getPortGroup().ports.get(403);
-        ShelfItem rsPort2 = (ShelfItem) getPortGroup().ports.get(407);
+        ShelfItem pmPort1 = getPortGroup().ports.get(401);
+        ShelfItem pmPort2 = getPortGroup().ports.get(405);
+        ShelfItem rsPort1 = getPortGroup().ports.get(403);
+        ShelfItem rsPort2 = getPortGroup().ports.get(407);
 
         // Keys 401, 405, 403 and 407 always get the alarm icon while the device is online. Layouts
         // without these keys skip them.
@@ -299,13 +299,13 @@ public class RGS7805CConfiguration extends AbstractConfiguration {
         /**
          * 系统运行指示灯
          */
-        ShelfItem runPort1 = (ShelfItem) getPortGroup().ports.get(400);
-        ShelfItem alarmPort1 = (ShelfItem) getPortGroup().ports.get(402);
-        ShelfItem runPort2 = (ShelfItem) getPortGroup().ports.get(404);
+        ShelfItem runPort1 = getPortGroup().ports.get(400);
+        ShelfItem alarmPort1 = getPortGroup().ports.get(402);
+        ShelfItem runPort2 = getPortGroup().ports.get(404);
         // Keys 400 and 404 are run lights, shown normal only after a successful bulk query. Keys
         // 402 and 406 are alarm lights. Only counts at indices 1 to 4 switch the alarm lights on,
         // so the returned array needs at least five entries.
-        ShelfItem alarmPort2 = (ShelfItem) getPortGroup().ports.get(406);
+        ShelfItem alarmPort2 = getPortGroup().ports.get(406);
 
         /**
          * 如果存在告警点，则对应的告警灯也点亮
@@ -397,13 +397,13 @@ public class RGS7805CConfiguration extends AbstractConfiguration {
 
                             int index = new Integer(data[i].values[0]);
 
-                            ShelfItem port = (ShelfItem) getPortGroup().ports.get(index);
+                            ShelfItem port = getPortGroup().ports.get(index);
 
                             if (port != null) {
                                 // A port may have a second item at key index + 300 that mirrors
                                 // its icon. The mirror is updated only in these counted loops, not
                                 // when every row is read.
-                                ShelfItem portx = (ShelfItem) getPortGroup().ports.get(index + 300);
+                                ShelfItem portx = getPortGroup().ports.get(index + 300);
                                 // ifOperStatus 1 (up) shows normal and 2 (down) shows alarm. Any
                                 // other state leaves the icon as it was.
                                 if (Integer.valueOf(data[i].values[1]) == 1) {
@@ -437,10 +437,10 @@ public class RGS7805CConfiguration extends AbstractConfiguration {
 
                             int index = new Integer(data[i].values[0]);
 
-                            ShelfItem port = (ShelfItem) getPortGroup().ports.get(index);
+                            ShelfItem port = getPortGroup().ports.get(index);
 
                             if (port != null) {
-                                ShelfItem portx = (ShelfItem) getPortGroup().ports.get(index + 300);
+                                ShelfItem portx = getPortGroup().ports.get(index + 300);
                                 if (Integer.valueOf(data[i].values[1]) == 1) {
                                     port.setNormalIcon();
                                     port.setShowWithParent(true);
@@ -472,10 +472,10 @@ public class RGS7805CConfiguration extends AbstractConfiguration {
 
                             int index = new Integer(data[i].values[0]);
 
-                            ShelfItem port = (ShelfItem) getPortGroup().ports.get(index);
+                            ShelfItem port = getPortGroup().ports.get(index);
 
                             if (port != null) {
-                                ShelfItem portx = (ShelfItem) getPortGroup().ports.get(index + 300);
+                                ShelfItem portx = getPortGroup().ports.get(index + 300);
                                 if (Integer.valueOf(data[i].values[1]) == 1) {
                                     port.setNormalIcon();
                                     port.setShowWithParent(true);
@@ -507,10 +507,10 @@ public class RGS7805CConfiguration extends AbstractConfiguration {
 
                             int index = new Integer(data[i].values[0]);
 
-                            ShelfItem port = (ShelfItem) getPortGroup().ports.get(index);
+                            ShelfItem port = getPortGroup().ports.get(index);
 
                             if (port != null) {
-                                ShelfItem portx = (ShelfItem) getPortGroup().ports.get(index + 300);
+                                ShelfItem portx = getPortGroup().ports.get(index + 300);
                                 if (Integer.valueOf(data[i].values[1]) == 1) {
                                     port.setNormalIcon();
                                     port.setShowWithParent(true);
@@ -542,7 +542,7 @@ public class RGS7805CConfiguration extends AbstractConfiguration {
 
                             int index = new Integer(data[i].values[0]);
 
-                            ShelfItem port = (ShelfItem) getPortGroup().ports.get(index);
+                            ShelfItem port = getPortGroup().ports.get(index);
 
                             if (port != null) {
                                 if (Integer.valueOf(data[i].values[1]) == 1) { // getifOper 返回值  "up"(1)
@@ -612,7 +612,7 @@ public class RGS7805CConfiguration extends AbstractConfiguration {
                             }
                         }
 
-                        ShelfItem port = (ShelfItem) getPortGroup().ports.get(index);
+                        ShelfItem port = getPortGroup().ports.get(index);
 
                         if (port != null) {
                             if (Integer.valueOf(data[i].values[1]) == 1) {

@@ -147,7 +147,7 @@ public class RGS7808CConfiguration
            type = new Integer(data[i].values[2]).intValue();
            if (type == 6) {
              int index = new Integer(data[i].values[0]).intValue();
-             ShelfItem sis = (ShelfItem) getPortGroup().ports.get(index);
+             ShelfItem sis = getPortGroup().ports.get(index);
              if(sis != null){
                if (Integer.valueOf(data[i].values[1]).intValue() == 1) {
                  sis.setNormalIcon();

@@ -95,7 +95,7 @@ public class S12700E_8SwitchConfiguration extends AbstractConfiguration {
                 }
                 // ifIndex is offset by 7 from the logical port index
             	int index = new Integer(data[i].values[0]).intValue()-7;
-                ShelfItem port = (ShelfItem)getPortGroup().ports.get(index);
+                ShelfItem port = getPortGroup().ports.get(index);
                 if(port != null) {
                     // ifOperStatus uses the IF-MIB codes, 1 for up and 2 for down. Any other code
                     // leaves the icon as it was.

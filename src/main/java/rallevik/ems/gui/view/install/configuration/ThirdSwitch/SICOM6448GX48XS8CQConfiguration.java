@@ -95,7 +95,7 @@ public class SICOM6448GX48XS8CQConfiguration extends AbstractConfiguration {
                 }
                 int index = new Integer(data[i].values[0]).intValue();
                 // An ifIndex with no port in the group, such as one above 56, is ignored.
-                ShelfItem port = (ShelfItem)getPortGroup().ports.get(index);
+                ShelfItem port = getPortGroup().ports.get(index);
                 if(port != null) {
                     // 1 and 2 are the IF-MIB up and down codes. Any other state leaves the icon
                     // unchanged.

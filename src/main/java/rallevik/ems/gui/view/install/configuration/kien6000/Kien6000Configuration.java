@@ -44,7 +44,7 @@ public class Kien6000Configuration extends AbstractConfiguration {
     public void  refresh() {
         
 
-        if (!((OltObject)(OltObject)this.getOlt().getNodeInfo()).isOnlined()) {
+        if (!((OltObject)this.getOlt().getNodeInfo()).isOnlined()) {
           Collection col = this.getPortGroup().ports.values();
 
           for(Iterator it = col.iterator(); it.hasNext();) {
@@ -75,7 +75,7 @@ public class Kien6000Configuration extends AbstractConfiguration {
             for(int i = 0; i < data.length; i++) {
               // values[0] holds the ifIndex as decimal text. Rows with no matching port are
               // skipped.
-              ShelfItem port = (ShelfItem)this.getPortGroup().ports.get(new Integer(data[i].values[0]));
+              ShelfItem port = this.getPortGroup().ports.get(new Integer(data[i].values[0]));
               if (port != null) {
                 // In IF-MIB, ifOperStatus 1 is up and 2 is down. Any other status leaves the port
                 // icon as it was.

@@ -115,7 +115,7 @@ private AbstractPortGroup  portGroup = new DGcom3000_2GX6TPortGroup("port group"
             		// For example, ifIndex 1000003 gives port 3. Numbers with no port give null
             		// and are skipped.
             		int num=new Integer(data[i].values[0]).intValue()-1000000;
-                   	 ShelfItem port=(ShelfItem)this.getPortGroup().ports.get(num);
+                   	 ShelfItem port=this.getPortGroup().ports.get(num);
                    	 if(port!=null){
 	                   	 // Status 1 (up) shows the normal icon and 2 (down) the alarm icon. Any
 	                   	 // other status keeps the current icon.

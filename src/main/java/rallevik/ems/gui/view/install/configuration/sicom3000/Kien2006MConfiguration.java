@@ -130,7 +130,7 @@ public class Kien2006MConfiguration extends AbstractConfiguration
 							num = (new Integer(data[i].values[0])).intValue() - 1000000;
 						else
 							num = ifindex;
-						ShelfItem port = (ShelfItem)(this.getPortGroup().ports.get(num));
+						ShelfItem port = this.getPortGroup().ports.get(num);
 						// Rows with no matching port are ignored. Status values other than 1 and 2
 						// leave the icon unchanged.
 						if(port != null)

@@ -273,11 +273,11 @@ public class SICOM3000A10PortConfiguration extends AbstractConfiguration
 				);
 		
     	// Status ports use the fixed keys 201 to 205, which the port group must register.
-    	ShelfItem powerPort1 =(ShelfItem)getPortGroup().ports.get(201);
-    	ShelfItem powerPort2 =(ShelfItem)getPortGroup().ports.get(202);
-    	ShelfItem runPort =(ShelfItem)getPortGroup().ports.get(203); 
-    	ShelfItem ringPort =(ShelfItem)getPortGroup().ports.get(204); 
-    	ShelfItem alarmPort =(ShelfItem)getPortGroup().ports.get(205);
+    	ShelfItem powerPort1 =getPortGroup().ports.get(201);
+    	ShelfItem powerPort2 =getPortGroup().ports.get(202);
+    	ShelfItem runPort =getPortGroup().ports.get(203); 
+    	ShelfItem ringPort =getPortGroup().ports.get(204); 
+    	ShelfItem alarmPort =getPortGroup().ports.get(205);
 		
 		int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(this.getOlt().getNodeInfo().getId(), -1);
 		// The alarm port shows normal only when counts 1 to 4 are all zero or below. Count 0 is
@@ -349,7 +349,7 @@ public class SICOM3000A10PortConfiguration extends AbstractConfiguration
 			Debugger.getLogger().logDebug(
 					"AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! ");
 			
-			StrNameValueType[] data = ((StrNameValueType[]) (getData.value));
+			StrNameValueType[] data = ((getData.value));
 			
 			for(int i = 0 ; i < data.length; i++)
 			{
@@ -374,7 +374,7 @@ public class SICOM3000A10PortConfiguration extends AbstractConfiguration
 						return;
 					}				
 					
-					 ShelfItem  port=(ShelfItem)getPortGroup().ports.get(num);
+					 ShelfItem  port=getPortGroup().ports.get(num);
 					
 					 if (port != null)
 					{					 					

@@ -138,11 +138,11 @@ public class SICOM3000A16PortConfiguration extends AbstractConfiguration
 		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),
 			1, SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
 			fieldnames, devgetData);
-		ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(201);
-		ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(202);
-		ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(203);
-		ShelfItem ringPort = (ShelfItem) getPortGroup().ports.get(204);
-		ShelfItem alarmPort = (ShelfItem) getPortGroup().ports.get(205);
+		ShelfItem powerPort1 = getPortGroup().ports.get(201);
+		ShelfItem powerPort2 = getPortGroup().ports.get(202);
+		ShelfItem runPort = getPortGroup().ports.get(203);
+		ShelfItem ringPort = getPortGroup().ports.get(204);
+		ShelfItem alarmPort = getPortGroup().ports.get(205);
 		int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(
 			getOlt().getNodeInfo().getId(), -1);
 		// Only the counts at indexes 1 to 4 decide the icon; index 0 is not consulted.
@@ -220,7 +220,7 @@ public class SICOM3000A16PortConfiguration extends AbstractConfiguration
 					{
 						num = num - 1000000;
 					}
-					ShelfItem port = (ShelfItem) getPortGroup().ports.get(num);
+					ShelfItem port = getPortGroup().ports.get(num);
 					if(port != null)
 					{
 						// ifOperStatus 1 (up) shows normal and 2 (down) shows red. Any other

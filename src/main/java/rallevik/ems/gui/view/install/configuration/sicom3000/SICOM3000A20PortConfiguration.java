@@ -159,11 +159,11 @@ public class SICOM3000A20PortConfiguration
                             devgetData);
 
 
-         ShelfItem powerPort1 =(ShelfItem) this.getPortGroup().ports.get(201);
-            ShelfItem powerPort2 =(ShelfItem) this.getPortGroup().ports.get(202);
-            ShelfItem runPort =(ShelfItem) this.getPortGroup().ports.get(203);
-            ShelfItem ringPort =(ShelfItem) this.getPortGroup().ports.get(204);
-            ShelfItem alarmPort =(ShelfItem) this.getPortGroup().ports.get(205);
+         ShelfItem powerPort1 =this.getPortGroup().ports.get(201);
+            ShelfItem powerPort2 =this.getPortGroup().ports.get(202);
+            ShelfItem runPort =this.getPortGroup().ports.get(203);
+            ShelfItem ringPort =this.getPortGroup().ports.get(204);
+            ShelfItem alarmPort =this.getPortGroup().ports.get(205);
 
 
               int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(this.
@@ -256,7 +256,7 @@ public class SICOM3000A20PortConfiguration
                     num = num - 1000000;
                 }
 
-                ShelfItem port = (ShelfItem) this.getPortGroup().ports.
+                ShelfItem port = this.getPortGroup().ports.
                                  get(num);
                 if (port != null)
                 {

@@ -123,11 +123,11 @@ public class SICOM3000A2GX8TPortConfiguration extends AbstractConfiguration {
 				DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1, 
 						SnmpDataTypeHelper.convertSNMPDataType(getIndex()),fieldnames, getData);
 		
-		ShelfItem powerPort1=(ShelfItem)getPortGroup().ports.get(201);
-		ShelfItem powerPort2=(ShelfItem)getPortGroup().ports.get(202);
-		ShelfItem runPort   =(ShelfItem)getPortGroup().ports.get(203);
-		ShelfItem ringPort  =(ShelfItem)getPortGroup().ports.get(204);
-		ShelfItem alarmPort =(ShelfItem)getPortGroup().ports.get(205);
+		ShelfItem powerPort1=getPortGroup().ports.get(201);
+		ShelfItem powerPort2=getPortGroup().ports.get(202);
+		ShelfItem runPort   =getPortGroup().ports.get(203);
+		ShelfItem ringPort  =getPortGroup().ports.get(204);
+		ShelfItem alarmPort =getPortGroup().ports.get(205);
 		
 		//更新告警集合					
 		int alarmSum[] = DesAlarmMonitor.getInstance().getAlarmCount(
@@ -198,7 +198,7 @@ public class SICOM3000A2GX8TPortConfiguration extends AbstractConfiguration {
 				if (num > 300) {
 					break;
 				}
-				ShelfItem port = (ShelfItem) this.getPortGroup().ports.get(num);
+				ShelfItem port = this.getPortGroup().ports.get(num);
 				if (port != null) {
 					// 设置端口状态的颜色
 					if (Integer.valueOf(data[i].values[1]).intValue() == 1) {

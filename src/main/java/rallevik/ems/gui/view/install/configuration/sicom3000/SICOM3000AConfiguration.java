@@ -350,15 +350,15 @@ public class SICOM3000AConfiguration extends AbstractConfiguration{
                                    fieldnames, devgetData);
 
     // Keys 201 to 205 are the fixed items that initPorts always adds, whatever the port counts.
-    ShelfItem powerPort1 = (ShelfItem)this.getPortGroup().ports.
+    ShelfItem powerPort1 = this.getPortGroup().ports.
                         get(201);
-    ShelfItem powerPort2 = (ShelfItem)this.getPortGroup().ports.
+    ShelfItem powerPort2 = this.getPortGroup().ports.
                           get(202);
-    ShelfItem runPort = (ShelfItem)this.getPortGroup().ports.
+    ShelfItem runPort = this.getPortGroup().ports.
                         get(203);
-    ShelfItem ringPort = (ShelfItem)this.getPortGroup().ports.
+    ShelfItem ringPort = this.getPortGroup().ports.
                           get(204);
-    ShelfItem alarmPort = (ShelfItem)this.getPortGroup().ports.
+    ShelfItem alarmPort = this.getPortGroup().ports.
                         get(205);
 
     int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(
@@ -436,7 +436,7 @@ public class SICOM3000AConfiguration extends AbstractConfiguration{
           // This returns rather than skipping the row, so every row after an index above 300 is
           // ignored.
           if(num>300)return;
-          ShelfItem port = (ShelfItem) this.getPortGroup().ports.get(
+          ShelfItem port = this.getPortGroup().ports.get(
               num);
 
           if (port != null)

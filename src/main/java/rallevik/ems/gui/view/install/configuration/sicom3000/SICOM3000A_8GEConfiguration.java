@@ -118,11 +118,11 @@ public class SICOM3000A_8GEConfiguration extends AbstractConfiguration {
 
     // Keys 201 to 205 are the status lights added by the port group, not interfaces: 201 and 202
     // power, 203 run, 204 ring, 205 alarm.
-    ShelfItem powerPort1 = (ShelfItem)getPortGroup().ports.get(201);
-    ShelfItem powerPort2 = (ShelfItem)getPortGroup().ports.get(202);
-    ShelfItem runPort = (ShelfItem)getPortGroup().ports.get(203);
-    ShelfItem ringPort = (ShelfItem)getPortGroup().ports.get(204);
-    ShelfItem alarmPort = (ShelfItem)getPortGroup().ports.get(205);
+    ShelfItem powerPort1 = getPortGroup().ports.get(201);
+    ShelfItem powerPort2 = getPortGroup().ports.get(202);
+    ShelfItem runPort = getPortGroup().ports.get(203);
+    ShelfItem ringPort = getPortGroup().ports.get(204);
+    ShelfItem alarmPort = getPortGroup().ports.get(205);
     
     //alarm状态显示：需要显示严重，主要，次要，警告的告警，如果这几种告警都没有，则正常，否则告警
     int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(
@@ -143,14 +143,14 @@ public class SICOM3000A_8GEConfiguration extends AbstractConfiguration {
       runPort.setNormalIcon();
       runPort.setShowWithParent(true);
       // A power value of "2" shows alarm; any other string shows normal.
-      if (((String)devgetData.value.values[0]).equals("2")) {
+      if (devgetData.value.values[0].equals("2")) {
         powerPort1.setAlarmIcon();
       } else {
         powerPort1.setNormalIcon();
       }
       powerPort1.setShowWithParent(true);
 
-      if (((String)devgetData.value.values[1]).equals("2")) {
+      if (devgetData.value.values[1].equals("2")) {
         powerPort2.setAlarmIcon();
       } else {
         powerPort2.setNormalIcon();
@@ -192,7 +192,7 @@ public class SICOM3000A_8GEConfiguration extends AbstractConfiguration {
             int num = new Integer(data[i].values[0]).intValue();
             if(num>1000000) //从芯片来的端口给的是1000000、1000001、1000002、1000003，这里需要减去一百万
               num = num-1000000;
-            ShelfItem port = (ShelfItem)getPortGroup().ports.get(num);
+            ShelfItem port = getPortGroup().ports.get(num);
             // Rows whose index has no drawn port are skipped.
             if(port != null)
             {

@@ -168,11 +168,11 @@ public class SICOM3000A_B2GS1M8TConfiguration extends AbstractConfiguration {
 
     // Keys 201 to 205 are the status lights added by the port group: power, power, run, ring and
     // alarm.
-    ShelfItem powerPort1 = (ShelfItem)getPortGroup().ports.get(201);
-    ShelfItem powerPort2 = (ShelfItem)getPortGroup().ports.get(202);
-    ShelfItem runPort = (ShelfItem)getPortGroup().ports.get(203);
-    ShelfItem ringPort = (ShelfItem)getPortGroup().ports.get(204);
-    ShelfItem alarmPort = (ShelfItem)getPortGroup().ports.get(205);
+    ShelfItem powerPort1 = getPortGroup().ports.get(201);
+    ShelfItem powerPort2 = getPortGroup().ports.get(202);
+    ShelfItem runPort = getPortGroup().ports.get(203);
+    ShelfItem ringPort = getPortGroup().ports.get(204);
+    ShelfItem alarmPort = getPortGroup().ports.get(205);
     
     //alarm状态显示：需要显示严重，主要，次要，警告的告警，如果这几种告警都没有，则正常，否则告警
     int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(
@@ -192,14 +192,14 @@ public class SICOM3000A_B2GS1M8TConfiguration extends AbstractConfiguration {
       runPort.setShowWithParent(true);
       // A power value of "2" shows alarm; any other string shows normal, and the run light turns
       // normal only on a successful read.
-      if (((String)devgetData.value.values[0]).equals("2")) {
+      if (devgetData.value.values[0].equals("2")) {
         powerPort1.setAlarmIcon();
       } else {
         powerPort1.setNormalIcon();
       }
       powerPort1.setShowWithParent(true);
 
-      if (((String)devgetData.value.values[1]).equals("2")) {
+      if (devgetData.value.values[1].equals("2")) {
         powerPort2.setAlarmIcon();
       } else {
         powerPort2.setNormalIcon();
@@ -238,7 +238,7 @@ public class SICOM3000A_B2GS1M8TConfiguration extends AbstractConfiguration {
             int num = new Integer(data[i].values[0]).intValue();
             if(num>1000000) //从芯片来的端口给的是1000000、1000001、1000002、1000003，这里需要减去一百万
               num = num-1000000;
-            ShelfItem port = (ShelfItem)getPortGroup().ports.get(num);
+            ShelfItem port = getPortGroup().ports.get(num);
             if(port != null)
             {
               // Per IF-MIB, 1 is up and 2 is down. Other statuses and indices with no drawn port

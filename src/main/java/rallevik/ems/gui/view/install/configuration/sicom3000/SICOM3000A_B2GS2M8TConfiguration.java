@@ -128,11 +128,11 @@ public class SICOM3000A_B2GS2M8TConfiguration extends AbstractConfiguration {
 
 		// Indicator ports use the fixed keys 201–205 that initPorts adds, so they never clash with
 		// the 1-based interface port keys.
-		ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(new Integer(201));
-		ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(new Integer(202));
-		ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(new Integer(203));
-		ShelfItem ringPort = (ShelfItem) getPortGroup().ports.get(new Integer(204));
-		ShelfItem alarmPort = (ShelfItem) getPortGroup().ports.get(new Integer(205));
+		ShelfItem powerPort1 = getPortGroup().ports.get(new Integer(201));
+		ShelfItem powerPort2 = getPortGroup().ports.get(new Integer(202));
+		ShelfItem runPort = getPortGroup().ports.get(new Integer(203));
+		ShelfItem ringPort = getPortGroup().ports.get(new Integer(204));
+		ShelfItem alarmPort = getPortGroup().ports.get(new Integer(205));
 
 		int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(
 				getOlt().getNodeInfo().getId(), -1);
@@ -192,7 +192,7 @@ public class SICOM3000A_B2GS2M8TConfiguration extends AbstractConfiguration {
 					if (num > 1000000) {
 						num -= 1000000;
 					}
-					ShelfItem port = (ShelfItem) getPortGroup().ports
+					ShelfItem port = getPortGroup().ports
 							.get(new Integer(num));
 					if (port != null) {
 						// ifOperStatus 1 (up) is normal and 2 (down) is alarm. Any other status

@@ -80,8 +80,8 @@ public class SICOM3000A_B2GS2M8TPortGroup extends AbstractPortGroup {
             bound = new Rectangle2D.Float(
                     (float) (startP.getX() + getBound().getX()),
                     (float) (startP.getY() + getBound().getY()),
-                    (int)   portWidth,
-                    (int)   portHeight);
+                    portWidth,
+                    portHeight);
             if (i % 2 == 0) {
                 TLPort port = new TLPort(logicalFirstIndex + "");
                 port.setBound(bound);
@@ -100,8 +100,8 @@ public class SICOM3000A_B2GS2M8TPortGroup extends AbstractPortGroup {
         bound = new Rectangle2D.Float(
                 (float) (startP.getX() + getBound().getX()),
                 (float) (startP.getY() + getBound().getY()),
-                (int)   portWidth,
-                (int)   portHeight);
+                portWidth,
+                portHeight);
         MVPort port = new MVPort(logicalFirstIndex + "");
         port.setBound(bound);
         addPort(port, logicalFirstIndex);
@@ -116,8 +116,8 @@ public class SICOM3000A_B2GS2M8TPortGroup extends AbstractPortGroup {
         bound = new Rectangle2D.Float(
                 (float) (startP.getX() + getBound().getX()),
                 (float) (startP.getY() + getBound().getY()),
-                (int)   portWidth,
-                (int)   portHeight);
+                portWidth,
+                portHeight);
         MVPort port1 = new MVPort(logicalFirstIndex + "");
         port1.setBound(bound);
         addPort(port1, logicalFirstIndex);
@@ -135,8 +135,8 @@ public class SICOM3000A_B2GS2M8TPortGroup extends AbstractPortGroup {
             bound = new Rectangle2D.Float(
                     (float) (startP.getX() + getBound().getX()),
                     (float) (startP.getY() + getBound().getY()),
-                    (int)   portWidth,
-                    (int)   portHeight);
+                    portWidth,
+                    portHeight);
             if (i == 0) {
              	GVPort port2 = new GVPort(logicalFirstIndex + "");
                 port2.setBound(bound);
@@ -158,8 +158,8 @@ public class SICOM3000A_B2GS2M8TPortGroup extends AbstractPortGroup {
                 bound = new Rectangle2D.Float(
                         (float) (startP.getX() + getBound().getX()),
                         (float) (startP.getY() + getBound().getY()),
-                        (int)   portWidth,
-                        (int)   portHeight);
+                        portWidth,
+                        portHeight);
                 if (i == 0) {
                     MVPort port2 = new MVPort(logicalFirstIndex + "");
                     port2.setBound(bound);
@@ -181,8 +181,8 @@ public class SICOM3000A_B2GS2M8TPortGroup extends AbstractPortGroup {
         bound = new Rectangle2D.Float(
                 (float) (startP.getX() + getBound().getX()),
                 (float) (startP.getY() + getBound().getY()),
-                (int)   portWidth,
-                (int)   portHeight);
+                portWidth,
+                portHeight);
         // Lamp keys are fixed, not taken from logicalFirstIndex, because refresh looks them up as
         // 201–205.
         PowerPort port11 = new PowerPort("201");
@@ -195,8 +195,8 @@ public class SICOM3000A_B2GS2M8TPortGroup extends AbstractPortGroup {
         bound = new Rectangle2D.Float(
                 (float) (startP.getX() + getBound().getX()),
                 (float) (startP.getY() + getBound().getY()),
-                (int)   portWidth,
-                (int)   portHeight);
+                portWidth,
+                portHeight);
         PowerPort port2 = new PowerPort("202");
         port2.setBound(bound);
         addPort(port2, 202);
@@ -205,8 +205,8 @@ public class SICOM3000A_B2GS2M8TPortGroup extends AbstractPortGroup {
         bound = new Rectangle2D.Float(
                 (float) (startP.getX() + getBound().getX()),
                 (float) (startP.getY() + getBound().getY()),
-                (int)   portWidth,
-                (int)   portHeight);
+                portWidth,
+                portHeight);
         SolePointPort port3 = new SolePointPort("203");
         port3.setBound(bound);
         addPort(port3, 203);
@@ -215,8 +215,8 @@ public class SICOM3000A_B2GS2M8TPortGroup extends AbstractPortGroup {
         bound = new Rectangle2D.Float(
                 (float) (startP.getX() + getBound().getX()),
                 (float) (startP.getY() + getBound().getY()),
-                (int)   portWidth,
-                (int)   portHeight);
+                portWidth,
+                portHeight);
         SolePointPort port4 = new SolePointPort("204");
         port4.setBound(bound);
         addPort(port4, 204);
@@ -225,8 +225,8 @@ public class SICOM3000A_B2GS2M8TPortGroup extends AbstractPortGroup {
         bound = new Rectangle2D.Float(
                 (float) (startP.getX() + getBound().getX()),
                 (float) (startP.getY() + getBound().getY()),
-                (int)   portWidth,
-                (int)   portHeight);
+                portWidth,
+                portHeight);
         AlarmPort port5 = new AlarmPort("205");
         port5.setBound(bound);
         addPort(port5, 205);

@@ -119,11 +119,11 @@ public class SICOM3000A_B2GS8TConfiguration extends AbstractConfiguration {
 
        // Lamps are looked up by fixed keys 201–205. A missing key makes the icon calls below throw
        // NullPointerException.
-       ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(new Integer(201));
-       ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(new Integer(202));
-       ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(new Integer(203));
-       ShelfItem ringPort = (ShelfItem) getPortGroup().ports.get(new Integer(204));
-       ShelfItem alarmPort = (ShelfItem) getPortGroup().ports.get(new Integer(205));
+       ShelfItem powerPort1 = getPortGroup().ports.get(new Integer(201));
+       ShelfItem powerPort2 = getPortGroup().ports.get(new Integer(202));
+       ShelfItem runPort = getPortGroup().ports.get(new Integer(203));
+       ShelfItem ringPort = getPortGroup().ports.get(new Integer(204));
+       ShelfItem alarmPort = getPortGroup().ports.get(new Integer(205));
 
        int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(getOlt().getNodeInfo().getId(), -1);
        // Only counts 1 to 4 decide the alarm lamp; index 0 is not read.
@@ -177,7 +177,7 @@ public class SICOM3000A_B2GS8TConfiguration extends AbstractConfiguration {
                    // An ifIndex above 1000000 is reduced to a port key. For example, 1000002
                    // becomes port 2.
                    if(num > 1000000){num = num - 1000000;}
-                   ShelfItem port = (ShelfItem) getPortGroup().ports.get(new Integer(num));
+                   ShelfItem port = getPortGroup().ports.get(new Integer(num));
                    if (port != null) {
                        // ifOperStatus 1 (up) is normal and 2 (down) is alarm. Other statuses keep
                        // the previous icon.

@@ -80,7 +80,7 @@ public class SICOM3000S_2GX4PConfiguration extends AbstractConfiguration
   {
     
     // An offline device shows every port as alarm, and no SNMP request is sent.
-    if(!((OltObject)((OltObject)getOlt().getNodeInfo())).isOnlined())
+    if(!(((OltObject)getOlt().getNodeInfo())).isOnlined())
     {
       Collection col = getPortGroup().ports.values();
       Iterator it = col.iterator();
@@ -98,11 +98,11 @@ public class SICOM3000S_2GX4PConfiguration extends AbstractConfiguration
     StrNameValueTypeHolder devgetData = new StrNameValueTypeHolder();
     String[] fieldnames ={"rallevikDevMasterPowerState", "rallevikDevBackupPowerState"};
     result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1, SnmpDataTypeHelper.convertSNMPDataType (getIndex()), fieldnames, devgetData);
-    ShelfItem powerPort1 = (ShelfItem)getPortGroup().ports.get(201);
-    ShelfItem powerPort2 = (ShelfItem)getPortGroup().ports.get(202);
-    ShelfItem runPort = (ShelfItem)getPortGroup().ports.get(203);
-    ShelfItem ringPort = (ShelfItem)getPortGroup().ports.get(204);
-    ShelfItem alarmPort = (ShelfItem)getPortGroup().ports.get(205);
+    ShelfItem powerPort1 = getPortGroup().ports.get(201);
+    ShelfItem powerPort2 = getPortGroup().ports.get(202);
+    ShelfItem runPort = getPortGroup().ports.get(203);
+    ShelfItem ringPort = getPortGroup().ports.get(204);
+    ShelfItem alarmPort = getPortGroup().ports.get(205);
     
     // Only slots 1 to 4 of the count array are checked, so slot 0 never lights the alarm lamp.
     int alarmSum[] = DesAlarmMonitor.getInstance().getAlarmCount(getOlt().getNodeInfo().getId(),-1);
@@ -181,7 +181,7 @@ public class SICOM3000S_2GX4PConfiguration extends AbstractConfiguration
           else
             num = ifindex;
           
-          ShelfItem port = (ShelfItem)getPortGroup().ports.get(num);
+          ShelfItem port = getPortGroup().ports.get(num);
           
           
           // Interfaces with no matching port are skipped.

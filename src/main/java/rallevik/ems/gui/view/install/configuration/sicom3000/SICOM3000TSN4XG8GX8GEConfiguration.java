@@ -94,11 +94,11 @@ public class SICOM3000TSN4XG8GX8GEConfiguration extends AbstractConfiguration {
 				1, SnmpDataTypeHelper.convertSNMPDataType(getIndex()), 
 				fieldnames, devgetData);
 		
-		ShelfItem powerPort1 = (ShelfItem)getPortGroup().ports.get(201);
-		ShelfItem powerPort2 = (ShelfItem)getPortGroup().ports.get(202);
-		ShelfItem runPort = (ShelfItem)getPortGroup().ports.get(203);
-		ShelfItem ringPort = (ShelfItem)getPortGroup().ports.get(204);
-		ShelfItem alarmPort = (ShelfItem)getPortGroup().ports.get(205);
+		ShelfItem powerPort1 = getPortGroup().ports.get(201);
+		ShelfItem powerPort2 = getPortGroup().ports.get(202);
+		ShelfItem runPort = getPortGroup().ports.get(203);
+		ShelfItem ringPort = getPortGroup().ports.get(204);
+		ShelfItem alarmPort = getPortGroup().ports.get(205);
 		
 		int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(getOlt().getNodeInfo().getId(), -1);
 		// Only indexes 1 to 4 are checked and index 0 is ignored, so the returned array needs at
@@ -161,7 +161,7 @@ public class SICOM3000TSN4XG8GX8GEConfiguration extends AbstractConfiguration {
 						// For example, ifIndex 1000003 maps to port key 3.
 						if (num > 1000000)
 							num -= 1000000;	
-						ShelfItem port = (ShelfItem)getPortGroup().ports.get(num);
+						ShelfItem port = getPortGroup().ports.get(num);
 						if (port == null)
 							continue;
 						// ifOperStatus 1 (up) shows normal and 2 (down) shows alarm; other states

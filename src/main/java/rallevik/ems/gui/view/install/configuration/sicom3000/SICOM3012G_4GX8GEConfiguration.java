@@ -132,7 +132,7 @@ public class SICOM3012G_4GX8GEConfiguration extends AbstractConfiguration
 	{
 		// While the node is offline, every port shows alarm, nothing is queried, and the failure
 		// counter is left unchanged.
-		if(!((OltObject)((OltObject)getOlt().getNodeInfo())).isOnlined())
+		if(!(((OltObject)getOlt().getNodeInfo())).isOnlined())
 		{
 			//默认先将告警图标显示出来
 			Collection col = getPortGroup().ports.values();
@@ -159,11 +159,11 @@ public class SICOM3012G_4GX8GEConfiguration extends AbstractConfiguration
 		// values[0] and values[1] follow the order of fieldnames, master then backup. If the read
 		// fails, both power ports show alarm and port 203 keeps its last icon.
 		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1, SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devgetData);
-		ShelfItem  powerPort1 = (ShelfItem)getPortGroup().ports.get(201);
-		ShelfItem  powerPort2 = (ShelfItem)getPortGroup().ports.get(202);
-		ShelfItem  runPort = (ShelfItem)getPortGroup().ports.get(203);
-		ShelfItem  ringPort = (ShelfItem)getPortGroup().ports.get(204);
-		ShelfItem  alarmPort = (ShelfItem)getPortGroup().ports.get(205);
+		ShelfItem  powerPort1 = getPortGroup().ports.get(201);
+		ShelfItem  powerPort2 = getPortGroup().ports.get(202);
+		ShelfItem  runPort = getPortGroup().ports.get(203);
+		ShelfItem  ringPort = getPortGroup().ports.get(204);
+		ShelfItem  alarmPort = getPortGroup().ports.get(205);
 		
 		//alarm
 		int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(
@@ -256,7 +256,7 @@ public class SICOM3012G_4GX8GEConfiguration extends AbstractConfiguration
 				{
 					return;
 				}
-				ShelfItem port = (ShelfItem)getPortGroup().ports.get(num);
+				ShelfItem port = getPortGroup().ports.get(num);
 				// Rows with no matching port are ignored. ifOperStatus 1 (up) shows normal and 2
 				// (down) shows alarm; any other value leaves the icon as it was.
 				if(port != null)

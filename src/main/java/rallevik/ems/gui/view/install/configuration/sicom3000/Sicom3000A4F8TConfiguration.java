@@ -106,12 +106,12 @@ public class Sicom3000A4F8TConfiguration extends AbstractConfiguration {
 				 devgetData);  
 		
 		 // Keys 201 to 205 address the panel lamps, not interface rows.
-		 ShelfItem powerPort1 = (ShelfItem)getPortGroup().ports.get(201);	
-		 ShelfItem powerPort2 = (ShelfItem)getPortGroup().ports.get(202);	
-		 ShelfItem runPort = (ShelfItem)getPortGroup().ports.get(203);
+		 ShelfItem powerPort1 = getPortGroup().ports.get(201);	
+		 ShelfItem powerPort2 = getPortGroup().ports.get(202);	
+		 ShelfItem runPort = getPortGroup().ports.get(203);
 		 
-		 ShelfItem ringPort = (ShelfItem)getPortGroup().ports.get(204);
-		 ShelfItem alarmPort = (ShelfItem)getPortGroup().ports.get(205);
+		 ShelfItem ringPort = getPortGroup().ports.get(204);
+		 ShelfItem alarmPort = getPortGroup().ports.get(205);
 
 	    	// Only counts at positions 1 to 4 decide the lamp, and position 0 is ignored. Any
 	    	// positive count among them lights the alarm.
@@ -180,7 +180,7 @@ public class Sicom3000A4F8TConfiguration extends AbstractConfiguration {
 						}else{
 							num=ifindex;
 						}
-						ShelfItem port = (ShelfItem)getPortGroup().ports.get(num);
+						ShelfItem port = getPortGroup().ports.get(num);
 						
 						// Rows with no matching port are skipped. A status other than 1 or 2
 						// leaves the icon and its visibility unchanged.

@@ -96,7 +96,7 @@ public class Sicom3000BA1G6TConfiguration extends AbstractConfiguration {
 		for (int i=0;i<data.length;i++) {
 			// ifIndex is used directly as the port key, so only indexes 1 to 7 from the port group
 			// match and other rows are skipped. A non-numeric value throws NumberFormatException.
-			ShelfItem port = (ShelfItem)getPortGroup().ports.get(
+			ShelfItem port = getPortGroup().ports.get(
 									new Integer(data[i].values[0]));
 			if (port!=null) {
 				port.setBound((Rectangle2D)originalBound(port).clone());

@@ -97,7 +97,7 @@ public class Sicom3000BA2G6TConfiguration extends AbstractConfiguration {
  		    	// ifIndex is used directly as the port key, so only indexes 1 to 8 from the port
  		    	// group match and other rows are skipped. A non-numeric value throws
  		    	// NumberFormatException.
- 		    	ShelfItem port = (ShelfItem)getPortGroup().ports.get(
+ 		    	ShelfItem port = getPortGroup().ports.get(
 			    			new Integer(data[i].values[0]));
  		    	if (port!=null) {
  		    		port.setBound((Rectangle2D)originalBound(port).clone());

@@ -94,7 +94,7 @@ public class Sicom3000BA6TConfiguration extends AbstractConfiguration {
             // A reply row whose ifIndex has no port is skipped, and ports missing from the reply
             // keep their previous icon.
             for (int i = 0; i < data.length; i++) {
-                ShelfItem port = (ShelfItem) getPortGroup().ports.get(new Integer(data[i].values[0]));
+                ShelfItem port = getPortGroup().ports.get(new Integer(data[i].values[0]));
                 if (port != null) {
                     // ifOperStatus 1 is up and 2 is down. Any other status leaves the icon as it
                     // was, but the port is still shown.

@@ -96,11 +96,11 @@ public class Sicom3000TSN12GEConfiguration extends AbstractConfiguration {
 		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1,
 				SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devgetData);
         // All five of these must be registered in the port group, or the icon calls below throw.
-        ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(201);//MASTERPOWER
-        ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(202);//BACKUPPOWER
-        ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(203);//SYS,运行状态
-        ShelfItem ringPort = (ShelfItem) getPortGroup().ports.get(204);//RING，环网状态
-        ShelfItem alarmPort = (ShelfItem) getPortGroup().ports.get(205);//ALARM，告警
+        ShelfItem powerPort1 = getPortGroup().ports.get(201);//MASTERPOWER
+        ShelfItem powerPort2 = getPortGroup().ports.get(202);//BACKUPPOWER
+        ShelfItem runPort = getPortGroup().ports.get(203);//SYS,运行状态
+        ShelfItem ringPort = getPortGroup().ports.get(204);//RING，环网状态
+        ShelfItem alarmPort = getPortGroup().ports.get(205);//ALARM，告警
         //SICOM3000：运行状态设为绿，告警显示出来/
 		//获取设备的告警
   		int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(getOlt().getNodeInfo().getId(), -1);	
@@ -173,7 +173,7 @@ public class Sicom3000TSN12GEConfiguration extends AbstractConfiguration {
                 	{
                 		num -= 1000000;
                 	}
-                    ShelfItem port = (ShelfItem) getPortGroup().ports.get(num);
+                    ShelfItem port = getPortGroup().ports.get(num);
                     if (port != null) {
                         // Status 1 (up) shows normal and 2 (down) shows alarm. Any other status
                         // leaves the port as it was.

@@ -94,11 +94,11 @@ public class Sicom3000TSN2GX8GEConfiguration extends AbstractConfiguration {
 				1, SnmpDataTypeHelper
 						.convertSNMPDataType(getIndex()), fieldnames,
 				devgetData);
-		ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(201);
-		ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(202);
-		ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(203);
-		ShelfItem ringPort = (ShelfItem) getPortGroup().ports.get(204);
-		ShelfItem alarmPort = (ShelfItem) getPortGroup().ports.get(205);
+		ShelfItem powerPort1 = getPortGroup().ports.get(201);
+		ShelfItem powerPort2 = getPortGroup().ports.get(202);
+		ShelfItem runPort = getPortGroup().ports.get(203);
+		ShelfItem ringPort = getPortGroup().ports.get(204);
+		ShelfItem alarmPort = getPortGroup().ports.get(205);
 		// Any nonzero count in slots 1 to 4 lights the alarm port; slot 0 is not checked.
 		int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(
 				getOlt().getNodeInfo().getId(),
@@ -158,7 +158,7 @@ public class Sicom3000TSN2GX8GEConfiguration extends AbstractConfiguration {
 					if (num > 1000000)
 						num = num - 1000000;
 
-					ShelfItem port = (ShelfItem) getPortGroup().ports
+					ShelfItem port = getPortGroup().ports
 							.get(num);
 					if (port != null) {
 

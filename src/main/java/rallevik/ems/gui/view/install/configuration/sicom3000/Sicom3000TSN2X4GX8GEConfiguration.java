@@ -94,11 +94,11 @@ public class Sicom3000TSN2X4GX8GEConfiguration extends AbstractConfiguration {
 				1, SnmpDataTypeHelper
 						.convertSNMPDataType(getIndex()), fieldnames,
 				devgetData);
-		ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(201);
-		ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(202);
-		ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(203);
-		ShelfItem ringPort = (ShelfItem) getPortGroup().ports.get(204);
-		ShelfItem alarmPort = (ShelfItem) getPortGroup().ports.get(205);
+		ShelfItem powerPort1 = getPortGroup().ports.get(201);
+		ShelfItem powerPort2 = getPortGroup().ports.get(202);
+		ShelfItem runPort = getPortGroup().ports.get(203);
+		ShelfItem ringPort = getPortGroup().ports.get(204);
+		ShelfItem alarmPort = getPortGroup().ports.get(205);
 		// Slot 0 of the count array is ignored; a count in any of slots 1 to 4 raises the alarm
 		// port.
 		int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(
@@ -171,7 +171,7 @@ public class Sicom3000TSN2X4GX8GEConfiguration extends AbstractConfiguration {
 					if (num > 1000000)
 						num = num - 1000000;
 
-					ShelfItem port = (ShelfItem) getPortGroup().ports.get(num);
+					ShelfItem port = getPortGroup().ports.get(num);
 					// Rows whose index has no port in this group are dropped.
 					if (port != null) {
 

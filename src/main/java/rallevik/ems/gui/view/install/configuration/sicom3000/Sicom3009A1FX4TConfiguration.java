@@ -79,8 +79,8 @@ public class Sicom3009A1FX4TConfiguration extends AbstractConfiguration {
                                        convertSNMPDataType(getIndex()),
                                        fieldnames, devgetData);
 
-        ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(201);
-        ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(202);
+        ShelfItem powerPort1 = getPortGroup().ports.get(201);
+        ShelfItem powerPort2 = getPortGroup().ports.get(202);
 
         if (0 == result0) {
             // Only "2" shows an alarm; any other reported value shows normal.
@@ -148,7 +148,7 @@ public class Sicom3009A1FX4TConfiguration extends AbstractConfiguration {
     public void refresh() {
         // Offline nodes skip all SNMP traffic; every registered port, power ports included, turns
         // red.
-        if (!((OltObject)(OltObject)getOlt().getNodeInfo()).isOnlined()) {
+        if (!((OltObject)getOlt().getNodeInfo()).isOnlined()) {
             Collection col = getPortGroup().ports.values();
             Iterator it = col.iterator();
 
@@ -163,11 +163,11 @@ public class Sicom3009A1FX4TConfiguration extends AbstractConfiguration {
         }
 
         // Fixed keys from the port group: 203 run, 204 ring, 205 alarm, 206 mirrors port 5.
-        ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(203);
+        ShelfItem runPort = getPortGroup().ports.get(203);
 
-        ShelfItem ringPort = (ShelfItem) getPortGroup().ports.get(204);
-        ShelfItem alarmPort = (ShelfItem) getPortGroup().ports.get(205);
-        ShelfItem fx1Port = (ShelfItem) getPortGroup().ports.get(206);
+        ShelfItem ringPort = getPortGroup().ports.get(204);
+        ShelfItem alarmPort = getPortGroup().ports.get(205);
+        ShelfItem fx1Port = getPortGroup().ports.get(206);
 
         int[] alarmSum = DesAlarmMonitor.getInstance()
                          .getAlarmCount(getOlt().getNodeInfo().getId(), -1);
@@ -271,7 +271,7 @@ public class Sicom3009A1FX4TConfiguration extends AbstractConfiguration {
                     int num = new Integer(data[i].values[0]).intValue() -
                               1000000;
 
-                    ShelfItem port = (ShelfItem) getPortGroup().ports.get(num);
+                    ShelfItem port = getPortGroup().ports.get(num);
 
                     if (port != null) {
                         // Per IF-MIB, 1 is up and 2 is down. Any other status leaves the icon as

@@ -75,8 +75,8 @@ public class Sicom3009A2FX4TConfiguration extends AbstractConfiguration {
                                        convertSNMPDataType(getIndex()),
                                        fieldnames, devgetData);
 
-        ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(201);
-        ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(202);
+        ShelfItem powerPort1 = getPortGroup().ports.get(201);
+        ShelfItem powerPort2 = getPortGroup().ports.get(202);
 
         if (0 == result0) {
             // Only the value "2" marks a supply as alarmed.
@@ -143,7 +143,7 @@ public class Sicom3009A2FX4TConfiguration extends AbstractConfiguration {
     @Override
     public void refresh() {
         // Returning here avoids SNMP calls to a node that is not online.
-        if (!((OltObject)(OltObject)getOlt().getNodeInfo()).isOnlined()) {
+        if (!((OltObject)getOlt().getNodeInfo()).isOnlined()) {
             Collection col = getPortGroup().ports.values();
             Iterator it = col.iterator();
 
@@ -158,11 +158,11 @@ public class Sicom3009A2FX4TConfiguration extends AbstractConfiguration {
         }
 
         // 203 run, 204 ring, 205 alarm, 206 shadow of port 5, as keyed in the port group.
-        ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(203);
+        ShelfItem runPort = getPortGroup().ports.get(203);
 
-        ShelfItem ringPort = (ShelfItem) getPortGroup().ports.get(204);
-        ShelfItem alarmPort = (ShelfItem) getPortGroup().ports.get(205);
-        ShelfItem fx1Port = (ShelfItem) getPortGroup().ports.get(206);
+        ShelfItem ringPort = getPortGroup().ports.get(204);
+        ShelfItem alarmPort = getPortGroup().ports.get(205);
+        ShelfItem fx1Port = getPortGroup().ports.get(206);
 
         int[] alarmSum = DesAlarmMonitor.getInstance()
                          .getAlarmCount(getOlt().getNodeInfo().getId(), -1);
@@ -261,7 +261,7 @@ public class Sicom3009A2FX4TConfiguration extends AbstractConfiguration {
                 if (type == 6) {
                     int num = new Integer(data[i].values[0]).intValue() - 1000000;
 
-                    ShelfItem port = (ShelfItem) getPortGroup().ports.get(num);
+                    ShelfItem port = getPortGroup().ports.get(num);
 
                     if (port != null) {
                         // IF-MIB status 1 (up) shows normal and 2 (down) shows alarm. Other values

@@ -39,8 +39,8 @@ public class Sicom3009A2FX4TPortGroup extends AbstractPortGroup
       {
          Rectangle2D bound = new Rectangle2D.Float(
              (float)(startP.getX() + getBound().getX()),
-             (float)(startP.getY() + getBound().getY()), (int)portWidth,
-             (int)portHeight);
+             (float)(startP.getY() + getBound().getY()), portWidth,
+             portHeight);
          if (i % 2 == 0) // left port
          {
             TLPort port = new TLPort(logicalFirstIndex + ""); // port name
@@ -73,8 +73,8 @@ public class Sicom3009A2FX4TPortGroup extends AbstractPortGroup
 
          Rectangle2D bound = new Rectangle2D.Float(
              (float)(startP.getX() + getBound().getX()),
-             (float)(startP.getY() + getBound().getY()), (int)portWidth,
-             (int)portHeight);
+             (float)(startP.getY() + getBound().getY()), portWidth,
+             portHeight);
          MVPort port = new MVPort(logicalFirstIndex + ""); // port name
          port.setBound(bound);
          addPort(port, logicalFirstIndex);
@@ -99,8 +99,8 @@ public class Sicom3009A2FX4TPortGroup extends AbstractPortGroup
 
       Rectangle2D bound = new Rectangle2D.Float(
           (float)(startP.getX() + getBound().getX()),
-          (float)(startP.getY() + getBound().getY()), (int)portWidth,
-          (int)portHeight);
+          (float)(startP.getY() + getBound().getY()), portWidth,
+          portHeight);
       // Ids 201-206 are fixed and do not depend on logicalFirstIndex. The configuration looks
       // these ports up by these numbers.
       PowerPort port = new PowerPort("201"); // port name
@@ -110,8 +110,8 @@ public class Sicom3009A2FX4TPortGroup extends AbstractPortGroup
 
       bound = new Rectangle2D.Float(
           (float)(startP.getX() + getBound().getX()),
-          (float)(startP.getY() + getBound().getY()), (int)portWidth,
-          (int)portHeight);
+          (float)(startP.getY() + getBound().getY()), portWidth,
+          portHeight);
       port = new PowerPort("202");
       port.setBound(bound);
       addPort(port, 202);
@@ -119,8 +119,8 @@ public class Sicom3009A2FX4TPortGroup extends AbstractPortGroup
 
       bound = new Rectangle2D.Float(
           (float)(startP.getX() + getBound().getX()),
-          (float)(startP.getY() + getBound().getY()), (int)portWidth,
-          (int)portHeight);
+          (float)(startP.getY() + getBound().getY()), portWidth,
+          portHeight);
       SolePointPort port2 = new SolePointPort("203"); // port name
       port2.setBound(bound);
       addPort(port2, 203);
@@ -128,8 +128,8 @@ public class Sicom3009A2FX4TPortGroup extends AbstractPortGroup
 
       bound = new Rectangle2D.Float(
           (float)(startP.getX() + getBound().getX()),
-          (float)(startP.getY() + getBound().getY()), (int)portWidth,
-          (int)portHeight);
+          (float)(startP.getY() + getBound().getY()), portWidth,
+          portHeight);
       port2 = new SolePointPort("204"); // port name
       port2.setBound(bound);
       addPort(port2, 204);
@@ -139,8 +139,8 @@ public class Sicom3009A2FX4TPortGroup extends AbstractPortGroup
 
       bound = new Rectangle2D.Float(
           (float)(startP.getX() + getBound().getX()),
-          (float)(startP.getY() + getBound().getY()), (int)portWidth,
-          (int)portHeight);
+          (float)(startP.getY() + getBound().getY()), portWidth,
+          portHeight);
       AlarmPort port3 = new AlarmPort("205"); //port name
       port3.setBound(bound);
       addPort(port3, 205);
@@ -148,8 +148,8 @@ public class Sicom3009A2FX4TPortGroup extends AbstractPortGroup
 
       bound = new Rectangle2D.Float(
           (float)(startP.getX() + getBound().getX()),
-          (float)(startP.getY() + getBound().getY()), (int)portWidth,
-          (int)portHeight);
+          (float)(startP.getY() + getBound().getY()), portWidth,
+          portHeight);
       port2 = new SolePointPort("206"); //port name
       port2.setBound(bound);
       addPort(port2, 206);

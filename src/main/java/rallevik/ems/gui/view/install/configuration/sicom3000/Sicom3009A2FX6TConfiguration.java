@@ -70,8 +70,8 @@ public class Sicom3009A2FX6TConfiguration extends AbstractConfiguration
       result = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1,
                                     SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
                                     fieldnames, devgetData);
-      ShelfItem powerPort1 = (ShelfItem)getPortGroup().ports.get(201);
-      ShelfItem powerPort2 = (ShelfItem)getPortGroup().ports.get(202);
+      ShelfItem powerPort1 = getPortGroup().ports.get(201);
+      ShelfItem powerPort2 = getPortGroup().ports.get(202);
       // snmpGet returns 0 on success. A value of "2" marks that supply in alarm, and any other
       // value shows normal.
       if (result == 0)
@@ -148,7 +148,7 @@ public class Sicom3009A2FX6TConfiguration extends AbstractConfiguration
    public void refresh()
    {
       // 判断olt 是否掉线， 若掉线，所有端口显示为告警
-    if (!((OltObject)(OltObject)getOlt().getNodeInfo()).isOnlined())
+    if (!((OltObject)getOlt().getNodeInfo()).isOnlined())
     {
        Collection col = getPortGroup().ports.values();
        Iterator it = col.iterator();
@@ -161,10 +161,10 @@ public class Sicom3009A2FX6TConfiguration extends AbstractConfiguration
        return;
     }
 
-      ShelfItem runPort = (ShelfItem)getPortGroup().ports.get(203);
-      ShelfItem ringPort = (ShelfItem)getPortGroup().ports.get(204);
-      ShelfItem alarmPort = (ShelfItem)getPortGroup().ports.get(205);
-      ShelfItem fx1Port = (ShelfItem)getPortGroup().ports.get(206);
+      ShelfItem runPort = getPortGroup().ports.get(203);
+      ShelfItem ringPort = getPortGroup().ports.get(204);
+      ShelfItem alarmPort = getPortGroup().ports.get(205);
+      ShelfItem fx1Port = getPortGroup().ports.get(206);
 
       int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(getOlt().getNodeInfo().getId(), -1);
       // Any positive count at indexes 1-4 lights the alarm point. Index 0 is never consulted.
@@ -264,7 +264,7 @@ public class Sicom3009A2FX6TConfiguration extends AbstractConfiguration
                // For example, ifIndex 1000005 maps to port 5. Numbers with no matching port give
                // null and are skipped.
                int num = (new Integer(data[i].values[0])).intValue() - 1000000;
-               ShelfItem port = (ShelfItem)getPortGroup().ports.get(num);
+               ShelfItem port = getPortGroup().ports.get(num);
                // 未对网管操作端口状态， 只对链路状态进行设置
                if (port != null)
                {

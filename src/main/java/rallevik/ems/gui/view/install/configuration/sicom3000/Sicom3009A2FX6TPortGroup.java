@@ -39,8 +39,8 @@ public class Sicom3009A2FX6TPortGroup extends AbstractPortGroup
       {
          Rectangle2D bound = new Rectangle2D.Float(
              (float)(startP.getX() + getBound().getX()),
-             (float)(startP.getY() + getBound().getY()), (int)portWidth,
-             (int)portHeight);
+             (float)(startP.getY() + getBound().getY()), portWidth,
+             portHeight);
          if (i % 2 == 0) // left port
          {
             TLPort port = new TLPort(logicalFirstIndex + ""); // port name
@@ -72,8 +72,8 @@ public class Sicom3009A2FX6TPortGroup extends AbstractPortGroup
 
          Rectangle2D bound = new Rectangle2D.Float(
              (float)(startP.getX() + getBound().getX()),
-             (float)(startP.getY() + getBound().getY()), (int)portWidth,
-             (int)portHeight);
+             (float)(startP.getY() + getBound().getY()), portWidth,
+             portHeight);
          MVPort port = new MVPort(logicalFirstIndex + ""); // port name
          port.setBound(bound);
          addPort(port, logicalFirstIndex);
@@ -97,8 +97,8 @@ public class Sicom3009A2FX6TPortGroup extends AbstractPortGroup
 
       Rectangle2D bound = new Rectangle2D.Float(
           (float)(startP.getX() + getBound().getX()),
-          (float)(startP.getY() + getBound().getY()), (int)portWidth,
-          (int)portHeight);
+          (float)(startP.getY() + getBound().getY()), portWidth,
+          portHeight);
       // Fixed ids that the configuration reads by number: 201/202 power, 203 run, 204 ring, 205
       // alarm, 206 mirrors port 5.
       PowerPort port = new PowerPort("201"); // port name
@@ -108,8 +108,8 @@ public class Sicom3009A2FX6TPortGroup extends AbstractPortGroup
 
       bound = new Rectangle2D.Float(
           (float)(startP.getX() + getBound().getX()),
-          (float)(startP.getY() + getBound().getY()), (int)portWidth,
-          (int)portHeight);
+          (float)(startP.getY() + getBound().getY()), portWidth,
+          portHeight);
       port = new PowerPort("202");
       port.setBound(bound);
       addPort(port, 202);
@@ -117,8 +117,8 @@ public class Sicom3009A2FX6TPortGroup extends AbstractPortGroup
 
       bound = new Rectangle2D.Float(
           (float)(startP.getX() + getBound().getX()),
-          (float)(startP.getY() + getBound().getY()), (int)portWidth,
-          (int)portHeight);
+          (float)(startP.getY() + getBound().getY()), portWidth,
+          portHeight);
       SolePointPort port2 = new SolePointPort("203"); // port name
       port2.setBound(bound);
       addPort(port2, 203);
@@ -126,8 +126,8 @@ public class Sicom3009A2FX6TPortGroup extends AbstractPortGroup
 
       bound = new Rectangle2D.Float(
           (float)(startP.getX() + getBound().getX()),
-          (float)(startP.getY() + getBound().getY()), (int)portWidth,
-          (int)portHeight);
+          (float)(startP.getY() + getBound().getY()), portWidth,
+          portHeight);
       port2 = new SolePointPort("204"); // port name
       port2.setBound(bound);
       addPort(port2, 204);
@@ -136,8 +136,8 @@ public class Sicom3009A2FX6TPortGroup extends AbstractPortGroup
 
       bound = new Rectangle2D.Float(
           (float)(startP.getX() + getBound().getX()),
-          (float)(startP.getY() + getBound().getY()), (int)portWidth,
-          (int)portHeight);
+          (float)(startP.getY() + getBound().getY()), portWidth,
+          portHeight);
       AlarmPort port3 = new AlarmPort("205"); //port name
       port3.setBound(bound);
       addPort(port3, 205);
@@ -145,8 +145,8 @@ public class Sicom3009A2FX6TPortGroup extends AbstractPortGroup
 
       bound = new Rectangle2D.Float(
           (float)(startP.getX() + getBound().getX()),
-          (float)(startP.getY() + getBound().getY()), (int)portWidth,
-          (int)portHeight);
+          (float)(startP.getY() + getBound().getY()), portWidth,
+          portHeight);
       port2 = new SolePointPort("206"); //port name
       port2.setBound(bound);
       addPort(port2, 206);

@@ -58,8 +58,8 @@ public class Sicom3009A2GX8TConfiguration extends AbstractConfiguration {
         // A result of 0 means the get succeeded. Values follow the order of fieldnames, so
         // values[0] is the master and values[1] the backup power state; "2" means off.
         result = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1, SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devData);
-        ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(201);
-        ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(202);
+        ShelfItem powerPort1 = getPortGroup().ports.get(201);
+        ShelfItem powerPort2 = getPortGroup().ports.get(202);
         if (result == 0) {
             if (devData.value.values[0].equals("2")) {//主电源断
                 powerPort1.setAlarmIcon();
@@ -111,7 +111,7 @@ public class Sicom3009A2GX8TConfiguration extends AbstractConfiguration {
     public void refresh() {
         // An offline node is drawn fully alarmed and no SNMP query is sent, so ring, run and
         // interface state wait for a refresh after it is back online.
-        if (!((OltObject) ((OltObject) getOlt().getNodeInfo())).isOnlined()) {
+        if (!(((OltObject) getOlt().getNodeInfo())).isOnlined()) {
             Collection col = getPortGroup().ports.values();
             Iterator it = col.iterator();
             while (it.hasNext()) {
@@ -121,11 +121,11 @@ public class Sicom3009A2GX8TConfiguration extends AbstractConfiguration {
             }
             return;
         }
-        ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(203);
-        ShelfItem ringPort = (ShelfItem) getPortGroup().ports.get(204);
-        ShelfItem alarmPort = (ShelfItem) getPortGroup().ports.get(205);
-        ShelfItem gx1Port = (ShelfItem) getPortGroup().ports.get(206);
-        ShelfItem gx2Port = (ShelfItem) getPortGroup().ports.get(207);
+        ShelfItem runPort = getPortGroup().ports.get(203);
+        ShelfItem ringPort = getPortGroup().ports.get(204);
+        ShelfItem alarmPort = getPortGroup().ports.get(205);
+        ShelfItem gx1Port = getPortGroup().ports.get(206);
+        ShelfItem gx2Port = getPortGroup().ports.get(207);
 
         // Only counts at positions 1 to 4 light the alarm indicator; position 0 is never checked.
         int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(getOlt().getNodeInfo().getId(), -1);
@@ -199,7 +199,7 @@ public class Sicom3009A2GX8TConfiguration extends AbstractConfiguration {
                     // Interface indexes carry an offset of 1000000, so ifIndex 1000009 maps to
                     // port key 9. A row whose key has no port is ignored.
                     int num = new Integer(data[i].values[0]).intValue() - 1000000;
-                    ShelfItem port = (ShelfItem) getPortGroup().ports.get(num);
+                    ShelfItem port = getPortGroup().ports.get(num);
                     if (port != null) {
                         // ifOperStatus 1 (up) shows normal and 2 (down) shows alarm; any other
                         // status keeps the current icon. Ports 9 and 10 also drive indicators 206

@@ -59,8 +59,8 @@ public class Sicom3009A6TConfiguration extends AbstractConfiguration {
 		String[] fieldnames ={"rallevikDevMasterPowerState"  ,"rallevikDevBackupPowerState"};
 		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),
 				1,SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devgetData);
-		ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(new Integer(201));
-		ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(new Integer(202));
+		ShelfItem powerPort1 = getPortGroup().ports.get(new Integer(201));
+		ShelfItem powerPort2 = getPortGroup().ports.get(new Integer(202));
 		if (result0 == 0) {
 			if (devgetData.value.values[0].equals("2")) {
 				powerPort1.setAlarmIcon();
@@ -141,9 +141,9 @@ public class Sicom3009A6TConfiguration extends AbstractConfiguration {
 			// node is offline
 			return;
 		}
-		ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(new Integer(203));
-		ShelfItem ringPort = (ShelfItem) getPortGroup().ports.get(new Integer(204));
-		ShelfItem alarmPort = (ShelfItem) getPortGroup().ports.get(new Integer(205));
+		ShelfItem runPort = getPortGroup().ports.get(new Integer(203));
+		ShelfItem ringPort = getPortGroup().ports.get(new Integer(204));
+		ShelfItem alarmPort = getPortGroup().ports.get(new Integer(205));
 		
 //		alarm
 		int alarmSum[] = DesAlarmMonitor.getInstance().getAlarmCount(getOlt().getNodeInfo().getId(), -1);
@@ -220,7 +220,7 @@ public class Sicom3009A6TConfiguration extends AbstractConfiguration {
 				// Port number is ifIndex minus 1000000, so ifIndex 1000003 is port 3. Rows with no
 				// matching port are skipped.
 				int num = ((new Integer(data[i].values[0])).intValue()) - 1000000;
-				ShelfItem port = (ShelfItem) getPortGroup().ports.get(new Integer(num));
+				ShelfItem port = getPortGroup().ports.get(new Integer(num));
 				if (port != null) {
 					// ifOperStatus 1 (up) shows normal and 2 (down) shows alarm; any other status
 					// leaves the icon as it was.

@@ -57,8 +57,8 @@ public class Sicom3009AV28TConfiguration extends AbstractConfiguration {
             result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),
             		1, SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
                     fieldnames, devgetData);
-            ShelfItem powerPort1 = (ShelfItem)getPortGroup().ports.get(new Integer(201));
-            ShelfItem powerPort2 = (ShelfItem)getPortGroup().ports.get(new Integer(202));
+            ShelfItem powerPort1 = getPortGroup().ports.get(new Integer(201));
+            ShelfItem powerPort2 = getPortGroup().ports.get(new Integer(202));
             // values[0] and values[1] follow the order of fieldnames: master power, then backup
             // power.
             if ( result0 == 0) {
@@ -123,9 +123,9 @@ public class Sicom3009AV28TConfiguration extends AbstractConfiguration {
 			return;
 		}
     	// Fixed keys registered by Sicom3009AV28TPortGroup are 203 run, 204 ring and 205 alarm.
-    	ShelfItem runPort = (ShelfItem)getPortGroup().ports.get(new Integer(203));
-    	ShelfItem ringPort = (ShelfItem)getPortGroup().ports.get(new Integer(204));
-    	ShelfItem alarmPort = (ShelfItem)getPortGroup().ports.get(new Integer(205));
+    	ShelfItem runPort = getPortGroup().ports.get(new Integer(203));
+    	ShelfItem ringPort = getPortGroup().ports.get(new Integer(204));
+    	ShelfItem alarmPort = getPortGroup().ports.get(new Integer(205));
     	
     	// Any nonzero count in slots 1 to 4 raises the alarm indicator; slot 0 is not checked.
     	int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(getOlt().getNodeInfo().getId(), -1);
@@ -208,7 +208,7 @@ public class Sicom3009AV28TConfiguration extends AbstractConfiguration {
 					if(num > 300){
 						return;
 					}
-					ShelfItem port = (ShelfItem) getPortGroup().ports.get(
+					ShelfItem port = getPortGroup().ports.get(
 							new Integer(num));
 					// Rows with no drawn port are ignored. An ifOperStatus other than 1 (up) or 2
 					// (down) leaves the icon as it was.

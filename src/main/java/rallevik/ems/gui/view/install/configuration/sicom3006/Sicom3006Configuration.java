@@ -65,7 +65,7 @@ public class Sicom3006Configuration extends AbstractConfiguration {
 	 * alarmed. After a good reply, only ports named in it change; the others keep their last icon.
 	 */
 	public void refresh() {
-		if (!((OltObject)(OltObject) this.getOlt().getNodeInfo()).isOnlined()) {
+		if (!((OltObject) this.getOlt().getNodeInfo()).isOnlined()) {
 			Collection col = getPortGroup().ports.values();
 			Iterator it = col.iterator();
 			while (it.hasNext()) {
@@ -93,7 +93,7 @@ public class Sicom3006Configuration extends AbstractConfiguration {
 				// ifIndex is the key into ports, and rows for interfaces with no drawn port are
 				// skipped. A non-numeric ifIndex or status throws NumberFormatException out of
 				// refresh.
-				ShelfItem port = (ShelfItem) this.getPortGroup().ports
+				ShelfItem port = this.getPortGroup().ports
 						.get(new Integer(data[i].values[0]));
 				if (port != null) {
 					// 端口状态上／下

@@ -98,9 +98,9 @@ public class SICOM3014GVConfiguration extends AbstractConfiguration {
     	// A result of 0 means the power values were read. values[0] is the master supply and
     	// values[1] the backup. A value of "2" shows alarm.
     	result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),1,SnmpDataTypeHelper.convertSNMPDataType(getIndex()),fieldnames,devgetData);
-        ShelfItem powerPort1 = (ShelfItem)getPortGroup().ports.get(201);
-        ShelfItem powerPort2 = (ShelfItem)getPortGroup().ports.get(202);
-        ShelfItem alarmPort = (ShelfItem)getPortGroup().ports.get(205);
+        ShelfItem powerPort1 = getPortGroup().ports.get(201);
+        ShelfItem powerPort2 = getPortGroup().ports.get(202);
+        ShelfItem alarmPort = getPortGroup().ports.get(205);
         
         int result = 1;
         // Counts at indexes 1 to 4 light the alarm port when any is above zero. Index 0 is not
@@ -173,7 +173,7 @@ public class SICOM3014GVConfiguration extends AbstractConfiguration {
 	              int num = new Integer(data[i].values[0]).intValue()-1000000;
 	              // Example: ifIndex 1000012 maps to port 12, a fiber port because it is above 10.
 	              // Unknown indexes are skipped.
-	              ShelfItem port = (ShelfItem)getPortGroup().ports.get(num);
+	              ShelfItem port = getPortGroup().ports.get(num);
 	              if(port!= null)
 	              {
 	            	  // ifOperStatus 1 shows normal and 2 shows alarm. Any other status leaves the

@@ -92,13 +92,13 @@ public class SICOM3012BA6GX6GEConfiguration extends AbstractConfiguration {
             int status = 1;
             
             //得到电源、运行、告警、环网端口的引用
-            ShelfItem powerPort = (ShelfItem)getPortGroup().ports.get(201);
+            ShelfItem powerPort = getPortGroup().ports.get(201);
             // Keys 201 to 204 are the numbers SICOM3012BA6GX6GEPortGroup.initPorts gives the
             // power, run, alarm and ring ports. A missing entry gives null and fails when its icon
             // is set.
-            ShelfItem runPort = (ShelfItem)getPortGroup().ports.get(202);
-            ShelfItem alarmPort = (ShelfItem)getPortGroup().ports.get(203);
-            ShelfItem ringPort = (ShelfItem)getPortGroup().ports.get(204);
+            ShelfItem runPort = getPortGroup().ports.get(202);
+            ShelfItem alarmPort = getPortGroup().ports.get(203);
+            ShelfItem ringPort = getPortGroup().ports.get(204);
             
 //设置alarmPort
             int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(getOlt().getNodeInfo().getId(),-1);
@@ -164,7 +164,7 @@ public class SICOM3012BA6GX6GEConfiguration extends AbstractConfiguration {
                     	 num = new Integer(data[i].values[0]).intValue() - 1000000;
                      else
                     	 num = ifindex;
-                     ShelfItem port = (ShelfItem) getPortGroup().ports.get(num);
+                     ShelfItem port = getPortGroup().ports.get(num);
                      
                      // Rows whose number matches no port are skipped.
                      if (port != null) {

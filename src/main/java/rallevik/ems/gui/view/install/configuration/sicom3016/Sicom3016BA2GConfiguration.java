@@ -81,7 +81,7 @@ public class Sicom3016BA2GConfiguration extends AbstractConfiguration {
    			for ( int i=0; i<data.length; i++ ) {
 				// ifIndex is the key into ports, so it must equal the logical port numbers 1 to
 				// 15. A non-numeric value throws NumberFormatException.
-				ShelfItem port = (ShelfItem) getPortGroup().ports.get(new Integer(data[i].values[0]));
+				ShelfItem port = getPortGroup().ports.get(new Integer(data[i].values[0]));
 				if ( port != null ) {
 					//此处根据不同型号的端口型号来该改变不同的报警图标
 					if(Integer.valueOf(data[i].values[1]).intValue()==1)

@@ -119,7 +119,7 @@ public class Sicom3016BAConfiguration extends AbstractConfiguration
             for (int i = 0; i < data.length; i++) {
                 // new Integer throws NumberFormatException on a non-numeric ifIndex. Rows whose
                 // index has no matching port are skipped.
-                ShelfItem port = (ShelfItem)this.getPortGroup().ports.get(new Integer(data[i].values[0]));
+                ShelfItem port = this.getPortGroup().ports.get(new Integer(data[i].values[0]));
                 if (port != null) {
                     // ifOperStatus: 1 = up, 2 = down
                     if (Integer.valueOf(data[i].values[1]).intValue() == 1) {

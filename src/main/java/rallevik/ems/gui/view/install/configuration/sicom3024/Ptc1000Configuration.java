@@ -129,7 +129,7 @@ public class Ptc1000Configuration
        StrNameValueType[] data = getData.value;
        for (int i = 0; i < data.length; i++) {
            // Rows whose ifIndex names no port in this group are skipped.
-           ShelfItem port = (ShelfItem) getPortGroup().ports.get(new Integer(data[i].values[0]));
+           ShelfItem port = getPortGroup().ports.get(new Integer(data[i].values[0]));
            // A status other than 1 or 2 leaves the port's icon and visibility untouched.
            if (port != null) {
                // ifOperStatus: 1 = up, 2 = down

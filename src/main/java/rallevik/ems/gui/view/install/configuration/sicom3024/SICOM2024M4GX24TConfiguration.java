@@ -135,10 +135,10 @@ public class SICOM2024M4GX24TConfiguration
                         getIndex()),
                     fieldnames, devgetData);
 
-        ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(201);
-        ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(202);
-        ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(203);
-        ShelfItem alarmPort = (ShelfItem) getPortGroup().ports.get(204);
+        ShelfItem powerPort1 = getPortGroup().ports.get(201);
+        ShelfItem powerPort2 = getPortGroup().ports.get(202);
+        ShelfItem runPort = getPortGroup().ports.get(203);
+        ShelfItem alarmPort = getPortGroup().ports.get(204);
 
         int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(getOlt().getNodeInfo().getId(), -1);
         // Only counts 1 to 4 are checked, so alarmSum[0] alone never sets the alarm icon.
@@ -237,7 +237,7 @@ public class SICOM2024M4GX24TConfiguration
                 }else{
                     num = ifindex;
                 }
-                ShelfItem port = (ShelfItem) getPortGroup().ports.get(num);
+                ShelfItem port = getPortGroup().ports.get(num);
 
                 // A status other than 1 or 2 leaves the icon unchanged but still shows the port.
                 if (port != null) {

@@ -95,10 +95,10 @@ public class SICOM3024P16GX12GEConfiguration extends AbstractConfiguration {
         
         // Fixed keys 201-204 are the power 1, power 2, run and alarm indicators registered by the
         // port group. They are used without a null check, so all four must exist.
-        ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(201);
-        ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(202);
-        ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(203);
-        ShelfItem alarmPort = (ShelfItem) getPortGroup().ports.get(204);
+        ShelfItem powerPort1 = getPortGroup().ports.get(201);
+        ShelfItem powerPort2 = getPortGroup().ports.get(202);
+        ShelfItem runPort = getPortGroup().ports.get(203);
+        ShelfItem alarmPort = getPortGroup().ports.get(204);
         
         //获得设备的告警个数
         int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(getOlt().getNodeInfo().getId(), -1);
@@ -184,7 +184,7 @@ public class SICOM3024P16GX12GEConfiguration extends AbstractConfiguration {
                 		num = (new Integer(data[i].values[0])).intValue() - 1000000;
                 	else
                 		num = ifindex;
-                    ShelfItem port = (ShelfItem) getPortGroup().ports.get(num);
+                    ShelfItem port = getPortGroup().ports.get(num);
                     
                     if (port != null)  //端口不存在时不做处理
                     {

@@ -92,10 +92,10 @@ public class SICOM3024P4GX24GEConfiguration extends AbstractConfiguration {
         
         // Keys 201-204 are the power 1, power 2, run and alarm indicators. They are used without a
         // null check, so the port group must register all four.
-        ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(201);
-        ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(202);
-        ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(203);
-        ShelfItem alarmPort = (ShelfItem) getPortGroup().ports.get(204);
+        ShelfItem powerPort1 = getPortGroup().ports.get(201);
+        ShelfItem powerPort2 = getPortGroup().ports.get(202);
+        ShelfItem runPort = getPortGroup().ports.get(203);
+        ShelfItem alarmPort = getPortGroup().ports.get(204);
         
         //获得设备的告警个数
         int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(getOlt().getNodeInfo().getId(), -1);
@@ -183,7 +183,7 @@ public class SICOM3024P4GX24GEConfiguration extends AbstractConfiguration {
                 	else
                 		num = ifindex;
                 	
-                    ShelfItem port = (ShelfItem) getPortGroup().ports.get(num);
+                    ShelfItem port = getPortGroup().ports.get(num);
                     
                     if (port != null)  //端口不存在时不做处理
                     {

@@ -78,7 +78,7 @@ public class Sicom3024GC12G12GEConfiguration extends AbstractConfiguration{
 						// An ifIndex of 1000005 maps to port key 5. Keys with no matching port are
 						// ignored.
 						int num=new Integer(data[i].values[0]).intValue()-1000000;
-						ShelfItem port = (ShelfItem)getPortGroup().ports.get(num);
+						ShelfItem port = getPortGroup().ports.get(num);
 						if(port!=null) {
 						// ifOperStatus 1 is up and 2 is down. Any other status leaves the icon
 						// unchanged.

@@ -239,7 +239,7 @@ public class Sicom3024GSConfiguration extends AbstractConfiguration {
 	public void refresh() {
 
 		//设备离线时所有端口显示告警
-		if (!((OltObject) (OltObject) this.getOlt().getNodeInfo()).isOnlined()) {
+		if (!((OltObject) this.getOlt().getNodeInfo()).isOnlined()) {
 			Collection col = getPortGroup().ports.values();
 			for (Iterator it = col.iterator(); it.hasNext();) {
 				ShelfItem port = (ShelfItem) it.next();
@@ -250,13 +250,13 @@ public class Sicom3024GSConfiguration extends AbstractConfiguration {
 		}
 
 		// Keys 201 to 204 are the run, alarm and two power LEDs that Sicom3024GSPortGroup adds.
-		ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(new Integer(201));
+		ShelfItem runPort = getPortGroup().ports.get(new Integer(201));
 		ShelfItem alarmPort =
-			(ShelfItem) getPortGroup().ports.get(new Integer(202));
+			getPortGroup().ports.get(new Integer(202));
 		ShelfItem powerPort1 =
-			(ShelfItem) getPortGroup().ports.get(new Integer(203));
+			getPortGroup().ports.get(new Integer(203));
 		ShelfItem powerPort2 =
-			(ShelfItem) getPortGroup().ports.get(new Integer(204));
+			getPortGroup().ports.get(new Integer(204));
 
 		int result = 1;
 		StrNameValueTypeHolder devgetData = new StrNameValueTypeHolder();
@@ -342,7 +342,7 @@ public class Sicom3024GSConfiguration extends AbstractConfiguration {
 						num = num - 1000000;
 					}
 					ShelfItem port =
-						(ShelfItem) getPortGroup().ports.get(
+						getPortGroup().ports.get(
 							new Integer(num));
 					// Indexes with no port in this group are skipped.
 					if (port != null) {

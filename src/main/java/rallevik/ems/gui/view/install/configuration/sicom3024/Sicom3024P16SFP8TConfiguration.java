@@ -77,7 +77,7 @@ public class Sicom3024P16SFP8TConfiguration extends AbstractConfiguration {
 	public void refresh() {
 
 		//设备离线时所有端口显示告警
-		if (!((OltObject) (OltObject) this.getOlt().getNodeInfo()).isOnlined()) {
+		if (!((OltObject) this.getOlt().getNodeInfo()).isOnlined()) {
 			Collection col = getPortGroup().ports.values();
 			for (Iterator it = col.iterator(); it.hasNext();) {
 				ShelfItem port = (ShelfItem) it.next();
@@ -108,7 +108,7 @@ public class Sicom3024P16SFP8TConfiguration extends AbstractConfiguration {
 			for (int i = 0; i < data.length; i++) {
 
 				ShelfItem port =
-					(ShelfItem) getPortGroup().ports.get(new Integer(data[i].values[0]));
+					getPortGroup().ports.get(new Integer(data[i].values[0]));
 
 				if(port != null){
 					
@@ -117,17 +117,17 @@ public class Sicom3024P16SFP8TConfiguration extends AbstractConfiguration {
 					// are set to normal whatever the port's status.
 					if ((new Integer(data[i].values[0]).intValue() - 1) % 4 == 0
 									&& (new Integer(data[i].values[0]).intValue() - 1) / 4 < 6) {  //四个端口一组
-						ShelfItem fakePort = (ShelfItem)getPortGroup().ports.get(new Integer((new Integer(data[i].values[0]).intValue() - 1) / 4 + 1 + 100));
+						ShelfItem fakePort = getPortGroup().ports.get(new Integer((new Integer(data[i].values[0]).intValue() - 1) / 4 + 1 + 100));
 						fakePort.setNormalIcon();
 						fakePort.setShowWithParent(true);
 					} else if (new Integer(data[i].values[0]).intValue() == 25) {
 						//设置第一组即RJ45第一组连接端口
-						ShelfItem fakePort = (ShelfItem) getPortGroup().ports.get(new Integer(107));
+						ShelfItem fakePort = getPortGroup().ports.get(new Integer(107));
 						fakePort.setNormalIcon();
 						fakePort.setShowWithParent(true);
 					} else if (new Integer(data[i].values[0]).intValue() == 27) {
 						//设置第二组即RJ45第二组连接端口
-						ShelfItem fakePort = (ShelfItem) getPortGroup().ports.get(new Integer(108));
+						ShelfItem fakePort = getPortGroup().ports.get(new Integer(108));
 						fakePort.setNormalIcon();
 						fakePort.setShowWithParent(true);
 					}

@@ -75,7 +75,7 @@ import rallevik.ems.gui.view.top.item.node.ne.OltNode;
       */
      public void refresh()
      {
-         if (!((OltObject) (OltObject) getOlt().getNodeInfo()).isOnlined())
+         if (!((OltObject) getOlt().getNodeInfo()).isOnlined())
          {
              Collection col = getPortGroup().ports.values();
              Iterator it = col.iterator();
@@ -118,7 +118,7 @@ import rallevik.ems.gui.view.top.item.node.ne.OltNode;
                      // values[0] is ifIndex, values[1] ifOperStatus and values[2] ifDescr, in the
                      // order the columns were requested. A non-numeric ifIndex throws
                      // NumberFormatException.
-                     ShelfItem port = (ShelfItem) getPortGroup().ports
+                     ShelfItem port = getPortGroup().ports
                              .get(new Integer(data[i].values[0]));
                      if (null != port)
                      {
@@ -131,7 +131,7 @@ import rallevik.ems.gui.view.top.item.node.ne.OltNode;
                          {
                              // The lookup is not null-checked, so the port group must hold keys
                              // 101 to 108.
-                             ShelfItem fakePort = (ShelfItem) getPortGroup().ports
+                             ShelfItem fakePort = getPortGroup().ports
                                      .get((new Integer(data[i].values[0])
                                              .intValue() - 1)
                                              / 4 + 1 + 100);
@@ -140,14 +140,14 @@ import rallevik.ems.gui.view.top.item.node.ne.OltNode;
                          }
                          else if (new Integer(data[i].values[0]).intValue() == 25)
                          {
-                             ShelfItem fakePort = (ShelfItem) getPortGroup().ports
+                             ShelfItem fakePort = getPortGroup().ports
                                      .get(107);
                              fakePort.setNormalIcon();
                              fakePort.setShowWithParent(true);
                          }
                          else if (new Integer(data[i].values[0]).intValue() == 27)
                          {
-                             ShelfItem fakePort = (ShelfItem) getPortGroup().ports
+                             ShelfItem fakePort = getPortGroup().ports
                                      .get(108);
                              fakePort.setNormalIcon();
                              fakePort.setShowWithParent(true);

@@ -107,7 +107,7 @@ public class Sicom3024P24SFP4GXConfiguration extends AbstractConfiguration {
 				// Rows are matched by ifIndex, parsed as the Integer key of the ports map. A
 				// non-numeric ifIndex throws NumberFormatException, and an ifIndex with no drawn
 				// port is skipped.
-				ShelfItem port = (ShelfItem) getPortGroup().ports.
+				ShelfItem port = getPortGroup().ports.
 							  get(new Integer(data[i].values[0]));
 				//遍历硬端口列表，刷新所有端口状态
 				if (port != null)
@@ -119,7 +119,7 @@ public class Sicom3024P24SFP4GXConfiguration extends AbstractConfiguration {
 						// ifIndex 1, 5, 9, 13, 17 and 21 each light one front marker whatever
 						// their ifOperStatus; for example, ifIndex 21 gives (21-1)/4+1+100 = 106.
 						// The lookup is not null-checked, so the group must hold 101–106.
-						ShelfItem fakePort = (ShelfItem) getPortGroup().ports.get(
+						ShelfItem fakePort = getPortGroup().ports.get(
 							((new Integer(data[i].values[0]).intValue()-1) / 4)+1 + 100);
 						fakePort.setNormalIcon();
 						fakePort.setShowWithParent(true);
@@ -128,13 +128,13 @@ public class Sicom3024P24SFP4GXConfiguration extends AbstractConfiguration {
 					{
 						// ifIndex 25 and 27 light markers 107 and 108, which must also exist in
 						// the group.
-						ShelfItem fakePort = (ShelfItem) getPortGroup().ports.get(107);
+						ShelfItem fakePort = getPortGroup().ports.get(107);
 						fakePort.setNormalIcon();
 						fakePort.setShowWithParent(true);
 					}
 					else if(new Integer(data[i].values[0]).intValue() == 27)
 					{
-						ShelfItem fakePort = (ShelfItem) getPortGroup().ports.get(108);
+						ShelfItem fakePort = getPortGroup().ports.get(108);
 						fakePort.setNormalIcon();
 						fakePort.setShowWithParent(true);
 					}

@@ -91,7 +91,7 @@ public class Sicom3024PConfiguration extends AbstractConfiguration {
             for (int i = 0; i < data.length; i++)
             {
                 // 利用SNMP报文中变量绑定列表中的变量名,填充序列端口bound
-                ShelfItem port = (ShelfItem) this.getPortGroup().ports.get( new Integer(data[i].values[0]) );
+                ShelfItem port = this.getPortGroup().ports.get( new Integer(data[i].values[0]) );
                 if (port != null) {
 
                     // ifIndex 1, 5, 9, 13, 17 and 21 start a block and drive marker (ifIndex - 1)
@@ -100,18 +100,18 @@ public class Sicom3024PConfiguration extends AbstractConfiguration {
                     // or the lookup yields null and the call fails.
                     if ((( new Integer(data[i].values[0]).intValue() -1) % 4 == 0)&&(( new Integer(data[i].values[0]).intValue()  - 1) / 4 < 6)
                             ){
-                        ShelfItem fakePort = (ShelfItem) this.getPortGroup().ports.get( ( new Integer(data[i].values[0]).intValue() - 1) / 4 + 1 + 100 );
+                        ShelfItem fakePort = this.getPortGroup().ports.get( ( new Integer(data[i].values[0]).intValue() - 1) / 4 + 1 + 100 );
                         if(!data[i].values[2].contains("FX")&&!data[i].values[2].contains("S-S")&&!data[i].values[2].contains("M-S"))
                             fakePort.setAlarmIcon();
                         else
                             fakePort.setNormalIcon();
                         fakePort.setShowWithParent(true);
                     }else if(( new Integer(data[i].values[0]).intValue() == 25)){
-                        ShelfItem fakePort = (ShelfItem) this.getPortGroup().ports.get( 107 );
+                        ShelfItem fakePort = this.getPortGroup().ports.get( 107 );
                         fakePort.setNormalIcon();
                         fakePort.setShowWithParent(true);
                     }else if(( new Integer(data[i].values[0]).intValue() == 27)){
-                        ShelfItem fakePort = (ShelfItem) this.getPortGroup().ports.get( 108 );
+                        ShelfItem fakePort = this.getPortGroup().ports.get( 108 );
                         fakePort.setNormalIcon();
                         fakePort.setShowWithParent(true);
                     }
@@ -126,13 +126,13 @@ public class Sicom3024PConfiguration extends AbstractConfiguration {
                                 Rectangle2D bound = originalBound(port);
                                 port.setBound(new Rectangle2D.Double(bound.getX() - 5, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
 
-                                (( ShelfItem ) port).setNormalIcon("GX");
+                                (port).setNormalIcon("GX");
 
                             } else if( data[i].values[2].contains("MX") )
                             {
                                 Rectangle2D bound = originalBound(port);
                                 port.setBound(new Rectangle2D.Double(bound.getX() - 14, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
-                                (( ShelfItem ) port).setNormalIcon("MX");
+                                port.setNormalIcon("MX");
                             }
                             else
                                 port.setNormalIcon();
@@ -155,7 +155,7 @@ public class Sicom3024PConfiguration extends AbstractConfiguration {
                             break;
                             }
 
-                            ( ( ShelfItem ) port).setNormalIcon( "FX" );
+                            ( port).setNormalIcon( "FX" );
                         }
                         port.setShowWithParent( true );
                     } else if (Integer.valueOf(data[i].values[1]).intValue() == 2) {
@@ -165,12 +165,12 @@ public class Sicom3024PConfiguration extends AbstractConfiguration {
                                 Rectangle2D bound = originalBound(port);
                                 port.setBound(new Rectangle2D.Double(bound.getX() - 5, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
 
-                            (	( ShelfItem ) port).setAlarmIcon("GX");
+                            (	port).setAlarmIcon("GX");
                             }else if(data[i].values[2].contains("MX") )
                             {
                                 Rectangle2D bound = originalBound(port);
                                 port.setBound(new Rectangle2D.Double(bound.getX() - 14, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
-                                (		( ShelfItem ) port).setAlarmIcon("MX");
+                                (		port).setAlarmIcon("MX");
                             }
                             else
                                 port.setAlarmIcon();
@@ -189,7 +189,7 @@ public class Sicom3024PConfiguration extends AbstractConfiguration {
                             default:port.setBound(new Rectangle2D.Double(bound.getX() - 40, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
                             break;
                             }
-                            ( ( ShelfItem ) port).setAlarmIcon( "FX" );
+                            ( port).setAlarmIcon( "FX" );
                         }
                         port.setShowWithParent( true );
                     }

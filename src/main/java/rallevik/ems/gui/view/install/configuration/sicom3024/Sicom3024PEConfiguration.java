@@ -88,7 +88,7 @@ public class Sicom3024PEConfiguration extends AbstractConfiguration {
 			StrNameValueType[] data = getData.value;
 			for (int i = 0; i < data.length; i++) {
 				// 利用SNMP报文中变量绑定列表中的变量名,填充序列端口bound
-				ShelfItem port = ( ShelfItem ) this.getPortGroup().ports.get( new Integer( data[i].values[0] ) );
+				ShelfItem port = this.getPortGroup().ports.get( new Integer( data[i].values[0] ) );
 				if (port != null) {
 					// 1 is up and 2 is down as in IF-MIB. Any other status changes no icon, but
 					// the port is still made visible below.
@@ -99,13 +99,13 @@ public class Sicom3024PEConfiguration extends AbstractConfiguration {
 								Rectangle2D bound = originalBound(port);
 								port.setBound(new Rectangle2D.Double(bound.getX() - 5, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
 
-								(( ShelfItem ) port).setNormalIcon("GX");
+								(port).setNormalIcon("GX");
 
 							} else if( data[i].values[2].contains("MX") )
 							{
 								Rectangle2D bound = originalBound(port);
 								port.setBound(new Rectangle2D.Double(bound.getX() - 14, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
-								(( ShelfItem ) port).setNormalIcon("GX");
+								port.setNormalIcon("GX");
 							}
 							else
 								port.setNormalIcon();
@@ -116,7 +116,7 @@ public class Sicom3024PEConfiguration extends AbstractConfiguration {
 							// -4, whatever its position in the reply.
 							Rectangle2D bound = originalBound(port);
 							port.setBound(new Rectangle2D.Double(bound.getX() - 14, bound.getY() - 4, bound.getWidth(),bound.getHeight()));													
-							( ( ShelfItem ) port).setNormalIcon( "FX" );
+							( port).setNormalIcon( "FX" );
 						}
 					} else if (Integer.valueOf(data[i].values[1]).intValue() == 2) {
 						if(!data[i].values[2].contains("FX")&&!data[i].values[2].contains("S-S")&&!data[i].values[2].contains("M-S")){
@@ -125,12 +125,12 @@ public class Sicom3024PEConfiguration extends AbstractConfiguration {
 								Rectangle2D bound = originalBound(port);
 								port.setBound(new Rectangle2D.Double(bound.getX() - 5, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
 
-								(	( ShelfItem ) port).setAlarmIcon("GX");
+								(	port).setAlarmIcon("GX");
 							}else if(data[i].values[2].contains("MX") )
 							{
 								Rectangle2D bound = originalBound(port);
 								port.setBound(new Rectangle2D.Double(bound.getX() - 14, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
-								(		( ShelfItem ) port).setAlarmIcon("GX");
+								(		port).setAlarmIcon("GX");
 							}
 							else
 								port.setAlarmIcon();
@@ -139,7 +139,7 @@ public class Sicom3024PEConfiguration extends AbstractConfiguration {
 						{													
 							Rectangle2D bound = originalBound(port);
 							port.setBound(new Rectangle2D.Double(bound.getX() - 14, bound.getY() - 4, bound.getWidth(),bound.getHeight()));													
-							( ( ShelfItem ) port).setAlarmIcon( "FX" );
+							( port).setAlarmIcon( "FX" );
 						}
 					}
 					port.setShowWithParent( true );

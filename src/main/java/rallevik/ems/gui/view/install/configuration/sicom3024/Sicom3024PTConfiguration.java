@@ -109,7 +109,7 @@ public class Sicom3024PTConfiguration extends AbstractConfiguration
                 // ifIndex is the port map key, so it must match the logical index the group
                 // assigned. Rows for interfaces that are not drawn find null and are skipped. A
                 // non-numeric value throws NumberFormatException.
-                ShelfItem port = (ShelfItem) this.getPortGroup().ports
+                ShelfItem port = this.getPortGroup().ports
                         .get( new Integer( data[i].values[0] ) );
                 if ( port != null )
                 {

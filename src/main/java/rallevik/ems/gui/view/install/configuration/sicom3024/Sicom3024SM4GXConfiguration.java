@@ -90,7 +90,7 @@ public class Sicom3024SM4GXConfiguration extends AbstractConfiguration
                 for (int i = 0; i < data.length; i++) {
                      // Rows whose ifIndex is not a port key are skipped. A non-numeric ifIndex or
                      // status throws NumberFormatException.
-                     ShelfItem port = (ShelfItem)getPortGroup().
+                     ShelfItem port = getPortGroup().
                      ports.get(new Integer(data[i].values[0]));
                      if (port!=null){
                          // ifOperStatus 1 is up and 2 is down. Any other status leaves the port as

@@ -94,7 +94,7 @@ public class Sicom3024V3Configuration extends AbstractConfiguration
                 
                 StrNameValueType[] data = getData.value;
                 for (int i = 0; i < data.length; i++) {
-                     ShelfItem port = (ShelfItem)getPortGroup().
+                     ShelfItem port = getPortGroup().
                      ports.get(new Integer(data[i].values[0]));
                      if (port!=null){
                          // ifOperStatus 1 is up and 2 is down.

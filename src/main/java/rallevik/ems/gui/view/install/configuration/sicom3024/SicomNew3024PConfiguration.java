@@ -82,14 +82,14 @@ public class SicomNew3024PConfiguration extends AbstractConfiguration {
                 for (int i = 0; i < data.length; i++) {
                     // Rows whose ifIndex has no port in the group are skipped. A non-numeric
                     // ifIndex or status throws NumberFormatException and ends the refresh.
-                    ShelfItem port = (ShelfItem) this.getPortGroup().ports.get(new Integer(data[i].values[0]));
+                    ShelfItem port = this.getPortGroup().ports.get(new Integer(data[i].values[0]));
                     if (port != null) {
                         // First port of each 4-port module drives the module's fake port (keys 101..106)
                         if ((new Integer(data[i].values[0]).intValue() - 1) % 4 == 0 && (new Integer(data[i].values[0]).intValue() - 1) / 4 < 6) {
                             // Example: ifIndex 9 gives (9 - 1) / 4 + 101 = 103. The module icon
                             // follows only the descr of its first port: FX, S-S or M-S means
                             // normal, anything else means alarm.
-                            ShelfItem fakePort = (ShelfItem) this.getPortGroup().ports.get((new Integer(data[i].values[0]).intValue() - 1) / 4 + 1 + 100);
+                            ShelfItem fakePort = this.getPortGroup().ports.get((new Integer(data[i].values[0]).intValue() - 1) / 4 + 1 + 100);
                             if (data[i].values[2].contains("FX") || data[i].values[2].contains("S-S") || data[i].values[2].contains("M-S")) {
                                 fakePort.setNormalIcon();
                             } else {
@@ -97,11 +97,11 @@ public class SicomNew3024PConfiguration extends AbstractConfiguration {
                             }
                             fakePort.setShowWithParent(true);
                         } else if (new Integer(data[i].values[0]).intValue() == 25) {
-                            ShelfItem fakePort = (ShelfItem) this.getPortGroup().ports.get(107);
+                            ShelfItem fakePort = this.getPortGroup().ports.get(107);
                             fakePort.setNormalIcon();
                             fakePort.setShowWithParent(true);
                         } else if (new Integer(data[i].values[0]).intValue() == 27) {
-                            ShelfItem fakePort = (ShelfItem) this.getPortGroup().ports.get(108);
+                            ShelfItem fakePort = this.getPortGroup().ports.get(108);
                             fakePort.setNormalIcon();
                             fakePort.setShowWithParent(true);
                         }

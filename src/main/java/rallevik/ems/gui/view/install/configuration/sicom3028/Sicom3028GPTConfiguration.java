@@ -98,13 +98,13 @@ public class Sicom3028GPTConfiguration extends AbstractConfiguration {
 							|| data[i].values[2].contains("S-S")
 							|| data[i].values[2].contains("M-S")) {
 						port.getBound();
-						((ShelfItem) port).setNormalIcon("FX");
+						port.setNormalIcon("FX");
 					} else if (data[i].values[2].contains("GX")) {
 						port.getBound();
-						((ShelfItem) port).setNormalIcon("GX");
+						port.setNormalIcon("GX");
 					} else if (data[i].values[2].contains("MX")) {
 						port.getBound();
-						((ShelfItem) port).setNormalIcon("MX");
+						port.setNormalIcon("MX");
 					} else {
 						// A description with none of the markers gets the default icon.
 						port.setNormalIcon();
@@ -115,13 +115,13 @@ public class Sicom3028GPTConfiguration extends AbstractConfiguration {
 							|| data[i].values[2].contains("S-S")
 							|| data[i].values[2].contains("M-S")) {
 						port.getBound();
-						((ShelfItem) port).setAlarmIcon("FX");
+						port.setAlarmIcon("FX");
 					} else if (data[i].values[2].contains("GX")) {
 						port.getBound();
-						((ShelfItem) port).setAlarmIcon("GX");
+						port.setAlarmIcon("GX");
 					} else if (data[i].values[2].contains("MX")) {
 						port.getBound();
-						((ShelfItem) port).setAlarmIcon("MX");
+						port.setAlarmIcon("MX");
 					} else {
 						port.setAlarmIcon();
 					}

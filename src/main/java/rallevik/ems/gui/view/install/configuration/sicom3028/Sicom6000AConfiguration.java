@@ -141,11 +141,11 @@ public class Sicom6000AConfiguration extends AbstractConfiguration {
 		
 		// Items 201-205 are indicators. 201, 202, 203 and 205 must be in the port group, or the
 		// icon calls below throw NullPointerException.
-		ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(201);
-		   ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(202);
-		   ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(203);
-		   ShelfItem ringPort = (ShelfItem) getPortGroup().ports.get(204);
-		   ShelfItem alarmPort = (ShelfItem) getPortGroup().ports.get(205);
+		ShelfItem powerPort1 = getPortGroup().ports.get(201);
+		   ShelfItem powerPort2 = getPortGroup().ports.get(202);
+		   ShelfItem runPort = getPortGroup().ports.get(203);
+		   ShelfItem ringPort = getPortGroup().ports.get(204);
+		   ShelfItem alarmPort = getPortGroup().ports.get(205);
 		   int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(getOlt().getNodeInfo().getId(), -1);
 			
 			// The alarm indicator goes to alarm if any of entries 1 to 4 is above zero. Entry 0 is
@@ -203,7 +203,7 @@ public class Sicom6000AConfiguration extends AbstractConfiguration {
 				int type = new Integer(data[i].values[2]).intValue();
 				 if(type == 6){
 					int num = new Integer(data[i].values[0]).intValue();				   
-					ShelfItem port = (ShelfItem) getPortGroup().ports.get(num);					
+					ShelfItem port = getPortGroup().ports.get(num);					
 					if(port!=null){
 						// up(1) sets the normal icon and down(2) the alarm icon. Other statuses
 						// keep the current icon.

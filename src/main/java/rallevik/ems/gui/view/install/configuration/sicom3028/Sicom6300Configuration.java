@@ -53,7 +53,7 @@ public class Sicom6300Configuration extends AbstractConfiguration {
 				SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
 				new String[] { "rallevikDevMasterPowerState", "rallevikDevBackupPowerState" }, devgetData);
 		for (int i = 0; i < 2; i++) {
-			ShelfItem powerPort = (ShelfItem) getPortGroup().ports.get(203 + i);
+			ShelfItem powerPort = getPortGroup().ports.get(203 + i);
 			if (result0 == 0 && !devgetData.value.values[i].equals("2")) {
 				powerPort.setNormalIcon();
 			} else {
@@ -86,8 +86,8 @@ public class Sicom6300Configuration extends AbstractConfiguration {
 			
 			
 			
-			ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(203);
-			   ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(204);
+			ShelfItem powerPort1 = getPortGroup().ports.get(203);
+			   ShelfItem powerPort2 = getPortGroup().ports.get(204);
 		
 		
 			// "2" shows a feed in alarm and any other value normal. If the read fails, both feeds
@@ -163,12 +163,12 @@ public class Sicom6300Configuration extends AbstractConfiguration {
 		}
 		
 		//---------------指示灯端口的颜色
-		   ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(200);
-		   ShelfItem ringPort = (ShelfItem) getPortGroup().ports.get(201);
-		   ShelfItem alarmPort = (ShelfItem) getPortGroup().ports.get(202);
+		   ShelfItem runPort = getPortGroup().ports.get(200);
+		   ShelfItem ringPort = getPortGroup().ports.get(201);
+		   ShelfItem alarmPort = getPortGroup().ports.get(202);
 		   ShelfItem [] slotPortarray=new ShelfItem[6];
 		   for(int i=0;i<6;i++){
-			   slotPortarray[i] = (ShelfItem) getPortGroup().ports.get(205+i);
+			   slotPortarray[i] = getPortGroup().ports.get(205+i);
 		   }
 		   //告警
 		   int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(getOlt().getNodeInfo().getId(), -1);
@@ -265,7 +265,7 @@ public class Sicom6300Configuration extends AbstractConfiguration {
 			
 			for (int i = 0; i < data.length; i++) {
 				int index = new Integer(data[i].values[0]).intValue();
-				ShelfItem port = (ShelfItem) getPortGroup().ports.get(index);
+				ShelfItem port = getPortGroup().ports.get(index);
 				// Only ifIndex values up to 100 are treated as ports. Higher indexes add no slot
 				// and change no icon.
 				if(index<=100){

@@ -86,7 +86,7 @@ public class Sicom304848T4GConfiguration extends AbstractConfiguration {
             for (int i = 0; i < data.length; i++) {
                 // ifIndex is the map key. A non-numeric value throws NumberFormatException, and an
                 // index with no port is skipped.
-                ShelfItem port = (ShelfItem) this.getPortGroup().ports.get(new Integer((String) data[i].values[0]));
+                ShelfItem port = this.getPortGroup().ports.get(new Integer(data[i].values[0]));
                 if (port != null) {
                     // ifOperStatus 1 (up) gives the normal icon and 2 (down) the alarm icon. Any
                     // other status leaves the port as it was.

@@ -69,7 +69,7 @@ public class Sicom3170Configuration extends AbstractConfiguration {
 			for (int i = 0; i < data.length; i++) {
 
 				// Rows whose ifIndex has no port in the group are skipped.
-				ShelfItem port = (ShelfItem) this.getPortGroup().ports
+				ShelfItem port = this.getPortGroup().ports
 						.get(new Integer(data[i].values[0]));
 				if (port != null) {
 					// ifOperStatus 1 is up and 2 is down. Any other status leaves the icon as it

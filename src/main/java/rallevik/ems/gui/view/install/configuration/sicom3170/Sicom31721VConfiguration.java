@@ -68,7 +68,7 @@ public class Sicom31721VConfiguration extends AbstractConfiguration {
 			StrNameValueType[] data = getData.value;
 			for (int i = 0; i < data.length; i++) {
 
-				ShelfItem port = (ShelfItem) this.getPortGroup().ports
+				ShelfItem port = this.getPortGroup().ports
 						.get(new Integer(data[i].values[0]));
 				if (port != null) {
 					// 1 is up and 2 is down. Other statuses keep the current icon, and a

@@ -73,7 +73,7 @@ public class Sicom31722S1VConfiguration extends AbstractConfiguration
             {
                 
                 // Rows whose ifIndex matches no port are ignored.
-                ShelfItem port = (ShelfItem)this.getPortGroup().ports.get(new Integer(data[i].values[0]));
+                ShelfItem port = this.getPortGroup().ports.get(new Integer(data[i].values[0]));
                 if (port != null)
                 {
                     // 1 is up and 2 is down. Other statuses leave the icon unchanged, and a

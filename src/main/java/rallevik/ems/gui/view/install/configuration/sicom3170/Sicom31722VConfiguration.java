@@ -76,7 +76,7 @@ public class Sicom31722VConfiguration extends AbstractConfiguration {
                 // values[0] is ifIndex and values[1] is ifOperStatus, in the column order
                 // requested above. A non-numeric value throws NumberFormatException out of
                 // refresh.
-                ShelfItem port = (ShelfItem) getPortGroup().ports.get(new Integer(data[i].values[0]));
+                ShelfItem port = getPortGroup().ports.get(new Integer(data[i].values[0]));
                 if (port != null) {
                     // In IF-MIB, ifOperStatus 1 is up and 2 is down. States such as testing or
                     // dormant fall through with no change.

@@ -92,7 +92,7 @@ public class Sicom4002Configuration extends AbstractConfiguration {
                 // within the slots that exist, 101..106.
                 if (((new Integer(data[i].values[0])).intValue() - 1) % 4 == 0
                     && ((new Integer(data[i].values[0])).intValue() - 1) / 4 < 6) {
-                    ShelfItem slot = (ShelfItem) getPortGroup().ports
+                    ShelfItem slot = getPortGroup().ports
                             .get(new Integer(
                                              ((new Integer(data[i].values[0])).intValue() - 1) / 4 + 1
                                                      + 100));// 槽口序号从逻辑序号101开始
@@ -100,7 +100,7 @@ public class Sicom4002Configuration extends AbstractConfiguration {
                 }
                 // Rows whose ifIndex has no entry are skipped. Ports missing from the reply keep
                 // their previous icon and visibility.
-                ShelfItem port = (ShelfItem) getPortGroup().ports.get(new Integer(data[i].values[0]));
+                ShelfItem port = getPortGroup().ports.get(new Integer(data[i].values[0]));
                 if (port != null) {
                     // An ifOperStatus of 1 (up) gives the normal icon and 2 (down) gives the alarm
                     // icon. Any other status leaves the port untouched.

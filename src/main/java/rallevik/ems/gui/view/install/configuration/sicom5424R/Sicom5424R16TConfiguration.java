@@ -83,7 +83,7 @@ public class Sicom5424R16TConfiguration
   public void refresh() {
 
     // 设备是否离线
-    if (! ( (OltObject) ( (OltObject) getOlt().getNodeInfo())).isOnlined()) {
+    if (! ( ( (OltObject) getOlt().getNodeInfo())).isOnlined()) {
       // When the device is offline, every port and lamp shows alarm and no SNMP request is sent.
       // flag is left unchanged.
       Collection col = getPortGroup().ports.values();
@@ -108,13 +108,13 @@ public class Sicom5424R16TConfiguration
                                      fieldnames, devgetData);
     // All four keys are created by the port group. A missing one would make the icon calls below
     // throw.
-    ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(Integer.
+    ShelfItem powerPort1 = getPortGroup().ports.get(Integer.
         valueOf(201));
-    ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(Integer.
+    ShelfItem powerPort2 = getPortGroup().ports.get(Integer.
         valueOf(202));
-    ShelfItem alarmPort = (ShelfItem) getPortGroup().ports.get(Integer.
+    ShelfItem alarmPort = getPortGroup().ports.get(Integer.
         valueOf(203));
-    ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(Integer.
+    ShelfItem runPort = getPortGroup().ports.get(Integer.
         valueOf(200));
 
     // On success the run lamp shows normal and flag restarts at 0. A power state of "2" shows
@@ -176,7 +176,7 @@ public class Sicom5424R16TConfiguration
       StrNameValueType[] data = getData.value;
       for (int i = 0; i < data.length; i++) {
         //连接状态更新
-        ShelfItem port = (ShelfItem) getPortGroup().ports.get(new Integer(data[
+        ShelfItem port = getPortGroup().ports.get(new Integer(data[
             i].values[0]));
         // Interfaces with no drawn port, such as indices above 16, are skipped.
         if (port == null) {
@@ -184,11 +184,11 @@ public class Sicom5424R16TConfiguration
         }
         // ifOperStatus 1 (up) shows normal and 2 (down) shows alarm. Other values leave the icon
         // unchanged, and a non-numeric value throws NumberFormatException.
-        if ( ( (Integer) Integer.valueOf(data[i].values[1])).intValue() == 1) {
+        if ( ( Integer.valueOf(data[i].values[1])).intValue() == 1) {
           port.setNormalIcon();
           port.setShowWithParent(true);
         }
-        else if ( ( (Integer) Integer.valueOf(data[i].values[1])).intValue() == 2) {
+        else if ( ( Integer.valueOf(data[i].values[1])).intValue() == 2) {
           port.setAlarmIcon();
           port.setShowWithParent(true);
         }

@@ -124,16 +124,16 @@ public class Sicom5424R4G16TConfiguration extends AbstractConfiguration
         // These lookups need the port group to register keys 200 to 203; a missing key leaves null
         // and the icon calls below throw.
         com.rallevik.graph.network.ShelfItem powerPort1 =
-                (com.rallevik.graph.network.ShelfItem) getPortGroup().ports.get(
+                getPortGroup().ports.get(
                 Integer.valueOf(201));
         com.rallevik.graph.network.ShelfItem powerPort2 =
-                (com.rallevik.graph.network.ShelfItem) getPortGroup().ports.get(
+                getPortGroup().ports.get(
                 Integer.valueOf(202));
         com.rallevik.graph.network.ShelfItem alarmPort =
-                (com.rallevik.graph.network.ShelfItem) getPortGroup().ports.get(
+                getPortGroup().ports.get(
                 Integer.valueOf(203));
         com.rallevik.graph.network.ShelfItem runPort =
-                (com.rallevik.graph.network.ShelfItem) getPortGroup().ports.get(
+                getPortGroup().ports.get(
                 Integer.valueOf(200));
         // On failure the run indicator keeps whatever icon it had before.
         if (result0 == 0)
@@ -143,7 +143,7 @@ public class Sicom5424R4G16TConfiguration extends AbstractConfiguration
             runPort.setShowWithParent(true);
 
             // "2" shows the supply as alarm; any other value shows it as normal.
-            if (((String) devgetData.value.values[0]).equals("2"))
+            if (devgetData.value.values[0].equals("2"))
             {
                 powerPort1.setAlarmIcon();
             }
@@ -153,7 +153,7 @@ public class Sicom5424R4G16TConfiguration extends AbstractConfiguration
             }
             powerPort1.setShowWithParent(true);
 
-            if (((String) devgetData.value.values[1]).equals("2"))
+            if (devgetData.value.values[1].equals("2"))
             {
                 powerPort2.setAlarmIcon();
             }
@@ -217,7 +217,7 @@ public class Sicom5424R4G16TConfiguration extends AbstractConfiguration
                 // A non-numeric ifIndex throws NumberFormatException; indexes with no port are
                 // skipped.
                 com.rallevik.graph.network.ShelfItem port =
-                        (com.rallevik.graph.network.ShelfItem) getPortGroup()
+                        getPortGroup()
                         .ports.get(new Integer(data[i].values[0]));
                 if (port != null)
                 {

@@ -107,10 +107,10 @@ public class Sicom5424R4G24TConfiguration extends AbstractConfiguration
                 devgetData);
         // These keys match the port group: 200 is run, 201 is master power, 202 is backup power
         // and 203 is alarm.
-        ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(201);
-        ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(202);
-        ShelfItem alarmPort = (ShelfItem) getPortGroup().ports.get(203);
-        ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(200);
+        ShelfItem powerPort1 = getPortGroup().ports.get(201);
+        ShelfItem powerPort2 = getPortGroup().ports.get(202);
+        ShelfItem alarmPort = getPortGroup().ports.get(203);
+        ShelfItem runPort = getPortGroup().ports.get(200);
 
         if (powerResult == 0)
         {
@@ -185,7 +185,7 @@ public class Sicom5424R4G24TConfiguration extends AbstractConfiguration
 
                 // Rows whose ifIndex has no matching port are skipped. A non-numeric ifIndex
                 // throws NumberFormatException.
-                ShelfItem port = (ShelfItem) getPortGroup().ports.get(new Integer(
+                ShelfItem port = getPortGroup().ports.get(new Integer(
                         data[i].values[0]));
                 if (port != null)
                 {

@@ -99,13 +99,13 @@ public class Sicom6000Configuration extends AbstractConfiguration
                 if ((new Integer(data[i].values[0]).intValue() - 1) % 8 == 0
                         && (new Integer(data[i].values[0]).intValue() - 1) / 8 < 4)
                 {
-                    ShelfItem slot = (ShelfItem) getPortGroup().ports.get((new Integer(
+                    ShelfItem slot = getPortGroup().ports.get((new Integer(
                             data[i].values[0]).intValue() - 1) / 8 + 1 + 100);
                     slot.setShowWithParent(true);
                 }
 
                 int portIndex = new Integer(data[i].values[0]);
-                ShelfItem port = (ShelfItem) getPortGroup().ports.get(portIndex);
+                ShelfItem port = getPortGroup().ports.get(portIndex);
                 if (port != null)
                 {
                     // Status 1 shows normal and 2 shows alarm. Any other status leaves both the

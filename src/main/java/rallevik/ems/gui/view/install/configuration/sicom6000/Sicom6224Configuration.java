@@ -89,7 +89,7 @@ public class Sicom6224Configuration extends AbstractConfiguration
         {
             // The port group must hold an item under key 200, or this line throws. That item shows
             // normal whenever the interface read succeeds.
-            ShelfItem powerPort = (ShelfItem) getPortGroup().ports.get(200);
+            ShelfItem powerPort = getPortGroup().ports.get(200);
             powerPort.setNormalIcon();
             powerPort.setShowWithParent(true);
             Debugger.getLogger().logDebug(
@@ -99,7 +99,7 @@ public class Sicom6224Configuration extends AbstractConfiguration
             for (int i = 0; i < data.length; i++)
             {
                 // Rows hold ifIndex then ifOperStatus. Indexes with no matching port are skipped.
-                ShelfItem port = (ShelfItem) getPortGroup().ports.get(new Integer(
+                ShelfItem port = getPortGroup().ports.get(new Integer(
                         data[i].values[0]));
                 if (port != null)
                 {

@@ -70,7 +70,7 @@ public class Sicom6248Configuration extends AbstractConfiguration{
 
      if (result == 0) {
        // 增加电源点图标表示
-       ShelfItem powerPort = (ShelfItem) getPortGroup().ports.get(200);
+       ShelfItem powerPort = getPortGroup().ports.get(200);
        powerPort.setNormalIcon();
        powerPort.setShowWithParent(true);
        Debugger.getLogger().logDebug(
@@ -80,7 +80,7 @@ public class Sicom6248Configuration extends AbstractConfiguration{
        // values[0] is the ifIndex, used as the port key. Rows with no matching port are skipped. A
        // non-numeric value throws NumberFormatException.
        for(int i = 0; i < data.length; i++) {
-         ShelfItem port = (ShelfItem) getPortGroup().ports.get(
+         ShelfItem port = getPortGroup().ports.get(
              new Integer(data[i].values[0]));
          if (port != null) {
            // ifOperStatus 1 (up) shows normal and 2 (down) shows alarm. Any other state leaves the

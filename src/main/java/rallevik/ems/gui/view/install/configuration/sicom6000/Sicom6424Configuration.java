@@ -72,7 +72,7 @@ public class Sicom6424Configuration  extends AbstractConfiguration {
 
      if (result == 0) {
        // 增加电源点图标表示
-       ShelfItem powerPort = (ShelfItem) getPortGroup().ports.get(200);
+       ShelfItem powerPort = getPortGroup().ports.get(200);
        powerPort.setNormalIcon();
        powerPort.setShowWithParent(true);
        Debugger.getLogger().logDebug(
@@ -82,7 +82,7 @@ public class Sicom6424Configuration  extends AbstractConfiguration {
        // Each row holds ifIndex in values[0] and ifOperStatus in values[1]. An index with no port
        // is ignored, and non-numeric text throws NumberFormatException.
        for(int i = 0; i < data.length; i++) {
-         ShelfItem port = (ShelfItem) getPortGroup().ports.get(
+         ShelfItem port = getPortGroup().ports.get(
              new Integer(data[i].values[0]));
          if (port != null) {
            // Status 1 shows normal and 2 shows alarm. Other status values keep the current icon.

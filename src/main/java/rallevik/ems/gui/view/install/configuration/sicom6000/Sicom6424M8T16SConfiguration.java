@@ -75,7 +75,7 @@ public class Sicom6424M8T16SConfiguration extends AbstractConfiguration {
        // values[0] is the ifIndex and is looked up as the port key. Keys 17 to 20 are never
        // assigned, so rows for them are dropped. Non-numeric text throws NumberFormatException.
        for(int i = 0; i < data.length; i++) {
-         ShelfItem port = (ShelfItem) getPortGroup().ports.get(
+         ShelfItem port = getPortGroup().ports.get(
              new Integer(data[i].values[0]));
          if (port != null) {
            // 1 means up and 2 means down. Any other state leaves the icon unchanged.

@@ -84,7 +84,7 @@ public class Sicom6424MConfiguration extends AbstractConfiguration{
 			for(int i = 0; i <data.length; i++ ){
 				// ifIndex must be numeric or new Integer throws. Rows whose index has no drawn
 				// port are skipped.
-				ShelfItem port =(ShelfItem) getPortGroup().ports.get(new Integer(data[i].values[0]));
+				ShelfItem port =getPortGroup().ports.get(new Integer(data[i].values[0]));
 				//不在无板端口列表中,对板进行反映
 				if(port!=null){
 					// The first port of each four-port group (ifIndex 1, 5, ..., 21) also
@@ -92,7 +92,7 @@ public class Sicom6424MConfiguration extends AbstractConfiguration{
 					// (5-1)/4+1+100 = 102. Since only six groups qualify, keys stay within
 					// 101-106.
 					if(((new Integer(data[i].values[0])).intValue()-1)%4==0&&((new Integer(data[i].values[0])).intValue()-1)/4<6){
-						ShelfItem fakePort = (ShelfItem) getPortGroup().ports.get(((new Integer(data[i].values[0])).intValue()-1)/4+1+100);
+						ShelfItem fakePort = getPortGroup().ports.get(((new Integer(data[i].values[0])).intValue()-1)/4+1+100);
 						fakePort.setAlarmIcon();
 						fakePort.setShowWithParent(true);
 					}

@@ -77,7 +77,7 @@ public class Sicom6424XG4X24GEConfiguration extends AbstractConfiguration{
 			for(int i = 0; i <data.length; i++ ){
 				// ifIndex must be numeric or new Integer throws. Indexes without a drawn port are
 				// skipped.
-				ShelfItem port =(ShelfItem) getPortGroup().ports.get(new Integer(data[i].values[0]));
+				ShelfItem port =getPortGroup().ports.get(new Integer(data[i].values[0]));
 				//不在无板端口列表中,对板进行反映
 				if(port!=null){
 					// Status 1 shows the normal icon and 2 the alarm icon. Other values leave the

@@ -92,7 +92,7 @@ public class Sicom6448G24GEConfiguration extends AbstractConfiguration {
 
                 // Rows whose ifIndex has no matching port are skipped. A non-numeric value throws
                 // NumberFormatException out of refresh.
-                ShelfItem port = (ShelfItem) this.getPortGroup().ports.get(new Integer(data[ii].values[0]));
+                ShelfItem port = this.getPortGroup().ports.get(new Integer(data[ii].values[0]));
                 if (port != null) {
                     // Statuses other than 1 and 2 leave the port's icon as it was.
                     if (Integer.valueOf(data[ii].values[1]).intValue() == 1) {

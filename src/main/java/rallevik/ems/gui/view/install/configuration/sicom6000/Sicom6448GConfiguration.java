@@ -80,7 +80,7 @@ public class Sicom6448GConfiguration extends AbstractConfiguration {
             for(int i=0;i<data.length;i++){
                 // values[0] is ifIndex and values[1] is ifOperStatus. Rows whose ifIndex has no
                 // port are skipped; a non-numeric value throws NumberFormatException.
-                ShelfItem port=(ShelfItem)getPortGroup().ports.get(new Integer(data[i].values[0]));
+                ShelfItem port=getPortGroup().ports.get(new Integer(data[i].values[0]));
                 if(port!=null){
                     // IF-MIB ifOperStatus: up(1) shows normal and down(2) shows alarm; any other
                     // state leaves the icon as it was.

@@ -78,7 +78,7 @@ public class Sicom6448SMConfiguration extends AbstractConfiguration {
         	// Port 200 is set to normal before the rows are read, so a row with ifIndex 200 and
         	// status 2 still turns it to alarm. The key must exist; otherwise get returns null and
         	// the next line throws NullPointerException.
-        	ShelfItem powerPort=(ShelfItem)getPortGroup().ports.get(new Integer(200));
+        	ShelfItem powerPort=getPortGroup().ports.get(new Integer(200));
         	powerPort.setNormalIcon();
         	powerPort.setShowWithParent(true);
         	
@@ -87,7 +87,7 @@ public class Sicom6448SMConfiguration extends AbstractConfiguration {
             for(int i=0;i<data.length;i++){
                 // values[0] is ifIndex and values[1] is ifOperStatus. Rows whose ifIndex has no
                 // port are skipped; a non-numeric value throws NumberFormatException.
-                ShelfItem port=(ShelfItem)getPortGroup().ports.get(new Integer(data[i].values[0]));
+                ShelfItem port=getPortGroup().ports.get(new Integer(data[i].values[0]));
                 if(port!=null){
                     // IF-MIB ifOperStatus: up(1) shows normal and down(2) shows alarm; any other
                     // state leaves the icon as it was.

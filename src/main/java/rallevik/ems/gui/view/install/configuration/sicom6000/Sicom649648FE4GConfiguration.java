@@ -74,7 +74,7 @@ public class Sicom649648FE4GConfiguration extends AbstractConfiguration {
 			Debugger.getLogger().logDebug("AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! ");
 			StrNameValueType[] data = getData.value;
 			for(int i = 0; i < data.length; i++) {
-				ShelfItem port = (ShelfItem)getPortGroup().ports.get(new Integer(data[i].values[0]));
+				ShelfItem port = getPortGroup().ports.get(new Integer(data[i].values[0]));
 				if(port != null) {
 					// Descriptions containing FX, S-S, M-S or GX take the "GX" icon and TX takes
 					// the default icon. Any other description changes no icon but still shows the

@@ -67,7 +67,7 @@ public class Sicom6496Configuration extends AbstractConfiguration {
 			for(int i = 0; i < data.length; i++) {
 				// Rows with no matching port are skipped, including indices 25..64, which the port
 				// group leaves out when the first index is 1.
-				ShelfItem port = (ShelfItem)getPortGroup().ports.get(new Integer(data[i].values[0]));
+				ShelfItem port = getPortGroup().ports.get(new Integer(data[i].values[0]));
 				if(port != null) {
 					if(Integer.valueOf(data[i].values[1]).intValue() == 1) {
 						port.setNormalIcon();

@@ -112,7 +112,7 @@ public class Sicom6800_16GEConfiguration extends AbstractConfiguration {
             // successful read.
             for (int i = 0 ; i < 32 ; i++ ){
             	if (i % 8 == 0){
-            		ShelfItem  fakePort = (ShelfItem) getPortGroup().ports.get((i/8+1)+100);
+            		ShelfItem  fakePort = getPortGroup().ports.get((i/8+1)+100);
             		if ( fakePort != null ){
             			fakePort.setNormalIcon();
             			fakePort.setShowWithParent(true);
@@ -120,14 +120,14 @@ public class Sicom6800_16GEConfiguration extends AbstractConfiguration {
             	}
             }
 			for(int i = 0; i < data.length; i++) {
-				ShelfItem port = (ShelfItem)getPortGroup().ports.get(new Integer(data[i].values[0]));
+				ShelfItem port = getPortGroup().ports.get(new Integer(data[i].values[0]));
 				
 				if(port != null) {
 					if ( new Integer(data[i].values[0]).intValue() > 24  ){
 						// ifIndex 25, 33, 41 and 49 map to keys 101..104. For 33: (33 - 25) / 8 +
 						// 1 + 100 = 102.
 						if ( (new Integer(data[i].values[0]).intValue()-24-1) % 8 == 0 && (new Integer(data[i].values[0]).intValue()-24-1)/8 < 4 ){	            		
-	            			ShelfItem  fakePort = (ShelfItem) getPortGroup().ports.get(((new Integer(data[i].values[0]).intValue()-24-1)/8+1)+100);
+	            			ShelfItem  fakePort = getPortGroup().ports.get(((new Integer(data[i].values[0]).intValue()-24-1)/8+1)+100);
 	            			fakePort.setNormalIcon();
 	            			fakePort.setShowWithParent(true);
 	            		}

@@ -108,7 +108,7 @@ public class Sicom6800_4GX16SFPConfiguration extends AbstractConfiguration {
             // states are applied.
             for (int i = 0; i < 32; i++){
 				if(i % 8 == 0){
-					ShelfItem fakePort = (ShelfItem)getPortGroup().ports.get(i / 8 + 1 + 100);
+					ShelfItem fakePort = getPortGroup().ports.get(i / 8 + 1 + 100);
 					if(fakePort != null){
 						fakePort.setNormalIcon(); 
 						fakePort.setShowWithParent(true);                
@@ -118,14 +118,14 @@ public class Sicom6800_4GX16SFPConfiguration extends AbstractConfiguration {
 			
             for (int i = 0; i < data.length; i++) 
             {
-				ShelfItem port = (ShelfItem)getPortGroup().ports.get(new Integer(data[i].values[0]));
+				ShelfItem port = getPortGroup().ports.get(new Integer(data[i].values[0]));
                 if(port != null){
                     		// The first port of each slot (ifIndex 25, 33, 41 or 49) lights that
                     		// slot's fake port. For example, 33 gives (33-25)/8 = 1, which is key
                     		// 102.
                     		if(new Integer(data[i].values[0]).intValue()>24&&(new Integer(data[i].values[0]).intValue()-24-1)%8==0
                     				&&(new Integer(data[i].values[0]).intValue()-24-1)/8<4){
-                    			ShelfItem fakePort = (ShelfItem)getPortGroup().ports.get((new Integer(data[i].values[0]).intValue()-24-1)/8+1+100);
+                    			ShelfItem fakePort = getPortGroup().ports.get((new Integer(data[i].values[0]).intValue()-24-1)/8+1+100);
                     			fakePort.setNormalIcon(); 
 	    						fakePort.setShowWithParent(true);    	
                     		}

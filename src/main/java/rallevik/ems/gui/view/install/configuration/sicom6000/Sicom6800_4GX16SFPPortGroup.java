@@ -97,8 +97,8 @@ public class Sicom6800_4GX16SFPPortGroup extends AbstractPortGroup {
         //the first card 
         startP.x = 140;
         startP.y = 87;
-        int x = (int) startP.x;
-        int y = (int) startP.y;
+        int x = startP.x;
+        int y = startP.y;
         System.out.println("x0=" + x);
         System.out.println("y0=" + y);
         // cardinfor needs at least 8 digits, or substring throws StringIndexOutOfBoundsException;

@@ -102,7 +102,7 @@ public class Sicom6800_4GX24GEConfiguration extends AbstractConfiguration {
             for(int i=0;i<32;i++){
             	if(i%8 == 0){
                     // 只显示一个icon
-                    ShelfItem fakePort = (ShelfItem) getPortGroup().ports.get(i/8+1+100);
+                    ShelfItem fakePort = getPortGroup().ports.get(i/8+1+100);
                     if (fakePort != null) {
                         fakePort.setNormalIcon();
                         fakePort.setShowWithParent(true);
@@ -113,13 +113,13 @@ public class Sicom6800_4GX24GEConfiguration extends AbstractConfiguration {
             for (int i = 0; i < data.length; i++) {
     	            // ifIndex is used directly as the ports map key. Rows with no matching port
     	            // are skipped.
-    	            ShelfItem port = (ShelfItem) getPortGroup().ports.get(new Integer(data[i].values[0]));            
+    	            ShelfItem port = getPortGroup().ports.get(new Integer(data[i].values[0]));            
     	            if (port != null) {
     		            // ifIndex 25, 33, 41 and 49 map to fake ports 101 to 104. Other indexes
     		            // above 24 map to none, and the check stops at 56.
     		            if(new Integer(data[i].values[0])>24 && (new Integer(data[i].values[0])-24-1)%8 == 0 && (new Integer(data[i].values[0])-24-1)/8 <4 ){
     		            	 // 只显示一个icon
-                            ShelfItem fakePort = (ShelfItem) getPortGroup().ports.get((new Integer(data[i].values[0])-24-1)/8+1+100);
+                            ShelfItem fakePort = getPortGroup().ports.get((new Integer(data[i].values[0])-24-1)/8+1+100);
                             fakePort.setNormalIcon();
                             fakePort.setShowWithParent(true);
     	                }

@@ -154,7 +154,7 @@ public class Sicom6800_8XG16GEConfiguration extends AbstractConfiguration {
                 // Values j = 0, 8, 16, 24 give keys 101..104. Each fake port that exists is set to
                 // normal before the per-port states are applied.
                 if ((j % 8) == 0) {
-                    ShelfItem fakePort = (ShelfItem) getPortGroup().ports.get(j / 8 + 1 + 100);
+                    ShelfItem fakePort = getPortGroup().ports.get(j / 8 + 1 + 100);
                     if (fakePort != null) {
                         fakePort.setNormalIcon();
                         fakePort.setShowWithParent(true);
@@ -165,7 +165,7 @@ public class Sicom6800_8XG16GEConfiguration extends AbstractConfiguration {
             for (int j = 0; j < data.length; j++) {
                 // values[0] is the ifIndex, used directly as the port key. Interfaces that have no
                 // port in this group are skipped.
-                ShelfItem port = (ShelfItem) getPortGroup().ports.get(new Integer(data[j].values[0]));
+                ShelfItem port = getPortGroup().ports.get(new Integer(data[j].values[0]));
 
                 if (port == null)
                     continue;
@@ -176,7 +176,7 @@ public class Sicom6800_8XG16GEConfiguration extends AbstractConfiguration {
                 {
                     // For example, ifIndex 25, 33, 41 and 49 map to fake keys 101..104, and
                     // ifIndex 57 fails the < 4 test.
-                    ShelfItem fakePort = (ShelfItem) getPortGroup().ports
+                    ShelfItem fakePort = getPortGroup().ports
                             .get(((new Integer(data[j].values[0])).intValue() - 24 - 1) / 8 + 1 + 100);
                     fakePort.setNormalIcon();
                     fakePort.setShowWithParent(true);

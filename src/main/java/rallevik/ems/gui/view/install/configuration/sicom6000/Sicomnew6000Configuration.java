@@ -60,12 +60,12 @@ public class Sicomnew6000Configuration extends AbstractConfiguration {
 					&& (new Integer(data[i].values[0]).intValue() - 1) / 8 < 4) {
 				// ifIndex 1, 9, 17 and 25 map to slots 101 to 104. For example, 17 gives 16 / 8 +
 				// 1 + 100 = 103.
-				ShelfItem slot = (ShelfItem) getPortGroup().ports.get((new Integer(
+				ShelfItem slot = getPortGroup().ports.get((new Integer(
 						data[i].values[0]).intValue() - 1) / 8 + 1 + 100);
 				slot.setShowWithParent(true);
 			}
 			int portIndex = new Integer(data[i].values[0]);
-			ShelfItem port = (ShelfItem) getPortGroup().ports.get(portIndex);
+			ShelfItem port = getPortGroup().ports.get(portIndex);
 
 			// Rows without a drawn port are skipped and leave descarray[i] null.
 			if (port == null) {
@@ -147,13 +147,13 @@ public class Sicomnew6000Configuration extends AbstractConfiguration {
 																			// 17
 																			// 等是每模块槽位的端口）
 						&& (new Integer(data[i].values[0]).intValue() - 1) / 8 < 4) {
-					ShelfItem slot = (ShelfItem) getPortGroup().ports.get((new Integer(
+					ShelfItem slot = getPortGroup().ports.get((new Integer(
 							data[i].values[0]).intValue() - 1) / 8 + 1 + 100);
 					slot.setNormalIcon();
 					slot.setShowWithParent(true);
 				}
 				int portIndex = new Integer(data[i].values[0]);
-				ShelfItem port = (ShelfItem) getPortGroup().ports.get(portIndex);
+				ShelfItem port = getPortGroup().ports.get(portIndex);
 
 				if (port == null) {
 					continue;

@@ -137,7 +137,7 @@ public class Sicom6224MConfiguration extends AbstractConfiguration {
         while (keyIt.hasNext()) {
             int portIndex = Integer.parseInt(keyIt.next().toString());
             int portState = Integer.parseInt(status.get(portIndex).toString());
-            ShelfItem port = (ShelfItem) getPortGroup().ports.get(new Integer(portIndex));
+            ShelfItem port = getPortGroup().ports.get(new Integer(portIndex));
             if (port == null) {
                 continue;
             }
@@ -157,7 +157,7 @@ public class Sicom6224MConfiguration extends AbstractConfiguration {
             if (obj == null) {
                 continue;
             }
-            ShelfItem port = (ShelfItem) getPortGroup().ports.get(i + 26);
+            ShelfItem port = getPortGroup().ports.get(i + 26);
             if (obj.toString().equals("FastEthernet")) {
                 port.setAlarmIcon();
             } else {

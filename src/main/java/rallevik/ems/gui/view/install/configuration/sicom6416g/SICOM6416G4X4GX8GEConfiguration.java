@@ -89,13 +89,13 @@ public class SICOM6416G4X4GX8GEConfiguration extends AbstractConfiguration {
 						 fieldnames,	devgetData);
 
 		//get each port's objects
-		ShelfItem powerPort1 = (ShelfItem)getPortGroup().ports.get(new Integer(201));
+		ShelfItem powerPort1 = getPortGroup().ports.get(new Integer(201));
 		// Keys 201–205 are fixed in the port group whatever the first port index is, and these
 		// lookups are not null-checked.
-		ShelfItem powerPort2 = (ShelfItem)getPortGroup().ports.get(new Integer(202));
-		ShelfItem runPort = (ShelfItem)getPortGroup().ports.get(new Integer(203));
-		ShelfItem ringPort = (ShelfItem)getPortGroup().ports.get(new Integer(204));
-		ShelfItem alarmPort = (ShelfItem)getPortGroup().ports.get(new Integer(205));
+		ShelfItem powerPort2 = getPortGroup().ports.get(new Integer(202));
+		ShelfItem runPort = getPortGroup().ports.get(new Integer(203));
+		ShelfItem ringPort = getPortGroup().ports.get(new Integer(204));
+		ShelfItem alarmPort = getPortGroup().ports.get(new Integer(205));
 
 		//all of the alarms call the same icon now -- "Alarm" icon
 		int alarmSum[] = DesAlarmMonitor.getInstance().getAlarmCount(this.getOlt().getNodeInfo().getId(), -1);
@@ -189,7 +189,7 @@ public class SICOM6416G4X4GX8GEConfiguration extends AbstractConfiguration {
 				} else {
 					num = ifindex;
 				}
-				ShelfItem port = (ShelfItem)getPortGroup().ports.get(new Integer(num));
+				ShelfItem port = getPortGroup().ports.get(new Integer(num));
 				if(port != null) {
 					// Status 1 (up) shows normal and 2 (down) shows alarm; other values leave the
 					// port untouched.

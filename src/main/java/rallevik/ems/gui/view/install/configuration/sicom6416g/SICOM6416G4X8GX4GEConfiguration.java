@@ -64,7 +64,7 @@ public class SICOM6416G4X8GX4GEConfiguration extends AbstractConfiguration {
 	public void refresh() {
 
 		 // An offline device has every icon set to alarm, and no SNMP query is made.
-		 if (!((OltObject)((OltObject)getOlt().getNodeInfo())).isOnlined()) {// 设备是否在线
+		 if (!(((OltObject)getOlt().getNodeInfo())).isOnlined()) {// 设备是否在线
 			 Collection col = getPortGroup().ports.values();			
 			 Iterator it = col.iterator();			
 			 while(it.hasNext()) {			
@@ -81,11 +81,11 @@ public class SICOM6416G4X8GX4GEConfiguration extends AbstractConfiguration {
 		 String [] fieldnames = {"rallevikDevMasterPowerState","rallevikDevBackupPowerState"};
 		 powerResult = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),1,SnmpDataTypeHelper.convertSNMPDataType(getIndex()),fieldnames,powerData);	
 		 
-		 ShelfItem powerPort1 = (ShelfItem)getPortGroup().ports.get(201);
-		 ShelfItem powerPort2 = (ShelfItem)getPortGroup().ports.get(202);
-		 ShelfItem runPort = (ShelfItem)getPortGroup().ports.get(203);
-		 ShelfItem ringPort = (ShelfItem)getPortGroup().ports.get(204);
-		 ShelfItem alarmPort = (ShelfItem)getPortGroup().ports.get(205);
+		 ShelfItem powerPort1 = getPortGroup().ports.get(201);
+		 ShelfItem powerPort2 = getPortGroup().ports.get(202);
+		 ShelfItem runPort = getPortGroup().ports.get(203);
+		 ShelfItem ringPort = getPortGroup().ports.get(204);
+		 ShelfItem alarmPort = getPortGroup().ports.get(205);
 		 int [] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(getOlt().getNodeInfo().getId(), -1);
 		 // Only entries 1 to 4 of the counts are checked, and any nonzero one lights the alarm
 		 // icon. Entry 0 is ignored.
@@ -164,7 +164,7 @@ public class SICOM6416G4X8GX4GEConfiguration extends AbstractConfiguration {
 						num = ifindex;
 					 // An index with no port in the group, such as 17, is skipped by the null
 					 // check.
-					 ShelfItem port = (ShelfItem)getPortGroup().ports.get(num);
+					 ShelfItem port = getPortGroup().ports.get(num);
 					 if(port!= null){
 					    // ifOperStatus 1 is up and 2 is down. Any other status leaves the icon
 					    // unchanged.

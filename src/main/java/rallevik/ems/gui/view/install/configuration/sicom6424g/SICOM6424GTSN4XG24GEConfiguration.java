@@ -71,7 +71,7 @@ public class SICOM6424GTSN4XG24GEConfiguration extends AbstractConfiguration {
 	public void refresh() {
 
 		 // An offline device has every icon set to alarm, and no SNMP query is made.
-		 if (!((OltObject)((OltObject)getOlt().getNodeInfo())).isOnlined()) {// 设备是否在线
+		 if (!(((OltObject)getOlt().getNodeInfo())).isOnlined()) {// 设备是否在线
 			 Collection col = getPortGroup().ports.values();			
 			 Iterator it = col.iterator();			
 			 while(it.hasNext()) {			
@@ -88,11 +88,11 @@ public class SICOM6424GTSN4XG24GEConfiguration extends AbstractConfiguration {
 		 String [] fieldnames = {"rallevikDevMasterPowerState","rallevikDevBackupPowerState"};
 		 powerResult = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),1,SnmpDataTypeHelper.convertSNMPDataType(getIndex()),fieldnames,powerData);	
 		 
-		 ShelfItem powerPort1 = (ShelfItem)getPortGroup().ports.get(201);
-		 ShelfItem powerPort2 = (ShelfItem)getPortGroup().ports.get(202);
-		 ShelfItem runPort = (ShelfItem)getPortGroup().ports.get(203);
+		 ShelfItem powerPort1 = getPortGroup().ports.get(201);
+		 ShelfItem powerPort2 = getPortGroup().ports.get(202);
+		 ShelfItem runPort = getPortGroup().ports.get(203);
 		 // On this model, key 204 is the alarm icon and there is no ring icon.
-		 ShelfItem alarmPort = (ShelfItem)getPortGroup().ports.get(204);
+		 ShelfItem alarmPort = getPortGroup().ports.get(204);
 		 int [] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(getOlt().getNodeInfo().getId(), -1);
 		 // Only entries 1 to 4 of the counts are checked, and entry 0 is ignored.
 		 if(alarmSum[4]>0||alarmSum[3]>0||alarmSum[2]>0||alarmSum[1]>0){
@@ -164,8 +164,8 @@ public class SICOM6424GTSN4XG24GEConfiguration extends AbstractConfiguration {
 					// by its null check, and only the main icon changes.
 					if(num>=17&&num<=24){
 						// these interfaces also light a second icon at index num + 100
-						ShelfItem port = (ShelfItem)getPortGroup().ports.get(num);
-					    ShelfItem  portx = (ShelfItem) getPortGroup().ports.get(num+100);
+						ShelfItem port = getPortGroup().ports.get(num);
+					    ShelfItem  portx = getPortGroup().ports.get(num+100);
 						if(port!= null){
 					    // ifOperStatus 1 is up and 2 is down. Any other status keeps the current
 					    // icon, but the port is still shown.
@@ -189,7 +189,7 @@ public class SICOM6424GTSN4XG24GEConfiguration extends AbstractConfiguration {
 					}
 					else{
 						// An index with no port in the group is skipped.
-						ShelfItem port = (ShelfItem)getPortGroup().ports.get(num);
+						ShelfItem port = getPortGroup().ports.get(num);
 					
 						if(port!= null){
 					    if(Integer.valueOf(data[i].values[1]).intValue()== 1){

@@ -161,11 +161,11 @@ public class SICOM6432GConfiguration extends AbstractConfiguration {
 		// supply in alarm, and a non-zero result means the get failed.
 		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1,
 				SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devgetData);
-		ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(201);
-		ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(202);
+		ShelfItem powerPort1 = getPortGroup().ports.get(201);
+		ShelfItem powerPort2 = getPortGroup().ports.get(202);
 		// Keys 201-204 are fixed by SICOM6432GPortGroup.initPorts.
-		ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(203);
-		ShelfItem alarmPort = (ShelfItem) getPortGroup().ports.get(204);
+		ShelfItem runPort = getPortGroup().ports.get(203);
+		ShelfItem alarmPort = getPortGroup().ports.get(204);
 		// 刷新告警灯
 		int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(getOlt().getNodeInfo().getId(), -1);
 		// Any non-zero count in slots 1-4 lights the alarm lamp; slot 0 is not checked.
@@ -226,8 +226,8 @@ public class SICOM6432GConfiguration extends AbstractConfiguration {
 					// Ports 17-24 have a mirror at num+100 (117-124), which exists only for layout
 					// types 1 and 2. For types 3 and 4, portx is null.
 					if (num >= 17 && num <= 24) {
-						ShelfItem port = (ShelfItem) this.getPortGroup().ports.get(num);
-						ShelfItem portx = (ShelfItem) this.getPortGroup().ports.get(num + 100);
+						ShelfItem port = this.getPortGroup().ports.get(num);
+						ShelfItem portx = this.getPortGroup().ports.get(num + 100);
 						if (port != null) {
 							// ifOperStatus 1 is up and 2 is down; any other value leaves the icon
 							// unchanged.
@@ -245,7 +245,7 @@ public class SICOM6432GConfiguration extends AbstractConfiguration {
 							port.setShowWithParent(true);
 						}
 					} else {
-						ShelfItem port = (ShelfItem) this.getPortGroup().ports.get(num);
+						ShelfItem port = this.getPortGroup().ports.get(num);
 						if (port != null) {
 							if ((Integer.valueOf(data[i].values[1])).intValue() == 1) {
 								port.setNormalIcon();

@@ -99,7 +99,7 @@ public class SICOM6432G_4GX24GEConfiguration extends AbstractConfiguration
 	            	int ifindex = (new Integer(data[i].values[0])).intValue();
 	            	// Looked up by raw ifIndex with no offset, so interfaces outside 165-192 find
 	            	// no port and are skipped.
-	            	ShelfItem port=(ShelfItem)this.getPortGroup().ports.get(ifindex);
+	            	ShelfItem port=this.getPortGroup().ports.get(ifindex);
 					if(port != null) {
 						// 1 is up and 2 is down; other states keep the current icon.
 						if((Integer.valueOf(data[i].values[1])).intValue()==1){

@@ -123,7 +123,7 @@ public class SICOM6432G_4X8G16GEORGXConfiguration extends AbstractConfiguration
 				if(type == 6)
 				{
 					int ifindex = new Integer(data[i].values[0]);
-			        ShelfItem port = (ShelfItem)this.getPortGroup().ports.get(ifindex);
+			        ShelfItem port = this.getPortGroup().ports.get(ifindex);
 					if (port != null)
 					{
 						if(Integer.valueOf(data[i].values[1]).intValue() == 1)
@@ -135,7 +135,7 @@ public class SICOM6432G_4X8G16GEORGXConfiguration extends AbstractConfiguration
 						// numbers from 0xFF+30, e.g. 187 -> 287.
 						if(ifindex>=185 && ifindex<=192)
 						{
-							ShelfItem portx = (ShelfItem)this.getPortGroup().ports.get(ifindex+100);
+							ShelfItem portx = this.getPortGroup().ports.get(ifindex+100);
 							if(portx!=null)
 							{
 								if(Integer.valueOf(data[i].values[1]).intValue() == 1)

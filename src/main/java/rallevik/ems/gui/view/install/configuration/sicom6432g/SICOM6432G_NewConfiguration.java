@@ -143,10 +143,10 @@ public class SICOM6432G_NewConfiguration extends AbstractConfiguration
         
         // Fixed keys 201-204 hold the power, run and alarm indicators; they are used without null
         // checks, so the port group must define all four.
-        ShelfItem powerPort1 = (ShelfItem)this.getPortGroup().ports.get(201);
-        ShelfItem powerPort2 = (ShelfItem)this.getPortGroup().ports.get(202);
-        ShelfItem runPort = (ShelfItem)this.getPortGroup().ports.get(203);
-        ShelfItem alarmPort = (ShelfItem)this.getPortGroup().ports.get(204);
+        ShelfItem powerPort1 = this.getPortGroup().ports.get(201);
+        ShelfItem powerPort2 = this.getPortGroup().ports.get(202);
+        ShelfItem runPort = this.getPortGroup().ports.get(203);
+        ShelfItem alarmPort = this.getPortGroup().ports.get(204);
         
         // Any alarm counted at indices 1-4 lights the alarm indicator; index 0 is not checked.
         // This runs whatever the SNMP result.
@@ -219,7 +219,7 @@ public class SICOM6432G_NewConfiguration extends AbstractConfiguration
 			            num = new Integer(data[i].values[0]).intValue() - 1000000;
 			        else
 			            num = ifindex;
-			        ShelfItem port = (ShelfItem)this.getPortGroup().ports.get(num);
+			        ShelfItem port = this.getPortGroup().ports.get(num);
 					if (port != null)
 					{
 						if(Integer.valueOf(data[i].values[1]).intValue() == 1)

@@ -120,10 +120,10 @@ public class Aquam8010_2G4T4PConfiguration extends AbstractConfiguration {
 				devgetData
     	);
     	
-    	ShelfItem powerPort1 = (ShelfItem)getPortGroup().ports.get(new Integer(201)); 
-    	ShelfItem powerPort2 = (ShelfItem)getPortGroup().ports.get(new Integer(202));
-    	ShelfItem alarmPort = (ShelfItem)getPortGroup().ports.get(new Integer(203));
-    	ShelfItem runPort = (ShelfItem)getPortGroup().ports.get(new Integer(200));
+    	ShelfItem powerPort1 = getPortGroup().ports.get(new Integer(201)); 
+    	ShelfItem powerPort2 = getPortGroup().ports.get(new Integer(202));
+    	ShelfItem alarmPort = getPortGroup().ports.get(new Integer(203));
+    	ShelfItem runPort = getPortGroup().ports.get(new Integer(200));
     	// values[0] and values[1] follow the order of fieldnames. State "2" shows alarm; any other
     	// value shows normal.
     	if (powerResult == 0) {
@@ -187,7 +187,7 @@ public class Aquam8010_2G4T4PConfiguration extends AbstractConfiguration {
 			for (int i = 0; i < data.length; i++) {
 				// ifIndex is used directly as the port key, so rows without a drawn port are
 				// skipped. A non-numeric value throws NumberFormatException.
-				ShelfItem port = (ShelfItem)getPortGroup().ports.get(new Integer(data[i].values[0]));
+				ShelfItem port = getPortGroup().ports.get(new Integer(data[i].values[0]));
 				if (port != null) {
 					// ifOperStatus 1 (up) shows normal and 2 (down) shows alarm. Other states
 					// leave the icon unchanged.

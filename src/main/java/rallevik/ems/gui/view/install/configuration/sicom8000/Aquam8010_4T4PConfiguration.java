@@ -158,10 +158,10 @@ public class Aquam8010_4T4PConfiguration extends AbstractConfiguration {
 
         // Keys 200 to 203 are the fixed ports added by the port group. If those keys change there,
         // these lookups are null and the calls below throw.
-        ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(201);
-        ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(202);
-        ShelfItem alarmPort = (ShelfItem) getPortGroup().ports.get(203);
-        ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(200);
+        ShelfItem powerPort1 = getPortGroup().ports.get(201);
+        ShelfItem powerPort2 = getPortGroup().ports.get(202);
+        ShelfItem alarmPort = getPortGroup().ports.get(203);
+        ShelfItem runPort = getPortGroup().ports.get(200);
 
         // The failure count is reset only when this power query succeeds, not when the port query
         // does. The run port changes only here, so after a failure it keeps its last icon.
@@ -239,7 +239,7 @@ public class Aquam8010_4T4PConfiguration extends AbstractConfiguration {
 
             for (int i = 0; i < data.length; i++) {
                 // 获取第一列，与端口号吻合
-                ShelfItem port = (ShelfItem) getPortGroup().ports.get(
+                ShelfItem port = getPortGroup().ports.get(
                         new Integer(data[i].values[0]
                         )
                 );

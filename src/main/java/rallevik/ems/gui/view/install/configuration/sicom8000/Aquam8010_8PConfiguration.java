@@ -52,7 +52,7 @@ public class Aquam8010_8PConfiguration extends AbstractConfiguration {
 	
 	// Every port starts out alarmed until a refresh reports real state. Field initializers have
 	// run once super() returns, so getPortGroup() is non-null here.
-	Collection col = ((AbstractPortGroup)getPortGroup()).ports.values();
+	Collection col = getPortGroup().ports.values();
         Iterator it = col.iterator();
         while(it.hasNext()) {
             ShelfItem port = (ShelfItem)it.next();
@@ -111,7 +111,7 @@ public class Aquam8010_8PConfiguration extends AbstractConfiguration {
     public void refresh() {
 	// An offline node is shown fully alarmed, and no SNMP request is made.
 	if (!((OltObject)getOlt().getNodeInfo()).isOnlined()) {
-	    Collection col = ((AbstractPortGroup)getPortGroup()).ports.values();
+	    Collection col = getPortGroup().ports.values();
             Iterator it = col.iterator();
             while(it.hasNext()) {
         	ShelfItem port = (ShelfItem)it.next();
@@ -137,10 +137,10 @@ public class Aquam8010_8PConfiguration extends AbstractConfiguration {
 	
 	// These keys must match the ones fixed in Aquam8010_8PPortGroup.initPorts. A missing key
 	// returns null, and the icon calls below would throw.
-	ShelfItem powerPort1 = (ShelfItem) ((AbstractPortGroup)getPortGroup()).ports.get(201);
-	ShelfItem powerPort2 = (ShelfItem) ((AbstractPortGroup)getPortGroup()).ports.get(202);
-	ShelfItem alarmPort  = (ShelfItem) ((AbstractPortGroup)getPortGroup()).ports.get(203);
-	ShelfItem runPort  = (ShelfItem) ((AbstractPortGroup)getPortGroup()).ports.get(200);
+	ShelfItem powerPort1 = getPortGroup().ports.get(201);
+	ShelfItem powerPort2 = getPortGroup().ports.get(202);
+	ShelfItem alarmPort  = getPortGroup().ports.get(203);
+	ShelfItem runPort  = getPortGroup().ports.get(200);
 	        	
 	if(result0==0){
 	    flag = 0;
@@ -209,7 +209,7 @@ public class Aquam8010_8PConfiguration extends AbstractConfiguration {
             for (int i = 0; i < data.length; i++) {
         	// ifIndex is used directly as the port key, and rows with no matching port are
         	// skipped. A non-numeric value throws NumberFormatException and ends the refresh.
-        	port = (ShelfItem) ((AbstractPortGroup)getPortGroup()).ports.get(new Integer(data[i].values[0]));
+        	port = getPortGroup().ports.get(new Integer(data[i].values[0]));
         	if(port != null) {
         	    if(Integer.valueOf(data[i].values[1]).intValue() == 1){
         		port.setNormalIcon();
@@ -226,7 +226,7 @@ public class Aquam8010_8PConfiguration extends AbstractConfiguration {
             // 3), every port is alarmed. Before that, the last shown state stays.
             flag++;
             if(flag > 2) {
-                Collection col = ((AbstractPortGroup)getPortGroup()).ports.values();
+                Collection col = getPortGroup().ports.values();
                 Iterator it = col.iterator();
                 while(it.hasNext()) {
                     ShelfItem port = (ShelfItem)it.next();

@@ -55,7 +55,7 @@ public class Aquam8010_8TConfiguration extends AbstractConfiguration {
 	
 	// All ports show alarm until the first refresh. Field initializers run right after super(), so
 	// the port group already exists here.
-	Collection col = ((AbstractPortGroup)getPortGroup()).ports.values();
+	Collection col = getPortGroup().ports.values();
         Iterator it = col.iterator();
         while(it.hasNext()) {
             ShelfItem port = (ShelfItem)it.next();
@@ -114,7 +114,7 @@ public class Aquam8010_8TConfiguration extends AbstractConfiguration {
     public void refresh() {
 	// An offline node shows every port alarmed and skips all SNMP requests.
 	if (!((OltObject)getOlt().getNodeInfo()).isOnlined()) {
-	    Collection col = ((AbstractPortGroup)getPortGroup()).ports.values();
+	    Collection col = getPortGroup().ports.values();
             Iterator it = col.iterator();
             while(it.hasNext()) {
         	ShelfItem port = (ShelfItem)it.next();
@@ -140,10 +140,10 @@ public class Aquam8010_8TConfiguration extends AbstractConfiguration {
 	
 	// Keys come from Aquam8010_8TPortGroup.initPorts: 200 is run, 201 and 202 are power, 203 is
 	// alarm. An absent key gives null, and the icon calls below would throw.
-	ShelfItem powerPort1 = (ShelfItem) ((AbstractPortGroup)getPortGroup()).ports.get(201);
-	ShelfItem powerPort2 = (ShelfItem) ((AbstractPortGroup)getPortGroup()).ports.get(202);
-	ShelfItem alarmPort  = (ShelfItem) ((AbstractPortGroup)getPortGroup()).ports.get(203);
-	ShelfItem runPort  = (ShelfItem) ((AbstractPortGroup)getPortGroup()).ports.get(200);
+	ShelfItem powerPort1 = getPortGroup().ports.get(201);
+	ShelfItem powerPort2 = getPortGroup().ports.get(202);
+	ShelfItem alarmPort  = getPortGroup().ports.get(203);
+	ShelfItem runPort  = getPortGroup().ports.get(200);
 	        	
 	if(result0==0){
 	    flag = 0;
@@ -213,7 +213,7 @@ public class Aquam8010_8TConfiguration extends AbstractConfiguration {
             for (int i = 0; i < data.length; i++) {
         	// ifIndex maps straight to a port key, and unmatched rows are skipped. A non-numeric
         	// field throws NumberFormatException and aborts the rest of the refresh.
-        	port = (ShelfItem) ((AbstractPortGroup)getPortGroup()).ports.get(new Integer(data[i].values[0]));
+        	port = getPortGroup().ports.get(new Integer(data[i].values[0]));
         	if(port != null) {
         	    if(Integer.valueOf(data[i].values[1]).intValue() == 1){
         		port.setNormalIcon();
@@ -230,7 +230,7 @@ public class Aquam8010_8TConfiguration extends AbstractConfiguration {
             // all ports are alarmed. The first two failures leave the display unchanged.
             flag++;
             if(flag > 2) {
-                Collection col = ((AbstractPortGroup)getPortGroup()).ports.values();
+                Collection col = getPortGroup().ports.values();
                 Iterator it = col.iterator();
                 while(it.hasNext()) {
                     ShelfItem port = (ShelfItem)it.next();

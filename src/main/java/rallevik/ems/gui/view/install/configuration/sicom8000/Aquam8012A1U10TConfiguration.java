@@ -50,7 +50,7 @@ public class Aquam8012A1U10TConfiguration extends AbstractConfiguration {
 	
 	// Every port is alarmed until a refresh reports its state. The port group is already set,
 	// since field initializers run right after super().
-	Collection col = ((AbstractPortGroup)getPortGroup()).ports.values();
+	Collection col = getPortGroup().ports.values();
         Iterator it = col.iterator();
         while(it.hasNext()) {
             ShelfItem port = (ShelfItem)it.next();
@@ -109,7 +109,7 @@ public class Aquam8012A1U10TConfiguration extends AbstractConfiguration {
     public void refresh() {
 	// An offline node is drawn fully alarmed, and no SNMP request is sent.
 	if (!((OltObject)getOlt().getNodeInfo()).isOnlined()) {
-	    Collection col = ((AbstractPortGroup)getPortGroup()).ports.values();
+	    Collection col = getPortGroup().ports.values();
             Iterator it = col.iterator();
             while(it.hasNext()) {
         	ShelfItem port = (ShelfItem)it.next();
@@ -133,12 +133,12 @@ public class Aquam8012A1U10TConfiguration extends AbstractConfiguration {
                 fieldnames, 
                 devgetData);	
 	
-	ShelfItem powerPort1 = (ShelfItem) ((AbstractPortGroup)getPortGroup()).ports.get(201);
-	ShelfItem powerPort2 = (ShelfItem) ((AbstractPortGroup)getPortGroup()).ports.get(202);
+	ShelfItem powerPort1 = getPortGroup().ports.get(201);
+	ShelfItem powerPort2 = getPortGroup().ports.get(202);
 	// On this board the run item is key 204, not 200 as on the 8010 boards. 201 and 202 are power.
 	// A key the port group lacks gives null, and the calls below would throw.
-	ShelfItem ringPort  = (ShelfItem) ((AbstractPortGroup)getPortGroup()).ports.get(203);
-	ShelfItem runPort  = (ShelfItem) ((AbstractPortGroup)getPortGroup()).ports.get(204);
+	ShelfItem ringPort  = getPortGroup().ports.get(203);
+	ShelfItem runPort  = getPortGroup().ports.get(204);
 	        	
 	if(result0==0){
 	    flag = 0;
@@ -201,7 +201,7 @@ public class Aquam8012A1U10TConfiguration extends AbstractConfiguration {
         	    // Ethernet ifIndex values carry a 1000000 offset. For example, ifIndex 1000003
         	    // maps to port key 3. Keys the group lacks are skipped.
         	    int num = new Integer(data[i].values[0]).intValue() - 1000000;
-        	    port = (ShelfItem) ((AbstractPortGroup)getPortGroup()).ports.get(num);
+        	    port = getPortGroup().ports.get(num);
         	    if(port != null) {
         		// 1 (up) shows normal and 2 (down) shows alarm; other statuses keep the previous
         		// icon.
@@ -221,7 +221,7 @@ public class Aquam8012A1U10TConfiguration extends AbstractConfiguration {
             // Earlier failures keep the last state.
             flag++;
             if(flag > 2) {
-                Collection col = ((AbstractPortGroup)getPortGroup()).ports.values();
+                Collection col = getPortGroup().ports.values();
                 Iterator it = col.iterator();
                 while(it.hasNext()) {
                     ShelfItem port = (ShelfItem)it.next();

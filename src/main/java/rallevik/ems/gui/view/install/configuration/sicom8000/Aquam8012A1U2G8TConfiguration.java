@@ -109,11 +109,11 @@ public class Aquam8012A1U2G8TConfiguration extends
 				.convertSNMPDataType(getIndex()), fieldnames, devgetData);
 		
 			//电源端口
-			ShelfItem powerPort1 = (ShelfItem)getPortGroup().ports.get(201);
-			ShelfItem powerPort2 = (ShelfItem)getPortGroup().ports.get(202);
+			ShelfItem powerPort1 = getPortGroup().ports.get(201);
+			ShelfItem powerPort2 = getPortGroup().ports.get(202);
 			//特殊端口
-			ShelfItem ringPort = (ShelfItem)getPortGroup().ports.get(203);
-			ShelfItem runPort = (ShelfItem)getPortGroup().ports.get(204);
+			ShelfItem ringPort = getPortGroup().ports.get(203);
+			ShelfItem runPort = getPortGroup().ports.get(204);
 		if(result0 == 0)//获取成功
 		{
 			// A successful power read is the only place flag is reset.
@@ -174,7 +174,7 @@ public class Aquam8012A1U2G8TConfiguration extends
 
 					// Rows with no matching port are skipped. For example, ifIndex 1000013 gives
 					// key 13, which has no port.
-					ShelfItem port = (ShelfItem) getPortGroup().ports.get(num);
+					ShelfItem port = getPortGroup().ports.get(num);
 
 					if (port == null)
 						continue;

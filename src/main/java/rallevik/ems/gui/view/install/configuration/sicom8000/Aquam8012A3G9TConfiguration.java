@@ -209,10 +209,10 @@ public class Aquam8012A3G9TConfiguration extends
 				devgetData);
 
 		// 电源端口
-		ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(201);
-		ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(202);
+		ShelfItem powerPort1 = getPortGroup().ports.get(201);
+		ShelfItem powerPort2 = getPortGroup().ports.get(202);
 		// 特殊端口
-		ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(200);
+		ShelfItem runPort = getPortGroup().ports.get(200);
 
 		if (result0 == 0)// 获取成功
 		{
@@ -274,7 +274,7 @@ public class Aquam8012A3G9TConfiguration extends
 					// ifIndex 减去 1000000 即为端口ID
 					int num = new Integer(data[i].values[0]).intValue() - 1000000;
 
-					ShelfItem port = (ShelfItem) getPortGroup().ports.get(num);
+					ShelfItem port = getPortGroup().ports.get(num);
 
 					// An index with no port, such as 13 or above, is skipped.
 					if (port == null)

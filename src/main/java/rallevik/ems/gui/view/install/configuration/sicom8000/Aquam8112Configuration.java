@@ -149,10 +149,10 @@ public class Aquam8112Configuration extends AbstractConfiguration {
 				fieldnames, devgetData);
 		// Keys 200 to 203 are the run, power and alarm items added by Aquam8112PortGroup; data
 		// ports use keys 1 to 12.
-		ShelfItem powerPort1 = (ShelfItem) this.getPortGroup().ports.get(201);
-		ShelfItem powerPort2 = (ShelfItem) this.getPortGroup().ports.get(202);
-		ShelfItem runPort = (ShelfItem) this.getPortGroup().ports.get(200);
-		ShelfItem alarmPort = (ShelfItem) this.getPortGroup().ports.get(203);
+		ShelfItem powerPort1 = this.getPortGroup().ports.get(201);
+		ShelfItem powerPort2 = this.getPortGroup().ports.get(202);
+		ShelfItem runPort = this.getPortGroup().ports.get(200);
+		ShelfItem alarmPort = this.getPortGroup().ports.get(203);
 		
 		int[] alarmSum = null;
 		// Only entries 1 to 4 of the returned counts are checked, so a count in entry 0 alone
@@ -216,7 +216,7 @@ public class Aquam8112Configuration extends AbstractConfiguration {
 					if (num >= 1000000){
 							num=num-1000000;
 					}
-					ShelfItem port = (ShelfItem)this.getPortGroup().ports.get(num);	
+					ShelfItem port = this.getPortGroup().ports.get(num);	
 					// Indexes with no port in the group, such as 13 or above, are ignored.
 					if(port==null) {
 						continue;

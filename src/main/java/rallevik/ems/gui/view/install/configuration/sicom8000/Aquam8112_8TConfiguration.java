@@ -150,10 +150,10 @@ public class Aquam8112_8TConfiguration extends AbstractConfiguration {
 				fieldnames, devgetData);
 		// Keys 200 to 203 are the run, power and alarm items added by Aquam8112_8TPortGroup; data
 		// ports use keys 1 to 8.
-		ShelfItem powerPort1 = (ShelfItem) this.getPortGroup().ports.get(201);
-		ShelfItem powerPort2 = (ShelfItem) this.getPortGroup().ports.get(202);
-		ShelfItem runPort = (ShelfItem) this.getPortGroup().ports.get(200);
-		ShelfItem alarmPort = (ShelfItem) this.getPortGroup().ports.get(203);
+		ShelfItem powerPort1 = this.getPortGroup().ports.get(201);
+		ShelfItem powerPort2 = this.getPortGroup().ports.get(202);
+		ShelfItem runPort = this.getPortGroup().ports.get(200);
+		ShelfItem alarmPort = this.getPortGroup().ports.get(203);
 		
 		int[] alarmSum = null;
 		// Only entries 1 to 4 of the returned counts are checked, so a count in entry 0 alone
@@ -224,7 +224,7 @@ public class Aquam8112_8TConfiguration extends AbstractConfiguration {
 					}
 					// Only keys 1 to 8 are data ports on this model, so indexes 9 and above find
 					// no port and are ignored.
-					ShelfItem port = (ShelfItem)this.getPortGroup().ports.get(num);	
+					ShelfItem port = this.getPortGroup().ports.get(num);	
 					if(port==null)
 					{
 

@@ -168,10 +168,10 @@ public class Aquam8120_16TConfiguration extends AbstractConfiguration{
 		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),1,SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devgetData);		
 		
 		// Ids 200 to 203 must match the ports added in Aquam8120_16TPortGroup.initPorts.
-		ShelfItem powerPort1=(ShelfItem)getPortGroup().ports.get(201);
-		ShelfItem powerPort2=(ShelfItem)getPortGroup().ports.get(202);
-		ShelfItem runPort=(ShelfItem)getPortGroup().ports.get(200);
-		ShelfItem alarmPort=(ShelfItem)getPortGroup().ports.get(203);
+		ShelfItem powerPort1=getPortGroup().ports.get(201);
+		ShelfItem powerPort2=getPortGroup().ports.get(202);
+		ShelfItem runPort=getPortGroup().ports.get(200);
+		ShelfItem alarmPort=getPortGroup().ports.get(203);
 		
 		int []alarmSum= DesAlarmMonitor.getInstance().getAlarmCount(getOlt().getNodeInfo().getId(), -1); 
 		
@@ -252,7 +252,7 @@ public class Aquam8120_16TConfiguration extends AbstractConfiguration{
             			num = (num-1000000);
             		}
             		
-            		ShelfItem port=(ShelfItem)getPortGroup().ports.get(num);
+            		ShelfItem port=getPortGroup().ports.get(num);
             		if (port != null) {
             			// Status 1 shows normal and 2 shows alarm. Any other status leaves the
             			// icon as it was.

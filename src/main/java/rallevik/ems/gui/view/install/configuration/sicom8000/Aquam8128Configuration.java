@@ -139,10 +139,10 @@ public class Aquam8128Configuration extends AbstractConfiguration {
 
         // Aquam8128PortGroup always adds ports 200 to 203, whatever the front port count, so these
         // lookups find a port.
-        ShelfItem powerPort1 = (ShelfItem) this.getPortGroup().ports.get(201);
-        ShelfItem powerPort2 = (ShelfItem) this.getPortGroup().ports.get(202);
-        ShelfItem runPort = (ShelfItem) this.getPortGroup().ports.get(200);
-        ShelfItem alarmPort = (ShelfItem) this.getPortGroup().ports.get(203);
+        ShelfItem powerPort1 = this.getPortGroup().ports.get(201);
+        ShelfItem powerPort2 = this.getPortGroup().ports.get(202);
+        ShelfItem runPort = this.getPortGroup().ports.get(200);
+        ShelfItem alarmPort = this.getPortGroup().ports.get(203);
 
         int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(this.
                 getOlt().getNodeInfo().getId(), -1);
@@ -221,7 +221,7 @@ public class Aquam8128Configuration extends AbstractConfiguration {
                     if (num >= 1000000) {
                         num = num - 1000000;
                     }
-                    ShelfItem port = (ShelfItem) this.getPortGroup().ports.
+                    ShelfItem port = this.getPortGroup().ports.
                                      get(num);
                     if (port != null) {
                         // ifOperStatus 1 (up) shows normal and 2 (down) shows alarm; any other

@@ -115,10 +115,10 @@ public class Aquam8128_24TConfiguration extends AbstractConfiguration {
 
 
         // Ports 200 to 203 are always added by the port group, so these lookups find a port.
-        ShelfItem powerPort1 = (ShelfItem) this.getPortGroup().ports.get(201);
-        ShelfItem powerPort2 = (ShelfItem) this.getPortGroup().ports.get(202);
-        ShelfItem runPort = (ShelfItem) this.getPortGroup().ports.get(200);
-        ShelfItem alarmPort = (ShelfItem) this.getPortGroup().ports.get(203);
+        ShelfItem powerPort1 = this.getPortGroup().ports.get(201);
+        ShelfItem powerPort2 = this.getPortGroup().ports.get(202);
+        ShelfItem runPort = this.getPortGroup().ports.get(200);
+        ShelfItem alarmPort = this.getPortGroup().ports.get(203);
 
         int[] alarmSum = DesAlarmMonitor.getInstance().getAlarmCount(this.
                 getOlt().getNodeInfo().getId(), -1);
@@ -198,7 +198,7 @@ public class Aquam8128_24TConfiguration extends AbstractConfiguration {
                     if (DeviceType.isKynet7(intdevicetype)) {
                         num = num - 1000000;
                     }
-                    ShelfItem port = (ShelfItem) this.getPortGroup().ports.
+                    ShelfItem port = this.getPortGroup().ports.
                                      get(num);
                     if (port != null) {
                         // ifOperStatus 1 (up) shows normal and 2 (down) shows alarm; any other

@@ -101,11 +101,11 @@ public class Aquam85124T8PConfiguration extends AbstractConfiguration {
 
 		// These keys must match the LEDs added in Aquam85124T8PPortGroup.initPorts. The lookups
 		// are used without null checks.
-		ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(new Integer(201));
-		ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(new Integer(202));
-		ShelfItem alarmPort = (ShelfItem) getPortGroup().ports.get(new Integer(203));
+		ShelfItem powerPort1 = getPortGroup().ports.get(new Integer(201));
+		ShelfItem powerPort2 = getPortGroup().ports.get(new Integer(202));
+		ShelfItem alarmPort = getPortGroup().ports.get(new Integer(203));
 
-		ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(new Integer(200));
+		ShelfItem runPort = getPortGroup().ports.get(new Integer(200));
 
 		// A failed power read sets both power LEDs to alarm. It leaves the run LED and flag
 		// unchanged.
@@ -163,7 +163,7 @@ public class Aquam85124T8PConfiguration extends AbstractConfiguration {
 			for (int i = 0; i < data.length; i++) {
 				// Rows whose ifIndex has no port in the map are skipped. ifOperStatus 1 shows
 				// normal and 2 shows alarm. Any other status leaves the icon as it was.
-				ShelfItem port = (ShelfItem) getPortGroup().ports.get(new Integer(data[i].values[0]));
+				ShelfItem port = getPortGroup().ports.get(new Integer(data[i].values[0]));
 				if (port != null) {
 					if (java.lang.Integer.valueOf(data[i].values[1]).intValue() == 1) {
 						port.setNormalIcon();

@@ -103,10 +103,10 @@ public class Aquam8512A1U10TConfiguration extends AbstractConfiguration {
 
 		// These keys must exist in Aquam8512A1U10TPortGroup. runPort and both power ports are
 		// dereferenced without null checks.
-		ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(new Integer(201));
-		ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(new Integer(202));
-		ShelfItem ringPort = (ShelfItem) getPortGroup().ports.get(new Integer(203));
-		ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(new Integer(204));
+		ShelfItem powerPort1 = getPortGroup().ports.get(new Integer(201));
+		ShelfItem powerPort2 = getPortGroup().ports.get(new Integer(202));
+		ShelfItem ringPort = getPortGroup().ports.get(new Integer(203));
+		ShelfItem runPort = getPortGroup().ports.get(new Integer(204));
 
 		// A failed power read puts both power LEDs in alarm. The run LED and flag keep their
 		// previous state.
@@ -151,7 +151,7 @@ public class Aquam8512A1U10TConfiguration extends AbstractConfiguration {
 				// The LEDs share this map, so an ifIndex of 201 to 204 would set that LED too.
 				// Unknown indexes are skipped, and a status other than 1 or 2 leaves the icon
 				// unchanged.
-				ShelfItem port = (ShelfItem) getPortGroup().ports.get(
+				ShelfItem port = getPortGroup().ports.get(
 						new Integer(data[i].values[0]));
 				if (port != null) {
 					if (java.lang.Integer.valueOf(data[i].values[1]).intValue() == 1) {

@@ -100,10 +100,10 @@ public class Aquam8512A1U2G8TConfiguration extends AbstractConfiguration {
 		powerResult = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1,
 				SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devgetData);
 
-		ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(new Integer(201));
-		ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(new Integer(202));
-		ShelfItem ringPort = (ShelfItem) getPortGroup().ports.get(new Integer(203));
-		ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(new Integer(204));
+		ShelfItem powerPort1 = getPortGroup().ports.get(new Integer(201));
+		ShelfItem powerPort2 = getPortGroup().ports.get(new Integer(202));
+		ShelfItem ringPort = getPortGroup().ports.get(new Integer(203));
+		ShelfItem runPort = getPortGroup().ports.get(new Integer(204));
 
 		// On a failed power read, both power LEDs go to alarm. The run LED and flag are left
 		// untouched.
@@ -151,7 +151,7 @@ public class Aquam8512A1U2G8TConfiguration extends AbstractConfiguration {
 			// the LEDs, which share the map. Status 1 is normal, 2 is alarm, and any other status
 			// leaves the icon as it was.
 			for (int i = 0; i < data.length; i++) {
-				ShelfItem port = (ShelfItem) getPortGroup().ports.get(new Integer(data[i].values[0]));
+				ShelfItem port = getPortGroup().ports.get(new Integer(data[i].values[0]));
 				if (port != null) {
 					if (java.lang.Integer.valueOf(data[i].values[1]).intValue() == 1) {
 						port.setNormalIcon();

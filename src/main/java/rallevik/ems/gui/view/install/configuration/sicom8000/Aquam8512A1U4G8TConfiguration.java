@@ -135,10 +135,10 @@ public class Aquam8512A1U4G8TConfiguration extends AbstractConfiguration
 
 		// These keys must match the numbers the port group registers: 201 master power, 202 backup
 		// power, 204 run.
-		ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports.get(201);
-		ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports.get(202);
-		ShelfItem ringPort = (ShelfItem) getPortGroup().ports.get(203);
-		ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(204);
+		ShelfItem powerPort1 = getPortGroup().ports.get(201);
+		ShelfItem powerPort2 = getPortGroup().ports.get(202);
+		ShelfItem ringPort = getPortGroup().ports.get(203);
+		ShelfItem runPort = getPortGroup().ports.get(204);
 
 		// Values follow the order of fieldnames: values[0] is the master state, values[1] the
 		// backup state. Only "2" shows alarm; any other value shows normal. The run indicator is
@@ -197,7 +197,7 @@ public class Aquam8512A1U4G8TConfiguration extends AbstractConfiguration
 			{
 				// ifIndex is used directly as the port number, so values the group never
 				// registered are skipped. A non-numeric value throws NumberFormatException.
-				ShelfItem port = (ShelfItem) getPortGroup().ports.get(new Integer(data[i].values[0]));
+				ShelfItem port = getPortGroup().ports.get(new Integer(data[i].values[0]));
 				if (port != null)
 				{
 					// ifOperStatus 1 (up) shows normal and 2 (down) shows alarm. Any other status

@@ -121,9 +121,9 @@ public class Aquam8512A3G9TConfiguration extends AbstractConfiguration {
 	  	    	   
 	    // 201, 202 and 200 must match the numbers Aquam8512A3G9TPortGroup registers for master
 	    // power, backup power and the run indicator.
-	    ShelfItem powerPort1=(ShelfItem)getPortGroup().ports.get(201);
-	    ShelfItem powerPort2=(ShelfItem)getPortGroup().ports.get(202);
-	    ShelfItem runPort=(ShelfItem)getPortGroup().ports.get(200);
+	    ShelfItem powerPort1=getPortGroup().ports.get(201);
+	    ShelfItem powerPort2=getPortGroup().ports.get(202);
+	    ShelfItem runPort=getPortGroup().ports.get(200);
 
 	    // Results follow fieldnames: values[0] is master, values[1] is backup, and only "2" shows
 	    // alarm. The run indicator turns normal only here. A failed get leaves it unchanged but
@@ -173,7 +173,7 @@ public class Aquam8512A3G9TConfiguration extends AbstractConfiguration {
 	        {
 				// ifIndex is used as the port number. Unregistered values are skipped, and
 				// non-numeric ones throw NumberFormatException.
-				ShelfItem port =  (ShelfItem) getPortGroup().ports.get(new Integer(data[i].values[0]));
+				ShelfItem port =  getPortGroup().ports.get(new Integer(data[i].values[0]));
 				if(port!=null)
 				{	
 					// Status 2 (down) shows alarm; any other status keeps the last icon.

@@ -219,12 +219,12 @@ public class Aquam8512A4G8TConfiguration extends AbstractConfiguration {
 
 		// Keys 200, 201 and 202 are the run and power indicators added by the port group, outside
 		// the interface index range.
-		ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports
+		ShelfItem powerPort1 = getPortGroup().ports
 				.get(new Integer(201));
-		ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports
+		ShelfItem powerPort2 = getPortGroup().ports
 				.get(new Integer(202));
 
-		ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(new Integer(
+		ShelfItem runPort = getPortGroup().ports.get(new Integer(
 				200));
 
 		if (result0 == 0) {
@@ -273,7 +273,7 @@ public class Aquam8512A4G8TConfiguration extends AbstractConfiguration {
 			for (int i = 0; i < data.length; i++) {
 				// values[0] is ifIndex and is used directly as the port key. Indexes with no drawn
 				// port are skipped.
-				ShelfItem port = (ShelfItem) getPortGroup().ports
+				ShelfItem port = getPortGroup().ports
 						.get(new Integer(data[i].values[0]));
 				if (port == null) {
 					continue;

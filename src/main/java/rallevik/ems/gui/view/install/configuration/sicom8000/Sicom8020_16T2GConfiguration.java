@@ -103,14 +103,14 @@ public class Sicom8020_16T2GConfiguration extends AbstractConfiguration {
 		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),
 				1, SnmpDataTypeHelper
 						.convertSNMPDataType(getIndex()), fieldnames, devgetData);
-		ShelfItem powerPort1 = (ShelfItem) getPortGroup().ports
+		ShelfItem powerPort1 = getPortGroup().ports
 				.get(new Integer(201));
-		ShelfItem powerPort2 = (ShelfItem) getPortGroup().ports
+		ShelfItem powerPort2 = getPortGroup().ports
 				.get(new Integer(202));
 		// Key 203 is the alarm indicator, and 200 to 202 are the run and power indicators.
-		ShelfItem alarmPort = (ShelfItem) getPortGroup().ports
+		ShelfItem alarmPort = getPortGroup().ports
 				.get(new Integer(203));
-		ShelfItem runPort = (ShelfItem) getPortGroup().ports.get(new Integer(
+		ShelfItem runPort = getPortGroup().ports.get(new Integer(
 				200));
 
 		if (result0 == 0) {
@@ -172,7 +172,7 @@ public class Sicom8020_16T2GConfiguration extends AbstractConfiguration {
 			for (int i = 0; i < data.length; i++) {
 				// values[0] is ifIndex and is used directly as the port key. Indexes with no drawn
 				// port are skipped.
-				ShelfItem port = (ShelfItem) getPortGroup().ports
+				ShelfItem port = getPortGroup().ports
 						.get(new Integer(data[i].values[0]));
 				if (port == null) {
 					continue;

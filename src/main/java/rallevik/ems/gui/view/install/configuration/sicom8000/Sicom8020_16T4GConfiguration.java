@@ -128,10 +128,10 @@ public class Sicom8020_16T4GConfiguration extends AbstractConfiguration {
 
 		// The keys 200 to 203 must match those used by the port group's initPorts. A missing key
 		// here gives null and fails below.
-		powerPort1 = (ShelfItem)getPortGroup().ports.get(201);
-		powerPort2 = (ShelfItem)getPortGroup().ports.get(202);
-		alarmPort = (ShelfItem)getPortGroup().ports.get(203);
-		runPort = (ShelfItem)getPortGroup().ports.get(200);
+		powerPort1 = getPortGroup().ports.get(201);
+		powerPort2 = getPortGroup().ports.get(202);
+		alarmPort = getPortGroup().ports.get(203);
+		runPort = getPortGroup().ports.get(200);
 
 	   	// The run indicator turns normal only when this get succeeds. On failure it keeps its
 	   	// previous icon, which is the alarm icon from the constructor.
@@ -191,7 +191,7 @@ public class Sicom8020_16T4GConfiguration extends AbstractConfiguration {
 				for ( int i = 0; i < data.length; i++) {
 					// An ifIndex with no matching port is skipped. A non-numeric value throws
 					// NumberFormatException.
-					ShelfItem sItem = (ShelfItem)getPortGroup().ports.get(new Integer(data[i].values[0]));
+					ShelfItem sItem = getPortGroup().ports.get(new Integer(data[i].values[0]));
 
 					if (sItem != null) {
 						// Status 1 shows normal and 2 shows alarm. Any other status leaves the

@@ -129,10 +129,10 @@ public class Sicom8020_16TConfiguration extends AbstractConfiguration {
 
 		// These keys must match those set in the port group's initPorts. A missing key gives null
 		// and fails below.
-		powerPort1 = (ShelfItem)getPortGroup().ports.get(201);
-		powerPort2 = (ShelfItem)getPortGroup().ports.get(202);
-		alarmPort = (ShelfItem)getPortGroup().ports.get(203);
-		runPort = (ShelfItem)getPortGroup().ports.get(200);
+		powerPort1 = getPortGroup().ports.get(201);
+		powerPort2 = getPortGroup().ports.get(202);
+		alarmPort = getPortGroup().ports.get(203);
+		runPort = getPortGroup().ports.get(200);
 
 	   	// The run indicator turns normal only on a successful get. Otherwise it keeps its previous
 	   	// icon, the alarm icon from the constructor.
@@ -191,7 +191,7 @@ public class Sicom8020_16TConfiguration extends AbstractConfiguration {
 				for ( int i = 0; i < data.length; i++) {
 					// An ifIndex with no matching port is skipped. A non-numeric value throws
 					// NumberFormatException.
-					ShelfItem sItem = (ShelfItem)getPortGroup().ports.get(new Integer(data[i].values[0]));
+					ShelfItem sItem = getPortGroup().ports.get(new Integer(data[i].values[0]));
 
 					if (sItem != null) {
 						// Status 1 shows normal and 2 shows alarm. Any other status leaves the

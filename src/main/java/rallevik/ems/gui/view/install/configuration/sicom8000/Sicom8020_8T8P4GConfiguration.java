@@ -222,13 +222,13 @@ public class Sicom8020_8T8P4GConfiguration extends AbstractConfiguration
 
             devgetData ) ;
 
-        ShelfItem powerPort1 = ( ShelfItem )getPortGroup( ).ports.get( 201 ) ;
+        ShelfItem powerPort1 = getPortGroup( ).ports.get( 201 ) ;
 
-        ShelfItem powerPort2 = ( ShelfItem )getPortGroup( ).ports.get( 202 ) ;
+        ShelfItem powerPort2 = getPortGroup( ).ports.get( 202 ) ;
 
-        ShelfItem alarmPort = ( ShelfItem )getPortGroup( ).ports.get( 203 ) ;
+        ShelfItem alarmPort = getPortGroup( ).ports.get( 203 ) ;
 
-        ShelfItem runPort = ( ShelfItem )getPortGroup( ).ports.get( 200 ) ;
+        ShelfItem runPort = getPortGroup( ).ports.get( 200 ) ;
 
         if ( result0 == 0 )
         {
@@ -355,7 +355,7 @@ public class Sicom8020_8T8P4GConfiguration extends AbstractConfiguration
 
                 // ifIndex is matched against the port-group keys and rows with no item are
                 // skipped; a non-numeric value throws NumberFormatException.
-                ShelfItem port = ( ShelfItem )getPortGroup( ).ports.get( new Integer(
+                ShelfItem port = getPortGroup( ).ports.get( new Integer(
 
                     data[ i ].values[ 0 ] ) ) ;
 

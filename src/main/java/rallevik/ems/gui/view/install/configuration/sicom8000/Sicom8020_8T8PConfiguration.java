@@ -123,11 +123,11 @@ public class Sicom8020_8T8PConfiguration extends AbstractConfiguration {
 
         // These indexes must match the ones added in Sicom8020_8T8PPortGroup.initPorts, because
         // the results are used without a null check.
-        ShelfItem powerPort1 = (ShelfItem)getPortGroup().ports.get(new Integer(201));
-        ShelfItem powerPort2 = (ShelfItem)getPortGroup().ports.get(new Integer(202));
-        ShelfItem alarmPort = (ShelfItem)getPortGroup().ports.get(new Integer(203));
+        ShelfItem powerPort1 = getPortGroup().ports.get(new Integer(201));
+        ShelfItem powerPort2 = getPortGroup().ports.get(new Integer(202));
+        ShelfItem alarmPort = getPortGroup().ports.get(new Integer(203));
 
-        ShelfItem runPort = (ShelfItem)getPortGroup().ports.get(new Integer(200));
+        ShelfItem runPort = getPortGroup().ports.get(new Integer(200));
 
         //运行状态灯
         if (powerResult == 0) {
@@ -191,7 +191,7 @@ public class Sicom8020_8T8PConfiguration extends AbstractConfiguration {
             for (int i = 0; i < data.length; i++) {
                 // ifIndex must parse as an integer, or this throws. Rows whose index has no drawn
                 // port are skipped.
-                ShelfItem port = (ShelfItem)getPortGroup().ports.get(new Integer(data[i].values[0]));
+                ShelfItem port = getPortGroup().ports.get(new Integer(data[i].values[0]));
 
                 if (port == null) {
                     continue;

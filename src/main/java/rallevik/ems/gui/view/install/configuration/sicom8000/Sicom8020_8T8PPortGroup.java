@@ -29,8 +29,8 @@ public class Sicom8020_8T8PPortGroup
         // startP is shifted in place and this base is saved in x and y. From the configuration's
         // (22, 21) the base becomes (288, 276).
         startP.translate(266, 255);
-        int x = (int) startP.x;
-        int y = (int) startP.y;
+        int x = startP.x;
+        int y = startP.y;
 
         // Four columns of four ports, numbered bottom to top. In the first column, ports 1 to 4
         // sit at y 276, 203, 130 and 57. txPortCount is not used.

@@ -136,7 +136,7 @@ public class EmsDrillDown extends AbstractCellAction {
 		// Drills only when the cell under the pointer is also the selected cell.
 		if ((obj != null) && obj.equals(obj2) 	) {
 			DefaultGraphCell cell = (DefaultGraphCell) obj ;
-			Object userObj = ((DefaultGraphCell) cell).getUserObject();
+			Object userObj = cell.getUserObject();
 			if (userObj != null && userObj instanceof DefaultNE) {
 				drilldown((DefaultNE)userObj);
 			}
@@ -1192,7 +1192,7 @@ public class EmsDrillDown extends AbstractCellAction {
 		}
 
 		for(Iterator it=oltV.iterator();it.hasNext();){
-			Object child=(Object)it.next();
+			Object child=it.next();
 			if(child instanceof OltNode){
 
 				DefaultGraphCell oltCell = NeCellFactory.getNeCell(
@@ -1236,7 +1236,7 @@ public class EmsDrillDown extends AbstractCellAction {
 					Link link = (Link) GlobalContext.getNeModel().getNEObj(linkobjs[i].getDn());
 					if (null != link){
 						
-						DefaultGraphCell linkCell = (DefaultGraphCell) NeCellFactory.getNeCell(model,link);
+						DefaultGraphCell linkCell = NeCellFactory.getNeCell(model,link);
 						if (linkCell != null){
 
 							//多条链路，改变线性

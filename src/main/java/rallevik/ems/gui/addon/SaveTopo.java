@@ -270,7 +270,7 @@ public class SaveTopo extends AbstractToolbuttonAction {
 				}
 
 			}
-			DefaultNE rootNe = (DefaultNE) graphPanel.getGraph().getRootNe();
+			DefaultNE rootNe = graphPanel.getGraph().getRootNe();
 
 			if (rootNe == null) {
 				return -1;

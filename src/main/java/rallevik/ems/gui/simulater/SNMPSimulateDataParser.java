@@ -100,7 +100,7 @@ public class SNMPSimulateDataParser
       }
     }
 
-    return (StrNameValueType[])(StrNameValueType[])v.toArray(new StrNameValueType[0]);
+    return (StrNameValueType[])v.toArray(new StrNameValueType[0]);
   }
 
   public void snmpDelete(StrNameValueType index)

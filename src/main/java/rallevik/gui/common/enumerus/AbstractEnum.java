@@ -47,7 +47,7 @@ public class AbstractEnum implements Comparable, SnmpDataTypeItf
 
     protected static AbstractEnum[] getALL(Map map)
     {
-        AbstractEnum []result = (AbstractEnum[])(AbstractEnum[])
+        AbstractEnum []result = (AbstractEnum[])
                 map.values().toArray(new AbstractEnum[0]);
         // Sorted by ascending value, not by declaration order.
         Arrays.sort(result);

@@ -64,7 +64,7 @@ public class OperSubnetPower {
         List<String> allMonitors = getAllMoniUser();
         // 从全部监视用户中移除权限表中已有的用户
         for (i = 0; i < powerList.size(); i++) {
-            monitor = (String) powerList.get(i);
+            monitor = powerList.get(i);
             allMonitors.remove(monitor);
         }
 
@@ -86,7 +86,7 @@ public class OperSubnetPower {
         List<String> allMonitors = getAllUsers();
         // 从全部用户中移除权限表中已有的用户
         for (i = 0; i < powerList.size(); i++) {
-            monitor = (String) powerList.get(i);
+            monitor = powerList.get(i);
             allMonitors.remove(monitor);
         }
 

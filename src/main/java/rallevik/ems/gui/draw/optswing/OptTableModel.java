@@ -44,7 +44,7 @@ public class OptTableModel extends DefaultTableModel
 	public Class getColumnClass(int columnIndex) {
 		Class colClass=String.class;
 		if(getDataVector().size()==0) return colClass;
-		Vector row=(Vector)(getDataVector().elementAt(0));
+		Vector row=getDataVector().elementAt(0);
 		
 		if(row!=null&&row.elementAt(columnIndex)!=null)
 			colClass=row.elementAt(columnIndex).getClass();

@@ -275,8 +275,8 @@ public class OptTableSortModel extends AbstractTableModel
 
 		public int compareTo(Object other)
 		{
-			Vector sourceRow = (Vector) realModel.getDataVector().elementAt(m_index);
-			Vector targetRow = (Vector) realModel.getDataVector().elementAt(((RowIndex) other).m_index);
+			Vector sourceRow = realModel.getDataVector().elementAt(m_index);
+			Vector targetRow = realModel.getDataVector().elementAt(((RowIndex) other).m_index);
 
 			Object source = sourceRow.elementAt(currentSortColumn);
 			Object target = targetRow.elementAt(currentSortColumn);

@@ -538,7 +538,7 @@ public class AMBackGround extends AbstractApplicationMediator implements
                                             if (rct != null) {
                                                 // If a ring id appears twice, the later role
                                                 // replaces the earlier one.
-                                                ringidandrolemap.put(Integer.valueOf(rallevikDrpStateDomainIndex), (String) rct.text);
+                                                ringidandrolemap.put(Integer.valueOf(rallevikDrpStateDomainIndex), rct.text);
                                             }
                                         }
 
@@ -1667,7 +1667,7 @@ public class AMBackGround extends AbstractApplicationMediator implements
                                         if (!rallevikDrpRoleState.equals("")) {
                                             RoleColorText rct = RoleColorText.getRoleSeverity(Integer.parseInt(rallevikDrpRoleState));
                                             if (rct != null) {
-                                                ringidandrolemap.put(Integer.valueOf(rallevikDrpStateDomainIndex), (String) rct.text);
+                                                ringidandrolemap.put(Integer.valueOf(rallevikDrpStateDomainIndex), rct.text);
                                             }
                                         }
 

@@ -188,7 +188,7 @@ public class DesAlarmAttr extends AbstractModelDestination
 				amAttrObj.setONUId(Byte.parseByte(stringValues[i][11]));
 				amAttrObjs.add(amAttrObj);
 			}
-			return (AmAttrObject[]) (AmAttrObject[]) amAttrObjs
+			return (AmAttrObject[]) amAttrObjs
 					.toArray(new AmAttrObject[0]);
 		}
 		catch (Exception e)
@@ -231,7 +231,7 @@ public class DesAlarmAttr extends AbstractModelDestination
 				amAttrs.add(amAttr);
 			}
 		}
-		return (AmAttrObject[]) (AmAttrObject[]) amAttrs.toArray(new AmAttrObject[0]);
+		return (AmAttrObject[]) amAttrs.toArray(new AmAttrObject[0]);
 	}
 
 	protected int initDatas()

@@ -410,7 +410,7 @@ public class DesSubnet
             }
         }
 
-        return (SubnetObject[])(SubnetObject[])v.toArray(new SubnetObject[0]);
+        return (SubnetObject[])v.toArray(new SubnetObject[0]);
     }
 /**
  * 获得指定OLT所在的第一个子网
@@ -427,7 +427,7 @@ public class DesSubnet
             datas[0] = new Vector(getInstance().getAllEntity());
             if(datas.length != 1) return null;
             if(datas[0] != null && datas[0].size() > 0)
-                 subnetObjs = (SubnetObject[])(SubnetObject[])datas[0].toArray(new SubnetObject[0]);
+                 subnetObjs = (SubnetObject[])datas[0].toArray(new SubnetObject[0]);
 
             String[] subnetids = oltObject.getSubnetIdListArray();
             if(subnetids.length >0)

@@ -225,7 +225,7 @@ public class LocateNESearchBoxPanel extends JPanel {
         // Linear search comparing the port DN strings of the items already in the port combo.
         for (int i=0; i<m_CmbPort.getItemCount(); i++)
         	if (((PortObject)m_CmbPort.getItemAt(i)).getDn().equals(refDn))
-        		return (Object)m_CmbPort.getItemAt(i);
+        		return m_CmbPort.getItemAt(i);
        return PortObject.NULL;
     }
     

@@ -76,9 +76,9 @@ public class ExportFluxDataThread{
 		    	// Keeps only 100 rows in memory and flushes older rows to temporary storage. Rows
 		    	// already flushed cannot be revisited.
 		    	sxssfWorkbook = new SXSSFWorkbook(workbook,100); // create xlsx workbook
-		    	SXSSFSheet sheet = (SXSSFSheet) sxssfWorkbook.createSheet("sheet");
+		    	SXSSFSheet sheet = sxssfWorkbook.createSheet("sheet");
 
-				SXSSFRow row = (SXSSFRow) sheet.createRow(0);// 创建表头行
+				SXSSFRow row = sheet.createRow(0);// 创建表头行
 		        row.setHeightInPoints(20);
 
 		        CellStyle cellvalueStyle = sxssfWorkbook.createCellStyle();
@@ -118,7 +118,7 @@ public class ExportFluxDataThread{
 		    	OptTableSortModel model = m_table.getTableModel();
 		    	for(int i=0;i<recordCount;i++){
 		    		// Data starts at row 1 because row 0 is the header.
-		    		SXSSFRow r = (SXSSFRow) sheet.createRow(i+1);// 创建第i行
+		    		SXSSFRow r = sheet.createRow(i+1);// 创建第i行
 		    		r.setHeightInPoints(20);
 		    		// Reads exactly the first seven model columns to match the seven headers. Each
 		    		// value must be non-null because toString() is called on it.

@@ -473,11 +473,11 @@ public class HisOpticalPowerTable extends OptPanel {
 		workbook = new XSSFWorkbook();
 		// keep 100 rows in memory, exceeding rows will be flushed to disk
 		sxssfWorkbook = new SXSSFWorkbook(workbook, 100);
-		sheet = (SXSSFSheet) sxssfWorkbook.createSheet(Messages.getString("TxRxPower"));
+		sheet = sxssfWorkbook.createSheet(Messages.getString("TxRxPower"));
 		font = sxssfWorkbook.createFont();
 		font.setFontHeightInPoints((short) 20);
 		font.setFontName("Courier New");
-		font.setBoldweight((short) Font.BOLDWEIGHT_BOLD);
+		font.setBoldweight(Font.BOLDWEIGHT_BOLD);
 		font.setItalic(true);
 		// Fonts are set into a style so create a new one to use.
 		CellStyle cellvalueStyle = sxssfWorkbook.createCellStyle();
@@ -495,7 +495,7 @@ public class HisOpticalPowerTable extends OptPanel {
 
 		// Sheet layout: row 0 is the title merged over the six columns, row 1 the export time, row
 		// 2 the record count, row 3 the headers, and data starts at row 4.
-		SXSSFRow row0 = (SXSSFRow) sheet.createRow(0);
+		SXSSFRow row0 = sheet.createRow(0);
 		row0.setHeightInPoints(24);
 		// Columns 0 through 5 cover the six table columns, A to F.
 		sheet.addMergedRegion(new CellRangeAddress(0, 0, 0, 5));
@@ -509,7 +509,7 @@ public class HisOpticalPowerTable extends OptPanel {
 		cellStyle.setWrapText(true);
 		titlecell.setCellStyle(cellvalueStyle);
 
-		SXSSFRow row1 = (SXSSFRow) sheet.createRow(1);
+		SXSSFRow row1 = sheet.createRow(1);
 		row1.setHeightInPoints(20);
 		Cell dtcell = row1.createCell(0);
 		dtcell.setCellType(Cell.CELL_TYPE_STRING);
@@ -518,7 +518,7 @@ public class HisOpticalPowerTable extends OptPanel {
 		datetimecell.setCellType(Cell.CELL_TYPE_STRING);
 		datetimecell.setCellValue(datetime);
 
-		SXSSFRow row2 = (SXSSFRow) sheet.createRow(2);
+		SXSSFRow row2 = sheet.createRow(2);
 		row2.setHeightInPoints(20);
 		Cell concell = row2.createCell(0);
 		concell.setCellType(Cell.CELL_TYPE_STRING);
@@ -534,7 +534,7 @@ public class HisOpticalPowerTable extends OptPanel {
 		// The count is written as text, e.g. "12" for twelve rows.
 		numvaluecell.setCellValue(String.valueOf(recordCount));
 
-		row = (SXSSFRow) sheet.createRow(3);
+		row = sheet.createRow(3);
 		row.setHeightInPoints(20);
 		name = row.createCell(0, Cell.CELL_TYPE_STRING);
 		name.setCellValue(deviceName);
@@ -553,7 +553,7 @@ public class HisOpticalPowerTable extends OptPanel {
 		for (int j = 0; j < recordCount; j++) {
 			// Table row j goes to sheet row j + 4, e.g. the first record lands on row 4, under the
 			// headers.
-			SXSSFRow r = (SXSSFRow) sheet.createRow(j + 4);
+			SXSSFRow r = sheet.createRow(j + 4);
 			r.setHeightInPoints(20);
 
 			// Six matches the table's column count. A null value leaves an empty string cell.

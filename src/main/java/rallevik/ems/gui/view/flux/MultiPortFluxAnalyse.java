@@ -202,7 +202,7 @@ public class MultiPortFluxAnalyse extends OptPanel implements Runnable, IPanelEv
 						// The key is parsed back as a number and the previous item code is
 						// subtracted to get the port index, e.g. a key of 2005 with code 2000
 						// gives port 5.
-						index -= (int) previousItem.getCode();
+						index -= previousItem.getCode();
 						MultiPortFluxAnalyse.this.addPanel(index);
 					}
 				}

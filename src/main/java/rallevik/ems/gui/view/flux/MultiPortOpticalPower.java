@@ -589,7 +589,7 @@ public class MultiPortOpticalPower extends OptPanel implements Runnable, ILineEv
 				"", unit, xydataset, true, true, false);
 		jfreechart.getTitle().setFont(new Font("Serif", Font.PLAIN, 20)); // 设置标题字体属性 大小
 																			// 字体名称
-		XYPlot xyplot = (XYPlot) jfreechart.getXYPlot(); // 获得图表样式
+		XYPlot xyplot = jfreechart.getXYPlot(); // 获得图表样式
 		xyplot.setBackgroundPaint(Color.white); // 设置背景颜色
 		xyplot.setDomainGridlinePaint(Color.white); // 设置网格竖线颜色
 		xyplot.setRangeGridlinePaint(Color.LIGHT_GRAY); // 设置网格横线颜色

@@ -298,7 +298,7 @@ public class PortFluxTopNPanel extends OptPanel {
 			deviceItems.add(OltObject.ALL);
 			if (olts != null) {
 				for (int i = 0; i < olts.size(); i++) {
-					OltObject olt = (OltObject) olts.elementAt(i);
+					OltObject olt = olts.elementAt(i);
 					// Devices of the listed types are left out of both the combo and oltlist.
 					if (olt.getDeviceType() != 1000
 							&& olt.getDeviceType() != 1001

@@ -384,7 +384,7 @@ public class PortRealFluxPanel extends OptPanel implements Runnable,ILineEventMa
 	private JFreeChart createChart(XYDataset xydataset) {
 		JFreeChart jfreechart = ChartFactory.createTimeSeriesChart("Send",
 				"", "Unit: Mbit/s", xydataset, true, true, false);
-		XYPlot xyplot = (XYPlot) jfreechart.getXYPlot();
+		XYPlot xyplot = jfreechart.getXYPlot();
 		xyplot.setBackgroundPaint(Color.white);
 		xyplot.setDomainGridlinePaint(Color.white); //统一设置网格颜色
 		xyplot.setRangeGridlinePaint(Color.LIGHT_GRAY);//统一设置网格颜色

@@ -218,7 +218,7 @@ public class RealOpticalPowerTable extends OptPanel {
         // while the sheet is built.
         sxssfWorkbook = new SXSSFWorkbook(workbook, 100);
 
-        SXSSFSheet sheet = (SXSSFSheet) sxssfWorkbook.createSheet(Messages.getString("TxRxPower"));
+        SXSSFSheet sheet = sxssfWorkbook.createSheet(Messages.getString("TxRxPower"));
 
         Font font = sxssfWorkbook.createFont();
         font.setFontHeightInPoints((short) 20);
@@ -242,7 +242,7 @@ public class RealOpticalPowerTable extends OptPanel {
         /*
          * Title row, merged over all columns
          */
-        SXSSFRow row0 = (SXSSFRow) sheet.createRow(0);
+        SXSSFRow row0 = sheet.createRow(0);
         row0.setHeightInPoints((short) 24);
         sheet.addMergedRegion(new CellRangeAddress(0, 0, 0, 4));
 
@@ -255,7 +255,7 @@ public class RealOpticalPowerTable extends OptPanel {
         cellStyle.setWrapText(true);
         titlecell.setCellStyle(cellvalueStyle);
 
-        SXSSFRow row1 = (SXSSFRow) sheet.createRow(1);
+        SXSSFRow row1 = sheet.createRow(1);
         row1.setHeightInPoints((short) 20);
         Cell dtcell = row1.createCell(0);
         dtcell.setCellType(Cell.CELL_TYPE_STRING);
@@ -266,7 +266,7 @@ public class RealOpticalPowerTable extends OptPanel {
         datetimecell.setCellValue(datetime);
 
 
-        SXSSFRow row2 = (SXSSFRow) sheet.createRow(2);
+        SXSSFRow row2 = sheet.createRow(2);
         row2.setHeightInPoints((short) 20);
         Cell concell = row2.createCell(0);
         concell.setCellType(Cell.CELL_TYPE_STRING);
@@ -285,7 +285,7 @@ public class RealOpticalPowerTable extends OptPanel {
         numvaluecell.setCellValue(String.valueOf(recordCount));
 
 
-        SXSSFRow row = (SXSSFRow) sheet.createRow(3);
+        SXSSFRow row = sheet.createRow(3);
         row.setHeightInPoints((short) (20));
 
 
@@ -304,7 +304,7 @@ public class RealOpticalPowerTable extends OptPanel {
         OptTableSortModel model = m_table.getTableModel();
 
         for (int j = 0; j < recordCount; j++) {
-            SXSSFRow r = (SXSSFRow) sheet.createRow(j + 4);
+            SXSSFRow r = sheet.createRow(j + 4);
 
             r.setHeightInPoints((short) (20));
 

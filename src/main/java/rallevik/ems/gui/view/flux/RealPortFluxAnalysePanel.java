@@ -389,7 +389,7 @@ public class RealPortFluxAnalysePanel extends OptPanel implements Runnable,ILine
         JFreeChart chart = ChartFactory.createTimeSeriesChart("Send","",  
                 "Unit: Mbit/s", dataset, true, true, false);  
   
-        XYPlot plot = (XYPlot) chart.getXYPlot(); 
+        XYPlot plot = chart.getXYPlot(); 
           
         // 改变图表的背景  
         plot.setBackgroundPaint(Color.white);  

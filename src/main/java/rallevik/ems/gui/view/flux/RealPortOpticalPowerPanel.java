@@ -484,7 +484,7 @@ public class RealPortOpticalPowerPanel extends OptPanel implements
                         // Rows whose value is exactly "-65535" produce no label.
                         if (!valuestr.equals("-65535")) {
                             int indexif = Integer.valueOf(oid);
-                            String descr = (String) map1.get(indexif);
+                            String descr = map1.get(indexif);
                             int status = 2;
                             // The status comes from the bulk get for the same description, so each
                             // walked index must also appear in the ifIndex table.

@@ -180,7 +180,7 @@ public abstract class AbstractFunctionView extends AbstractView {
 			// Returning from finally discards any pending throwable, including Errors. A failure
 			// is only logged, and the caller receives the actions collected before it, possibly
 			// none.
-			return (FunctionAction[]) (FunctionAction[]) functionV
+			return (FunctionAction[]) functionV
 					.toArray(new FunctionAction[0]);
 		}
 	}

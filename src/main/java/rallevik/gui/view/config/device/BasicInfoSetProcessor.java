@@ -182,7 +182,7 @@ public class BasicInfoSetProcessor extends BasicSimpleForm {
 
         int result =
                 DesSnmpBasic.snmpGet(olt.getId(), 1, SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
-                        fieldnames, (StrNameValueTypeHolder) getData);
+                        fieldnames, getData);
         // On a nonzero code, or a null value with success (reported as -1), an error dialog is
         // shown and an empty value set is returned, so refreshActualData fills nothing.
         if (result != 0) {
@@ -204,7 +204,7 @@ public class BasicInfoSetProcessor extends BasicSimpleForm {
         
         int result =
                 DesSnmpBasic.snmpGet(olt.getId(), 2, SnmpDataTypeHelper.convertSNMPDataType(getIndexSerialNumber()),
-                        fieldnames, (StrNameValueTypeHolder) getData);
+                        fieldnames, getData);
         if (result != 0) {
             // 显示错误信息
             OptionPaneHelper.showErrorDialog(MainFrame.getFrame(), Messages.getString("Device.QueryInfoFail"), result);
@@ -228,7 +228,7 @@ public class BasicInfoSetProcessor extends BasicSimpleForm {
         
         int result =
                 DesSnmpBasic.snmpGet(olt.getId(), 1, SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
-                        fieldnames, (StrNameValueTypeHolder) getData);
+                        fieldnames, getData);
         if (result != 0) {
             // 显示错误信息
             OptionPaneHelper.showErrorDialog(MainFrame.getFrame(), Messages.getString("Device.QueryInfoFail"), result);
@@ -266,7 +266,7 @@ public class BasicInfoSetProcessor extends BasicSimpleForm {
 								.textToNumericFormat(mask));
 				}
 				if (data.names[i].equals(RallevikDeviceFieldsIf.rallevikDevNEId)) {
-				value.values[i] = (String) strValue;
+				value.values[i] = strValue;
 				}
 				if (data.names[i].equals(RallevikDeviceFieldsIf.rallevikSlotActCardSerialNumber)||
 				data.names[i].equals(RallevikDeviceFieldsIf.rallevikDevSerialNumber)) {
@@ -275,7 +275,7 @@ public class BasicInfoSetProcessor extends BasicSimpleForm {
 				if (strValue!=null&&strValue.startsWith("0x")) {
 				value.values[i] = ("KY0102300010001");
 				}else {
-				value.values[i] = (String) strValue;	
+				value.values[i] = strValue;	
 				}
 				
 				}

@@ -469,7 +469,7 @@ public class LocalInfoSetProcessor extends BasicSimpleForm {
                                                olt.getName(),
                                                new IPAddressObject(olt.getIpAddr()),
                                                new IPAddressObject(olt.getIpMask()),
-                                               (String)olt.getHwVersion().split(",")[0].split(":")[1],
+                                               olt.getHwVersion().split(",")[0].split(":")[1],
                                                olt.getSubnetIdList(), olt.getContactWay(), olt.getLocation(),
                                                olt.getDesc(), new UInteger(olt.getSnmpPort()),
                                                olt.getSnmpGetCommunity(), olt.getSnmpSetCommunity(), olt.getName()}

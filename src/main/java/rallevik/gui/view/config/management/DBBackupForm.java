@@ -843,7 +843,7 @@ public class DBBackupForm extends AbstractBrowseView {
 		}
 		if (planDate == DBBackupSchedule_Enum.WEEKLY) {
 
-			Week_Type_Enum weeks = (Week_Type_Enum) (Week_Type_Enum) selectDate;
+			Week_Type_Enum weeks = (Week_Type_Enum) selectDate;
 			int week = weeks.getValue();
 			// Values 1 to 6 map to MON through SAT; any other value falls through to SUN.
 			if (week == 1)
@@ -903,7 +903,7 @@ public class DBBackupForm extends AbstractBrowseView {
 			// NumberFormatException here.
 			result = Day_Type_Enum.from_int(Integer.parseInt(day));
 		} else if (type == DBBackupSchedule_Enum.WEEKLY) {
-			result = (AbstractEnum) from_weekname(week);
+			result = from_weekname(week);
 		} else {
 			result = null;
 		}

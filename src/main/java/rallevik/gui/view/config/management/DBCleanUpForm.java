@@ -831,7 +831,7 @@ public class DBCleanUpForm extends AbstractBrowseView {
 
         }
         if (planDate == DBBackupSchedule_Enum.WEEKLY) {
-            Week_Type_Enum weeks = (Week_Type_Enum) (Week_Type_Enum) selectDate;
+            Week_Type_Enum weeks = (Week_Type_Enum) selectDate;
             int week = weeks.getValue();
             // Values 1 to 6 map to MON to SAT and any other value to SUN. "02:30:00" with value 3
             // gives "00 30 02 ? * WED". from_weekname is the reverse mapping.

@@ -312,7 +312,7 @@ public class FtpSoftwareUpdate extends AbstractBrowseView {
 					JComboBox box = (JComboBox) editor.getComponent();
 					box.removeAllItems();
 					for (int i= 0; i< getFtpServerIp().getItemCount(); i++) {
-						Object item = (Object) getFtpServerIp().getItemAt(i);
+						Object item = getFtpServerIp().getItemAt(i);
 						box.addItem(item);
 					}
 					return editor;
@@ -968,7 +968,7 @@ public class FtpSoftwareUpdate extends AbstractBrowseView {
 						.getAlarmTypeByTypeCode(102));
 				GetResultData adata = DesAlarmMgr.getInstance()
 						.getCurAlarm(condition);
-				AlarmObject[] alarms = (AlarmObject[]) (AlarmObject[]) adata
+				AlarmObject[] alarms = (AlarmObject[]) adata
 						.getData();
 				// Devices with a current alarm of the type looked up by code 102 are left out of
 				// the table.
@@ -990,7 +990,7 @@ public class FtpSoftwareUpdate extends AbstractBrowseView {
 				}
 				if (!findsameseg) {
 					if (sip.equals("127.0.0.1"))
-						srvip = (String) getFtpServerIp().getItemAt(0).toString();
+						srvip = getFtpServerIp().getItemAt(0).toString();
 					else
 						srvip = sip;
 				}

@@ -242,7 +242,7 @@ public class RallevikCosBaseProcessor extends SNMPSetPanelWithSlot {
 
 		// After a successful set the browser reloads its rows. If the browser is not open there is
 		// nothing to refresh.
-		AbstractMultiMgrFrame mgr = (AbstractMultiMgrFrame) getOwner();
+		AbstractMultiMgrFrame mgr = getOwner();
 		AbstractBrowseView view = (AbstractBrowseView) mgr
 				.getBrowseViewContainer().getView(
 						RallevikCosBaseBrowser.class.getName());

@@ -97,7 +97,7 @@ public class RallevikDscpProcessor extends SNMPSetPanelWithSlot {
 		}
 
 		// After a successful set the DSCP browser reloads if it is open.
-		AbstractMultiMgrFrame mgr = (AbstractMultiMgrFrame) getOwner();
+		AbstractMultiMgrFrame mgr = getOwner();
 		AbstractBrowseView view = (AbstractBrowseView) mgr
 				.getBrowseViewContainer().getView(
 						RallevikDscpPriorityBrowser.class.getName());

@@ -218,7 +218,7 @@ public class RallevikDTRingBrowser extends SNMPTablePanelWithSlot {
 	private void rfreshView() {
 		// 刷新创建VIEW
 		AbstractMultiMgrFrame mgr = getOwner();
-		AbstractView view = ((AbstractView) mgr.getProcessViewContainer()
+		AbstractView view = (mgr.getProcessViewContainer()
 				.getView(KylanTrunckCreatProcessor.class.getName()));
 		if (view != null) {
 			// closeAllView closes every process view, not only the trunk create view.
@@ -226,7 +226,7 @@ public class RallevikDTRingBrowser extends SNMPTablePanelWithSlot {
 			openOnlyProcessView(KylanTrunckCreatProcessor.class.getName());
 		}
 		// 刷新设置VIEW
-		view = ((AbstractView) mgr.getProcessViewContainer().getView(
+		view = (mgr.getProcessViewContainer().getView(
 				RallevikTrunckProcessor.class.getName()));
 
 		if (view != null) {

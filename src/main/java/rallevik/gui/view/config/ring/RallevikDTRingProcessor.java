@@ -265,8 +265,8 @@ public class RallevikDTRingProcessor extends SNMPSetPanelWithSlot {
      * -1, a nonzero SNMP result is returned as is, and success returns 0.
      */
     protected int process() {
-        PortObject[] port1 = ((RallevikPortListArray) (RallevikPortListArray) getCmbPort1().getListArray()).getSelectedPorts();
-        PortObject[] port2 = ((RallevikPortListArray) (RallevikPortListArray) getCmbPort2().getListArray()).getSelectedPorts();
+        PortObject[] port1 = ((RallevikPortListArray) getCmbPort1().getListArray()).getSelectedPorts();
+        PortObject[] port2 = ((RallevikPortListArray) getCmbPort2().getListArray()).getSelectedPorts();
         // Choosing the same single port for both ring ports is rejected.
         if(port1.length==1 && port2.length==1 && port1[0].getId() == port2[0].getId()){
         	openMessageView().setMessage(

@@ -134,7 +134,7 @@ public class RallevikRstpPortBrowser extends SNMPTablePanelProcessorTwoTables
         strHexGbk = strHexGbk + ':'; // Append a ':'
         for (int i = 2; i < strHexGbk.length(); i++) // Jump "0x"
         {
-            char c = (char) strHexGbk.charAt(i);
+            char c = strHexGbk.charAt(i);
             // Get hex, and then translate to bin
             if (c == ':')
             {

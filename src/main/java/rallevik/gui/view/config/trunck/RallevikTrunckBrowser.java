@@ -82,7 +82,7 @@ public class RallevikTrunckBrowser extends SNMPTablePanelWithSlot {
      * 当汇聚接口更新后，重新打开已打开的DT-ring创建界面和DT-ring修改设置界面
      */
     private void refreshView() {
-        AbstractMultiMgrFrame mgr = (AbstractMultiMgrFrame) getOwner();
+        AbstractMultiMgrFrame mgr = getOwner();
         AbstractView view = mgr.getProcessViewContainer().getView(RallevikDTRingCreateProcessor.class.getName());
         // 如果创建界面已经打开,则将其删除,重新打开
         if (view != null) {
@@ -113,7 +113,7 @@ public class RallevikTrunckBrowser extends SNMPTablePanelWithSlot {
     }
     /*刷新vlan的界面*/
     private void refreshVlanView() {
-        AbstractMultiMgrFrame mgr = (AbstractMultiMgrFrame) getOwner();
+        AbstractMultiMgrFrame mgr = getOwner();
         AbstractView view = mgr.getProcessViewContainer().getView(KylanVlanCreateProcessView.class.getName());
         // 如果创建界面已经打开,则将其删除,重新打开
         if (view != null) {
@@ -142,7 +142,7 @@ public class RallevikTrunckBrowser extends SNMPTablePanelWithSlot {
      *
      */
     private void refreshPortConfigView(){
-        AbstractMultiMgrFrame mgr = (AbstractMultiMgrFrame) getOwner();
+        AbstractMultiMgrFrame mgr = getOwner();
 
         AbstractView PortConfigview = mgr.getBrowseViewContainer().getView(RallevikPortConfigBrowser.class.getName());
 

@@ -269,7 +269,7 @@ public class RallevikTrunckProcessor extends SNMPSetPanelWithSlot {
 			}
 			// From here on, port holds only the filtered rows. The invalidation loops below
 			// therefore touch only the ports that are shown.
-			port = (PortObject[][])(PortObject[][])filtered.toArray(new PortObject[0][]);
+			port = (PortObject[][])filtered.toArray(new PortObject[0][]);
 			getPortList().setShowSlotInfo(super.isShowSlotInPortInfo());
 			getPortList().initData(port,new int[]{});
 		}

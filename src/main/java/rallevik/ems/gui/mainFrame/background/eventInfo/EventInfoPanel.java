@@ -142,7 +142,7 @@ public class EventInfoPanel extends AbstractViewController
         }
         if (obj instanceof EventInfo[])
         {
-            EventInfo[] eventL = (EventInfo[]) (EventInfo[]) obj;
+            EventInfo[] eventL = (EventInfo[]) obj;
             for (int i = 0; i < eventL.length; i++)
             {
                 getM_testArea().setText(getM_testArea().getText() + generateEventMessage(eventL[i]));

@@ -54,7 +54,7 @@ public class DesEmsEventLog extends AbstractModelDestination
     private EMSEventLogRM getProxy()
     {
        try {
-            return (EMSEventLogRM) (rallevik.ems.common.idlmap.EMSEventLogRM)(proxy.getProxy());
+            return (rallevik.ems.common.idlmap.EMSEventLogRM)(proxy.getProxy());
         } catch (Exception e) {
             return null;
         }

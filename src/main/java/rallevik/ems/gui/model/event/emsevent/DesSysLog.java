@@ -47,7 +47,7 @@ public class DesSysLog extends AbstractModelDestination
     private SysLogRM getProxy()
     {
        try {
-            return (SysLogRM) (rallevik.ems.common.idlmap.SysLogRM)(proxy.getProxy());
+            return (rallevik.ems.common.idlmap.SysLogRM)(proxy.getProxy());
         } catch (Exception e) {
             return null;
         }

@@ -407,7 +407,7 @@ public class DesODNLink extends AbstractModelDestination {
 			// directly.
 			ODNLinkObject[] LinkObject = (ODNLinkObject[])initLinks.values().toArray(new ODNLinkObject[]{});
 			for(int i =0;i<LinkObject.length;i++){
-				sp = (ODNLinkObject)LinkObject[i];
+				sp = LinkObject[i];
 				// The offset of 11 skips "OLTEquipRM" (10 characters) plus one separator. When
 				// "SubrackRM" is absent, indexOf gives -1, so the end is -2 and the id runs to the
 				// end of the DN.
@@ -616,12 +616,12 @@ public class DesODNLink extends AbstractModelDestination {
 		Vector<String> v_tmp = new Vector<String>();
 		Iterator<ODNLinkObject> itre = initLinks.values().iterator();
 		while(itre.hasNext()){
-			sp = (ODNLinkObject)itre.next();
+			sp = itre.next();
 			if(sp.getEastPortDn().equals(portDn))
 				v_tmp.add(sp.getWestPortDn());
 			else if(sp.getWestPortDn().equals(portDn))
 				v_tmp.add(sp.getEastPortDn());
 		}
-		return (String[])v_tmp.toArray(new String[]{});
+		return v_tmp.toArray(new String[]{});
 	}
 }

@@ -522,7 +522,7 @@ public class UserAccountMgr_m extends AbstractRM_m {
 				}
 			}
 		}
-		return (String[]) (String[]) result.toArray(new String[0]);
+		return (String[]) result.toArray(new String[0]);
 	}
 
 	/**

@@ -185,7 +185,7 @@ public class TimeSeriesPanel
 
         // The title exists only when a name is given, so panelName must not be null here.
         jfreechart.getTitle().setFont(new java.awt.Font("Serif",Font.PLAIN, 20));
-        XYPlot xyplot = (XYPlot)jfreechart.getXYPlot();
+        XYPlot xyplot = jfreechart.getXYPlot();
         xyplot.setBackgroundPaint(Color.white);
         xyplot.setDomainGridlinePaint(Color.white);
         xyplot.setRangeGridlinePaint(Color.LIGHT_GRAY);

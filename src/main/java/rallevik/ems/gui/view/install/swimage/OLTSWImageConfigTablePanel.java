@@ -235,7 +235,7 @@ public class OLTSWImageConfigTablePanel extends BasicSimpleForm {
 	 */
 	public Object getObjByRowId(int row) {
 		if (row >= 0 && row < m_table.getRowCount()) {
-			OptTableSortModel tableModel = (OptTableSortModel) m_table.getTableModel();
+			OptTableSortModel tableModel = m_table.getTableModel();
 			return tableModel.getValueAt(row, COL_OBJ);
 		}
 		return null;
@@ -246,7 +246,7 @@ public class OLTSWImageConfigTablePanel extends BasicSimpleForm {
 		// Returns null when no row is selected.
 		if (row == -1)
 			return null;
-		OptTableSortModel tableModel = (OptTableSortModel) m_table.getTableModel();
+		OptTableSortModel tableModel = m_table.getTableModel();
 		return tableModel.getValueAt(row, COL_OBJ);
 	}
 
@@ -254,12 +254,12 @@ public class OLTSWImageConfigTablePanel extends BasicSimpleForm {
 	 * The row is not range-checked, so callers must pass an existing row.
 	 */
 	public void setCommittedByRowId(int row, Object isCommitted) {
-		OptTableSortModel tableModel = (OptTableSortModel) m_table.getTableModel();
+		OptTableSortModel tableModel = m_table.getTableModel();
 		tableModel.setValueAt(isCommitted, row, COL_IsCommitted);
 	}
 
 	public void setActiveByRowId(int row, SWImage_ActiveState isActive) {
-		OptTableSortModel tableModel = (OptTableSortModel) m_table.getTableModel();
+		OptTableSortModel tableModel = m_table.getTableModel();
 		tableModel.setValueAt(isActive, row, COL_IsActive);
 	}
 

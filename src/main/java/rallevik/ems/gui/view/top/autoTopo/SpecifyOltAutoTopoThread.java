@@ -704,7 +704,7 @@ public class SpecifyOltAutoTopoThread implements Runnable
 				// 根据ip地址，判断该设备是否已发现
 				if (!notTopoOltIpSet.contains(remIp) && !finishTopoOltIpSet.contains(remIp))
 				{
-					OltObject lay3switch = (OltObject) AMNETopology.getInstance().getLayer3_switch_table().get(remIp);
+					OltObject lay3switch = AMNETopology.getInstance().getLayer3_switch_table().get(remIp);
 					if(remOlt==null){
 						remOlt = lay3switch;
 					}
@@ -719,7 +719,7 @@ public class SpecifyOltAutoTopoThread implements Runnable
 							e.printStackTrace();
 						}
 						remOlt = (OltObject) AllRealOltCollection.getAllOltTable().get(remIp);
-						lay3switch = (OltObject) AMNETopology.getInstance().getLayer3_switch_table().get(remIp);
+						lay3switch = AMNETopology.getInstance().getLayer3_switch_table().get(remIp);
 						if(remOlt==null){
 							remOlt = lay3switch;
 						}
@@ -941,7 +941,7 @@ public class SpecifyOltAutoTopoThread implements Runnable
 				}
 
 				remOlt = (OltObject) AllRealOltCollection.getAllOltTable().get(remIp);
-				OltObject lay3switch = (OltObject) AMNETopology.getInstance().getLayer3_switch_table().get(remIp);
+				OltObject lay3switch = AMNETopology.getInstance().getLayer3_switch_table().get(remIp);
 				if(remOlt==null){
 					remOlt = lay3switch;
 				}
@@ -1312,7 +1312,7 @@ public class SpecifyOltAutoTopoThread implements Runnable
 					// 根据ip地址，判断该设备是否已发现
 					if (!notTopoOltIpSet.contains(remIp) && !finishTopoOltIpSet.contains(remIp))
 					{
-						OltObject lay3switch = (OltObject) AMNETopology.getInstance().getLayer3_switch_table().get(remIp);
+						OltObject lay3switch = AMNETopology.getInstance().getLayer3_switch_table().get(remIp);
 						if(remOlt==null){
 							remOlt = lay3switch;
 						}
@@ -1643,7 +1643,7 @@ public class SpecifyOltAutoTopoThread implements Runnable
 					}
 					// 重新获取邻居设备
 					remOlt = (OltObject) AllRealOltCollection.getAllOltTable().get(remIp);
-					OltObject lay3switch = (OltObject) AMNETopology.getInstance().getLayer3_switch_table().get(remIp);
+					OltObject lay3switch = AMNETopology.getInstance().getLayer3_switch_table().get(remIp);
 					if(remOlt==null){
 						remOlt = lay3switch;
 					}
@@ -1659,7 +1659,7 @@ public class SpecifyOltAutoTopoThread implements Runnable
 							e1.printStackTrace();
 						}
 						remOlt = (OltObject) AllRealOltCollection.getAllOltTable().get(remIp);
-						lay3switch = (OltObject) AMNETopology.getInstance().getLayer3_switch_table().get(remIp);
+						lay3switch = AMNETopology.getInstance().getLayer3_switch_table().get(remIp);
 						if(remOlt==null){
 							remOlt = lay3switch;
 						}
@@ -1712,7 +1712,7 @@ public class SpecifyOltAutoTopoThread implements Runnable
 			System.out.println(localOlt.getIpAddr() + " neibouhud : " + remIp);
 
 			remOlt = (OltObject) AllRealOltCollection.getAllOltTable().get(remIp);
-			OltObject lay3switch = (OltObject) AMNETopology.getInstance().getLayer3_switch_table().get(remIp);
+			OltObject lay3switch = AMNETopology.getInstance().getLayer3_switch_table().get(remIp);
 			if(remOlt==null){
 				remOlt = lay3switch;
 			}

@@ -234,7 +234,7 @@ implements DataObserver{
             {
             case 1:
             {
-                final SubnetObject subnetObj = (SubnetObject)(SubnetObject)e.getData();
+                final SubnetObject subnetObj = (SubnetObject)e.getData();
                 SwingUtilities.invokeLater(new Runnable()
                 {
                     public void run()
@@ -303,7 +303,7 @@ implements DataObserver{
             }
             case 4:
             {
-                final SubnetObject setsubnetObj = (SubnetObject)(SubnetObject)e.getData();
+                final SubnetObject setsubnetObj = (SubnetObject)e.getData();
                 SwingUtilities.invokeLater(new Runnable()
                 {
                     public void run()
@@ -322,7 +322,7 @@ implements DataObserver{
         /*For the DesOlt*/
         if(e.getSource() instanceof DesOlt)
         {
-            final OltObject oltObj = (OltObject)(OltObject)e.getData();
+            final OltObject oltObj = (OltObject)e.getData();
             // Only the first subnet id is used. With no ids, subnetId stays "" and dn stays null,
             // so such an OLT can only reach the list while the NULL placeholder is selected.
             String[] subnetids = oltObj.getSubnetIdListArray();

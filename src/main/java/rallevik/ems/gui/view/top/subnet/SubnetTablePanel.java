@@ -631,7 +631,7 @@ public class SubnetTablePanel
             if (canImport(c, t.getTransferDataFlavors())) {
                 try {
 
-                    OltObject[] oltObjects = (OltObject[]) (OltObject[]) t.
+                    OltObject[] oltObjects = (OltObject[]) t.
                         getTransferData(
                             OltObjectFlavor);
                     importData(c, oltObjects);

@@ -125,7 +125,7 @@ public class QueryHKPowerInfo extends BasicSimpleForm {
 		          oltObj = (OltObject) m_cmbDeviceList.getSelectedItem();
 		          if(oltObj==null)
 		            return;
-		          task = new ProgressTask_New((Component)QueryHKPowerInfo.this.getComponent()) {
+		          task = new ProgressTask_New(QueryHKPowerInfo.this.getComponent()) {
 		            @Override
 		            public void work() {
 		              refresh();
@@ -174,7 +174,7 @@ public class QueryHKPowerInfo extends BasicSimpleForm {
             	return;
             if (objSrc == m_butQuery) {
             	int [] result={-1};
-	            task = new ProgressTask_New((Component)QueryHKPowerInfo.this.getComponent()) {
+	            task = new ProgressTask_New(QueryHKPowerInfo.this.getComponent()) {
 	              @Override
 	              public void work() {
 	            	  refresh();

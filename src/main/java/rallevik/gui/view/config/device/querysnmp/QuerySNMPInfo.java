@@ -227,7 +227,7 @@ public class QuerySNMPInfo extends BasicSimpleForm
 				}
 				// A new task is built on every click, and its work() runs the whole refresh
 				// sequence.
-				task = new ProgressTask_New((Component)getComponent()){
+				task = new ProgressTask_New(getComponent()){
 					public void work(){
 						refresh();
 					}

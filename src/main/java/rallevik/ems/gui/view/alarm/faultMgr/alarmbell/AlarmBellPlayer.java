@@ -238,14 +238,14 @@ public class AlarmBellPlayer implements BasicPlayerListener{
 		if (event == null) {
 			return;
 		}
-		 int level =(int)MainToolBar.getMainToolBar().getAlarmCountBar().getAlarmLevel();
+		 int level =MainToolBar.getMainToolBar().getAlarmCountBar().getAlarmLevel();
         //等待100毫秒
        try{
       	 Thread.sleep(100);
         }catch(Exception e){
         }
 		 // Only the level read after the 100 ms pause decides whether to stop.
-		 level =(int)MainToolBar.getMainToolBar().getAlarmCountBar().getAlarmLevel();
+		 level =MainToolBar.getMainToolBar().getAlarmCountBar().getAlarmLevel();
 	     //	当没有处在testing，即非用户触发的播放动作中时
 	     if (!testing){
 	     //当重要告警级别或提示级别发生任意变化时，停止正在播放的铃声
@@ -395,7 +395,7 @@ public class AlarmBellPlayer implements BasicPlayerListener{
 						}
 						try {
 							if (m_switch && !playing) {
-								int level = (int)
+								int level = 
 										MainToolBar.getMainToolBar().
 										getAlarmCountBar().getAlarmLevel();
 								// Levels 1 to 4 ring a bell. A missing or unplayable configured

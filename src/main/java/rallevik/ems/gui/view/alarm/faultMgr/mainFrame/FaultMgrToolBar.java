@@ -283,7 +283,7 @@ public class FaultMgrToolBar
             case 12:
             case 13:
             case 15:
-                AlarmEventInfoHelper.refreshAlarmCountBarByAlarm((AlarmDataEvent)alarmDataEvent,getAlarmCountBar());
+                AlarmEventInfoHelper.refreshAlarmCountBarByAlarm(alarmDataEvent,getAlarmCountBar());
                 break;
             default:
         }

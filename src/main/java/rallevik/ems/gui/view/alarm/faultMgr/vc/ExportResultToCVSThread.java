@@ -136,9 +136,9 @@ public class ExportResultToCVSThread {
 						sxssfWorkbook = new SXSSFWorkbook(workbook,100);
 						// The segment index is prefixed to the sheet name so sheets from different
 						// files can be told apart.
-						SXSSFSheet sheet = (SXSSFSheet)sxssfWorkbook.createSheet(i+Messages.getString("Report.Sheet"));
+						SXSSFSheet sheet = sxssfWorkbook.createSheet(i+Messages.getString("Report.Sheet"));
 						
-						SXSSFRow row0=(SXSSFRow)sheet.createRow(0);
+						SXSSFRow row0=sheet.createRow(0);
 						row0.setHeightInPoints(24);
 						// The title is merged across columns 0 to 6, the seven history columns.
 						sheet.addMergedRegion(new CellRangeAddress(0,0,0,6));

@@ -562,7 +562,7 @@ public class HisAlarmResultPanel extends AbstractQueryResultPanel
 			data[i][COL_DeleteReason] = AlarmClearCaseEnum.from_int(alarms[i].getReasonForClear());
 			data[i][COL_Obj] = alarms[i];
 		}
-		((OptTableSortModel)getM_table().getTableModel()).setDataVector(data);
+		getM_table().getTableModel().setDataVector(data);
 	}
 	
 	

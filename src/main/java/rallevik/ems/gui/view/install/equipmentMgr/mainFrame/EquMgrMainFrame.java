@@ -108,7 +108,7 @@ public class EquMgrMainFrame extends JFrame implements PlacementListener
 		 */
 		public static EquMgrMainFrame getFrame( Node node )
 		{
-				ne1 = (Node)node;
+				ne1 = node;
 				nodeInfo = ( (OltNode)ne1 ).getNodeInfo();
 				return getFrame( true );
 
@@ -307,7 +307,7 @@ public class EquMgrMainFrame extends JFrame implements PlacementListener
 				}
 				if( ne != null && ne instanceof OltNode )
 				{
-						ne = (DefaultNE)ne;
+						ne = ne;
 						return ( (OltNode)ne ).getNodeInfo();
 				}else
 				return null;

@@ -458,7 +458,7 @@ public class FlowMonitorPanel extends BasicSimpleForm {
 				
 				// Element 0 is the run time. Elements 1 onward shift down one place into portFlow,
 				// so seven entries fill all six charts.
-				UInteger[] result = (UInteger[]) (runTimeFlow.get(strSelCmbPort));
+				UInteger[] result = runTimeFlow.get(strSelCmbPort);
 				runtime = result[0];
 				
 				for (int i = 0; i < result.length - 1; i++) {

@@ -257,7 +257,7 @@ public class VcCpuandMemForm extends BasicSimpleForm
 		       
 			try {
 		
-				     task = new ProgressTask_New((Component) getComponent()) {
+				     task = new ProgressTask_New(getComponent()) {
 					@Override
 					public void work() {
 			   

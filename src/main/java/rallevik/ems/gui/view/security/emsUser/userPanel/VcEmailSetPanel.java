@@ -280,7 +280,7 @@ public class VcEmailSetPanel extends BasicSimpleForm {
 		// buttons, once the right list differs from what was loaded.
 		OK.setEnabled(false);
 		try {
-			subnetName = (String) selectSubnetName.getSelectedItem()
+			subnetName = selectSubnetName.getSelectedItem()
 					.toString();
 			// 根据子网名得到子网id
 			if (subnetName.equals(rallevik.ems.gui.view.top.subnet.Messages

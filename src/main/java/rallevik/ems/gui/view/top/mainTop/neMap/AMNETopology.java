@@ -688,7 +688,7 @@ public class AMNETopology extends AbstractApplicationMediator implements DataObs
             GraphConstants.setBounds(attr, new Rectangle2D.Double(points[i].x, points[i].y, w, h));
             nested.put(cell, attr);
             if (cell.getNE() instanceof DefaultNE) {
-                ((DefaultNE) cell.getNE()).setLocation(new Point(points[i]));
+                cell.getNE().setLocation(new Point(points[i]));
             }
         }
         if (!nested.isEmpty()) {

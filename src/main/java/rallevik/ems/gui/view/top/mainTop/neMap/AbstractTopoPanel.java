@@ -633,7 +633,7 @@ public class AbstractTopoPanel extends GraphPanel {
         // getlayout is called again at 626, so the horizontal and vertical lists each get their
         // own instance.
         if (htmpobj != null && htmpobj instanceof java.util.List) {
-            java.util.List list = (java.util.List) htmpobj;
+            java.util.List list = htmpobj;
             for (int i = 0; i < list.size(); i++) {
                 Object button = list.get(i);
                 if (button != null && button instanceof AbstractButton) {
@@ -657,7 +657,7 @@ public class AbstractTopoPanel extends GraphPanel {
         java.util.List vtmpobj = new ArrayList();
         vtmpobj.add(new MainTopPanelActionPanel_Init().getlayout(this));//排版
         if (vtmpobj != null && vtmpobj instanceof java.util.List) {
-        	java.util.List list = (java.util.List) vtmpobj;
+        	java.util.List list = vtmpobj;
             for (int i = 0; i < list.size(); i++) {
                 Object button = list.get(i);
                 if (button != null && button instanceof AbstractButton) {

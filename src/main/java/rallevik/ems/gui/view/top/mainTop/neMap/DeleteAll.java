@@ -107,7 +107,7 @@ class DeleteAll extends AbstractToolbuttonAction {
                                 return;
                             }
                             // delete olt alarm datas
-                            AMNETopology.getInstance().deletemac((OltObject) delolt);
+                            AMNETopology.getInstance().deletemac(delolt);
                         }
                     }
 

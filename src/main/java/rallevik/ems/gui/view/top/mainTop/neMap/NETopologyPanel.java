@@ -185,7 +185,7 @@ public class NETopologyPanel extends AbstractViewController {
                 }
             }
         }
-        return (Node[]) (Node[]) v.toArray(new Node[0]);
+        return (Node[]) v.toArray(new Node[0]);
     }
     /**
      * Same scan as getAllNode, keeping only Link user objects.
@@ -201,7 +201,7 @@ public class NETopologyPanel extends AbstractViewController {
                 }
             }
         }
-        return (Link[]) (Link[]) v.toArray(new Link[0]);
+        return (Link[]) v.toArray(new Link[0]);
     }
     
     /**

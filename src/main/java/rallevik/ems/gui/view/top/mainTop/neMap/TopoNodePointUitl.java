@@ -105,8 +105,8 @@ public class TopoNodePointUitl {
         LocalRadius = OptGUIConfig.getBasicRadius() + (nodeCount -DEALNUM_OF_LINE) * OptGUIConfig.getAddRadius();  
     }
     
-    nodePoint.x = parentNodePoint.x + (int) ((long)LocalRadius * Math.cos((double) (row/(double)(nodeCount))*2*Math.PI));
-    nodePoint.y = parentNodePoint.y + (int) ((long)(-LocalRadius) * Math.sin((double) (row/(double)(nodeCount))*2*Math.PI));
+    nodePoint.x = parentNodePoint.x + (int) (LocalRadius * Math.cos((row/(double)(nodeCount))*2*Math.PI));
+    nodePoint.y = parentNodePoint.y + (int) ((-LocalRadius) * Math.sin((row/(double)(nodeCount))*2*Math.PI));
     
 		return nodePoint;
 	}

@@ -505,7 +505,7 @@ public class AlarmAttrProcessor extends BasicSimpleForm
 
         }
 
-        SNMP_NameValueType setInfo = (SNMP_NameValueType)
+        SNMP_NameValueType setInfo = 
 
         		SnmpComponentHelper.getSNMPCompData(changedComps);
 

@@ -101,7 +101,7 @@ public class EquMgrPagePanel extends AbstractViewController implements Placement
 		{
 			case 1 : 
 			{
-				m_mainPanel.add((String) e.getData(), (Component) e.getComponent());
+				m_mainPanel.add((String) e.getData(), e.getComponent());
 				m_mainPanel.repaint();
 				break;
 			}

@@ -14,7 +14,7 @@ public class SNMPOctetString extends SNMPObject {
 	}
 
 	public SNMPOctetString(byte[] data) {
-		this.data = (byte[]) data.clone();
+		this.data = data.clone();
 	}
 
 	public Object getValue() {

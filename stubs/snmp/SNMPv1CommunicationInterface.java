@@ -66,7 +66,7 @@ public class SNMPv1CommunicationInterface {
 	public SNMPVarBindList retrieveMIBTable(String[] baseOids) throws IOException {
 		SNMPVarBindList result = new SNMPVarBindList();
 		SNMPObjectIdentifier base = new SNMPObjectIdentifier(baseOids[0]);
-		String[] current = (String[]) baseOids.clone();
+		String[] current = baseOids.clone();
 		while (true) {
 			SNMPVarBindList row = request(GETNEXT, current);
 			if (row.size() != current.length) {

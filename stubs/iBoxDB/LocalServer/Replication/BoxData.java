@@ -10,10 +10,10 @@ public class BoxData {
 	private final byte[] data;
 
 	public BoxData(byte[] data) {
-		this.data = (byte[]) data.clone();
+		this.data = data.clone();
 	}
 
 	public byte[] toBytes() {
-		return (byte[]) data.clone();
+		return data.clone();
 	}
 }

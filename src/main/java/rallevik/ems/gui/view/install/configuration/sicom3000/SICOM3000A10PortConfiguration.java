@@ -349,7 +349,7 @@ public class SICOM3000A10PortConfiguration extends AbstractConfiguration
 			Debugger.getLogger().logDebug(
 					"AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! ");
 			
-			StrNameValueType[] data = ((getData.value));
+			StrNameValueType[] data = getData.value;
 			
 			for(int i = 0 ; i < data.length; i++)
 			{

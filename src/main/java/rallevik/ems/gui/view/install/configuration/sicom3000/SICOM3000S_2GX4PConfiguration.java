@@ -80,7 +80,7 @@ public class SICOM3000S_2GX4PConfiguration extends AbstractConfiguration
   {
     
     // An offline device shows every port as alarm, and no SNMP request is sent.
-    if(!(((OltObject)getOlt().getNodeInfo())).isOnlined())
+    if(!((OltObject)getOlt().getNodeInfo()).isOnlined())
     {
       Collection col = getPortGroup().ports.values();
       Iterator it = col.iterator();

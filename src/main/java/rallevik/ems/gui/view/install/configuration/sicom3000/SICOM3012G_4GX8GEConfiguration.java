@@ -132,7 +132,7 @@ public class SICOM3012G_4GX8GEConfiguration extends AbstractConfiguration
 	{
 		// While the node is offline, every port shows alarm, nothing is queried, and the failure
 		// counter is left unchanged.
-		if(!(((OltObject)getOlt().getNodeInfo())).isOnlined())
+		if(!((OltObject)getOlt().getNodeInfo()).isOnlined())
 		{
 			//默认先将告警图标显示出来
 			Collection col = getPortGroup().ports.values();

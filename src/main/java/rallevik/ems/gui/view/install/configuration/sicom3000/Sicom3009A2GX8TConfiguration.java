@@ -111,7 +111,7 @@ public class Sicom3009A2GX8TConfiguration extends AbstractConfiguration {
     public void refresh() {
         // An offline node is drawn fully alarmed and no SNMP query is sent, so ring, run and
         // interface state wait for a refresh after it is back online.
-        if (!(((OltObject) getOlt().getNodeInfo())).isOnlined()) {
+        if (!((OltObject) getOlt().getNodeInfo()).isOnlined()) {
             Collection col = getPortGroup().ports.values();
             Iterator it = col.iterator();
             while (it.hasNext()) {

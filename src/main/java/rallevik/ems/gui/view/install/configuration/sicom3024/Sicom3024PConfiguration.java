@@ -126,7 +126,7 @@ public class Sicom3024PConfiguration extends AbstractConfiguration {
                                 Rectangle2D bound = originalBound(port);
                                 port.setBound(new Rectangle2D.Double(bound.getX() - 5, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
 
-                                (port).setNormalIcon("GX");
+                                port.setNormalIcon("GX");
 
                             } else if( data[i].values[2].contains("MX") )
                             {
@@ -155,7 +155,7 @@ public class Sicom3024PConfiguration extends AbstractConfiguration {
                             break;
                             }
 
-                            ( port).setNormalIcon( "FX" );
+                            port.setNormalIcon( "FX" );
                         }
                         port.setShowWithParent( true );
                     } else if (Integer.valueOf(data[i].values[1]).intValue() == 2) {
@@ -165,12 +165,12 @@ public class Sicom3024PConfiguration extends AbstractConfiguration {
                                 Rectangle2D bound = originalBound(port);
                                 port.setBound(new Rectangle2D.Double(bound.getX() - 5, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
 
-                            (	port).setAlarmIcon("GX");
+                            port.setAlarmIcon("GX");
                             }else if(data[i].values[2].contains("MX") )
                             {
                                 Rectangle2D bound = originalBound(port);
                                 port.setBound(new Rectangle2D.Double(bound.getX() - 14, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
-                                (		port).setAlarmIcon("MX");
+                                port.setAlarmIcon("MX");
                             }
                             else
                                 port.setAlarmIcon();
@@ -189,7 +189,7 @@ public class Sicom3024PConfiguration extends AbstractConfiguration {
                             default:port.setBound(new Rectangle2D.Double(bound.getX() - 40, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
                             break;
                             }
-                            ( port).setAlarmIcon( "FX" );
+                            port.setAlarmIcon( "FX" );
                         }
                         port.setShowWithParent( true );
                     }

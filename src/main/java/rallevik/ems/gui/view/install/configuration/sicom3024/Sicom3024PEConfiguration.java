@@ -99,7 +99,7 @@ public class Sicom3024PEConfiguration extends AbstractConfiguration {
 								Rectangle2D bound = originalBound(port);
 								port.setBound(new Rectangle2D.Double(bound.getX() - 5, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
 
-								(port).setNormalIcon("GX");
+								port.setNormalIcon("GX");
 
 							} else if( data[i].values[2].contains("MX") )
 							{
@@ -116,7 +116,7 @@ public class Sicom3024PEConfiguration extends AbstractConfiguration {
 							// -4, whatever its position in the reply.
 							Rectangle2D bound = originalBound(port);
 							port.setBound(new Rectangle2D.Double(bound.getX() - 14, bound.getY() - 4, bound.getWidth(),bound.getHeight()));													
-							( port).setNormalIcon( "FX" );
+							port.setNormalIcon( "FX" );
 						}
 					} else if (Integer.valueOf(data[i].values[1]).intValue() == 2) {
 						if(!data[i].values[2].contains("FX")&&!data[i].values[2].contains("S-S")&&!data[i].values[2].contains("M-S")){
@@ -125,12 +125,12 @@ public class Sicom3024PEConfiguration extends AbstractConfiguration {
 								Rectangle2D bound = originalBound(port);
 								port.setBound(new Rectangle2D.Double(bound.getX() - 5, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
 
-								(	port).setAlarmIcon("GX");
+								port.setAlarmIcon("GX");
 							}else if(data[i].values[2].contains("MX") )
 							{
 								Rectangle2D bound = originalBound(port);
 								port.setBound(new Rectangle2D.Double(bound.getX() - 14, bound.getY() - 4, bound.getWidth(),bound.getHeight()));
-								(		port).setAlarmIcon("GX");
+								port.setAlarmIcon("GX");
 							}
 							else
 								port.setAlarmIcon();
@@ -139,7 +139,7 @@ public class Sicom3024PEConfiguration extends AbstractConfiguration {
 						{													
 							Rectangle2D bound = originalBound(port);
 							port.setBound(new Rectangle2D.Double(bound.getX() - 14, bound.getY() - 4, bound.getWidth(),bound.getHeight()));													
-							( port).setAlarmIcon( "FX" );
+							port.setAlarmIcon( "FX" );
 						}
 					}
 					port.setShowWithParent( true );

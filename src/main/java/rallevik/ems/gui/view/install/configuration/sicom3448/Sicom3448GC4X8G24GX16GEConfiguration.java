@@ -69,7 +69,7 @@ public class Sicom3448GC4X8G24GX16GEConfiguration extends AbstractConfiguration 
           if (type == 6) {
             // Example: ifIndex 1000005 gives port key 5.
             int num = new Integer(data[i].values[0]).intValue() - 1000000;
-            ShelfItem port = ((this.getPortGroup()).ports.get(num));
+            ShelfItem port = this.getPortGroup().ports.get(num);
             // Interfaces that have no drawn port are skipped.
             if (port == null) {
               continue;

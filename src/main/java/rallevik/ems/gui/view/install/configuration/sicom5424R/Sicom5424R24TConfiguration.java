@@ -85,7 +85,7 @@ public class Sicom5424R24TConfiguration
   public void refresh() {
 
     // 设备是否离线
-    if (! ( ( (OltObject) getOlt().getNodeInfo())).isOnlined()) {
+    if (! ( (OltObject) getOlt().getNodeInfo()).isOnlined()) {
       // When the device is offline, every port and lamp shows alarm and no SNMP request is sent.
       // flag is left unchanged.
       Collection col = getPortGroup().ports.values();
@@ -186,11 +186,11 @@ public class Sicom5424R24TConfiguration
         }
         // ifOperStatus 1 (up) shows normal and 2 (down) shows alarm. Other values leave the icon
         // unchanged, and a non-numeric value throws NumberFormatException.
-        if ( ( Integer.valueOf(data[i].values[1])).intValue() == 1) {
+        if ( Integer.valueOf(data[i].values[1]).intValue() == 1) {
           port.setNormalIcon();
           port.setShowWithParent(true);
         }
-        else if ( ( Integer.valueOf(data[i].values[1])).intValue() == 2) {
+        else if ( Integer.valueOf(data[i].values[1]).intValue() == 2) {
           port.setAlarmIcon();
           port.setShowWithParent(true);
         }

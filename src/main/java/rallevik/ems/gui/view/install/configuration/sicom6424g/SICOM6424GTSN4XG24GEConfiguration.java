@@ -71,7 +71,7 @@ public class SICOM6424GTSN4XG24GEConfiguration extends AbstractConfiguration {
 	public void refresh() {
 
 		 // An offline device has every icon set to alarm, and no SNMP query is made.
-		 if (!(((OltObject)getOlt().getNodeInfo())).isOnlined()) {// 设备是否在线
+		 if (!((OltObject)getOlt().getNodeInfo()).isOnlined()) {// 设备是否在线
 			 Collection col = getPortGroup().ports.values();			
 			 Iterator it = col.iterator();			
 			 while(it.hasNext()) {			

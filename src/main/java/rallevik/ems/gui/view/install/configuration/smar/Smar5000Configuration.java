@@ -98,8 +98,7 @@ public class Smar5000Configuration extends AbstractConfiguration {
 	        for (int i = 0; i < data.length; i++) {
 	            // ifIndex must parse as an integer, or this throws. Rows with no drawn port are
 	            // skipped.
-	            ShelfItem port = 
-	                getPortGroup().ports.get(new Integer(data[i].values[0]));
+	            ShelfItem port = getPortGroup().ports.get(new Integer(data[i].values[0]));
 	
 	            if (port == null) {
 	                continue;

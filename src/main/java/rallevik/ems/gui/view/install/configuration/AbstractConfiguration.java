@@ -28,6 +28,7 @@ import rallevik.ems.gui.draw.optswing.OptDesktopPane;
 import rallevik.ems.gui.mainFrame.MainFrame;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -183,7 +184,7 @@ abstract public class AbstractConfiguration implements IConfigurationProduce{
 		int result = 1;
 		
 		result = DesSnmpBasic.snmpGetBulk(olt.getNodeInfo().getId(),
-		   		39,
+		   		SNMPRMId.IfTable,
 		   new StrNameValueType(new String[]{},new String[]{}),
 		   new String[]{"ifIndex","ifOperStatus"},
 		   getData);

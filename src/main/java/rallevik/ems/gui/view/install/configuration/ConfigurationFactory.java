@@ -255,6 +255,7 @@ import rallevik.ems.gui.view.install.configuration.sicom8000.Sicom8020_8T8P2GCon
 import rallevik.ems.gui.view.install.configuration.sicom8000.Sicom8020_8T8P4GConfiguration;
 import rallevik.ems.gui.view.install.configuration.sicom8000.Sicom8020_8T8PConfiguration;
 import rallevik.ems.gui.view.install.configuration.smar.Smar5000Configuration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -1533,7 +1534,7 @@ public class ConfigurationFactory {
 		// below.
 		result = DesSnmpBasic.snmpGet(
 				obltNode.getNodeInfo().getId(),
-				1,
+				SNMPRMId.OLTEquip,
 				new StrNameValueType(new String[0],new String[0]),
 				names, 
 				getData);

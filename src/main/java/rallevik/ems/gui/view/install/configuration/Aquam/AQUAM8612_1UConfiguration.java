@@ -20,6 +20,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -128,7 +129,7 @@ public class AQUAM8612_1UConfiguration extends AbstractConfiguration {
 		};
 		result0 = DesSnmpBasic
 				.snmpGet(getOlt().getNodeInfo().getId(),
-						1,
+						SNMPRMId.OLTEquip,
 						SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
 						fieldnames, devgetData);
 		
@@ -175,7 +176,7 @@ public class AQUAM8612_1UConfiguration extends AbstractConfiguration {
 		StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 		int result = 1;
 		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
-				39,
+				SNMPRMId.IfTable,
 				new StrNameValueType(new String[] {}, new String[] {}),
 				new String[] { "ifIndex", "ifOperStatus","ifType" }, getData);
 		if (result == 0) {

@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 public class H3CMSR3020Configuration extends AbstractConfiguration {
@@ -67,7 +68,7 @@ public class H3CMSR3020Configuration extends AbstractConfiguration {
 		// getData.
 		result = DesSnmpBasic.snmpGetBulk(
 				this.getOlt().getNodeInfo().getId(),
-				39,
+				SNMPRMId.IfTable,
 				new StrNameValueType(new String[] {}, new String[] {}),
 				new String[] { "ifIndex", "ifOperStatus" }, getData);
 		if (result == 0) {

@@ -15,6 +15,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.autoTopo.DesAutotopBasic;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
@@ -353,7 +354,7 @@ public class RGS7805CConfiguration extends AbstractConfiguration {
         // This column order fixes values[0..3] below: ifIndex, ifOperStatus, ifType, ifDescr. A
         // return of 0 means success; any other value falls through to the all-alarm loop at the
         // end.
-        result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39, new StrNameValueType(new String[]{}, new String[]{}), new String[]{"ifIndex", "ifOperStatus", "ifType", "ifDescr"}, getData);
+        result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, new StrNameValueType(new String[]{}, new String[]{}), new String[]{"ifIndex", "ifOperStatus", "ifType", "ifDescr"}, getData);
 
         /**
          * 运行指示灯

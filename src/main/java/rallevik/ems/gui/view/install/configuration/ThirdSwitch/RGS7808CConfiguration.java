@@ -15,6 +15,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.autoTopo.DesAutotopBasic;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
@@ -130,7 +131,7 @@ public class RGS7808CConfiguration
      int result = 1;
      // 查询交换机端口状态
      StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
-     result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39,
+     result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable,
                                        new StrNameValueType(new String[0],
          new String[0]), new String[] {"ifIndex",
                                        "ifOperStatus", "ifType"},

@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 public class SICOM6448GX48XS8CQConfiguration extends AbstractConfiguration {
@@ -77,7 +78,7 @@ public class SICOM6448GX48XS8CQConfiguration extends AbstractConfiguration {
 		// Each returned row's values follow the requested order: [0] ifIndex, [1] ifOperStatus,
 		// [2] ifType.
 		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
-				39, new StrNameValueType(new String[]{}, new String[]{}),
+				SNMPRMId.IfTable, new StrNameValueType(new String[]{}, new String[]{}),
 				new String[]{"ifIndex", "ifOperStatus", "ifType"}, getData);
 
 		// Any non-zero result counts as failure, and every port is then alarmed as if the device

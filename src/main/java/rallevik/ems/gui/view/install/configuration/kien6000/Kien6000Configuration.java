@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 public class Kien6000Configuration extends AbstractConfiguration {
@@ -61,7 +62,7 @@ public class Kien6000Configuration extends AbstractConfiguration {
        int result = 1;
        result = DesSnmpBasic.snmpV1GetBulk(
           this.getOlt().getNodeInfo().getId(),
-           39,
+           SNMPRMId.IfTable,
           new StrNameValueType(new String[0], new String[0]),
            indexvalues, getData);
 

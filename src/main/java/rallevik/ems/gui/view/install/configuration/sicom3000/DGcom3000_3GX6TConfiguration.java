@@ -12,6 +12,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -94,7 +95,7 @@ private AbstractPortGroup  portGroup = new DGcom3000_3GX6TPortGroup("port group"
         // ifType, so this column order must stay.
         result = DesSnmpBasic.snmpGetBulk(
         		getOlt().getNodeInfo().getId(), /*设备Id*/
-        		39, /*设备厂商的定义*/
+        		SNMPRMId.IfTable, /*设备厂商的定义*/
         		new StrNameValueType(new String [0], new String [0]), /*设备厂商的定义*/
         		new String [] {"ifIndex","ifOperStatus","ifType"}, /*ifindex*/
         		getData);

@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -48,7 +49,7 @@ public class Kien2006MConfiguration extends AbstractConfiguration
 		{
 			StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 			int result = 1;
-			result = DesSnmpBasic.snmpGetBulk(this.getOlt().getNodeInfo().getId(), 39, new StrNameValueType(new String[]{}, new String[]{}), new String[]{"ifIndex"}, getData);
+			result = DesSnmpBasic.snmpGetBulk(this.getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, new StrNameValueType(new String[]{}, new String[]{}), new String[]{"ifIndex"}, getData);
 			if (0 == result)
 			{
 				StrNameValueType[] data = getData.value;
@@ -111,7 +112,7 @@ public class Kien2006MConfiguration extends AbstractConfiguration
 			StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 			int result = 1;
 			// The loop reads values[0], [1] and [2] in the order of these column names.
-			result = DesSnmpBasic.snmpGetBulk(this.getOlt().getNodeInfo().getId(), 39, new StrNameValueType(new String[]{}, new String[]{}), new String[]{"ifIndex", "ifOperStatus", "ifType"}, getData);
+			result = DesSnmpBasic.snmpGetBulk(this.getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, new StrNameValueType(new String[]{}, new String[]{}), new String[]{"ifIndex", "ifOperStatus", "ifType"}, getData);
 			if (0 == result)
 			{
 				flag = 0;

@@ -23,6 +23,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -266,7 +267,7 @@ public class SICOM3000A10PortConfiguration extends AbstractConfiguration
 		
 		result0=DesSnmpBasic.snmpGet(
 				this.getOlt().getNodeInfo().getId(),
-				1,
+				SNMPRMId.OLTEquip,
 				SnmpDataTypeHelper.convertSNMPDataType( this.getIndex()),
 				fieldnames,
 				devgetData
@@ -337,7 +338,7 @@ public class SICOM3000A10PortConfiguration extends AbstractConfiguration
 			// read back in that order.
 			result = DesSnmpBasic.snmpGetBulk(
 					this.getOlt().getNodeInfo().getId(),
-					39,
+					SNMPRMId.IfTable,
 					new StrNameValueType(
 							new String[] { }
 							, new String[] { }),

@@ -20,6 +20,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -139,7 +140,7 @@ public class SICOM3000A18PortConfiguration extends AbstractConfiguration
 		String[] fieldnames = { "rallevikDevMasterPowerState",
 			"rallevikDevBackupPowerState"};
 		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),
-			1, SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
+			SNMPRMId.OLTEquip, SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
 			fieldnames, devgetData);
 		ShelfItem powerPort1 = getPortGroup().ports.get(201);
 		ShelfItem powerPort2 = getPortGroup().ports.get(202);
@@ -198,7 +199,7 @@ public class SICOM3000A18PortConfiguration extends AbstractConfiguration
 		StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 		int result = 1;
 
-		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 	39,
+		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 	SNMPRMId.IfTable,
 			new StrNameValueType(new String[0], new String[0]),
 			new String[]
 			{ "ifIndex", "ifOperStatus", "ifType"}, getData);

@@ -20,6 +20,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 public class SICOM3000A20PortConfiguration
@@ -153,7 +154,7 @@ public class SICOM3000A20PortConfiguration
 
         result0 = DesSnmpBasic.
                             snmpGet(this.getOlt().getNodeInfo().getId(),
-                            1,
+                            SNMPRMId.OLTEquip,
                             SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
                             fieldnames,
                             devgetData);
@@ -227,7 +228,7 @@ public class SICOM3000A20PortConfiguration
                                       snmpGetBulk(this.
                     getOlt().getNodeInfo().
                     getId(),
-                    39,
+                    SNMPRMId.IfTable,
                     new StrNameValueType(new String[] {}, new String[] {}),
                     new String[] {"ifIndex", "ifOperStatus", "ifType"},
                     getData);

@@ -22,6 +22,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -120,7 +121,7 @@ public class SICOM3000A2GX8TPortConfiguration extends AbstractConfiguration {
 		StrNameValueTypeHolder getData = new StrNameValueTypeHolder();
 		String fieldnames[]={"rallevikDevMasterPowerState","rallevikDevBackupPowerState"};
 		result0 = 
-				DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1, 
+				DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), SNMPRMId.OLTEquip, 
 						SnmpDataTypeHelper.convertSNMPDataType(getIndex()),fieldnames, getData);
 		
 		ShelfItem powerPort1=getPortGroup().ports.get(201);
@@ -174,7 +175,7 @@ public class SICOM3000A2GX8TPortConfiguration extends AbstractConfiguration {
 		StrNameValueType_ListHolder getData1 = new StrNameValueType_ListHolder();
 		int result = 1;
 		result = 
-			DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),39, 
+			DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),SNMPRMId.IfTable, 
 				new StrNameValueType(new String[0], new String[0]), new String[] {"ifIndex","ifOperStatus","ifType"}, 
 				getData1);
 

@@ -23,6 +23,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -344,7 +345,7 @@ public class SICOM3000AConfiguration extends AbstractConfiguration{
         "rallevikDevMasterPowerState",
         "rallevikDevBackupPowerState"};
     result0 = DesSnmpBasic.snmpGet(this.getOlt().getNodeInfo().getId(),
-                                   1,
+                                   SNMPRMId.OLTEquip,
                                    SnmpDataTypeHelper.convertSNMPDataType(this.
         getIndex()),
                                    fieldnames, devgetData);
@@ -407,7 +408,7 @@ public class SICOM3000AConfiguration extends AbstractConfiguration{
     StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
     int result = 1;
     result = DesSnmpBasic.snmpGetBulk(this.getOlt().getNodeInfo().getId(),
-                                      39,
+                                      SNMPRMId.IfTable,
                                       new StrNameValueType(new String[0],
         new String[0]),
                                       new String[] {

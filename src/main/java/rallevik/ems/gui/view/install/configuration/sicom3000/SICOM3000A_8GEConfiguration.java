@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -114,7 +115,7 @@ public class SICOM3000A_8GEConfiguration extends AbstractConfiguration {
     fieldnames[1] = "rallevikDevBackupPowerState"; //备用电源情况
     // Values come back in fieldnames order, so values[0] is master and values[1] is backup. Only a
     // 0 result counts as success.
-    powerResult = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1, SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devgetData);
+    powerResult = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), SNMPRMId.OLTEquip, SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devgetData);
 
     // Keys 201 to 205 are the status lights added by the port group, not interfaces: 201 and 202
     // power, 203 run, 204 ring, 205 alarm.
@@ -169,7 +170,7 @@ public class SICOM3000A_8GEConfiguration extends AbstractConfiguration {
     int result = 1;
     // Bulk read of ifIndex, ifOperStatus and ifType for every interface, with an empty index. Each
     // row's values follow that column order.
-    result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39,
+    result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable,
                                       new StrNameValueType(new String[]{},
                                                            new String[]{}),
                                       new String[]{"ifIndex","ifOperStatus","ifType"}, getData);

@@ -20,6 +20,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -164,7 +165,7 @@ public class SICOM3000A_B2GS1M8TConfiguration extends AbstractConfiguration {
     fieldnames[1] = "rallevikDevBackupPowerState"; //备用电源情况
     // Values come back in fieldnames order, so values[0] is master and values[1] is backup. Only a
     // 0 result counts as success.
-    powerResult = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1, SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devgetData);
+    powerResult = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), SNMPRMId.OLTEquip, SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devgetData);
 
     // Keys 201 to 205 are the status lights added by the port group: power, power, run, ring and
     // alarm.
@@ -216,7 +217,7 @@ public class SICOM3000A_B2GS1M8TConfiguration extends AbstractConfiguration {
 
     StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
     int result = 1;
-    result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39,
+    result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable,
                                       new StrNameValueType(new String[]{},
                                                            new String[]{}),
                                       new String[]{"ifIndex","ifOperStatus","ifType"}, getData);

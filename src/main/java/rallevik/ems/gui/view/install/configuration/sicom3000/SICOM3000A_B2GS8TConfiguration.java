@@ -20,6 +20,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 
@@ -114,7 +115,7 @@ public class SICOM3000A_B2GS8TConfiguration extends AbstractConfiguration {
        int result0 = 1;
        StrNameValueTypeHolder devgetData = new StrNameValueTypeHolder();
        String[] fieldnames = {"rallevikDevMasterPowerState", "rallevikDevBackupPowerState"};
-       result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1, SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
+       result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), SNMPRMId.OLTEquip, SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
                                       fieldnames, devgetData);
 
        // Lamps are looked up by fixed keys 201–205. A missing key makes the icon calls below throw
@@ -161,7 +162,7 @@ public class SICOM3000A_B2GS8TConfiguration extends AbstractConfiguration {
        }
        StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
        int result = 1;
-       result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39,
+       result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable,
                                          new StrNameValueType(new String[0], new String[0]),
                                          new String[] {"ifIndex", "ifOperStatus", "ifType"}, getData);
 

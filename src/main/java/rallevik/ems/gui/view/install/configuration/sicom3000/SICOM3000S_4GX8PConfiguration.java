@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -98,7 +99,7 @@ public class SICOM3000S_4GX8PConfiguration extends AbstractConfiguration
     int result0 = 1;
     StrNameValueTypeHolder devgetData = new StrNameValueTypeHolder();
     String[] fieldnames ={"rallevikDevMasterPowerState", "rallevikDevBackupPowerState"};
-    result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1, SnmpDataTypeHelper.convertSNMPDataType (getIndex()), fieldnames, devgetData);
+    result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), SNMPRMId.OLTEquip, SnmpDataTypeHelper.convertSNMPDataType (getIndex()), fieldnames, devgetData);
     ShelfItem powerPort1 = getPortGroup().ports.get(201);
     ShelfItem powerPort2 = getPortGroup().ports.get(202);
     ShelfItem runPort = getPortGroup().ports.get(203);
@@ -158,7 +159,7 @@ public class SICOM3000S_4GX8PConfiguration extends AbstractConfiguration
     /** refresh logical port */
     StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
     int result = 1;
-    result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39, new StrNameValueType(new String[0], new String[0]), new String[] {"ifIndex",
+    result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, new StrNameValueType(new String[0], new String[0]), new String[] {"ifIndex",
         "ifOperStatus", "ifType"}, getData);
     
     if(result == 0)

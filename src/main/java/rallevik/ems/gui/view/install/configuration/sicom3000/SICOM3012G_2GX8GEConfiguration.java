@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -83,7 +84,7 @@ public class SICOM3012G_2GX8GEConfiguration extends AbstractConfiguration {
 		StrNameValueTypeHolder devgetData = new StrNameValueTypeHolder();
 		String[] fieldnames={"rallevikDevMasterPowerState","rallevikDevBackupPowerState"};
 		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 
-				1, SnmpDataTypeHelper.convertSNMPDataType(getIndex()), 
+				SNMPRMId.OLTEquip, SnmpDataTypeHelper.convertSNMPDataType(getIndex()), 
 				fieldnames, devgetData);
 		
 		ShelfItem powerPort1 = getPortGroup().ports.get(201);
@@ -133,7 +134,7 @@ public class SICOM3012G_2GX8GEConfiguration extends AbstractConfiguration {
 		int result = 1;
 		// 只需查询端口的状态和端口类型，
 		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 
-				39, new StrNameValueType(new String[] {},
+				SNMPRMId.IfTable, new StrNameValueType(new String[] {},
 				new String[] {}), new String[] {
 						"ifIndex", "ifOperStatus", "ifType" },
 				getData);

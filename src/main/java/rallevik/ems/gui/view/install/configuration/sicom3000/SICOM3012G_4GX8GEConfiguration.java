@@ -20,6 +20,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -158,7 +159,7 @@ public class SICOM3012G_4GX8GEConfiguration extends AbstractConfiguration
 				};
 		// values[0] and values[1] follow the order of fieldnames, master then backup. If the read
 		// fails, both power ports show alarm and port 203 keeps its last icon.
-		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1, SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devgetData);
+		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), SNMPRMId.OLTEquip, SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devgetData);
 		ShelfItem  powerPort1 = getPortGroup().ports.get(201);
 		ShelfItem  powerPort2 = getPortGroup().ports.get(202);
 		ShelfItem  runPort = getPortGroup().ports.get(203);
@@ -225,7 +226,7 @@ public class SICOM3012G_4GX8GEConfiguration extends AbstractConfiguration
 		StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 		int result = 1;
 		// Reads the interface table; each row's values come in the order index, oper status, type.
-		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39, new StrNameValueType( new String[]{}, new String[]{}) , new String[]{"ifIndex", "ifOperStatus", "ifType"}, getData);
+		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, new StrNameValueType( new String[]{}, new String[]{}) , new String[]{"ifIndex", "ifOperStatus", "ifType"}, getData);
 
 
 		if(result == 0)

@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -100,7 +101,7 @@ public class Sicom3000A4F8TConfiguration extends AbstractConfiguration {
     	String[] fieldnames={"rallevikDevMasterPowerState","rallevikDevBackupPowerState"};
     	result0 = DesSnmpBasic.snmpGet(  
 			     getOlt().getNodeInfo().getId(),
-			     1,
+			     SNMPRMId.OLTEquip,
 				 SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
 				 fieldnames,
 				 devgetData);  
@@ -155,7 +156,7 @@ public class Sicom3000A4F8TConfiguration extends AbstractConfiguration {
 		    int result = 1;
 		    result = DesSnmpBasic.snmpGetBulk(
 									getOlt().getNodeInfo().getId(),
-									39,
+									SNMPRMId.IfTable,
 					new StrNameValueType(new String[]{},new String[]{}),
 					new String[]{"ifIndex","ifOperStatus","ifType"},
 					getData); 

@@ -15,6 +15,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -83,7 +84,7 @@ public class Sicom3000BA1G6TConfiguration extends AbstractConfiguration {
 		int result = 1;
 		result = DesSnmpBasic.snmpGetBulk(
 						getOlt().getNodeInfo().getId(),
-						39,
+						SNMPRMId.IfTable,
 		new StrNameValueType(new String[]{},new String[]{}),
 		new String[]{"ifIndex","ifOperStatus","ifDescr"},
 		        getData); 

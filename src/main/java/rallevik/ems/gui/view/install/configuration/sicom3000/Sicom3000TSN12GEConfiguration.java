@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -93,7 +94,7 @@ public class Sicom3000TSN12GEConfiguration extends AbstractConfiguration {
 		int result0 = 1;
     	StrNameValueTypeHolder devgetData = new StrNameValueTypeHolder();
 		String fieldnames[] = { "rallevikDevMasterPowerState", "rallevikDevBackupPowerState"}; 
-		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1,
+		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), SNMPRMId.OLTEquip,
 				SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devgetData);
         // All five of these must be registered in the port group, or the icon calls below throw.
         ShelfItem powerPort1 = getPortGroup().ports.get(201);//MASTERPOWER
@@ -155,7 +156,7 @@ public class Sicom3000TSN12GEConfiguration extends AbstractConfiguration {
         // 获取接口的ifEntry
         StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
         int result = 1;
-        result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39,
+        result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable,
                 new StrNameValueType(new String[] {}, new String[] {}), new String[] { "ifIndex",
                         "ifOperStatus", "ifType" }, getData);
         if (result == 0) {

@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -91,7 +92,7 @@ public class Sicom3000TSN2X4GX8GEConfiguration extends AbstractConfiguration {
 		String[] fieldnames = { "rallevikDevMasterPowerState",
 				"rallevikDevBackupPowerState" };
 		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),
-				1, SnmpDataTypeHelper
+				SNMPRMId.OLTEquip, SnmpDataTypeHelper
 						.convertSNMPDataType(getIndex()), fieldnames,
 				devgetData);
 		ShelfItem powerPort1 = getPortGroup().ports.get(201);
@@ -153,7 +154,7 @@ public class Sicom3000TSN2X4GX8GEConfiguration extends AbstractConfiguration {
 		int result = 1;
 
 		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
-				39, new StrNameValueType(
+				SNMPRMId.IfTable, new StrNameValueType(
 						new String[] {}, new String[] {}), new String[] {
 						"ifIndex", "ifOperStatus", "ifType" }, getData);
 

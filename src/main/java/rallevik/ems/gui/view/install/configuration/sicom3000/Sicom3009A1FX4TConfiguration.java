@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -74,7 +75,7 @@ public class Sicom3009A1FX4TConfiguration extends AbstractConfiguration {
 
         // Values come back in the order of fieldnames: values[0] is the master supply, values[1]
         // the backup.
-        result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1,
+        result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), SNMPRMId.OLTEquip,
                                        SnmpDataTypeHelper.
                                        convertSNMPDataType(getIndex()),
                                        fieldnames, devgetData);
@@ -190,7 +191,7 @@ public class Sicom3009A1FX4TConfiguration extends AbstractConfiguration {
         // alarm.
         boolean ringflag1 = false;
         int ResultDTRing = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo()
-                                                    .getId(), 10,
+                                                    .getId(), SNMPRMId.DTRing,
                                                     new StrNameValueType(new String[] {},
                 new String[] {}), FieldNamesDTRing, getDataDTRing);
 
@@ -212,7 +213,7 @@ public class Sicom3009A1FX4TConfiguration extends AbstractConfiguration {
 
         boolean ringflag2 = false;
         int ResultDRPRing = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo()
-                                                     .getId(), 48,
+                                                     .getId(), SNMPRMId.DrpState,
                                                      new StrNameValueType(new String[] {},
                 new String[] {}), drpfieldnames, getDataDRPRing);
 
@@ -242,7 +243,7 @@ public class Sicom3009A1FX4TConfiguration extends AbstractConfiguration {
 
         int result = 1;
 
-        result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39,
+        result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable,
                                           new StrNameValueType(new String[] {},
                                                                new String[] {}),
                                           new String[] { "ifIndex",

@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -70,7 +71,7 @@ public class Sicom3009A2FX4TConfiguration extends AbstractConfiguration {
                                              "rallevikDevBackupPowerState" };
 
         // values[0] and values[1] follow fieldnames: master supply, then backup.
-        result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1,
+        result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), SNMPRMId.OLTEquip,
                                        SnmpDataTypeHelper.
                                        convertSNMPDataType(getIndex()),
                                        fieldnames, devgetData);
@@ -182,7 +183,7 @@ public class Sicom3009A2FX4TConfiguration extends AbstractConfiguration {
         StrNameValueType_ListHolder getDataDTRing = new StrNameValueType_ListHolder();
         // A failed query or an empty table leaves this false.
         boolean ringflag1 = false;
-        int ResultDTRing = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 10,
+        int ResultDTRing = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.DTRing,
                                                     new StrNameValueType(new String[] {},
                                                                          new String[] {}),
                 FieldNamesDTRing, getDataDTRing);
@@ -203,7 +204,7 @@ public class Sicom3009A2FX4TConfiguration extends AbstractConfiguration {
 
         StrNameValueType_ListHolder getDataDRPRing = new StrNameValueType_ListHolder();
         boolean ringflag2 = false;
-        int ResultDRPRing = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 48,
+        int ResultDRPRing = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.DrpState,
                                                      new StrNameValueType(new String[] {},
                                                                           new String[] {}),
                 drpfieldnames, getDataDRPRing);
@@ -233,7 +234,7 @@ public class Sicom3009A2FX4TConfiguration extends AbstractConfiguration {
         StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 
         int result = 1;
-        result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39,
+        result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable,
                                           new StrNameValueType(new String[] {},
                                                                new String[] {}),
                                           new String[] { "ifIndex",

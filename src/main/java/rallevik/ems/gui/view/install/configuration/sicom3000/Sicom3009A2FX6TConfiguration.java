@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -67,7 +68,7 @@ public class Sicom3009A2FX6TConfiguration extends AbstractConfiguration
       String[] fieldnames =
           {"rallevikDevMasterPowerState", "rallevikDevBackupPowerState"};
       int result = 1;
-      result = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1,
+      result = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), SNMPRMId.OLTEquip,
                                     SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
                                     fieldnames, devgetData);
       ShelfItem powerPort1 = getPortGroup().ports.get(201);
@@ -186,7 +187,7 @@ public class Sicom3009A2FX6TConfiguration extends AbstractConfiguration
       StrNameValueType_ListHolder getDataDTRing = new StrNameValueType_ListHolder();
      boolean ringflag1 =false;
 
-     int ResultDTRing = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 10, new StrNameValueType(
+     int ResultDTRing = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.DTRing, new StrNameValueType(
           new String[0], new String[0]), FieldNamesDTRing, getDataDTRing);
      // If the read fails or returns no rows, ringflag1 stays false.
      if(ResultDTRing == 0)
@@ -206,7 +207,7 @@ public class Sicom3009A2FX6TConfiguration extends AbstractConfiguration
      StrNameValueType_ListHolder getDataDRPRing = new StrNameValueType_ListHolder();
      boolean ringflag2 =false;
 
-     int ResultDRPRing = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 48, new StrNameValueType(
+     int ResultDRPRing = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.DrpState, new StrNameValueType(
           new String[0], new String[0]), drpfieldnames, getDataDRPRing);
      if(ResultDRPRing == 0)
      {
@@ -237,7 +238,7 @@ public class Sicom3009A2FX6TConfiguration extends AbstractConfiguration
      StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
       int result = 1;
       result = DesSnmpBasic
-               .snmpGetBulk(getOlt().getNodeInfo().getId(), 39 ,
+               .snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable ,
                             new StrNameValueType(new String[0], new String[0]),
                             new String[]
                             {"ifIndex", "ifOperStatus", "ifType"},

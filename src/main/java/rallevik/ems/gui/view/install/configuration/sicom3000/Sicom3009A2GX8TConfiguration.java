@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -57,7 +58,7 @@ public class Sicom3009A2GX8TConfiguration extends AbstractConfiguration {
         String[] fieldnames = new String[]{"rallevikDevMasterPowerState", "rallevikDevBackupPowerState"};
         // A result of 0 means the get succeeded. Values follow the order of fieldnames, so
         // values[0] is the master and values[1] the backup power state; "2" means off.
-        result = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1, SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devData);
+        result = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), SNMPRMId.OLTEquip, SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devData);
         ShelfItem powerPort1 = getPortGroup().ports.get(201);
         ShelfItem powerPort2 = getPortGroup().ports.get(202);
         if (result == 0) {
@@ -143,7 +144,7 @@ public class Sicom3009A2GX8TConfiguration extends AbstractConfiguration {
         // A failed bulk query leaves its flag false. The ring indicator is normal if any DT ring
         // row has role "1" or any DRP row has role state "2". It shows alarm when neither matches
         // or both queries fail.
-        int dtRingResult = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 10, new StrNameValueType(new String[0], new String[0]), dtRingFieldNames, dtRingData);
+        int dtRingResult = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.DTRing, new StrNameValueType(new String[0], new String[0]), dtRingFieldNames, dtRingData);
         if (dtRingResult == 0) {
             for (int i = 0; i < dtRingData.value.length; i++) {
                 String rallevikDTRingCfgRole = dtRingData.value[i].values[0];
@@ -158,7 +159,7 @@ public class Sicom3009A2GX8TConfiguration extends AbstractConfiguration {
         String[] drpFieldNames = new String[]{"rallevikDrpRoleState"};
         StrNameValueType_ListHolder drpRingData = new StrNameValueType_ListHolder();
         boolean ringflag2 = false;
-        int drpRingResult = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 48, new StrNameValueType(new String[0], new String[0]), drpFieldNames, drpRingData);
+        int drpRingResult = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.DrpState, new StrNameValueType(new String[0], new String[0]), drpFieldNames, drpRingData);
         if (drpRingResult == 0) {
             for (int i = 0; i < drpRingData.value.length; i++) {
                 String rallevikDRPRingCfgRole = drpRingData.value[i].values[0];
@@ -180,7 +181,7 @@ public class Sicom3009A2GX8TConfiguration extends AbstractConfiguration {
         int result = 1;
         // This request's column order fixes the indexes used below: values[0] is ifIndex,
         // values[1] ifOperStatus, values[2] ifType.
-        result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39, new StrNameValueType(new String[0], new String[0]), new String[]{"ifIndex", "ifOperStatus", "ifType"}, getData);
+        result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, new StrNameValueType(new String[0], new String[0]), new String[]{"ifIndex", "ifOperStatus", "ifType"}, getData);
         if (result == 0) {
             Debugger.getLogger().logDebug("AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! ");
             flag = 0;

@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -58,7 +59,7 @@ public class Sicom3009A6TConfiguration extends AbstractConfiguration {
 		StrNameValueTypeHolder devgetData = new StrNameValueTypeHolder();
 		String[] fieldnames ={"rallevikDevMasterPowerState"  ,"rallevikDevBackupPowerState"};
 		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),
-				1,SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devgetData);
+				SNMPRMId.OLTEquip,SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devgetData);
 		ShelfItem powerPort1 = getPortGroup().ports.get(new Integer(201));
 		ShelfItem powerPort2 = getPortGroup().ports.get(new Integer(202));
 		if (result0 == 0) {
@@ -162,7 +163,7 @@ public class Sicom3009A6TConfiguration extends AbstractConfiguration {
 		StrNameValueType_ListHolder getDataDTRing = new StrNameValueType_ListHolder();
 		boolean ringflag1 = false,ringflag2 = false;
 		int ResultDTRing = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 
-				10, new StrNameValueType(new String[0], new String[0]) , FieldNamesDTRing, getDataDTRing);
+				SNMPRMId.DTRing, new StrNameValueType(new String[0], new String[0]) , FieldNamesDTRing, getDataDTRing);
 		// A failed bulk get leaves its flag false, so if both ring queries fail the ring indicator
 		// shows alarm.
 		if(ResultDTRing==0){
@@ -177,7 +178,7 @@ public class Sicom3009A6TConfiguration extends AbstractConfiguration {
 		String[] drpfieldnames ={"rallevikDrpRoleState"};
 		StrNameValueType_ListHolder getDataDRPRing = new StrNameValueType_ListHolder();
 		int ResultDRPRing = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 
-				48, new StrNameValueType(new String[0], new String[0]) , drpfieldnames, getDataDRPRing);
+				SNMPRMId.DrpState, new StrNameValueType(new String[0], new String[0]) , drpfieldnames, getDataDRPRing);
 		if(ResultDRPRing==0){
 			for(int i=0;i< getDataDRPRing.value.length;i++){
 				String rallevikDRPRingCfgRole = getDataDRPRing.value[i].values[0];
@@ -201,7 +202,7 @@ public class Sicom3009A6TConfiguration extends AbstractConfiguration {
 		StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 		int result = 1;
 		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 
-				 39, new StrNameValueType(new String[0], new String[0]), new String[]{"ifIndex", "ifOperStatus", "ifType"}, getData);
+				 SNMPRMId.IfTable, new StrNameValueType(new String[0], new String[0]), new String[]{"ifIndex", "ifOperStatus", "ifType"}, getData);
 		
 		if (result == 0) {
 			Debugger.getLogger().logDebug("AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! ");

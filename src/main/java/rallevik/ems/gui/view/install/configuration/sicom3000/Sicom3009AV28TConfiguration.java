@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -55,7 +56,7 @@ public class Sicom3009AV28TConfiguration extends AbstractConfiguration {
             StrNameValueTypeHolder devgetData = new StrNameValueTypeHolder();
             String[] fieldnames = {"rallevikDevMasterPowerState","rallevikDevBackupPowerState"};
             result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),
-            		1, SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
+            		SNMPRMId.OLTEquip, SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
                     fieldnames, devgetData);
             ShelfItem powerPort1 = getPortGroup().ports.get(new Integer(201));
             ShelfItem powerPort2 = getPortGroup().ports.get(new Integer(202));
@@ -144,7 +145,7 @@ public class Sicom3009AV28TConfiguration extends AbstractConfiguration {
         // state "2". A failed walk counts as no match.
         boolean ringflag1 = false;
         int ResultDTRing = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
-        		10, new StrNameValueType(new String[0], new String[0]),
+        		SNMPRMId.DTRing, new StrNameValueType(new String[0], new String[0]),
                 FieldNamesDTRing, getDataDTRing);
         String rallevikDTRingCfgRole ;
         if (ResultDTRing == 0){
@@ -161,7 +162,7 @@ public class Sicom3009AV28TConfiguration extends AbstractConfiguration {
         StrNameValueType_ListHolder getDataDRPRing = new StrNameValueType_ListHolder();
         boolean ringflag2 = false;
         int ResultDRPRing = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
-        		48, new StrNameValueType(new String[0], new String[0]),
+        		SNMPRMId.DrpState, new StrNameValueType(new String[0], new String[0]),
                 drpfieldnames, getDataDRPRing);
         String rallevikDRPRingCfgRole ;
         if (ResultDRPRing == 0){
@@ -183,7 +184,7 @@ public class Sicom3009AV28TConfiguration extends AbstractConfiguration {
     	}
 		StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 		int result = 1;
-		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39,
+		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable,
 				new StrNameValueType(new String[0], new String[0]),
 				new String[] { "ifIndex", "ifOperStatus", "ifType" }, getData);
 		// Only rows with ifType 6 (ethernetCsmacd) are mapped to ports.

@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -81,7 +82,7 @@ public class Sicom3006Configuration extends AbstractConfiguration {
 		// Requests the ifIndex, ifOperStatus and ifDescr columns; a result of 0 means success. The
 		// loop below reads values[0], values[1] and values[2] in that order.
 		result = DesSnmpBasic.snmpGetBulk(this.getOlt().getNodeInfo().getId(),
-				39, new StrNameValueType(new String[0], new String[0]),
+				SNMPRMId.IfTable, new StrNameValueType(new String[0], new String[0]),
 				new String[] { "ifIndex", "ifOperStatus", "ifDescr" }, 
 				getData);
 		if (result == 0) {

@@ -21,6 +21,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -138,7 +139,7 @@ public class SICOM3008GVConfiguration extends AbstractConfiguration {
     	String[] fieldnames = new String[]{"rallevikDevMasterPowerState","rallevikDevBackupPowerState"};
     	// A result of 0 means the power values were read. values[0] is the master supply and
     	// values[1] the backup.
-    	result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),1,SnmpDataTypeHelper.convertSNMPDataType(getIndex()),fieldnames,devgetData);
+    	result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),SNMPRMId.OLTEquip,SnmpDataTypeHelper.convertSNMPDataType(getIndex()),fieldnames,devgetData);
         ShelfItem powerPort1 = getPortGroup().ports.get(201);
         ShelfItem powerPort2 = getPortGroup().ports.get(202);
         ShelfItem alarmPort = getPortGroup().ports.get(205);
@@ -198,7 +199,7 @@ public class SICOM3008GVConfiguration extends AbstractConfiguration {
         StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 
 		//还需要获取光口的端口信息
-		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),39,new StrNameValueType(new String[]{},new String[]{}),new String[]{"ifIndex","ifOperStatus","ifType"},getData);
+		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),SNMPRMId.IfTable,new StrNameValueType(new String[]{},new String[]{}),new String[]{"ifIndex","ifOperStatus","ifType"},getData);
 		
 		 if(result == 0)
 		 {

@@ -17,6 +17,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -139,7 +140,7 @@ public class SICOM3012BA6GX6GEConfiguration extends AbstractConfiguration {
              int result = 1;
              //snmp获取
              result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
-                                                 39,
+                                                 SNMPRMId.IfTable,
                                                  new StrNameValueType(new String[0],
                                                                       new String[0]),
                                                  new String[] {"ifIndex", "ifOperStatus", "ifType"},

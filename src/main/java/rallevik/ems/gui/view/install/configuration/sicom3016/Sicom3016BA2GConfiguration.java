@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 public class Sicom3016BA2GConfiguration extends AbstractConfiguration {
@@ -73,7 +74,7 @@ public class Sicom3016BA2GConfiguration extends AbstractConfiguration {
 	    int result = 1;
 		// The loop reads values[0..2] as ifIndex, ifOperStatus and ifDescr, so keep this column
 		// order. A result of 0 means success.
-		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39, new StrNameValueType(new String[]{}, new String[]{}), new String[]{"ifIndex", "ifOperStatus","ifDescr" }, getData);
+		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, new StrNameValueType(new String[]{}, new String[]{}), new String[]{"ifIndex", "ifOperStatus","ifDescr" }, getData);
 		//Get成功,直接依照返回值改变彩色
 		if ( result == 0 ) {
 			Debugger.getLogger().logDebug("AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! " );

@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -108,7 +109,7 @@ public class Sicom3016BAConfiguration extends AbstractConfiguration
         // The requested column order fixes the row layout used below: values[0] is ifIndex,
         // values[1] ifOperStatus and values[2] ifDescr. Only a result of 0 is treated as success.
         result = DesSnmpBasic.snmpGetBulk(this.getOlt().getNodeInfo().getId(),
-                   39,
+                   SNMPRMId.IfTable,
                    new StrNameValueType(new String[]{}, new String[]{}),
                    new String[]{"ifIndex", "ifOperStatus", "ifDescr"},getData);
 

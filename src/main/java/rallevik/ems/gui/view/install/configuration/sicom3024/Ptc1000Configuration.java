@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -111,7 +112,7 @@ public class Ptc1000Configuration
        // Each returned row holds ifIndex, ifOperStatus and ifDescr in values[0], values[1] and
        // values[2]. A non-numeric index or status throws NumberFormatException.
        result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
-                                         39,
+                                         SNMPRMId.IfTable,
                                          new StrNameValueType(new String[]{}, new String[]{}),
                                          new String[]{"ifIndex",
                                          "ifOperStatus", "ifDescr"}, getData);

@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -129,7 +130,7 @@ public class SICOM2024M4GX24TConfiguration
         // arrive in values[0] and values[1], in that order.
         result0 = DesSnmpBasic.
             snmpGet(getOlt().getNodeInfo().getId(),
-                    1,
+                    SNMPRMId.OLTEquip,
                     SnmpDataTypeHelper.
                     convertSNMPDataType(
                         getIndex()),
@@ -191,7 +192,7 @@ public class SICOM2024M4GX24TConfiguration
         StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
         int result = 1;
         result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
-                                          39,
+                                          SNMPRMId.IfTable,
                                           new StrNameValueType(new String[] {
 
                                           }, new String[] {}),

@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 public class SICOM3024P4GX24GEConfiguration extends AbstractConfiguration {
@@ -87,7 +88,7 @@ public class SICOM3024P4GX24GEConfiguration extends AbstractConfiguration {
         StrNameValueTypeHolder devgetData = new StrNameValueTypeHolder();
         // 查询电源状态
         String fieldnames[] = { "rallevikDevMasterPowerState", "rallevikDevBackupPowerState"};
-        result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1,
+        result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), SNMPRMId.OLTEquip,
                 SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devgetData);
         
         // Keys 201-204 are the power 1, power 2, run and alarm indicators. They are used without a
@@ -157,7 +158,7 @@ public class SICOM3024P4GX24GEConfiguration extends AbstractConfiguration {
         // Bulk walk of ifIndex, ifOperStatus and ifType with an empty index. Each row's values are
         // read in that order.
         result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
-            39,
+            SNMPRMId.IfTable,
             new StrNameValueType(new String[] {}, new String[] {}),
             new String[] { "ifIndex", "ifOperStatus", "ifType" }, getData);
 

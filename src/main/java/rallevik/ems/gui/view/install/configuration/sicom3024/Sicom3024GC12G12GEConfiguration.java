@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -60,7 +61,7 @@ public class Sicom3024GC12G12GEConfiguration extends AbstractConfiguration{
 			int result =1;
 			// Only a result of 0 counts as success. The column order makes values[0], [1] and [2]
 			// the ifIndex, ifOperStatus and ifType.
-			result =DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39, 
+			result =DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, 
 					new StrNameValueType(new String[0],new String[0]),
 					new String[] {"ifIndex", "ifOperStatus", "ifType"},getData);
 			if (result == 0){

@@ -20,6 +20,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -267,7 +268,7 @@ public class Sicom3024GSConfiguration extends AbstractConfiguration {
 		result =
 			DesSnmpBasic.snmpGet(
 				this.getOlt().getNodeInfo().getId(),
-				1,
+				SNMPRMId.OLTEquip,
 				SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
 				fieldnames,
 				devgetData);
@@ -320,7 +321,7 @@ public class Sicom3024GSConfiguration extends AbstractConfiguration {
 		result =
 			DesSnmpBasic.snmpGetBulk(
 				this.getOlt().getNodeInfo().getId(),
-				39,
+				SNMPRMId.IfTable,
 				new StrNameValueType(new String[] {}, new String[] {}),
 				new String[] { "ifIndex", "ifOperStatus", "ifType"},
 				getData);

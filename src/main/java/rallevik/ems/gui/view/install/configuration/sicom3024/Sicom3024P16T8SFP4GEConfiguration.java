@@ -15,6 +15,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
  /**
@@ -93,7 +94,7 @@ import rallevik.ems.gui.view.top.item.node.ne.OltNode;
              result = DesSnmpBasic
                      .snmpGetBulk(
                              getOlt().getNodeInfo().getId(),
-                             39,
+                             SNMPRMId.IfTable,
                              new StrNameValueType(
                                      new String[] {
 

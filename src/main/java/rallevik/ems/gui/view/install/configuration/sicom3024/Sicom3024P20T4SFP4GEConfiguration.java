@@ -15,6 +15,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -91,7 +92,7 @@ public class Sicom3024P20T4SFP4GEConfiguration extends AbstractConfiguration {
 		int result = 1;
 		//使用前端端口description分辨光口
 		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
-										  39,
+										  SNMPRMId.IfTable,
 										  new StrNameValueType(new String[] {},
 				new String[] {}),
 				new String[] {"ifIndex", "ifOperStatus", "ifDescr"},

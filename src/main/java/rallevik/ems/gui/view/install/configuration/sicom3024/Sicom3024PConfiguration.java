@@ -15,6 +15,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -80,7 +81,7 @@ public class Sicom3024PConfiguration extends AbstractConfiguration {
         StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
         int result = 1;
         result = DesSnmpBasic.snmpGetBulk(this.getOlt().getNodeInfo()
-                .getId(), 39, new StrNameValueType(new String[] {}, new String[] {}),
+                .getId(), SNMPRMId.IfTable, new StrNameValueType(new String[] {}, new String[] {}),
                 new String[] { "ifIndex", "ifOperStatus", "ifDescr" }, getData);
         // A result of 0 means the bulk get succeeded. Each row's values then follow the requested
         // column order: ifIndex, ifOperStatus, ifDescr.

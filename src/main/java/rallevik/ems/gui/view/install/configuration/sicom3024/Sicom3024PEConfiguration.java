@@ -15,6 +15,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -79,7 +80,7 @@ public class Sicom3024PEConfiguration extends AbstractConfiguration {
 		StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 		int  result = 1;
 		result =DesSnmpBasic
-		.snmpGetBulk( this.getOlt().getNodeInfo().getId(), 39 ,
+		.snmpGetBulk( this.getOlt().getNodeInfo().getId(), SNMPRMId.IfTable ,
 						new StrNameValueType( new String[]{}, new String[]{} ), new String[]{ "ifIndex", "ifOperStatus","ifDescr"}, getData );
 		if (result == 0) {
 			// Clearing the count here means only six failures in a row force the alarm display.

@@ -15,6 +15,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 public class Sicom3024SM4GXConfiguration extends AbstractConfiguration
@@ -78,7 +79,7 @@ public class Sicom3024SM4GXConfiguration extends AbstractConfiguration
         // Rows come back with values in the order of this column list: values[0] is ifIndex,
         // values[1] ifOperStatus and values[2] ifDescr. A result of 0 means success.
         result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
-                            39,
+                            SNMPRMId.IfTable,
                             new StrNameValueType(new String[]{},new String[]{}),
                             new String[]{"ifIndex", "ifOperStatus","ifDescr"},
                             getData);

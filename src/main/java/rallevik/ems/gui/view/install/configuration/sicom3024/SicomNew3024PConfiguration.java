@@ -15,6 +15,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 public class SicomNew3024PConfiguration extends AbstractConfiguration {
@@ -71,7 +72,7 @@ public class SicomNew3024PConfiguration extends AbstractConfiguration {
 
             StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
             int result = 1;
-            result = DesSnmpBasic.snmpGetBulk(this.getOlt().getNodeInfo().getId(), 0x27, new StrNameValueType(new String[]{},
+            result = DesSnmpBasic.snmpGetBulk(this.getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, new StrNameValueType(new String[]{},
                     new String[]{}), new String[]{"ifIndex", "ifOperStatus", "ifDescr"}, getData);
             // A non-zero result is a failed poll. Each row is read as values[0] ifIndex, values[1]
             // ifOperStatus and values[2] ifDescr.

@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -71,7 +72,7 @@ public class Ruby3AConfiguration extends AbstractConfiguration{
 		// Walks table 39. Each row's values come in the order of the requested columns: values[0]
 		// is ifIndex and values[1] is ifOperStatus. A result of 0 means success.
 		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
-				39, new StrNameValueType(new String[]{}, new String[]{}),
+				SNMPRMId.IfTable, new StrNameValueType(new String[]{}, new String[]{}),
 				new String[]{"ifIndex", "ifOperStatus", "ifDescr"}, getData);
 		if (result == 0) {
 			Debugger.getLogger().logDebug(

@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -77,7 +78,7 @@ public class Sicom3028GPTConfiguration extends AbstractConfiguration {
 		// values[0] is ifIndex, values[1] is ifOperStatus and values[2] is ifDescr. The
 		// description picks the icon style.
 		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
-				39, new StrNameValueType(new String[]{}, new String[]{}),
+				SNMPRMId.IfTable, new StrNameValueType(new String[]{}, new String[]{}),
 				new String[]{"ifIndex", "ifOperStatus", "ifDescr"}, getData);
 		if (result == 0) {
 			Debugger.getLogger().logDebug(

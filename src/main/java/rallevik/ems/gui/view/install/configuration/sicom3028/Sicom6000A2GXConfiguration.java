@@ -21,6 +21,7 @@ import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
 import rallevik.ems.gui.view.install.configuration.sicom3000.SICOM3012G_2GX8GEPortGroup;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -129,7 +130,7 @@ public class Sicom6000A2GXConfiguration extends AbstractConfiguration {
 				"rallevikDevBackupPowerState"};
 
 		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),
-				1, SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
+				SNMPRMId.OLTEquip, SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
 				fieldnames, devgetData);
 		ShelfItem powerPort1 = this.getPortGroup().ports.get(201);
 		ShelfItem powerPort2 = this.getPortGroup().ports.get(202);
@@ -183,7 +184,7 @@ public class Sicom6000A2GXConfiguration extends AbstractConfiguration {
 		// GetBulk方法请求
 		int result = 1;
 		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
-				39, new StrNameValueType(new String[]{}, new String[]{}),
+				SNMPRMId.IfTable, new StrNameValueType(new String[]{}, new String[]{}),
 				new String[]{"ifIndex", "ifOperStatus", "ifType"}, getData);
 		if (result == 0) {
 			Debugger.getLogger().logDebug(

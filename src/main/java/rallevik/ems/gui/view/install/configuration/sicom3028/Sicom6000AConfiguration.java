@@ -21,6 +21,7 @@ import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
 import rallevik.ems.gui.view.install.configuration.sicom3000.SICOM3000A_8GEPortGroup;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -135,7 +136,7 @@ public class Sicom6000AConfiguration extends AbstractConfiguration {
 	  };
 	
 		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),
-				1,
+				SNMPRMId.OLTEquip,
 				SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames,
 				devgetData);
 		
@@ -190,7 +191,7 @@ public class Sicom6000AConfiguration extends AbstractConfiguration {
 		//端口状态：up(1)为正常颜色，down(2)为告警颜色
 		StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 		int result = 1;
-		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),39,
+		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),SNMPRMId.IfTable,
 				new StrNameValueType(new String[] {}, new String[] {}),
 				new String[] {"ifIndex","ifOperStatus","ifType"},
 				getData);

@@ -21,6 +21,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -49,7 +50,7 @@ public class Sicom6300Configuration extends AbstractConfiguration {
 	
 	private void refreshPowerPorts() {
 		StrNameValueTypeHolder devgetData = new StrNameValueTypeHolder();
-		int result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1,
+		int result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), SNMPRMId.OLTEquip,
 				SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
 				new String[] { "rallevikDevMasterPowerState", "rallevikDevBackupPowerState" }, devgetData);
 		for (int i = 0; i < 2; i++) {
@@ -80,7 +81,7 @@ public class Sicom6300Configuration extends AbstractConfiguration {
 		  };
 		
 			result0 = DesSnmpBasic.snmpGet(olt.getNodeInfo().getId(),
-					1,
+					SNMPRMId.OLTEquip,
 					SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames,
 					devgetData);
 			
@@ -191,7 +192,7 @@ public class Sicom6300Configuration extends AbstractConfiguration {
 			        // A failed read leaves this false, so it counts as no matching ring rather
 			        // than keeping the old icon.
 			        boolean ringflag1 = false;
-			        int ResultDTRing = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),10,
+			        int ResultDTRing = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),SNMPRMId.DTRing,
 			                                       new StrNameValueType(new String[] {},
 			                                                            new String[] {}),
 			                                       FieldNamesDTRing,
@@ -212,7 +213,7 @@ public class Sicom6300Configuration extends AbstractConfiguration {
 					        };
 			        StrNameValueType_ListHolder getDataDRPRing = new StrNameValueType_ListHolder();
 			        boolean ringflag2 = false;
-					 	        int ResultDRPRing = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 48,
+					 	        int ResultDRPRing = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.DrpState,
 					                                       new StrNameValueType(new String[] {},
 					                                                            new String[] {}),
 					                                       drpfieldnames,
@@ -245,7 +246,7 @@ public class Sicom6300Configuration extends AbstractConfiguration {
 		StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 		int result = 1;
 		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
-				39,
+				SNMPRMId.IfTable,
 				new StrNameValueType(new String[] {}, new String[] {}),
 				new String[] { "ifIndex", "ifOperStatus", "ifDescr" },
 				getData);

@@ -15,6 +15,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -75,7 +76,7 @@ public class Sicom304848T2GConfiguration extends AbstractConfiguration {
 
         StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
         int result = 1;
-        result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39, new StrNameValueType(new String[] {}, new String[] {}),
+        result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, new StrNameValueType(new String[] {}, new String[] {}),
                 new String[] { "ifIndex", "ifOperStatus", "ifDescr" }, getData);
 
         // 0 means the read succeeded. The preset 1 is always overwritten by the call.

@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -56,7 +57,7 @@ public class Sicom31721VConfiguration extends AbstractConfiguration {
 		// values[0] of each row is the ifIndex used as the port key, and values[1] is
 		// ifOperStatus.
 		result = DesSnmpBasic.snmpV1GetBulk(this.getOlt().getNodeInfo()
-				.getId(), 39, new StrNameValueType(new String[0],
+				.getId(), SNMPRMId.IfTable, new StrNameValueType(new String[0],
 				new String[0]), new String[] { "ifIndex", "ifOperStatus" },
 				getData);
 

@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -61,7 +62,7 @@ public class Sicom31722S1VConfiguration extends AbstractConfiguration
         int result = 1;
         // The request asks for the ifIndex and ifOperStatus columns. values[0] of each row is the
         // port key and values[1] is the status.
-        result = DesSnmpBasic.snmpV1GetBulk(this.getOlt().getNodeInfo().getId(), 39, new StrNameValueType(new String[0],
+        result = DesSnmpBasic.snmpV1GetBulk(this.getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, new StrNameValueType(new String[0],
                 new String[0]), new String[] { "ifIndex", "ifOperStatus" }, getData);
         
         if (result == 0)

@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -62,7 +63,7 @@ public class Sicom31722S2VConfiguration extends AbstractConfiguration {
         StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
         int result = 1;
         result = DesSnmpBasic.snmpV1GetBulk(getOlt().getNodeInfo().getId(),
-                39, new StrNameValueType(new String[] {
+                SNMPRMId.IfTable, new StrNameValueType(new String[] {
                 }, new String[] {
                 }), new String[] {
                         "ifIndex", "ifOperStatus"

@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -56,7 +57,7 @@ public class Sicom3448GC4X20G28GEConfiguration extends AbstractConfiguration {
       // The column order sets the indices read below: values[0] is ifIndex, values[1] is
       // ifOperStatus, values[2] is ifType. A result of 0 means success.
       result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
-                                      39,
+                                      SNMPRMId.IfTable,
                                       new StrNameValueType(new String[0],
           new String[0]),
                                       new String[] {"ifIndex", "ifOperStatus", "ifType"

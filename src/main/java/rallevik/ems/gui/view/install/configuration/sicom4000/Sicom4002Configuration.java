@@ -15,6 +15,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -77,7 +78,7 @@ public class Sicom4002Configuration extends AbstractConfiguration {
         int result = 1;
         // The column order fixes the value positions used below: values[0] is ifIndex, values[1]
         // is ifOperStatus and values[2] is ifDescr. A result of 0 means the bulk get succeeded.
-        result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39, new StrNameValueType(
+        result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, new StrNameValueType(
                                                                                                    new String[0],
                                                                                                    new String[0]),
                                           new String[] { "ifIndex", "ifOperStatus", "ifDescr" }, getData);

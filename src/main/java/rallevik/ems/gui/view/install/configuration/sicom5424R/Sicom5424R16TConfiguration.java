@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -102,7 +103,7 @@ public class Sicom5424R16TConfiguration
         "rallevikDevMasterPowerState", "rallevikDevBackupPowerState"};
     // A result of 0 means success. Values come back in fieldnames order: [0] is master power, [1]
     // is backup power.
-    devResult = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1,
+    devResult = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), SNMPRMId.OLTEquip,
                                      SnmpDataTypeHelper.
                                      convertSNMPDataType(getIndex()),
                                      fieldnames, devgetData);
@@ -165,7 +166,7 @@ public class Sicom5424R16TConfiguration
     StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
     int result = 1;
     // Walks ifIndex and ifOperStatus for all interfaces. A result of 0 means success.
-    result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39,
+    result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable,
                                       new StrNameValueType(new String[] {},
         new String[] {}),
                                       new String[] {"ifIndex", "ifOperStatus"},

@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -117,7 +118,7 @@ public class Sicom5424R2G24TConfiguration extends AbstractConfiguration
                 {"rallevikDevMasterPowerState", "rallevikDevBackupPowerState"};
         // Zero means success, and the two values come back in the order of fieldnames.
         result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),
-                                       1,
+                                       SNMPRMId.OLTEquip,
                                        SnmpDataTypeHelper.convertSNMPDataType(
                 getIndex()), fieldnames, devgetData);
 
@@ -201,7 +202,7 @@ public class Sicom5424R2G24TConfiguration extends AbstractConfiguration
         // keys.
         result = DesSnmpBasic.snmpGetBulk(
                 getOlt().getNodeInfo().getId(),
-                39,
+                SNMPRMId.IfTable,
                 new StrNameValueType(new String[0], new String[0]),
                 new String[]
                 {

@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -102,7 +103,7 @@ public class Sicom5424R4G24TConfiguration extends AbstractConfiguration
         String[] fieldnames =
         {"rallevikDevMasterPowerState", "rallevikDevBackupPowerState"};
         // 设置电源节点
-        powerResult = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1,
+        powerResult = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), SNMPRMId.OLTEquip,
                 SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames,
                 devgetData);
         // These keys match the port group: 200 is run, 201 is master power, 202 is backup power
@@ -170,7 +171,7 @@ public class Sicom5424R4G24TConfiguration extends AbstractConfiguration
         int result = 1;
 
         // Each row holds ifIndex then ifOperStatus, in the requested column order.
-        result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39,
+        result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable,
                 new StrNameValueType(new String[] {}, new String[] {}),
                 new String[] {"ifIndex", "ifOperStatus"}, getData);
 

@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -81,7 +82,7 @@ public class Sicom6224Configuration extends AbstractConfiguration
 
         int result;
         // 通过网元ID，操作号得到数据
-        result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39,
+        result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable,
                 new StrNameValueType(new String[] {}, new String[] {}),
                 new String[] {"ifIndex", "ifOperStatus"}, getData);
 

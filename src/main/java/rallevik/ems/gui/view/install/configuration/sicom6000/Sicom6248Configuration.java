@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -64,7 +65,7 @@ public class Sicom6248Configuration extends AbstractConfiguration{
      StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
      int result = 1;
      // A return of 0 means the bulk get succeeded and getData holds one row per interface.
-     result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39,
+     result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable,
                                        new StrNameValueType(new String[] {},
          new String[] {}), new String[]{"ifIndex", "ifOperStatus"}, getData);
 

@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 public class Sicom6424MConfiguration extends AbstractConfiguration{
@@ -76,7 +77,7 @@ public class Sicom6424MConfiguration extends AbstractConfiguration{
 		int result = 1;
 		// Asks for ifIndex, ifOperStatus and ifDescr. The code below reads values[0..2] in that
 		// column order.
-		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),39,new StrNameValueType(new String[]{},new String[]{}),new String[]{"ifIndex","ifOperStatus","ifDescr"},getData);
+		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),SNMPRMId.IfTable,new StrNameValueType(new String[]{},new String[]{}),new String[]{"ifIndex","ifOperStatus","ifDescr"},getData);
 		if(result==0){   //OBJ_SNMP_DEV_RECV_SUCC
 			flag=0;
 			Debugger.getLogger().logDebug( "AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! " );

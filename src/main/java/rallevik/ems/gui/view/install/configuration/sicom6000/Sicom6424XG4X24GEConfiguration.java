@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 public class Sicom6424XG4X24GEConfiguration extends AbstractConfiguration{
@@ -70,7 +71,7 @@ public class Sicom6424XG4X24GEConfiguration extends AbstractConfiguration{
 		StrNameValueType_ListHolder getData=new StrNameValueType_ListHolder();
 		int result = 1;
 		// Only ifIndex and ifOperStatus are requested, read below as values[0] and values[1].
-		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),39,new StrNameValueType(new String[]{},new String[]{}),new String[]{"ifIndex","ifOperStatus"},getData);
+		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),SNMPRMId.IfTable,new StrNameValueType(new String[]{},new String[]{}),new String[]{"ifIndex","ifOperStatus"},getData);
 		if(result==0){   //OBJ_SNMP_DEV_RECV_SUCC
 			Debugger.getLogger().logDebug( "AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! " );
 			StrNameValueType[] data = getData.value;

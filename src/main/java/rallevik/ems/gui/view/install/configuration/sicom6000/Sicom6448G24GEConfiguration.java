@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -81,7 +82,7 @@ public class Sicom6448G24GEConfiguration extends AbstractConfiguration {
         int iorg = 1;
         // Zero means success; any other result marks every port as alarmed below. Column order
         // matters: values[0] is read as ifIndex and values[1] as ifOperStatus.
-        iorg = DesSnmpBasic.snmpGetBulk(this.getOlt().getNodeInfo().getId(), 39, new StrNameValueType(new String[0],
+        iorg = DesSnmpBasic.snmpGetBulk(this.getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, new StrNameValueType(new String[0],
                                                                                                       new String[0]),
                                         new String[]{"ifIndex", "ifOperStatus"}, getData);
 

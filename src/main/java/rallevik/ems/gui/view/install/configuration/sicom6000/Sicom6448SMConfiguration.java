@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -71,7 +72,7 @@ public class Sicom6448SMConfiguration extends AbstractConfiguration {
         //获取所有端口状态信息，更新所有端口状态
         StrNameValueType_ListHolder getData=new StrNameValueType_ListHolder();
         int result=1;
-        result=DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39, new StrNameValueType(new String[0],new String[0]), new String[]{"ifIndex", "ifOperStatus"}, getData);
+        result=DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, new StrNameValueType(new String[0],new String[0]), new String[]{"ifIndex", "ifOperStatus"}, getData);
         // Only 0 counts as success; any other result marks every port as alarm below.
         if(result==0){
         	

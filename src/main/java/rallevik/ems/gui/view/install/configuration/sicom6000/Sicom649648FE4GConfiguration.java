@@ -13,6 +13,7 @@ import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -67,7 +68,7 @@ public class Sicom649648FE4GConfiguration extends AbstractConfiguration {
 	public void refresh() {
 		StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 		int result = 1;
-		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39, 
+		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, 
 				new StrNameValueType(new String[]{}, new String[]{}), new String[]{"ifIndex", "ifOperStatus", "ifDescr"}, getData);
 		if(result == 0) {
 			flag = 0;

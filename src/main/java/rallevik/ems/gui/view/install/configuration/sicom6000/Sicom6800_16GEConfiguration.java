@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 public class Sicom6800_16GEConfiguration extends AbstractConfiguration {
@@ -40,7 +41,7 @@ public class Sicom6800_16GEConfiguration extends AbstractConfiguration {
 	        				
 			StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 			boolean flag = false;
-			int result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 55,
+			int result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.rallevikCardInfoTable,
 	  						new StrNameValueType(new String[] {}, new String[] {}), fieldnames, 
 	  						getData);
 			if (  result == 0 && getData.value != null && getData.value.length > 4 ){
@@ -102,7 +103,7 @@ public class Sicom6800_16GEConfiguration extends AbstractConfiguration {
 		}
 		StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 		int result = 1;
-		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39, 
+		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, 
 				new StrNameValueType(new String[]{}, new String[]{}), new String[]{"ifIndex", "ifOperStatus"}, getData);
 		if(result == 0) {
 			Debugger.getLogger().logDebug("AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! ");

@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -47,7 +48,7 @@ public class Sicom6800_8XG16GEConfiguration extends AbstractConfiguration {
             boolean flag = false;
             // Columns come back in fieldnames order, so values[0] is the card id and values[1] is
             // the type. The admin state is fetched but never read.
-            int result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 55, new StrNameValueType(
+            int result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.rallevikCardInfoTable, new StrNameValueType(
                     new String[0], new String[0]), fieldnames, getData);
             if (result == 0) {
                 if (getData.value != null) {
@@ -141,7 +142,7 @@ public class Sicom6800_8XG16GEConfiguration extends AbstractConfiguration {
         StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
         int result = 1;
         // get ifortable information
-        result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39, new StrNameValueType(
+        result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, new StrNameValueType(
                 new String[0], new String[0]), new String[] { "ifIndex", "ifOperStatus" }, getData);
 
         if (result == 0) {

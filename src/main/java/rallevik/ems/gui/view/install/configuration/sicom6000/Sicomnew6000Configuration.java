@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -45,7 +46,7 @@ public class Sicomnew6000Configuration extends AbstractConfiguration {
 		int result = 1;
 		// 先初始化，读点的描述
 		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
-				39, new StrNameValueType(
+				SNMPRMId.IfTable, new StrNameValueType(
 						new String[] {}, new String[] {}), new String[] {
 						"ifIndex", "ifDescr" },
 				getData);
@@ -128,7 +129,7 @@ public class Sicomnew6000Configuration extends AbstractConfiguration {
 		int result = 1;
 		// 读端口的运行状态
 		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
-				39, new StrNameValueType(
+				SNMPRMId.IfTable, new StrNameValueType(
 						new String[] {}, new String[] {}), new String[] {
 						"ifIndex", "ifOperStatus" },
 				getData);

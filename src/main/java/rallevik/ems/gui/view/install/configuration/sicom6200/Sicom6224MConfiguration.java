@@ -16,6 +16,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 public class Sicom6224MConfiguration extends AbstractConfiguration {
@@ -75,7 +76,7 @@ public class Sicom6224MConfiguration extends AbstractConfiguration {
         //ifIndex ifOperStatus ifDescr
         result = DesSnmpBasic.snmpGetBulk(
                 this.getOlt().getNodeInfo().getId(),
-                39,
+                SNMPRMId.IfTable,
                 new StrNameValueType(new String[]{}, new String[]{}),
                 new String[]{
                     "ifIndex", "ifOperStatus",

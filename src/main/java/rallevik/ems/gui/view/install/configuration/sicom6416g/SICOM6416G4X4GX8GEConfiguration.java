@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 public class SICOM6416G4X4GX8GEConfiguration extends AbstractConfiguration {
@@ -84,7 +85,7 @@ public class SICOM6416G4X4GX8GEConfiguration extends AbstractConfiguration {
 		// Order matters: values[0] is the master power state and values[1] is the backup.
 		String [] fieldnames = { "rallevikDevMasterPowerState", "rallevikDevBackupPowerState" };
 		result0 = DesSnmpBasic.snmpGet(this.getOlt().getNodeInfo().getId(),
-						 1,
+						 SNMPRMId.OLTEquip,
 						 SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
 						 fieldnames,	devgetData);
 
@@ -147,7 +148,7 @@ public class SICOM6416G4X4GX8GEConfiguration extends AbstractConfiguration {
 		//ifIndex ifOperStatus ifType
 		result = DesSnmpBasic.snmpGetBulk(
 				this.getOlt().getNodeInfo().getId(),
-				39,
+				SNMPRMId.IfTable,
 				new StrNameValueType(new String [] {}, new String [] {}),
 				new String [] {
 					"ifIndex", "ifOperStatus", "ifType"

@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 public class SICOM6416G4X8GX4GEConfiguration extends AbstractConfiguration {
@@ -79,7 +80,7 @@ public class SICOM6416G4X8GX4GEConfiguration extends AbstractConfiguration {
 		 StrNameValueTypeHolder powerData = new StrNameValueTypeHolder();
 		 //第一次获得数据
 		 String [] fieldnames = {"rallevikDevMasterPowerState","rallevikDevBackupPowerState"};
-		 powerResult = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),1,SnmpDataTypeHelper.convertSNMPDataType(getIndex()),fieldnames,powerData);	
+		 powerResult = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),SNMPRMId.OLTEquip,SnmpDataTypeHelper.convertSNMPDataType(getIndex()),fieldnames,powerData);	
 		 
 		 ShelfItem powerPort1 = getPortGroup().ports.get(201);
 		 ShelfItem powerPort2 = getPortGroup().ports.get(202);
@@ -138,7 +139,7 @@ public class SICOM6416G4X8GX4GEConfiguration extends AbstractConfiguration {
 		 int result = 1;
 		 result=DesSnmpBasic.snmpGetBulk(
 				 getOlt().getNodeInfo().getId(),
-				 39,
+				 SNMPRMId.IfTable,
 				 new StrNameValueType(new String[0],new String[0]),
 				 new String[]{"ifIndex","ifOperStatus","ifType"},
 				 bulkData);

@@ -20,6 +20,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.autoTopo.DesAutotopBasic;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
@@ -159,7 +160,7 @@ public class SICOM6432GConfiguration extends AbstractConfiguration {
 		String[] fieldnames = new String[] { "rallevikDevMasterPowerState", "rallevikDevBackupPowerState" };
 		// Values come back in fieldnames order: [0] master, [1] backup power. "2" draws that
 		// supply in alarm, and a non-zero result means the get failed.
-		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1,
+		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), SNMPRMId.OLTEquip,
 				SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devgetData);
 		ShelfItem powerPort1 = getPortGroup().ports.get(201);
 		ShelfItem powerPort2 = getPortGroup().ports.get(202);
@@ -205,7 +206,7 @@ public class SICOM6432GConfiguration extends AbstractConfiguration {
 		StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 		int result = 1;
 		// Reads ifIndex, ifOperStatus and ifType for every interface.
-		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39, new StrNameValueType(
+		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, new StrNameValueType(
 				new String[] {}, new String[] {}), new String[] { "ifIndex", "ifOperStatus", "ifType" }, getData);
 		if (result == 0) {
 			Debugger.getLogger().logDebug(

@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -85,7 +86,7 @@ public class SICOM6432G_4GX24GEConfiguration extends AbstractConfiguration
     	StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
     	// 刷新端口状态
         int result = 1;
-        result =DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39,
+        result =DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable,
                  new StrNameValueType(new String[]{},new String[]{}),
                  new String[]{"ifIndex","ifOperStatus","ifType"}, getData);
         if(result==0) {

@@ -15,6 +15,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 public class SICOM6432G_4X8G16GEORGXConfiguration extends AbstractConfiguration
@@ -104,7 +105,7 @@ public class SICOM6432G_4X8G16GEORGXConfiguration extends AbstractConfiguration
 		int result = 1;
 		// Walks the interface table with an empty index; row values follow this column order: 0
 		// ifIndex, 1 ifOperStatus, 2 ifType.
-		result = DesSnmpBasic.snmpGetBulk(this.getOlt().getNodeInfo().getId(), 39, 
+		result = DesSnmpBasic.snmpGetBulk(this.getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, 
 				new StrNameValueType(new String[0], new String[0]), 
 				new String[] {"ifIndex", "ifOperStatus", "ifType"},getData);
 		

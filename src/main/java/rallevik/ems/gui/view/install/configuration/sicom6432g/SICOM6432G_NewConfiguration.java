@@ -20,6 +20,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 public class SICOM6432G_NewConfiguration extends AbstractConfiguration
@@ -138,7 +139,7 @@ public class SICOM6432G_NewConfiguration extends AbstractConfiguration
         // values[0] is the master and values[1] the backup power state, in fieldnames order; "2"
         // shows alarm, any other value normal.
         result0 = DesSnmpBasic.snmpGet(this.getOlt().getNodeInfo().getId(), 
-        		1,
+        		SNMPRMId.OLTEquip,
                 SnmpDataTypeHelper.convertSNMPDataType(getIndex()),fieldnames,devgetData);
         
         // Fixed keys 201-204 hold the power, run and alarm indicators; they are used without null
@@ -198,7 +199,7 @@ public class SICOM6432G_NewConfiguration extends AbstractConfiguration
 		StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 		
 		int result = 1;
-		result = DesSnmpBasic.snmpGetBulk(this.getOlt().getNodeInfo().getId(), 39, 
+		result = DesSnmpBasic.snmpGetBulk(this.getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, 
 				new StrNameValueType(new String[0], new String[0]), 
 				new String[] {"ifIndex", "ifOperStatus", "ifType"},getData);
 		if(result == 0)

@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -114,7 +115,7 @@ public class Aquam8010_2G4T4PConfiguration extends AbstractConfiguration {
     	// light keeps its last icon.
     	powerResult = DesSnmpBasic.snmpGet(
     			getOlt().getNodeInfo().getId(), 
-    			1,
+    			SNMPRMId.OLTEquip,
     			SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
     			fieldnames,
 				devgetData
@@ -172,7 +173,7 @@ public class Aquam8010_2G4T4PConfiguration extends AbstractConfiguration {
 		// ifOperStatus as strings.
 		result = 
 		    DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 
-		    			39, 
+		    			SNMPRMId.IfTable, 
 		    			new StrNameValueType(
 		    					new String[] {}, 
 		    					new String[] {}

@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -112,7 +113,7 @@ public class Aquam8010_2G8PConfiguration extends AbstractConfiguration {
     	// light keeps its last icon.
     	powerResult = DesSnmpBasic.snmpGet(
     			getOlt().getNodeInfo().getId(), 
-    			1,
+    			SNMPRMId.OLTEquip,
     			SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
     			fieldnames,
 				devgetData
@@ -170,7 +171,7 @@ public class Aquam8010_2G8PConfiguration extends AbstractConfiguration {
 		// strings.
 		result = 
 		    DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 
-		    			39, 
+		    			SNMPRMId.IfTable, 
 		    			new StrNameValueType(
 		    					new String[] {}, 
 		    					new String[] {}

@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -152,7 +153,7 @@ public class Aquam8010_4T4PConfiguration extends AbstractConfiguration {
         // follow the fieldnames order: master, then backup.
         powerResult =
                 DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),
-                        1, SnmpDataTypeHelper.convertSNMPDataType(
+                        SNMPRMId.OLTEquip, SnmpDataTypeHelper.convertSNMPDataType(
                                 getIndex()), fieldnames, devgetData
                 );
 
@@ -221,7 +222,7 @@ public class Aquam8010_4T4PConfiguration extends AbstractConfiguration {
 
         // 获取端口状态，连续失败超过两次时全部端口告警
         result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
-                39, 
+                SNMPRMId.IfTable, 
                 new StrNameValueType(new String[0], 
                         new String[0]), 
                 new String[]{

@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -130,7 +131,7 @@ public class Aquam8010_8PConfiguration extends AbstractConfiguration {
 	String[] fieldnames = {"rallevikDevMasterPowerState","rallevikDevBackupPowerState"};      	 
         
 	result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 
-                1, 
+                SNMPRMId.OLTEquip, 
                 SnmpDataTypeHelper.convertSNMPDataType(getIndex()), 
                 fieldnames, 
                 devgetData);	
@@ -196,7 +197,7 @@ public class Aquam8010_8PConfiguration extends AbstractConfiguration {
         // shows alarm; other values keep the previous icon.
         result = DesSnmpBasic.snmpGetBulk(
         	getOlt().getNodeInfo().getId(), 
-        	39, 
+        	SNMPRMId.IfTable, 
         	new StrNameValueType(new String[]{}, new String[]{}), 
         	new String[]{"ifIndex", "ifOperStatus"},
         	getData);

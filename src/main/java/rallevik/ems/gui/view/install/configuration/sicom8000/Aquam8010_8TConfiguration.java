@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -133,7 +134,7 @@ public class Aquam8010_8TConfiguration extends AbstractConfiguration {
 	String[] fieldnames = {"rallevikDevMasterPowerState","rallevikDevBackupPowerState"};      	 
         
 	result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 
-                1, 
+                SNMPRMId.OLTEquip, 
                 SnmpDataTypeHelper.convertSNMPDataType(getIndex()), 
                 fieldnames, 
                 devgetData);	
@@ -200,7 +201,7 @@ public class Aquam8010_8TConfiguration extends AbstractConfiguration {
         // shows alarm; any other status leaves the icon as it was.
         result = DesSnmpBasic.snmpGetBulk(
         	getOlt().getNodeInfo().getId(), 
-        	39, 
+        	SNMPRMId.IfTable, 
         	new StrNameValueType(new String[]{}, new String[]{}), 
         	new String[]{"ifIndex", "ifOperStatus"},
         	getData);

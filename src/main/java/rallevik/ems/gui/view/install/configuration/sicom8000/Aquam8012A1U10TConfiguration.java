@@ -18,6 +18,7 @@ import rallevik.ems.gui.common.snmp.SnmpDataTypeHelper;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -128,7 +129,7 @@ public class Aquam8012A1U10TConfiguration extends AbstractConfiguration {
 	String[] fieldnames = {"rallevikDevMasterPowerState","rallevikDevBackupPowerState"};      	 
         
 	result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 
-                1, 
+                SNMPRMId.OLTEquip, 
                 SnmpDataTypeHelper.convertSNMPDataType(getIndex()), 
                 fieldnames, 
                 devgetData);	
@@ -181,7 +182,7 @@ public class Aquam8012A1U10TConfiguration extends AbstractConfiguration {
         // mapped to ports.
         result = DesSnmpBasic.snmpGetBulk(
         	getOlt().getNodeInfo().getId(), 
-        	39, 
+        	SNMPRMId.IfTable, 
         	new StrNameValueType(new String[]{}, new String[]{}), 
         	new String[]{"ifIndex", "ifOperStatus", "ifType"},
         	getData);

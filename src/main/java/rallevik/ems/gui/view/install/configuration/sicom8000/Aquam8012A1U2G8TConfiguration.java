@@ -18,6 +18,7 @@ import rallevik.ems.gui.common.snmp.SnmpDataTypeHelper;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 public class Aquam8012A1U2G8TConfiguration extends
@@ -105,7 +106,7 @@ public class Aquam8012A1U2G8TConfiguration extends
 		// values[0] is the master supply and values[1] the backup. Both must be present whenever
 		// the get returns 0.
 		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),
-			1, SnmpDataTypeHelper
+			SNMPRMId.OLTEquip, SnmpDataTypeHelper
 				.convertSNMPDataType(getIndex()), fieldnames, devgetData);
 		
 			//电源端口
@@ -153,7 +154,7 @@ public class Aquam8012A1U2G8TConfiguration extends
 		
 		int result = 1;
 
-		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39, new StrNameValueType(
+		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, new StrNameValueType(
 			new String[0], new String[0]), new String[] { "ifIndex", "ifOperStatus" , "ifType"}, getData);
 
 		if (result == 0)

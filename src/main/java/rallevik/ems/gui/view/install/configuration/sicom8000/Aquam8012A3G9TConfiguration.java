@@ -18,6 +18,7 @@ import rallevik.ems.gui.common.snmp.SnmpDataTypeHelper;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.autoTopo.AutoTopoSnmp;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
@@ -204,7 +205,7 @@ public class Aquam8012A3G9TConfiguration extends
 		// values[0] is the master supply and values[1] the backup. Both must be present when the
 		// get returns 0.
 		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),
-				1, SnmpDataTypeHelper
+				SNMPRMId.OLTEquip, SnmpDataTypeHelper
 						.convertSNMPDataType(getIndex()), fieldnames,
 				devgetData);
 
@@ -256,7 +257,7 @@ public class Aquam8012A3G9TConfiguration extends
 		int result = 1;
 
 		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
-				39, new StrNameValueType(
+				SNMPRMId.IfTable, new StrNameValueType(
 						new String[0], new String[0]), new String[] {
 						"ifIndex", "ifOperStatus", "ifType" }, getData);
 

@@ -20,6 +20,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -145,7 +146,7 @@ public class Aquam8112Configuration extends AbstractConfiguration {
 		StrNameValueTypeHolder devgetData = new StrNameValueTypeHolder();
 		
 		String[] fieldnames = {"rallevikDevMasterPowerState", "rallevikDevBackupPowerState"};// dc power1 and power2 status
-		powerResult = DesSnmpBasic.snmpGet(this.getOlt().getNodeInfo().getId(), 1, SnmpDataTypeHelper.convertSNMPDataType(this.getIndex()),
+		powerResult = DesSnmpBasic.snmpGet(this.getOlt().getNodeInfo().getId(), SNMPRMId.OLTEquip, SnmpDataTypeHelper.convertSNMPDataType(this.getIndex()),
 				fieldnames, devgetData);
 		// Keys 200 to 203 are the run, power and alarm items added by Aquam8112PortGroup; data
 		// ports use keys 1 to 12.
@@ -199,7 +200,7 @@ public class Aquam8112Configuration extends AbstractConfiguration {
 		// read the interface table to set the port status
 		StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 		int result = 1;
-		result = DesSnmpBasic.snmpGetBulk(this.getOlt().getNodeInfo().getId(), 39, new StrNameValueType(new String[0], new String[0]), new String[] {
+		result = DesSnmpBasic.snmpGetBulk(this.getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, new StrNameValueType(new String[0], new String[0]), new String[] {
 				"ifIndex", "ifOperStatus","ifType" }, getData);
 		if (result == 0) {
 			Debugger.getLogger().logDebug("AbstractConfiguration::refresh:DesSnmpBasic.snmpGetBulk receive OK! ");

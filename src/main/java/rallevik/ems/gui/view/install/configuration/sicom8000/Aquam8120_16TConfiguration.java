@@ -21,6 +21,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -165,7 +166,7 @@ public class Aquam8120_16TConfiguration extends AbstractConfiguration{
         String[] fieldnames={"rallevikDevMasterPowerState","rallevikDevBackupPowerState"};
 		// A result of 0 means success. On success values[0] and values[1] hold the master and
 		// backup power states, in the order of fieldnames.
-		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),1,SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devgetData);		
+		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),SNMPRMId.OLTEquip,SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devgetData);		
 		
 		// Ids 200 to 203 must match the ports added in Aquam8120_16TPortGroup.initPorts.
 		ShelfItem powerPort1=getPortGroup().ports.get(201);
@@ -226,7 +227,7 @@ public class Aquam8120_16TConfiguration extends AbstractConfiguration{
 		int result = 1;
 		//ifIndex.port id ,ifOperStatus 1:up ，2:down ,ifType 6:ethernet
 		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 
-									39, 
+									SNMPRMId.IfTable, 
 									new StrNameValueType(new String[0], new String[0]),
 									new String[] { "ifIndex" , "ifOperStatus","ifType"},
 									getData);

@@ -20,6 +20,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.autoTopo.DesAutotopBasic;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
@@ -130,7 +131,7 @@ public class Aquam8128Configuration extends AbstractConfiguration {
         //从设备中得到变量的值
         result0 = DesSnmpBasic.snmpGet(this.
                                        getOlt().getNodeInfo().getId(),
-                                       1,
+                                       SNMPRMId.OLTEquip,
                                        SnmpDataTypeHelper.
                                        convertSNMPDataType(getIndex()),
                                        fieldnames,
@@ -197,7 +198,7 @@ public class Aquam8128Configuration extends AbstractConfiguration {
         int result = 1 ;
 
         result = DesSnmpBasic.snmpGetBulk(this.getOlt().getNodeInfo().getId(),
-                                          39
+                                          SNMPRMId.IfTable
                                           ,
                                           new StrNameValueType(new String[] {},
                 new String[] {}),

@@ -21,6 +21,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -107,7 +108,7 @@ public class Aquam8128_24TConfiguration extends AbstractConfiguration {
         //从设备中得到变量的值
         result0 = DesSnmpBasic.snmpGet(this.
                                        getOlt().getNodeInfo().getId(),
-                                       1,
+                                       SNMPRMId.OLTEquip,
                                        SnmpDataTypeHelper.
                                        convertSNMPDataType(getIndex()),
                                        fieldnames,
@@ -173,7 +174,7 @@ public class Aquam8128_24TConfiguration extends AbstractConfiguration {
         int result = 1 ;
 
         result = DesSnmpBasic.snmpGetBulk(this.getOlt().getNodeInfo().getId(),
-                                          39
+                                          SNMPRMId.IfTable
                                           ,
                                           new StrNameValueType(new String[] {},
                 new String[] {}),

@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -96,7 +97,7 @@ public class Aquam85124T8PConfiguration extends AbstractConfiguration {
 		int powerResult = 1;
 		StrNameValueTypeHolder devgetData = new StrNameValueTypeHolder();
 		String[] fieldnames = { "rallevikDevMasterPowerState", "rallevikDevBackupPowerState" };
-		powerResult = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1, SnmpDataTypeHelper
+		powerResult = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), SNMPRMId.OLTEquip, SnmpDataTypeHelper
 				.convertSNMPDataType(getIndex()), fieldnames, devgetData);
 
 		// These keys must match the LEDs added in Aquam85124T8PPortGroup.initPorts. The lookups
@@ -153,7 +154,7 @@ public class Aquam85124T8PConfiguration extends AbstractConfiguration {
 
 		StrNameValueType_ListHolder getData = new rallevik.ems.common.idlmap.StrNameValueType_ListHolder();
 		int result = 1;
-		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39, new StrNameValueType(new String[] {},
+		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, new StrNameValueType(new String[] {},
 				new String[] {}), new String[] { "ifIndex", "ifOperStatus" }, getData);
 
 		if (result == 0) {

@@ -18,6 +18,7 @@ import rallevik.ems.gui.common.snmp.SnmpDataTypeHelper;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -98,7 +99,7 @@ public class Aquam8512A1U10TConfiguration extends AbstractConfiguration {
 		int powerResult = 1;
 		StrNameValueTypeHolder devgetData = new StrNameValueTypeHolder();
 		String[] fieldnames = {"rallevikDevMasterPowerState", "rallevikDevBackupPowerState"};
-		powerResult = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1,
+		powerResult = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), SNMPRMId.OLTEquip,
 				SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devgetData);
 
 		// These keys must exist in Aquam8512A1U10TPortGroup. runPort and both power ports are
@@ -141,7 +142,7 @@ public class Aquam8512A1U10TConfiguration extends AbstractConfiguration {
 
 		StrNameValueType_ListHolder getData = new rallevik.ems.common.idlmap.StrNameValueType_ListHolder();
 		int result = 1;
-		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39, new StrNameValueType(
+		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, new StrNameValueType(
 				new String[] {}, new String[] {}), new String[] { "ifIndex", "ifOperStatus" }, getData);
 
 		if (result == 0) {

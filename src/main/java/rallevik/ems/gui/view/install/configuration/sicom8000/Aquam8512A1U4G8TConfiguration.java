@@ -18,6 +18,7 @@ import rallevik.ems.gui.common.snmp.SnmpDataTypeHelper;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -130,7 +131,7 @@ public class Aquam8512A1U4G8TConfiguration extends AbstractConfiguration
 
 		String[] fieldnames = new String[]
 		{ "rallevikDevMasterPowerState", "rallevikDevBackupPowerState" };
-		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), 1, SnmpDataTypeHelper
+		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(), SNMPRMId.OLTEquip, SnmpDataTypeHelper
 				.convertSNMPDataType(getIndex()), fieldnames, devgetData);
 
 		// These keys must match the numbers the port group registers: 201 master power, 202 backup
@@ -182,7 +183,7 @@ public class Aquam8512A1U4G8TConfiguration extends AbstractConfiguration
 		StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 		int result = 1;
 
-		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39, new StrNameValueType(
+		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable, new StrNameValueType(
 				new String[]
 				{}, new String[]
 				{}), new String[]

@@ -18,6 +18,7 @@ import rallevik.ems.gui.common.snmp.SnmpDataTypeHelper;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -116,7 +117,7 @@ public class Aquam8512A3G9TConfiguration extends AbstractConfiguration {
 	    StrNameValueTypeHolder devgetData = new StrNameValueTypeHolder(); 
 	    
 	    String[] fieldnames = new String[]{"rallevikDevMasterPowerState","rallevikDevBackupPowerState"};
-	    result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),1,SnmpDataTypeHelper.convertSNMPDataType(getIndex()),fieldnames,devgetData);
+	    result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),SNMPRMId.OLTEquip,SnmpDataTypeHelper.convertSNMPDataType(getIndex()),fieldnames,devgetData);
 
 	  	    	   
 	    // 201, 202 and 200 must match the numbers Aquam8512A3G9TPortGroup registers for master
@@ -160,7 +161,7 @@ public class Aquam8512A3G9TConfiguration extends AbstractConfiguration {
 	  	StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 		int result = 1;
 
-		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), 39,
+		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(), SNMPRMId.IfTable,
 			new StrNameValueType(new String[] {}, new String[] {}),
 			new String[] {"ifIndex","ifOperStatus"}, getData);
 		

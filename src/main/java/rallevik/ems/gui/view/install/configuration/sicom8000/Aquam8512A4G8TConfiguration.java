@@ -18,6 +18,7 @@ import rallevik.ems.gui.common.snmp.SnmpDataTypeHelper;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.autoTopo.AutoTopoSnmp;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
@@ -214,7 +215,7 @@ public class Aquam8512A4G8TConfiguration extends AbstractConfiguration {
 		// A result of 0 means success. On success, values[0] and values[1] hold the master and
 		// backup power states, in the order of fieldnames.
 		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),
-				1, SnmpDataTypeHelper
+				SNMPRMId.OLTEquip, SnmpDataTypeHelper
 						.convertSNMPDataType(getIndex()), fieldnames, devgetData);
 
 		// Keys 200, 201 and 202 are the run and power indicators added by the port group, outside
@@ -261,7 +262,7 @@ public class Aquam8512A4G8TConfiguration extends AbstractConfiguration {
 		StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 		int result = 1;
 		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
-				39, new StrNameValueType(new String[] {}, new String[] {}), // 获取所有端口的信息
+				SNMPRMId.IfTable, new StrNameValueType(new String[] {}, new String[] {}), // 获取所有端口的信息
 				new String[] { "ifIndex", "ifOperStatus" }, getData);
 
 		if (result == 0) {

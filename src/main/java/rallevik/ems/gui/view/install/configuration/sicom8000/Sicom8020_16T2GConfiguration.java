@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -101,7 +102,7 @@ public class Sicom8020_16T2GConfiguration extends AbstractConfiguration {
 		// A result of 0 means success. On success, values[0] and values[1] hold the master and
 		// backup power states, in the order of fieldnames.
 		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),
-				1, SnmpDataTypeHelper
+				SNMPRMId.OLTEquip, SnmpDataTypeHelper
 						.convertSNMPDataType(getIndex()), fieldnames, devgetData);
 		ShelfItem powerPort1 = getPortGroup().ports
 				.get(new Integer(201));
@@ -160,7 +161,7 @@ public class Sicom8020_16T2GConfiguration extends AbstractConfiguration {
 		StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 		int result = 1;
 		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
-				39, new StrNameValueType(new String[] {}, new String[] {}), // 获取所有端口的信息
+				SNMPRMId.IfTable, new StrNameValueType(new String[] {}, new String[] {}), // 获取所有端口的信息
 				new String[] { "ifIndex", "ifOperStatus" }, getData);
 
 		if (result == 0) {

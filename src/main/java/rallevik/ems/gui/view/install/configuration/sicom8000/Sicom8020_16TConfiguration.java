@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -122,7 +123,7 @@ public class Sicom8020_16TConfiguration extends AbstractConfiguration {
 		String fieldnames[] = new String[]{"rallevikDevMasterPowerState", "rallevikDevBackupPowerState"};
 
 		result0 = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),
-			1,
+			SNMPRMId.OLTEquip,
 			SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, devgetData);
 
 		ShelfItem powerPort1,powerPort2,alarmPort,runPort;
@@ -179,7 +180,7 @@ public class Sicom8020_16TConfiguration extends AbstractConfiguration {
 
 		// Per-interface operational status. The ifIndex values are matched directly against the
 		// port keys.
-		result2 = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),39,
+		result2 = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),SNMPRMId.IfTable,
 					new StrNameValueType(new String[0],new String[0]),
 					new String[]{"ifIndex","ifOperStatus"},getData);
 

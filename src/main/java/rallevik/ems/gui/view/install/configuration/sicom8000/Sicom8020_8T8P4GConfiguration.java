@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -214,7 +215,7 @@ public class Sicom8020_8T8P4GConfiguration extends AbstractConfiguration
         // power.
         result0 = DesSnmpBasic.snmpGet( getOlt( ).getNodeInfo( ).getId( ) ,
 
-            1 ,
+            SNMPRMId.OLTEquip ,
 
             SnmpDataTypeHelper.convertSNMPDataType( getIndex( ) ) ,
 
@@ -331,7 +332,7 @@ public class Sicom8020_8T8P4GConfiguration extends AbstractConfiguration
         // unchanged.
         result = DesSnmpBasic.snmpGetBulk( getOlt( ).getNodeInfo( ).getId( ) ,
 
-            39 ,
+            SNMPRMId.IfTable ,
 
             new StrNameValueType( new String[ 0 ] , new String[ 0 ] ) ,
 

@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -116,7 +117,7 @@ public class Sicom8020_8T8PConfiguration extends AbstractConfiguration {
         // 0 means success. Values come back in fieldnames order, so values[0] is the master supply
         // and values[1] the backup.
         powerResult = DesSnmpBasic.snmpGet(getOlt().getNodeInfo().getId(),
-                1,
+                SNMPRMId.OLTEquip,
                 SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
                 fieldnames,
                 powerData);
@@ -177,7 +178,7 @@ public class Sicom8020_8T8PConfiguration extends AbstractConfiguration {
 
         // Empty index and value arrays walk the whole ifIndex/ifOperStatus table.
         result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
-                                          39,
+                                          SNMPRMId.IfTable,
                                           new StrNameValueType(new String[0],
                 new String[0]),
                 new String[] {"ifIndex", "ifOperStatus"},

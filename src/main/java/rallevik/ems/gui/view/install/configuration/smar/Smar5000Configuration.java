@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
@@ -84,7 +85,7 @@ public class Smar5000Configuration extends AbstractConfiguration {
 	
 	    // 0 means success. Empty index and value arrays walk the whole ifIndex/ifOperStatus table.
 	    result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
-	                                      39,
+	                                      SNMPRMId.IfTable,
 	                                      new StrNameValueType(new String[0],
 	        new String[0]),
 	        new String[] {"ifIndex", "ifOperStatus"},

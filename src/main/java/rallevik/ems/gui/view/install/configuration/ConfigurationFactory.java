@@ -3,6 +3,7 @@ package rallevik.ems.gui.view.install.configuration;
 import com.rallevik.commons.utility.debug.Debugger;
 import com.rallevik.graph.configuration.IConfigurationProduce;
 
+import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueTypeHolder;
 import rallevik.ems.common.macro.DeviceType;
@@ -1542,7 +1543,7 @@ public class ConfigurationFactory {
 		{
 			// Status 7022 is handled like an offline device: the stored type is used instead of
 			// failing.
-			if(result==7022)
+			if(result==EmsError.SNMPError.SNMP_ERR_TIMEOUT)
 				return obltNode.getConfigurationDeviceType();
 			// -1 matches no case in getConfiguration, so any failed query other than 7022 ends
 			// there as NoDeviceTypeException instead of falling back to the stored type.

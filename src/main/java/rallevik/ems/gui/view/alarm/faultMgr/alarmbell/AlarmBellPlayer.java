@@ -395,8 +395,7 @@ public class AlarmBellPlayer implements BasicPlayerListener{
 						}
 						try {
 							if (m_switch && !playing) {
-								int level = 
-										MainToolBar.getMainToolBar().
+								int level = MainToolBar.getMainToolBar().
 										getAlarmCountBar().getAlarmLevel();
 								// Levels 1 to 4 ring a bell. A missing or unplayable configured
 								// file falls back to the default file.

@@ -255,7 +255,7 @@ public class VcUserTablePanel extends AbstractViewController implements LocaleOb
 	private JPanel getTablePanel() {
 		// Sizes the scroll area from the panel's current size; for example, 800 x 900 gives 400 x
 		// 500.
-		int table_width = (this.getWidth() / 2);
+		int table_width = this.getWidth() / 2;
 		int table_height = (int) (this.getHeight() / 1.8);
 
 		JPanel tablePanel = LayoutHelper.createScrollPanel(getUserTable(),

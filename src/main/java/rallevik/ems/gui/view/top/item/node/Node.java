@@ -62,7 +62,7 @@ public abstract class Node extends DefaultNE implements IfNode {
     /**
      * 节点图标：极小型
      */
-    public static final double MINI_SIZE_RATIO = (52428.8D) / 65536D;
+    public static final double MINI_SIZE_RATIO = 52428.8D / 65536D;
 
     /**
      * 节点图标：小型
@@ -72,17 +72,17 @@ public abstract class Node extends DefaultNE implements IfNode {
     /**
      * 节点图标：中型
      */
-    public static final double MIDDLE_SIZE_RATIO = (81920D) / 65536D;
+    public static final double MIDDLE_SIZE_RATIO = 81920D / 65536D;
 
     /**
      * 节点图标：大型
      */
-    public static final double LARGE_SIZE_RATIO = (102400D) / 65536D;
+    public static final double LARGE_SIZE_RATIO = 102400D / 65536D;
 
     /**
      * 节点图标：超大型
      */
-    public static final double SUPER_SIZE_RATIO = (128000D) / 65536D;
+    public static final double SUPER_SIZE_RATIO = 128000D / 65536D;
 
 
     //定义图标大小的常量：*_SIZE

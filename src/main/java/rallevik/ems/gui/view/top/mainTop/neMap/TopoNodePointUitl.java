@@ -106,7 +106,7 @@ public class TopoNodePointUitl {
     }
     
     nodePoint.x = parentNodePoint.x + (int) (LocalRadius * Math.cos((row/(double)(nodeCount))*2*Math.PI));
-    nodePoint.y = parentNodePoint.y + (int) ((-LocalRadius) * Math.sin((row/(double)(nodeCount))*2*Math.PI));
+    nodePoint.y = parentNodePoint.y + (int) (-LocalRadius * Math.sin((row/(double)(nodeCount))*2*Math.PI));
     
 		return nodePoint;
 	}

@@ -505,9 +505,7 @@ public class AlarmAttrProcessor extends BasicSimpleForm
 
         }
 
-        SNMP_NameValueType setInfo = 
-
-        		SnmpComponentHelper.getSNMPCompData(changedComps);
+        SNMP_NameValueType setInfo = SnmpComponentHelper.getSNMPCompData(changedComps);
 
 
 

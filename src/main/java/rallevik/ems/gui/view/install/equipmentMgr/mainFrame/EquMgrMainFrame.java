@@ -307,7 +307,6 @@ public class EquMgrMainFrame extends JFrame implements PlacementListener
 				}
 				if( ne != null && ne instanceof OltNode )
 				{
-						ne = ne;
 						return ( (OltNode)ne ).getNodeInfo();
 				}else
 				return null;

@@ -11,6 +11,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.common.macro.DeviceType;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 
 /**
  * Lazily created singleton wrapping SNMP reads through DesSnmpBasic. Every read returns null on a
@@ -41,7 +42,7 @@ public class AutoTopoSnmp {
         try {
             // Table id 26 is shared by getRemInfo, getRallevikRemInfo, getCommonRemInfo and
             // getnewRemInfo.
-            result = DesSnmpBasic.snmpGetBulk(olt.getId(), 26, new StrNameValueType(new String[0], new String[0]),
+            result = DesSnmpBasic.snmpGetBulk(olt.getId(), SNMPRMId.LldpRem, new StrNameValueType(new String[0], new String[0]),
                     new String[] { "lldpRemChassisId", "lldpRemDeviceType", "lldpRemPortId", "lldpRemLocalPortNum" }, getData);
             // Status 0 means success. Any other code is logged with its EmsError text, and the
             // data is discarded.
@@ -70,7 +71,7 @@ public class AutoTopoSnmp {
         StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
         try {
             result = DesSnmpBasic
-                    .snmpGetBulk(olt.getId(), 26,
+                    .snmpGetBulk(olt.getId(), SNMPRMId.LldpRem,
                             new StrNameValueType(new String[0], new String[0]), new String[] { "lldpRemChassisId", "lldpRemChassisIdSubtype", "lldpRemPortId",
                                     "lldpRemPortIdSubtype", "lldpRemLocalPortNum", }, getData);
             if (result == 0) {
@@ -101,7 +102,7 @@ public class AutoTopoSnmp {
         int result = -1;
         StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
         try {
-            result = DesSnmpBasic.snmpGetBulk(olt.getId(), 26, new StrNameValueType(new String[0], new String[0]),
+            result = DesSnmpBasic.snmpGetBulk(olt.getId(), SNMPRMId.LldpRem, new StrNameValueType(new String[0], new String[0]),
                     new String[] { "lldpRemChassisId", "lldpRemPortId", "lldpRemLocalPortNum" }, getData);
             if (result == 0) {
                 return getData;
@@ -141,11 +142,11 @@ public class AutoTopoSnmp {
         String[] fieldnames2 = new String[] { "lldpRemPortId" };
 
         // All three columns are always queried, even if an earlier one fails.
-        int result = DesSnmpBasic.snmpGetBulk(olt.getId(), 26, new StrNameValueType(new String[0], new String[0]), fieldnames,
+        int result = DesSnmpBasic.snmpGetBulk(olt.getId(), SNMPRMId.LldpRem, new StrNameValueType(new String[0], new String[0]), fieldnames,
                 getData0);
-        int result1 = DesSnmpBasic.snmpGetBulk(olt.getId(), 26, new StrNameValueType(new String[0], new String[0]), fieldnames1,
+        int result1 = DesSnmpBasic.snmpGetBulk(olt.getId(), SNMPRMId.LldpRem, new StrNameValueType(new String[0], new String[0]), fieldnames1,
                 getData1);
-        int result2 = DesSnmpBasic.snmpGetBulk(olt.getId(), 26, new StrNameValueType(new String[0], new String[0]), fieldnames2,
+        int result2 = DesSnmpBasic.snmpGetBulk(olt.getId(), SNMPRMId.LldpRem, new StrNameValueType(new String[0], new String[0]), fieldnames2,
                 getData2);
         // Rows are merged purely by position i. The three walks must return the same rows in the
         // same order; if data1 or data2 is shorter than data0, an ArrayIndexOutOfBoundsException
@@ -190,7 +191,7 @@ public class AutoTopoSnmp {
         try {
             // A null olt throws here inside the try block, so the NullPointerException is logged
             // and null is returned.
-            result = DesSnmpBasic.snmpGet(olt.getId(), 1, new StrNameValueType(new String[0], new String[0]), new String[] {
+            result = DesSnmpBasic.snmpGet(olt.getId(), SNMPRMId.OLTEquip, new StrNameValueType(new String[0], new String[0]), new String[] {
                     "rallevikDevType", "rallevikDevName", "rallevikGetDevMac" }, getData);
             if (result == 0) {
                 return getData;
@@ -213,7 +214,7 @@ public class AutoTopoSnmp {
         try {
             // The first three names match getOltDeviceTypeOld in the same order, followed by four
             // extra fields.
-            result = DesSnmpBasic.snmpGet(olt.getId(), 1, new StrNameValueType(new String[0], new String[0]), new String[] {
+            result = DesSnmpBasic.snmpGet(olt.getId(), SNMPRMId.OLTEquip, new StrNameValueType(new String[0], new String[0]), new String[] {
                     "rallevikDevType", "rallevikDevName", "rallevikGetDevMac", "rallevikDevTypeName", "rallevikDevSerialNumber", "rallevikDevHwVersion", "rallevikDevSwVersion" }, getData);
             if (result == 0) {
                 return getData;
@@ -235,7 +236,7 @@ public class AutoTopoSnmp {
         int result = -1;
         StrNameValueTypeHolder getData = new StrNameValueTypeHolder();
         try {
-            result = DesSnmpBasic.snmpGet(olt.getId(), 1, new StrNameValueType(new String[0], new String[0]), new String[] {
+            result = DesSnmpBasic.snmpGet(olt.getId(), SNMPRMId.OLTEquip, new StrNameValueType(new String[0], new String[0]), new String[] {
                     "rallevikDevName" }, getData);
             if (result == 0) {
                 return getData;
@@ -258,7 +259,7 @@ public class AutoTopoSnmp {
         int result = -1;
         StrNameValueTypeHolder getData = new StrNameValueTypeHolder();
         try {
-            result = DesSnmpBasic.snmpGet(olt.getId(), 1, new StrNameValueType(new String[0], new String[0]), new String[] {
+            result = DesSnmpBasic.snmpGet(olt.getId(), SNMPRMId.OLTEquip, new StrNameValueType(new String[0], new String[0]), new String[] {
                     "rallevikGetDevMac" }, getData);
             if (result == 0) {
                 return getData;
@@ -324,7 +325,7 @@ public class AutoTopoSnmp {
             // isKynet7Plat is checked first, so a type that also satisfies is3320 takes this
             // branch.
             if (DeviceType.isKynet7Plat(olt.getDeviceType())) {
-                result = DesSnmpBasic.snmpGetBulkLLDP(olt.getId(), 52,
+                result = DesSnmpBasic.snmpGetBulkLLDP(olt.getId(), SNMPRMId.Lldp8802Rem,
                         new StrNameValueType(new String[0], new String[0]), new String[] { "lldpRemChassisIdSubtype", "lldpRemChassisId", "lldpRemPortId", "lldpRemPortDesc" }, getData);
                 if (result == 0) {
                     return getData;
@@ -338,7 +339,7 @@ public class AutoTopoSnmp {
                 // name, through the same snmpGetBulkLLDP call.
                 result = DesSnmpBasic.snmpGetBulkLLDP(
                         olt.getId(),
-                        52,
+                        SNMPRMId.Lldp8802Rem,
                         new StrNameValueType(new String[0], new String[0]),
                         new String[] { "1.3.6.1.4.1.3320.127.1.4.1.1.4", "1.3.6.1.4.1.3320.127.1.4.1.1.5", "1.3.6.1.4.1.3320.127.1.4.1.1.7", "1.3.6.1.4.1.3320.127.1.4.1.1.8", },
                         getData);
@@ -351,7 +352,7 @@ public class AutoTopoSnmp {
             } else {
                 // Other devices use the plain snmpGetBulk with the named columns on the same table
                 // id 52.
-                result = DesSnmpBasic.snmpGetBulk(olt.getId(), 52,
+                result = DesSnmpBasic.snmpGetBulk(olt.getId(), SNMPRMId.Lldp8802Rem,
                         new StrNameValueType(new String[0], new String[0]), new String[] { "lldpRemChassisIdSubtype", "lldpRemChassisId", "lldpRemPortId", "lldpRemPortDesc" },
                         getData);
                 if (result == 0) {

@@ -37,6 +37,7 @@ import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.model.install.odnlink.DesODNLink;
 import rallevik.ems.gui.model.install.odnlink.ODNLinkObject;
 import rallevik.ems.gui.model.user.userAccountMgr.UserAccountMgr_m;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.link.Link;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 import rallevik.ems.gui.view.top.mainTop.neMap.AMNETopology;
@@ -328,7 +329,7 @@ public class CreateDeviceThread implements Runnable {
                             StrNameValueType_ListHolder tgetData = new StrNameValueType_ListHolder();
 
                             int result = DesSnmpBasic.snmpGetBulk(olt.getId(),
-                                    44,
+                                    SNMPRMId.ipAddrTable,
                                     new StrNameValueType(new String[0], new String[0]), fieldnames,
                                     tgetData);
                             if (result == 0 && tgetData.value != null) {
@@ -603,7 +604,7 @@ public class CreateDeviceThread implements Runnable {
 
                         result = DesSnmpBasic.snmpGetBulk(
                                 olt.getId(),
-                                39,
+                                SNMPRMId.IfTable,
                                 new StrNameValueType(new String[0], new String[0]),
                                 new String[] { "ifPhysAddress" }, getData);
 
@@ -1251,7 +1252,7 @@ public class CreateDeviceThread implements Runnable {
         StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
         String name = olt.getName();
         int result = DesSnmpBasic.snmpGetBulk(olt.getId(),
-                44,
+                SNMPRMId.ipAddrTable,
                 new StrNameValueType(new String[0], new String[0]), fieldnames,
                 getData);
         if (result == 0 && getData.value != null) {
@@ -1334,7 +1335,7 @@ public class CreateDeviceThread implements Runnable {
         StrNameValueTypeHolder getData = new StrNameValueTypeHolder();
 
         int result = DesSnmpBasic.snmpGet(olt.getId(),
-                2,
+                SNMPRMId.Slot,
                 SnmpDataTypeHelper.convertSNMPDataType(getIndexSerialNumber()), fieldnames,
                 getData);
 
@@ -1547,7 +1548,7 @@ public class CreateDeviceThread implements Runnable {
         StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
         // 只有三层交换机才支持IpAddrTable
         int result = DesSnmpBasic.snmpGetBulk(olt.getId(),
-                44,
+                SNMPRMId.ipAddrTable,
                 new StrNameValueType(new String[0], new String[0]), fieldnames, getData);
         if (result == 0 && getData.value != null) {
             OltObject neolt = ((OltObject) allOltTable.get(ipAddr));
@@ -1601,7 +1602,7 @@ public class CreateDeviceThread implements Runnable {
                 StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
                 // 只有三层交换机才支持IpAddrTable
                 int result = DesSnmpBasic.snmpGetBulk(oltobj.getId(),
-                        44,
+                        SNMPRMId.ipAddrTable,
                         new StrNameValueType(new String[0], new String[0]), fieldnames, getData);
                 if (result == 0 && getData.value != null) {
 

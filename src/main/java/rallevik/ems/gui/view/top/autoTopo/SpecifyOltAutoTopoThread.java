@@ -47,6 +47,7 @@ import rallevik.ems.gui.model.install.odnlink.ODNLinkObject;
 import rallevik.ems.gui.model.topo.DesSubnet;
 import rallevik.ems.gui.model.topo.SubnetObject;
 import rallevik.ems.gui.model.user.userAccountMgr.UserAccountMgr_m;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.link.Link;
 import rallevik.ems.gui.view.top.mainTop.neMap.AMNETopology;
 import rallevik.ems.gui.view.top.mainTop.neMap.Messages;
@@ -255,7 +256,7 @@ public class SpecifyOltAutoTopoThread implements Runnable
 					// neighbour reporting any of them is recognised. Each address is also mapped
 					// in the layer-3 table, which findRemOlt uses when AllRealOltCollection has no
 					// entry for an address.
-					int result = DesSnmpBasic.snmpGetBulk(localOlt.getId(), 44,
+					int result = DesSnmpBasic.snmpGetBulk(localOlt.getId(), SNMPRMId.ipAddrTable,
 							new StrNameValueType(new String[0], new String[0]), fieldnames, getData1);
 
 					if (result == 0 && getData1.value != null)
@@ -1748,7 +1749,7 @@ public class SpecifyOltAutoTopoThread implements Runnable
 		{ "rallevikSlotActCardSerialNumber", };
 		StrNameValueTypeHolder getData = new StrNameValueTypeHolder();
 
-		int result = DesSnmpBasic.snmpGet(olt.getId(), 2,
+		int result = DesSnmpBasic.snmpGet(olt.getId(), SNMPRMId.Slot,
 				SnmpDataTypeHelper.convertSNMPDataType(getIndexSerialNumber()), fieldnames, getData);
 		/** 当获取数据失败时 */
 		if (result != 0)
@@ -2628,7 +2629,7 @@ public class SpecifyOltAutoTopoThread implements Runnable
 					{
 						StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 						int result = 1;
-						result = DesSnmpBasic.snmpGetBulk(olt.getId(), 39, new StrNameValueType(new String[]
+						result = DesSnmpBasic.snmpGetBulk(olt.getId(), SNMPRMId.IfTable, new StrNameValueType(new String[]
 						{}, new String[]
 						{}), new String[]
 						{ "ifPhysAddress" }, getData);

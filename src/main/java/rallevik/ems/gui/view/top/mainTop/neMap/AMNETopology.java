@@ -60,6 +60,7 @@ import rallevik.ems.gui.model.topo.DesSubnet;
 import rallevik.ems.gui.model.topo.DesSubnetView;
 import rallevik.ems.gui.model.topo.SubnetObject;
 import rallevik.ems.gui.model.user.userAccountMgr.UserAccountMgr_m;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.autoTopo.IpAddressConver;
 import rallevik.ems.gui.view.top.item.IfNode;
 import rallevik.ems.gui.view.top.item.Shelf;
@@ -795,7 +796,7 @@ public class AMNETopology extends AbstractApplicationMediator implements DataObs
         boolean found = false;
         try {
             StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
-            int result = DesSnmpBasic.snmpGetBulk(olt.getId(), 44, new StrNameValueType(new String[0], new String[0]),
+            int result = DesSnmpBasic.snmpGetBulk(olt.getId(), SNMPRMId.ipAddrTable, new StrNameValueType(new String[0], new String[0]),
                     new String[] { "ipAdEntAddr" }, getData);
             if (result == 0 && getData.value != null) {
                 for (int i = 0; i < getData.value.length; i++) {

@@ -51,6 +51,7 @@ import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.model.topo.SubnetObject;
 import rallevik.ems.gui.view.flux.object.AnalyseItem;
 import rallevik.ems.gui.view.flux.object.swing.PortCheckBox;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 
 /**
  * 历史端口流量分析
@@ -1177,7 +1178,7 @@ public class HistoryPortFluxTablePanel extends OptPanel {
 			int result = 1;
 			// Bulk read of the interface table, asking for ifIndex, ifDescr, ifOperStatus and
 			// ifType. A result of 0 means data is present.
-			result = DesSnmpBasic.snmpGetBulk(oltObject.getId(), 39, new StrNameValueType(new String[] {}, new String[] {}), new String[] { "ifIndex",
+			result = DesSnmpBasic.snmpGetBulk(oltObject.getId(), SNMPRMId.IfTable, new StrNameValueType(new String[] {}, new String[] {}), new String[] { "ifIndex",
 					"ifDescr", "ifOperStatus", "ifType" }, getData);
 			StrNameValueType[] data = getData.value;
 			if (result == 0) {

@@ -43,6 +43,7 @@ import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.model.topo.SubnetObject;
 import rallevik.ems.gui.view.flux.object.TimeSeriesPanel;
 import rallevik.ems.gui.view.flux.object.swing.PortLabel;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.autoTopo.DesAutotopBasic;
 
 import org.jfree.chart.ChartFactory;
@@ -286,7 +287,7 @@ public class MultiPortOpticalPower extends OptPanel implements Runnable, ILineEv
 				StrNameValueType_ListHolder getDatap = new StrNameValueType_ListHolder();
 				int resultp = 1;
 				Map<String, Integer> map = new HashMap<>();
-				resultp = DesSnmpBasic.snmpGetBulk(oltObject.getId(), 39,
+				resultp = DesSnmpBasic.snmpGetBulk(oltObject.getId(), SNMPRMId.IfTable,
 						new StrNameValueType(new String[0], new String[0]),
 						new String[] { "ifDescr", "ifOperStatus" }, getDatap);
 				StrNameValueType[] datap = getDatap.value;
@@ -350,7 +351,7 @@ public class MultiPortOpticalPower extends OptPanel implements Runnable, ILineEv
 				int resultp = 1;
 				Map<String, Integer> map = new HashMap<>();
 				Map<Integer, String> map1= new HashMap<Integer, String>();
-				resultp = DesSnmpBasic.snmpGetBulk(oltObject.getId(), 39,
+				resultp = DesSnmpBasic.snmpGetBulk(oltObject.getId(), SNMPRMId.IfTable,
 						new StrNameValueType(new String[0], new String[0]),
 						new String[] { "ifDescr", "ifOperStatus" ,"ifIndex"}, getDatap);
 				StrNameValueType[] datap = getDatap.value;
@@ -405,7 +406,7 @@ public class MultiPortOpticalPower extends OptPanel implements Runnable, ILineEv
 				result = DesSnmpBasic
 						.snmpGetBulk(
 								oltObject.getId(),
-								51,
+								SNMPRMId.DDMTable,
 								new StrNameValueType(new String[0],
 										new String[0]),
 								new String[] {

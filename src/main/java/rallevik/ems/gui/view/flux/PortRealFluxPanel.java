@@ -27,6 +27,7 @@ import rallevik.ems.gui.view.flux.object.PiePanel;
 import rallevik.ems.gui.view.flux.object.PortRealFluxItem;
 import rallevik.ems.gui.view.flux.object.TimeSeriesPanel;
 import rallevik.ems.gui.view.flux.object.swing.PortLabel;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.autoTopo.DesAutotopBasic;
 
 import org.jfree.chart.ChartFactory;
@@ -116,7 +117,7 @@ public class PortRealFluxPanel extends OptPanel implements Runnable,ILineEventMa
         		int result = (short) 1;
                 // Table 49 is filtered by ifIndex. Values are read by position, so indexes 2–4 and
                 // 6–8 depend on the field order from PortRealFluxItem.
-                result = DesSnmpBasic.snmpGet(oltObject.getId(),49,getIndex(id), PortRealFluxItem.getInstance().getAllFieldNames(),getData );
+                result = DesSnmpBasic.snmpGet(oltObject.getId(),SNMPRMId.IfXTable,getIndex(id), PortRealFluxItem.getInstance().getAllFieldNames(),getData );
                 // snmpGet signals success with 0, whereas getOptcialValue uses 1.
                 if( result == 0 )  // GET 成功
                 {
@@ -292,7 +293,7 @@ public class PortRealFluxPanel extends OptPanel implements Runnable,ILineEventMa
 		StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 		int result=(short)1;
 		
-		result = DesSnmpBasic.snmpGetBulk(oltObject.getId(), 39,
+		result = DesSnmpBasic.snmpGetBulk(oltObject.getId(), SNMPRMId.IfTable,
 				new StrNameValueType( new String[0], new String[0]),new String[] { "ifIndex", "ifDescr", "ifOperStatus", "ifType" },
 				getData );
 		StrNameValueType [] data=getData.value;

@@ -51,6 +51,7 @@ import rallevik.ems.gui.model.common.GetResultData;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.autoTopo.DesAutotopBasic;
 import rallevik.gui.view.config.RallevikPortIdHelper;
 
@@ -584,7 +585,7 @@ public class RealOpticalPowerTable extends OptPanel {
                         new StrNameValueType_ListHolder();
 
                 int result = DesSnmpBasic.snmpGetBulk(oltObj.getId(),
-                        39, new StrNameValueType(
+                        SNMPRMId.IfTable, new StrNameValueType(
                         new String[]{}, new String[]{}), fieldnames, getData);
 
                 if (result != 0) {
@@ -721,7 +722,7 @@ public class RealOpticalPowerTable extends OptPanel {
                     StrNameValueType_ListHolder getDatap = new StrNameValueType_ListHolder();
                     int resultp = 1;
                     resultp = DesSnmpBasic.snmpGetBulk(oltObj.getId(),
-                            39, new StrNameValueType(
+                            SNMPRMId.IfTable, new StrNameValueType(
                             new String[]{}, new String[]{}), new String[]{"ifIndex", "ifDescr", "ifOperStatus"}, getDatap);
                     StrNameValueType[] datap = getDatap.value;
                     if (resultp == 0) {
@@ -840,7 +841,7 @@ public class RealOpticalPowerTable extends OptPanel {
                     StrNameValueType_ListHolder getDatap = new StrNameValueType_ListHolder();
                     int resultp = 1;
                     resultp = DesSnmpBasic.snmpGetBulk(oltObj.getId(),
-                            39, new StrNameValueType(
+                            SNMPRMId.IfTable, new StrNameValueType(
                             new String[]{}, new String[]{}), new String[]{"ifIndex", "ifDescr", "ifOperStatus"}, getDatap);
                     StrNameValueType[] datap = getDatap.value;
                     if (resultp == 0) {
@@ -917,7 +918,7 @@ public class RealOpticalPowerTable extends OptPanel {
             StrNameValueType_ListHolder ddmgetData =
                     new StrNameValueType_ListHolder();
             int ddmresult = DesSnmpBasic.snmpGetBulk(oltObj.getId(),
-                    51, new StrNameValueType(
+                    SNMPRMId.DDMTable, new StrNameValueType(
                     new String[]{}, new String[]{}), ddmfieldnames, ddmgetData);
             if (ddmresult != 0) {
                 System.err.print("SNMPRMId.DDMTable "

@@ -34,6 +34,7 @@ import rallevik.ems.gui.view.flux.object.RealAnalyseItem;
 import rallevik.ems.gui.view.flux.object.TimeSeriesPanel;
 import rallevik.ems.gui.view.flux.object.TimeSeriesPoint;
 import rallevik.ems.gui.view.flux.object.swing.PortLabel;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 
 import org.jfree.chart.ChartFactory;
 import org.jfree.chart.JFreeChart;
@@ -91,7 +92,7 @@ public class RealPortFluxAnalysePanel extends OptPanel implements Runnable,ILine
 			int result = 1;
 			// Every field named by RealAnalyseItem is requested for all ports in one bulk call;
 			// only the row whose first value equals currIndex is plotted.
-			result = DesSnmpBasic.snmpGetBulk(oltObject.getId(),39,new StrNameValueType(new String[]{},new String[]{}),RealAnalyseItem.getInstance().getAllFieldNames(),getData);
+			result = DesSnmpBasic.snmpGetBulk(oltObject.getId(),SNMPRMId.IfTable,new StrNameValueType(new String[]{},new String[]{}),RealAnalyseItem.getInstance().getAllFieldNames(),getData);
 			if(result == 0){
 				StrNameValueType []data = getData.value;
 				for(int i=0;i< data.length;i++){
@@ -295,7 +296,7 @@ public class RealPortFluxAnalysePanel extends OptPanel implements Runnable,ILine
 		int result = 1;
 		// Values come back in request order: values[0]=ifIndex, values[1]=ifDescr,
 		// values[2]=ifOperStatus, values[3]=ifType.
-		result = DesSnmpBasic.snmpGetBulk(oltObject.getId(),39,new StrNameValueType(new String[]{},new String[]{}),new String[]{"ifIndex","ifDescr","ifOperStatus","ifType"},getData);
+		result = DesSnmpBasic.snmpGetBulk(oltObject.getId(),SNMPRMId.IfTable,new StrNameValueType(new String[]{},new String[]{}),new String[]{"ifIndex","ifDescr","ifOperStatus","ifType"},getData);
 		StrNameValueType []data = getData.value;
 		if(result == 0){
 			//首先通过snmp获取端口信息

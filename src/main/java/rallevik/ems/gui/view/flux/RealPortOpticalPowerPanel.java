@@ -41,6 +41,7 @@ import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.model.topo.SubnetObject;
 import rallevik.ems.gui.view.flux.object.TimeSeriesPanel;
 import rallevik.ems.gui.view.flux.object.swing.PortLabel;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.autoTopo.DesAutotopBasic;
 
 import org.jfree.chart.ChartFactory;
@@ -378,7 +379,7 @@ public class RealPortOpticalPowerPanel extends OptPanel implements
                 int resultp = 1;
                 Map<String, Integer> map = new HashMap<String, Integer>();
                 resultp = DesSnmpBasic
-                        .snmpGetBulk(oltObject.getId(), 39, // 39
+                        .snmpGetBulk(oltObject.getId(), SNMPRMId.IfTable, // 39
                                 new StrNameValueType(new String[0],
                                         new String[0]),
                                 new String[] { "ifDescr", "ifOperStatus" },
@@ -442,7 +443,7 @@ public class RealPortOpticalPowerPanel extends OptPanel implements
                 Map<String, Integer> map = new HashMap<String, Integer>();
                 Map<Integer, String> map1 = new HashMap<Integer, String>();
                 resultp = DesSnmpBasic
-                        .snmpGetBulk(oltObject.getId(), 39, // 39
+                        .snmpGetBulk(oltObject.getId(), SNMPRMId.IfTable, // 39
                                 new StrNameValueType(new String[0],
                                         new String[0]),
                                 new String[] { "ifDescr", "ifOperStatus",
@@ -505,7 +506,7 @@ public class RealPortOpticalPowerPanel extends OptPanel implements
                 result = DesSnmpBasic
                         .snmpGetBulk(
                                 oltObject.getId(),
-                                51,
+                                SNMPRMId.DDMTable,
                                 new StrNameValueType(new String[0],
                                         new String[0]),
                                 new String[] {

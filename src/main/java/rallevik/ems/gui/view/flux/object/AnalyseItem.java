@@ -1,6 +1,7 @@
 package rallevik.ems.gui.view.flux.object;
 
 import rallevik.ems.gui.view.flux.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 
 /**
  * One counter that can be charted. Codes are multiples of 1000, because
@@ -42,7 +43,7 @@ public class AnalyseItem {
 		return rmId;
 	}
 
-	public int rmId = 39;
+	public int rmId = SNMPRMId.IfTable;
 
 	public AnalyseItem(String[] items, String name, int code,
 			String packetUnit, String timeUnit) {

@@ -35,6 +35,7 @@ import rallevik.ems.gui.draw.utility.ProgressTask_New;
 import rallevik.ems.gui.mainFrame.background.treeMap.searchBox.BeanSearchBoxData;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.autoTopo.AllRealOltCollection;
 import rallevik.ems.gui.view.top.autoTopo.AutoTopoSnmp;
 import rallevik.ems.gui.view.top.autoTopo.DesAutotopBasic;
@@ -177,7 +178,7 @@ public class LocateComputerPanel extends JPanel {
 		
 		StrNameValueType_ListHolder ifgetData = new StrNameValueType_ListHolder();		//保存ifindex,ifdesc获取到的索引值
 		int dresult = 1;
-		dresult = DesSnmpBasic.snmpGetBulk(localOlt.getId(), 39,
+		dresult = DesSnmpBasic.snmpGetBulk(localOlt.getId(), SNMPRMId.IfTable,
 				new StrNameValueType(new String[0], new String[0]), new String[]{"ifIndex","ifDescr"}, ifgetData);
 		HashMap<String, Integer> map=new HashMap<String, Integer>();
 		HashMap<Integer, String> map1=new HashMap<Integer, String>();

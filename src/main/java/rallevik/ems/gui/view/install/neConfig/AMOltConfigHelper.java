@@ -35,6 +35,7 @@ import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.neConfig.olt.OltCreatePanel;
 import rallevik.ems.gui.view.install.neConfig.olt.ViOltCreatePanel;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.autoTopo.AllRealOltCollection;
 import rallevik.ems.gui.view.top.autoTopo.AutoTopoSnmp;
 import rallevik.ems.gui.view.top.autoTopo.DesAutotopBasic;
@@ -172,7 +173,7 @@ public class AMOltConfigHelper {
         fieldnames = new String[1];
         fieldnames[0] = "rallevikSlotActCardSerialNumber";
         getData = new StrNameValueTypeHolder();
-        result = DesSnmpBasic.snmpGet(olt.getId(), 2, SnmpDataTypeHelper.convertSNMPDataType(getIndexSerialNumber()), fieldnames, getData);
+        result = DesSnmpBasic.snmpGet(olt.getId(), SNMPRMId.Slot, SnmpDataTypeHelper.convertSNMPDataType(getIndexSerialNumber()), fieldnames, getData);
         if (result != 0) {
 
             OptionPaneHelper.showErrorDialog(MainFrame.getFrame(), Messages.getString("Device.QueryInfoFail"), result);
@@ -218,7 +219,7 @@ public class AMOltConfigHelper {
             if (olt.getDeviceType() == 8336) {
                 StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
                 int result = 1;
-                result = DesSnmpBasic.snmpGetBulk(olt.getId(), 39,
+                result = DesSnmpBasic.snmpGetBulk(olt.getId(), SNMPRMId.IfTable,
                     new StrNameValueType(new String[0], new String[0]), new String[]{"ifPhysAddress"}, getData);
                 //mac地址
                 if (result == 0) {
@@ -408,7 +409,7 @@ public class AMOltConfigHelper {
                         StrNameValueType_ListHolder newgetData = new StrNameValueType_ListHolder();
                         fieldnames = new String[]{"ipAdEntAddr"};
 
-                        DesSnmpBasic.snmpGetBulk(olt.getId(), 44,
+                        DesSnmpBasic.snmpGetBulk(olt.getId(), SNMPRMId.ipAddrTable,
                             new StrNameValueType(new String[0], new String[0]), fieldnames, newgetData);
                         if (result == 0 && newgetData.value != null) {
                             for (int i = 0; i < newgetData.value.length; i++) {

@@ -32,6 +32,7 @@ import rallevik.ems.gui.model.install.slot.SlotObject;
 import rallevik.ems.gui.model.install.swimage.olt.DesOLTSWImage;
 import rallevik.ems.gui.model.install.swimage.olt.OLTSWImageObject;
 import rallevik.ems.gui.view.install.equipmentMgr.mainFrame.EquMgrMainFrame;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 
 /**
  * Mediator for the OLT software image table panel and its download panel.
@@ -368,7 +369,7 @@ public class AMOLTSWImageConfig extends AbstractApplicationMediator {
 		// The SNMP read acts as a reachability check. Any failure ends the method before the
 		// confirm dialog.
 		int result1 = DesSnmpBasic.snmpGet(obj.getOltId(),
-				1, new StrNameValueType(new String[] {},
+				SNMPRMId.OLTEquip, new StrNameValueType(new String[] {},
 						new String[] {}), new String[] { "rallevikDevType" },
 				getData);
 		if (result1 != 0) {

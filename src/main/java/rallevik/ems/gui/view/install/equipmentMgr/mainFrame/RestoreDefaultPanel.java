@@ -20,6 +20,7 @@ import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueTypeHolder;
 import rallevik.ems.gui.draw.optswing.OptButton;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 
 /**
  * Non-modal dialog that asks whether to restore the device defaults. All callers share one
@@ -159,13 +160,13 @@ public class RestoreDefaultPanel extends JDialog
 		StrNameValueTypeHolder getData = new StrNameValueTypeHolder();		
         try 
         {
-			DesSnmpBasic.snmpSet(theOldId, 1, 
+			DesSnmpBasic.snmpSet(theOldId, SNMPRMId.OLTEquip, 
                     new StrNameValueType(new String[] { }, new String[] { }),
                     new StrNameValueType(new String[] { "rallevikDevSaveOrLdDefault" },
                     new String[] { "\uff12" }));
 			// Blocks the calling thread for 3000 ms before the read-back.
 			Thread.sleep(3000);
-			DesSnmpBasic.snmpGet(theOldId, 1, 
+			DesSnmpBasic.snmpGet(theOldId, SNMPRMId.OLTEquip, 
                     new StrNameValueType(new String[] { }, new String[] { }),
                     new String[] { "rallevikDevSaveOrLdDefault" },
                     getData);

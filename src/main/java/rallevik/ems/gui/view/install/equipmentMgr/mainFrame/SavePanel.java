@@ -20,6 +20,7 @@ import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueTypeHolder;
 import rallevik.ems.gui.draw.optswing.OptButton;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 
 /**
  * Non-modal confirmation dialog for saving the device configuration. It is shared through
@@ -155,13 +156,13 @@ public class SavePanel extends JDialog
 		StrNameValueTypeHolder getData = new StrNameValueTypeHolder();		
         try 
         {
-			DesSnmpBasic.snmpSet(theOldId, 1, 
+			DesSnmpBasic.snmpSet(theOldId, SNMPRMId.OLTEquip, 
                     new StrNameValueType(new String[] { }, new String[] { }),
                     new StrNameValueType(new String[] { "rallevikDevSaveOrLdDefault" },
                     new String[] { "1" }));
 			// Waits 3000 ms on the calling thread before reading the status.
 			Thread.sleep(3000);
-			DesSnmpBasic.snmpGet(theOldId, 1, 
+			DesSnmpBasic.snmpGet(theOldId, SNMPRMId.OLTEquip, 
                     new StrNameValueType(new String[] { }, new String[] { }),
                     new String[] { "rallevikDevSaveOrLdDefault" },
                     getData);

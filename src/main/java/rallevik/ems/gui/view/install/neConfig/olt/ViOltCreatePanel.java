@@ -42,6 +42,7 @@ import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.model.topo.DesSubnet;
 import rallevik.ems.gui.model.topo.SubnetObject;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.autoTopo.AllRealOltCollection;
 import rallevik.ems.gui.view.top.item.node.SubnetNode;
 import rallevik.ems.gui.view.top.mainTop.neMap.NETopologyPanel;
@@ -144,7 +145,7 @@ public class ViOltCreatePanel extends BasicSimpleForm {
 						// For an online source its interface addresses are read by SNMP bulk get;
 						// only a zero result with non-null data is used.
 						int result = DesSnmpBasic.snmpGetBulk(selectedolt
-								.getId(), 44,
+								.getId(), SNMPRMId.ipAddrTable,
 								new StrNameValueType(new String[] {},
 										new String[] {}), fieldnames, getData);
 

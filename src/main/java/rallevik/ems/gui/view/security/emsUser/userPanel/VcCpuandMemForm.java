@@ -36,6 +36,7 @@ import rallevik.ems.gui.draw.utility.ProgressTask_New;
 import rallevik.ems.gui.mainFrame.MainFrame;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.view.config.device.RallevikDeviceFieldsIf;
 
 /**
@@ -224,7 +225,7 @@ public class VcCpuandMemForm extends BasicSimpleForm
 		 StrNameValueTypeHolder getData = new StrNameValueTypeHolder(); 	
 		
 		int result = DesSnmpBasic.snmpGet(
-				olt.getId(), 1, SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
+				olt.getId(), SNMPRMId.OLTEquip, SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
 				fieldnames, getData);
 		
 	
@@ -336,7 +337,7 @@ public class VcCpuandMemForm extends BasicSimpleForm
      	StrNameValueType strSnmpSetInfo = new StrNameValueType(names, values);
      
      	
-     	result = DesSnmpBasic.snmpSetAndExport(id,1,snmpIndex,strSnmpSetInfo);
+     	result = DesSnmpBasic.snmpSetAndExport(id,SNMPRMId.OLTEquip,snmpIndex,strSnmpSetInfo);
      	
 		return result;
 	}
@@ -351,7 +352,7 @@ public class VcCpuandMemForm extends BasicSimpleForm
      	StrNameValueType strSnmpSetInfo = new StrNameValueType(names, values);
      	
      	
-     	result = DesSnmpBasic.snmpSetAndExport(id,1,snmpIndex,strSnmpSetInfo);
+     	result = DesSnmpBasic.snmpSetAndExport(id,SNMPRMId.OLTEquip,snmpIndex,strSnmpSetInfo);
      	
      	System.out.println("setDeviceMemLimitvalue() result="+result+",oltid="+id);
 		return result;

@@ -61,7 +61,7 @@ public class OpticalPowerData {
 		int result=DBMaintain_m.getInstance().getOptcialValue(ip, community, oid,port, data);
 		double datas=-999;
 		// getOptcialValue reports success as 1. Any other code leaves -999.
-		if (result==(short)1){
+		if (result==1){
 			// Branch order matters: a type passing several checks gets the first scaling. A raw
 			// "-523" becomes -523 for Hirschmann, -5.23 for Westermo or 3320, -523 for Moxa and
 			// -52.3 for the rest.
@@ -122,7 +122,7 @@ public class OpticalPowerData {
 		
 		int result=DBMaintain_m.getInstance().getOptcialValue(ip, community, oid,port, data);
 		double datas=-999;
-		if (result==(short)1){
+		if (result==1){
 			if(DeviceType.isHirschMannDevice(type)){
 				datas=Double.valueOf(data.value)/1;	//没有经过1000的除
 			}else if(DeviceType.isWestermoDevice(type)||DeviceType.is3320(type)){

@@ -114,7 +114,7 @@ public class PortRealFluxPanel extends OptPanel implements Runnable,ILineEventMa
                     continue;
                 }
         		StrNameValueTypeHolder getData = new StrNameValueTypeHolder();
-        		int result = (short) 1;
+        		int result = 1;
                 // Table 49 is filtered by ifIndex. Values are read by position, so indexes 2–4 and
                 // 6–8 depend on the field order from PortRealFluxItem.
                 result = DesSnmpBasic.snmpGet(oltObject.getId(),SNMPRMId.IfXTable,getIndex(id), PortRealFluxItem.getInstance().getAllFieldNames(),getData );
@@ -291,7 +291,7 @@ public class PortRealFluxPanel extends OptPanel implements Runnable,ILineEventMa
 	 */
 	private void portListPanelInit() {
 		StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
-		int result=(short)1;
+		int result=1;
 		
 		result = DesSnmpBasic.snmpGetBulk(oltObject.getId(), SNMPRMId.IfTable,
 				new StrNameValueType( new String[0], new String[0]),new String[] { "ifIndex", "ifDescr", "ifOperStatus", "ifType" },

@@ -17,6 +17,7 @@ import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.model.install.port.PortObject;
 import rallevik.ems.gui.model.install.slot.SlotObject;
+import rallevik.ems.gui.view.EmsGuiViewEvent;
 
 import org.omg.CORBA.IntHolder;
 
@@ -56,23 +57,23 @@ public class AMAgentEventQuery extends AbstractApplicationMediator {
             case 3:
                 form.closeSimpleForm();
                 break;
-            case 3020:
+            case EmsGuiViewEvent.INIT:
                 refreshOlt(form);
                 refreshAgentEvent(form);
                 break;
-            case 3140:
+            case EmsGuiViewEvent.SEARCHBOX_CHOOSE_OLT:
                 refreshSlot(form);
                 break;
-            case 3142:
+            case EmsGuiViewEvent.SEARCHBOX_CHOOSE_SLOT:
                 refreshPhyPort(form);
                 break;
-            case 3143:
+            case EmsGuiViewEvent.SEARCHBOX_CHOOSE_PORT:
                 refreshOnu(form);
                 break;
-            case 3902:
+            case EmsGuiViewEvent.EVENT_AGENT:
                 refreshAgentEvent(form);
                 break;
-            case 3204:
+            case EmsGuiViewEvent.QUERY:
                 currPage = 1;
                 doQuery(form);
                 refreshBtnState(form);

@@ -20,6 +20,7 @@ import rallevik.ems.gui.model.install.port.PortObject;
 import rallevik.ems.gui.model.install.slot.SlotObject;
 import rallevik.ems.gui.model.user.userAccountMgr.UserAccountMgr_m;
 import rallevik.ems.gui.model.user.userAccountMgr.UserObject;
+import rallevik.ems.gui.view.EmsGuiViewEvent;
 
 import org.omg.CORBA.IntHolder;
 
@@ -57,18 +58,18 @@ public class AMEmsEventQuery extends AbstractApplicationMediator {
             case 3:
                 form.closeSimpleForm();
                 break;
-            case 3020:
+            case EmsGuiViewEvent.INIT:
                 refreshOlt(form);
                 refreshEmsEvent(form);
                 refreshUser(form);
                 break;
-            case 3140:
+            case EmsGuiViewEvent.SEARCHBOX_CHOOSE_OLT:
                 refreshSlot(form);
                 break;
-            case 3142:
+            case EmsGuiViewEvent.SEARCHBOX_CHOOSE_SLOT:
                 refreshPhyPort(form);
                 break;
-            case 3204:
+            case EmsGuiViewEvent.QUERY:
                 currPage = 1;
                 doQuery(form);
                 refreshBtnState(form);

@@ -9,6 +9,7 @@ import rallevik.ems.gui.model.event.emsevent.SysLogObject;
 import rallevik.ems.gui.model.event.emsevent.SysLogQueryCondition;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
+import rallevik.ems.gui.view.EmsGuiViewEvent;
 
 import org.omg.CORBA.IntHolder;
 
@@ -46,10 +47,10 @@ public class AMSysLogQuery extends AbstractApplicationMediator {
             case 3:
                 form.closeSimpleForm();
                 break;
-            case 3020:
+            case EmsGuiViewEvent.INIT:
                 refreshOlt(form);
                 break;
-            case 3204:
+            case EmsGuiViewEvent.QUERY:
                 currPage = 1;
                 doQuery(form);
                 refreshBtnState(form);

@@ -36,6 +36,7 @@ import rallevik.ems.gui.draw.optswing.OptTable;
 import rallevik.ems.gui.draw.utility.ActionPanelHelper;
 import rallevik.ems.gui.draw.utility.LayoutHelper;
 import rallevik.ems.gui.draw.utility.StatusPanel;
+import rallevik.ems.gui.view.EmsGuiViewEvent;
 
 public class AgentEventQueryForm extends BasicSimpleForm
 {
@@ -47,7 +48,7 @@ public class AgentEventQueryForm extends BasicSimpleForm
 		// it.
 		setSize(800, 550);
 		addViewListener(new AMAgentEventQuery());
-		fireViewEvent(new ViewEvent(this, 3020));
+		fireViewEvent(new ViewEvent(this, EmsGuiViewEvent.INIT));
 		EmsTool tc = new EmsTool();
 		tc.addKeyEventPostProcessor(this);
 	}
@@ -400,19 +401,19 @@ public class AgentEventQueryForm extends BasicSimpleForm
 			// time, so == holds.
 			if (e.getSource() == getCmbOlt())
 			{
-				fireViewEvent(new ViewEvent(AgentEventQueryForm.this, 3140));
+				fireViewEvent(new ViewEvent(AgentEventQueryForm.this, EmsGuiViewEvent.SEARCHBOX_CHOOSE_OLT));
 			}
 			else if (e.getSource() == getCmbSlot())
 			{
-				fireViewEvent(new ViewEvent(AgentEventQueryForm.this, 3142));
+				fireViewEvent(new ViewEvent(AgentEventQueryForm.this, EmsGuiViewEvent.SEARCHBOX_CHOOSE_SLOT));
 			}
 			else if (e.getSource() == getCmbPhyPort())
 			{
-				fireViewEvent(new ViewEvent(AgentEventQueryForm.this, 3143));
+				fireViewEvent(new ViewEvent(AgentEventQueryForm.this, EmsGuiViewEvent.SEARCHBOX_CHOOSE_PORT));
 			}
 			else if (e.getSource() == getBtnQuery())
 			{
-				fireViewEvent(new ViewEvent(AgentEventQueryForm.this, 3204));
+				fireViewEvent(new ViewEvent(AgentEventQueryForm.this, EmsGuiViewEvent.QUERY));
 			}
 			else if (e.getSource() == getBtnFirstPage())
 			{

@@ -33,6 +33,7 @@ import rallevik.ems.gui.draw.optswing.OptTable;
 import rallevik.ems.gui.draw.utility.ActionPanelHelper;
 import rallevik.ems.gui.draw.utility.LayoutHelper;
 import rallevik.ems.gui.draw.utility.StatusPanel;
+import rallevik.ems.gui.view.EmsGuiViewEvent;
 
 public class EmsEventQueryForm extends BasicSimpleForm
 {
@@ -50,7 +51,7 @@ public class EmsEventQueryForm extends BasicSimpleForm
 		// The listener is added before event 3020 is fired, so AMEmsEventQuery is registered when
 		// that event goes out.
 		addViewListener(new AMEmsEventQuery());
-		fireViewEvent(new ViewEvent(this, 3020));
+		fireViewEvent(new ViewEvent(this, EmsGuiViewEvent.INIT));
 			
 		
 		//激活复制和键盘
@@ -516,19 +517,19 @@ public class EmsEventQueryForm extends BasicSimpleForm
 			// and event-type boxes have no listener.
 			if(e.getSource() == getCmbOlt())
 			{
-				fireViewEvent(new ViewEvent(EmsEventQueryForm.this, 3140));	
+				fireViewEvent(new ViewEvent(EmsEventQueryForm.this, EmsGuiViewEvent.SEARCHBOX_CHOOSE_OLT));	
 			}
 			else if(e.getSource() == getCmbSlot())
 			{
-				fireViewEvent(new ViewEvent(EmsEventQueryForm.this, 3142));	
+				fireViewEvent(new ViewEvent(EmsEventQueryForm.this, EmsGuiViewEvent.SEARCHBOX_CHOOSE_SLOT));	
 			}
 			else if(e.getSource() == getCmbPhyPort())
 			{
-				fireViewEvent(new ViewEvent(EmsEventQueryForm.this, 3143));	
+				fireViewEvent(new ViewEvent(EmsEventQueryForm.this, EmsGuiViewEvent.SEARCHBOX_CHOOSE_PORT));	
 			}
 			else if (e.getSource() == getBtnQuery())
 			{
-				fireViewEvent(new ViewEvent(EmsEventQueryForm.this, 3204));
+				fireViewEvent(new ViewEvent(EmsEventQueryForm.this, EmsGuiViewEvent.QUERY));
 			}                            
 			else if(e.getSource() == getBtnFirstPage())
 			{

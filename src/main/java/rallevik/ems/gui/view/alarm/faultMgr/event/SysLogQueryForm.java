@@ -30,6 +30,7 @@ import rallevik.ems.gui.draw.optswing.OptTable;
 import rallevik.ems.gui.draw.utility.ActionPanelHelper;
 import rallevik.ems.gui.draw.utility.LayoutHelper;
 import rallevik.ems.gui.draw.utility.StatusPanel;
+import rallevik.ems.gui.view.EmsGuiViewEvent;
 
 /**
  * Syslog query form filtered by OLT and start/end time. Query, paging and close fire numbered view
@@ -51,7 +52,7 @@ public class SysLogQueryForm extends BasicSimpleForm {
         place();
         setSize(1024, 600);
         addViewListener(new AMSysLogQuery());
-        fireViewEvent(new ViewEvent(this, 3020));
+        fireViewEvent(new ViewEvent(this, EmsGuiViewEvent.INIT));
         EmsTool tc = new EmsTool();
         tc.addKeyEventPostProcessor(this);
     }
@@ -314,10 +315,10 @@ public class SysLogQueryForm extends BasicSimpleForm {
         public void actionPerformed(ActionEvent e) {
             if (e.getSource() == getCmbOlt()) {
                 fireViewEvent(new ViewEvent(SysLogQueryForm.this,
-                                            3140));
+                                            EmsGuiViewEvent.SEARCHBOX_CHOOSE_OLT));
             } else if (e.getSource() == getBtnQuery()) {
                 fireViewEvent(new ViewEvent(SysLogQueryForm.this,
-                                            3204));
+                                            EmsGuiViewEvent.QUERY));
             } else if (e.getSource() == getBtnFirstPage()) {
                 fireViewEvent(new ViewEvent(SysLogQueryForm.this,
                         202));

@@ -22,6 +22,7 @@ import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.model.install.port.PortObject;
 import rallevik.ems.gui.model.install.slot.DesSlot;
 import rallevik.ems.gui.model.install.slot.SlotObject;
+import rallevik.ems.gui.view.EmsGuiViewEvent;
 
 /**
  * Four cascading combo boxes (OLT, Slot, Port, ONU) in a 2 by 2 grid. Changing an upper box clears
@@ -187,21 +188,21 @@ public class AbstractSearchBoxPanel extends AbstractViewController{
                    m_CmbPort.removeAllItems();
                    Debugger.getLogger().logDebug("[AbstractSearchBoxPanel.actionPerformed()].m_CmbOnu.removeAllItems():m_CmbOlt: "+e.getActionCommand());
                    m_CmbOnu.removeAllItems();
-                   connToAM(3140,m_CmbOlt.getSelectedItem());
+                   connToAM(EmsGuiViewEvent.SEARCHBOX_CHOOSE_OLT,m_CmbOlt.getSelectedItem());
                    actionPerformed(new ActionEvent(m_CmbOnu,0,null));
                }else if(e.getSource()==m_CmbSlot){
                    m_CmbPort.removeAllItems();
                    Debugger.getLogger().logDebug("[AbstractSearchBoxPanel.actionPerformed()].m_CmbOnu.removeAllItems():m_CmbSlot: "+e.getActionCommand());
                    m_CmbOnu.removeAllItems();
-                   connToAM(3142,m_CmbSlot.getSelectedItem());
+                   connToAM(EmsGuiViewEvent.SEARCHBOX_CHOOSE_SLOT,m_CmbSlot.getSelectedItem());
                    actionPerformed(new ActionEvent(m_CmbOnu,0,null));
                }else if(e.getSource()==m_CmbPort){
                    Debugger.getLogger().logDebug("[AbstractSearchBoxPanel.actionPerformed()].m_CmbOnu.removeAllItems():m_CmbPort: "+e.getActionCommand());
                    m_CmbOnu.removeAllItems();
-                   connToAM(3143,m_CmbPort.getSelectedItem());
+                   connToAM(EmsGuiViewEvent.SEARCHBOX_CHOOSE_PORT,m_CmbPort.getSelectedItem());
                    actionPerformed(new ActionEvent(m_CmbOnu,0,null));
                }else if(e.getSource()==m_CmbOnu){
-                   connToAM(3141,m_CmbOnu.getSelectedItem());
+                   connToAM(EmsGuiViewEvent.SEARCHBOX_CHOOSE_ONU,m_CmbOnu.getSelectedItem());
                }
             }
         }

@@ -31,6 +31,7 @@ import rallevik.ems.gui.model.install.slot.DesSlot;
 import rallevik.ems.gui.model.install.slot.SlotObject;
 import rallevik.ems.gui.model.install.swimage.olt.DesOLTSWImage;
 import rallevik.ems.gui.model.install.swimage.olt.OLTSWImageObject;
+import rallevik.ems.gui.view.EmsGuiViewEvent;
 import rallevik.ems.gui.view.install.equipmentMgr.mainFrame.EquMgrMainFrame;
 import rallevik.ems.gui.view.snmp.SNMPRMId;
 
@@ -278,10 +279,10 @@ public class AMOLTSWImageConfig extends AbstractApplicationMediator {
 			case 400:
 				doRefresh();
 				break;
-			case 3140:
+			case EmsGuiViewEvent.SEARCHBOX_CHOOSE_OLT:
 				doSelectOlt(e);
 				break;
-			case 3142:
+			case EmsGuiViewEvent.SEARCHBOX_CHOOSE_SLOT:
 				doRefresh();
 				break;
 			case 5220:

@@ -38,6 +38,7 @@ import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.model.install.slot.DesSlot;
 import rallevik.ems.gui.model.install.slot.SlotObject;
 import rallevik.ems.gui.view.AbstractTreePanel;
+import rallevik.ems.gui.view.EmsGuiViewEvent;
 import rallevik.ems.gui.view.common.AlarmEventInfoHelper;
 import rallevik.ems.gui.view.install.equipmentMgr.background.page.AMEquMgrPagePanel;
 import rallevik.ems.gui.view.install.equipmentMgr.background.treeMap.searchBox.SearchBoxPanel;
@@ -307,7 +308,7 @@ public class AMEquMgrTreeMapPanel extends AbstractApplicationMediator implements
 	{
 		switch (ve.getMajor())
 		{
-			case 3140:
+			case EmsGuiViewEvent.SEARCHBOX_CHOOSE_OLT:
 			{
 				NodeInfoIf nodeInfo = (NodeInfoIf) ve.getData();
 				if (nodeInfo == null)
@@ -326,7 +327,7 @@ public class AMEquMgrTreeMapPanel extends AbstractApplicationMediator implements
 				EquMgrMainFrame.getFrame().initAlarmCountBar(nodeInfo);
 				break;
 			}
-			case 3142:
+			case EmsGuiViewEvent.SEARCHBOX_CHOOSE_SLOT:
 			{
 				
 				NodeInfoIf nodeInfo = (NodeInfoIf) ve.getData();

@@ -14,6 +14,7 @@ import rallevik.ems.gui.draw.utility.LayoutHelper;
 import rallevik.ems.gui.mainFrame.background.treeMap.searchBox.BeanSearchBoxData;
 import rallevik.ems.gui.mainFrame.background.treeMap.searchBox.SearchBoxSelectedData;
 import rallevik.ems.gui.model.install.slot.SlotObject;
+import rallevik.ems.gui.view.EmsGuiViewEvent;
 
 public class SearchBoxPanel extends AbstractViewController
 {
@@ -120,13 +121,13 @@ public class SearchBoxPanel extends AbstractViewController
 								if( e.getSource() == m_cmbOlt )
 								{
 										if( m_cmbOlt.getSelectedItem() != null )
-												connToAM( 3140, m_cmbOlt.getSelectedItem() );
+												connToAM( EmsGuiViewEvent.SEARCHBOX_CHOOSE_OLT, m_cmbOlt.getSelectedItem() );
 								}
 								else if( e.getSource() == m_cmbSlot )
 								{
 
 										if( m_cmbSlot.getSelectedItem() != null )
-												connToAM( 3142, m_cmbSlot.getSelectedItem() );
+												connToAM( EmsGuiViewEvent.SEARCHBOX_CHOOSE_SLOT, m_cmbSlot.getSelectedItem() );
 								}
 						}
 				}

@@ -38,6 +38,7 @@ import rallevik.ems.gui.model.DataObserver;
 import rallevik.ems.gui.model.alarm.AlarmObject;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
+import rallevik.ems.gui.view.EmsGuiViewEvent;
 import rallevik.ems.gui.view.LogoCfgHelper;
 import rallevik.ems.gui.view.alarm.faultMgr.mainFrame.FaultMgrMainFrame;
 import rallevik.ems.gui.view.common.AlarmEventInfoHelper;
@@ -532,59 +533,59 @@ public class AMEquipManagement extends AbstractApplicationMediator implements
 			doRestore();
 			break;
 		}
-		case 3710: {
+		case EmsGuiViewEvent.CLICK_ALARM_CRITICAL: {
 			byte[] level = new byte[] { 1, 0, 0, 0 };
 			showAlarmTable(level, rallevik.ems.gui.common.enumerus.alarm.Messages.getString("AlarmLevelEnum.CRITICAL"));
 			break;
 		}
-		case 3711: {
+		case EmsGuiViewEvent.CLICK_ALARM_MAJOR: {
 			byte[] level = new byte[] { 0, 2, 0, 0 };
 			showAlarmTable(level, rallevik.ems.gui.common.enumerus.alarm.Messages.getString("AlarmLevelEnum.MAJOR"));
 			break;
 		}
-		case 3712: {
+		case EmsGuiViewEvent.CLICK_ALARM_MINOR: {
 			byte[] level = new byte[] { 0, 0, 3, 0 };
 			showAlarmTable(level, rallevik.ems.gui.common.enumerus.alarm.Messages.getString("AlarmLevelEnum.MINOR"));
 			break;
 		}
-		case 3713: {
+		case EmsGuiViewEvent.CLICK_ALARM_WARNING: {
 			byte[] level = new byte[] { 0, 0, 0, 4 };
 			showAlarmTable(level, rallevik.ems.gui.common.enumerus.alarm.Messages.getString("AlarmLevelEnum.WARNING"));
 			break;
 		}
-		case 3714: {
+		case EmsGuiViewEvent.CLICK_ALARM_TOTAL: {
 			byte[] level = null;
 
 			showAlarmTable(level, rallevik.ems.gui.common.enumerus.alarm.Messages.getString("Alarm"));
 			break;
 
 		}
-		case 3717: {
+		case EmsGuiViewEvent.CLICK_UNCONFIRM_ALARM_LOCK: {
 
 			showUnConfirmAlarmTable(rallevik.ems.gui.common.enumerus.alarm.Messages.getString("Alarm"));
 			break;
 
 		}
 		// Slot
-		case 5107: {
+		case EmsGuiViewEvent.OLT_SLOT: {
 			doSNMP(RallevikSlotBrowser.class.getName());
 			break;
 		}
 		// Port
-		case 5108: {
+		case EmsGuiViewEvent.OLT_PORT: {
 			doSNMP(RallevikPortConfigBrowser.class.getName());
 			break;
 		}
 		// The break follows the closing brace but still ends this case.
-		case 5109:{
+		case EmsGuiViewEvent.OLT_SOFTWARE:{
 			doSoftwart();
 		}
 		break;
-		case 5110: {
+		case EmsGuiViewEvent.OLT_RESTART: {
 			doRestart();
 			break;
 		}
-		case 5111: {
+		case EmsGuiViewEvent.OLT_FC: {
 			doFC();
 			break;
 		}
@@ -593,88 +594,88 @@ public class AMEquipManagement extends AbstractApplicationMediator implements
 			doSNMP(RallevikPortCosBrowser.class.getName());
 			break;
 		}
-		case 5137: {
+		case EmsGuiViewEvent.PORT_STAT: {
 			doSNMP(RallevikPortPerfBrowser.class.getName());
 			break;
 		}
 		
-		case 5138: {
+		case EmsGuiViewEvent.PORT_MIRROR: {
 			doSNMP(RallevikPortMirrorBrowser.class.getName());
 			break;
 		}
-		case 5139: {
+		case EmsGuiViewEvent.COSBASE: {
 			doSNMP(RallevikCosBaseBrowser.class.getName());
 			break;
 		}
-		case 5140: {
+		case EmsGuiViewEvent.ACLRATE: {
 			doSNMP(RallevikAclRateBrowser.class.getName());
 			break;
 		}
-		case 5141: {
+		case EmsGuiViewEvent.BCCONFIG: {
 			doSNMP(RallevikBCSprCfgBrowser.class.getName());
 			break;
 		}
 		// igmp
-		case 5142: {
+		case EmsGuiViewEvent.IGMPBASE: {
 			doSNMP(RallevikIgspCfgBrowser.class.getName());
 			break;
 		}
 		// igmp组播地址查询
-		case 5143: {
+		case EmsGuiViewEvent.DYIGMP: {
             doSNMP(RallevikIgspGroupBrowser.class.getName()); 
 			break;
 		}
-		case 5155:{//直播频道组查询
+		case EmsGuiViewEvent.STIGMP:{//直播频道组查询
 			doSNMP(RallevikIgspStGroupBrowser.class.getName());
 			break;
 		}
 		// aclcfg
-		case 5156: {
+		case EmsGuiViewEvent.ACLCFG: {
 			doSNMP(RallevikAclCfgBrowser.class.getName());
 			break;
 		}
 		// ring base
-		case 5144: {
+		case EmsGuiViewEvent.DTRINGBASE: {
 			doSNMP(RallevikDTRingBaseBrowser.class.getName());
 			break;
 		}
 		// ring 
-		case 5145: {
+		case EmsGuiViewEvent.DTRINGCONFIG: {
 			doSNMP(RallevikDTRingBrowser.class.getName());
 			break;
 		}
 		// ringstate
-		case 5146: {
+		case EmsGuiViewEvent.DTRINGSTAT: {
 			doSNMP(RallevikDTRingStateBrowser.class.getName());
 			break;
 		}
 		// trunck
-		case 5147: {
+		case EmsGuiViewEvent.TRUNCK: {
 			doSNMP(RallevikTrunckBrowser.class.getName());
 			break;
 		}
 		// vlan
-		case 5148: {
+		case EmsGuiViewEvent.VLAN: {
 			doSNMP(RallevikVlanBrowser.class.getName());
 			break;
 		}
-		case 5149: {
+		case EmsGuiViewEvent.OLT_SLOTBRIDGE: {
 			doSNMP(RallevikBridgeBrowser.class.getName());
 			break;
 		}
-		case 5150: {
+		case EmsGuiViewEvent.EQUIPINFO: {
 			showOLTProperties();
 			break;
 		}
-		case 5153: {
+		case EmsGuiViewEvent.EQUIPSTATE: {
 			showEquipState();
 			break;
 		}
-		case 5154: {
+		case EmsGuiViewEvent.LOCAL_EQUIPINFO: {
 			showOLTLocalProperties();
 			break;
 		}
-		case 5152: {
+		case EmsGuiViewEvent.SNMPMANAGE: {
 			showSnmpManage();
 			break;
 		}

@@ -305,52 +305,52 @@ public final class EquMgrMenu extends AbstractViewController
             JMenuItem menuSelected = (JMenuItem)e.getSource();
 
             if( menuSelected == m_miClose     ) conn2AM(3);
-            if( menuSelected == m_miLocalEquipInfo  )conn2AM(5154);
-            if( menuSelected == m_miEquipInfo  )conn2AM(5150);
+            if( menuSelected == m_miLocalEquipInfo  )conn2AM(EmsGuiViewEvent.LOCAL_EQUIPINFO);
+            if( menuSelected == m_miEquipInfo  )conn2AM(EmsGuiViewEvent.EQUIPINFO);
 
-            if( menuSelected == m_miSnmpManage  )conn2AM(5152);
+            if( menuSelected == m_miSnmpManage  )conn2AM(EmsGuiViewEvent.SNMPMANAGE);
             // The else-if chain hangs off this test, so it is evaluated only when the item is not
             // m_miEquipState. Each item is a distinct object, so a click still matches at most one
             // branch.
-            if( menuSelected == m_miEquipState  )conn2AM(5153);
+            if( menuSelected == m_miEquipState  )conn2AM(EmsGuiViewEvent.EQUIPSTATE);
 
 
-            else if( menuSelected == m_miPort            )conn2AM(5108);
-            else if( menuSelected == m_miSlot            )conn2AM(5107);
-            else if( menuSelected == m_miSlotBridge      )conn2AM(5149);
+            else if( menuSelected == m_miPort            )conn2AM(EmsGuiViewEvent.OLT_PORT);
+            else if( menuSelected == m_miSlot            )conn2AM(EmsGuiViewEvent.OLT_SLOT);
+            else if( menuSelected == m_miSlotBridge      )conn2AM(EmsGuiViewEvent.OLT_SLOTBRIDGE);
 
-            else if( menuSelected == m_miSoftware        )conn2AM(5109);
-            else if( menuSelected == m_miRestart         )conn2AM(5110);
+            else if( menuSelected == m_miSoftware        )conn2AM(EmsGuiViewEvent.OLT_SOFTWARE);
+            else if( menuSelected == m_miRestart         )conn2AM(EmsGuiViewEvent.OLT_RESTART);
             else if( menuSelected == m_miAlarmHistory    );// 告警历史不做处理
-            else if( menuSelected == m_miFC              )conn2AM(5111);
+            else if( menuSelected == m_miFC              )conn2AM(EmsGuiViewEvent.OLT_FC);
             else if( menuSelected == m_miSave            )conn2AM(3105);
             else if( menuSelected == m_miRestore         )conn2AM(3404);
             
             // These independent tests are checked for every click. Only the one matching item
             // fires, because the item fields are distinct objects.
             if(menuSelected == miPortCos)conn2AM(5136);
-            if(menuSelected == m_miCosBase)conn2AM(5139);
-            if(menuSelected == miPortStatic)conn2AM(5137);
-            if(menuSelected == miPortMirror)conn2AM(5138);
-            if(menuSelected == m_miACLCfg)conn2AM(5156);
+            if(menuSelected == m_miCosBase)conn2AM(EmsGuiViewEvent.COSBASE);
+            if(menuSelected == miPortStatic)conn2AM(EmsGuiViewEvent.PORT_STAT);
+            if(menuSelected == miPortMirror)conn2AM(EmsGuiViewEvent.PORT_MIRROR);
+            if(menuSelected == m_miACLCfg)conn2AM(EmsGuiViewEvent.ACLCFG);
 
-            if(menuSelected == m_miACLRate)conn2AM(5140);           
-            if(menuSelected == m_miBC)     conn2AM(5141);           
-            if(menuSelected == m_miIGMPPro)conn2AM(5142);
-            if(menuSelected == m_miDyGroup)conn2AM(5143);
-            if(menuSelected == m_miStGroup)conn2AM(5155);
-            if(menuSelected == m_miRingBase)conn2AM(5144);
+            if(menuSelected == m_miACLRate)conn2AM(EmsGuiViewEvent.ACLRATE);           
+            if(menuSelected == m_miBC)     conn2AM(EmsGuiViewEvent.BCCONFIG);           
+            if(menuSelected == m_miIGMPPro)conn2AM(EmsGuiViewEvent.IGMPBASE);
+            if(menuSelected == m_miDyGroup)conn2AM(EmsGuiViewEvent.DYIGMP);
+            if(menuSelected == m_miStGroup)conn2AM(EmsGuiViewEvent.STIGMP);
+            if(menuSelected == m_miRingBase)conn2AM(EmsGuiViewEvent.DTRINGBASE);
             
-            if(menuSelected == m_miRingCfg)conn2AM(5145);
-            if(menuSelected == m_miRingStat)conn2AM(5146);
+            if(menuSelected == m_miRingCfg)conn2AM(EmsGuiViewEvent.DTRINGCONFIG);
+            if(menuSelected == m_miRingStat)conn2AM(EmsGuiViewEvent.DTRINGSTAT);
             // The DT-Ring+ and RSTP items open their browsers directly by class name instead of
             // sending a view event code.
             if(menuSelected == m_miRingPlusCfg)doSNMP(RallevikDTRingPlusBrowser.class.getName());
             if(menuSelected == m_miRingPlusStat)doSNMP(RallevikDTRingPlusStateBrowser.class.getName());
             if(menuSelected == m_miRstpProtocol)doSNMP(RallevikRstpProtocolBrowser.class.getName());
             if(menuSelected == m_miRstpPort)doSNMP(RallevikRstpPortBrowser.class.getName());
-            if(menuSelected == m_miTrunck)conn2AM(5147);
-            if(menuSelected == m_miVLAN)  conn2AM(5148);            
+            if(menuSelected == m_miTrunck)conn2AM(EmsGuiViewEvent.TRUNCK);
+            if(menuSelected == m_miVLAN)  conn2AM(EmsGuiViewEvent.VLAN);            
         }
     }
 

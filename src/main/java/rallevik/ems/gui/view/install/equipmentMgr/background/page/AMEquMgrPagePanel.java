@@ -17,6 +17,7 @@ import rallevik.ems.gui.model.alarm.AlarmObject;
 import rallevik.ems.gui.model.alarm.DesAlarmMonitor;
 import rallevik.ems.gui.model.install.slot.DesSlot;
 import rallevik.ems.gui.model.install.slot.SlotObject;
+import rallevik.ems.gui.view.EmsGuiViewEvent;
 import rallevik.ems.gui.view.common.AlarmEventInfoHelper;
 import rallevik.ems.gui.view.install.equipmentMgr.background.treeMap.SlotPopMenu;
 import rallevik.ems.gui.view.install.equipmentMgr.mainFrame.EquMgrMainFrame;
@@ -266,7 +267,7 @@ public class AMEquMgrPagePanel extends AbstractApplicationMediator implements Da
             case 321 :
                 break;
 
-            case 5130 :
+            case EmsGuiViewEvent.REBOOT :
             {
                 SlotObject slot = (SlotObject) ve.getData();
 

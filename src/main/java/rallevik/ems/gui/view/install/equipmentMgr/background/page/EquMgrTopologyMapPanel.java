@@ -36,6 +36,7 @@ import rallevik.ems.gui.draw.optswing.OptPanelFactory;
 import rallevik.ems.gui.draw.optswing.OptTextArea;
 import rallevik.ems.gui.draw.utility.LayoutHelper;
 import rallevik.ems.gui.model.install.slot.SlotObject;
+import rallevik.ems.gui.view.EmsGuiViewEvent;
 import rallevik.ems.gui.view.install.equipmentMgr.mainFrame.EquMgrMainFrame;
 import rallevik.ems.gui.view.top.item.Shelf;
 import rallevik.ems.gui.view.top.item.card.CardNode;
@@ -401,7 +402,7 @@ public class EquMgrTopologyMapPanel extends com.ibm.jtc.AbstractViewController i
 			}			
 			else if (objSrc == btnReboot) {
 				conn2AM(
-						5130,
+						EmsGuiViewEvent.REBOOT,
 						(SlotObject) ( (CardNode) currentNode).getNodeInfo());
 			}
 		}

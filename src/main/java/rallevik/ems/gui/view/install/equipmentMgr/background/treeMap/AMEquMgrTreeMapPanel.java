@@ -406,7 +406,7 @@ public class AMEquMgrTreeMapPanel extends AbstractApplicationMediator implements
 					break;
 				}
 				
-				case 5130: {
+				case EmsGuiViewEvent.REBOOT: {
 					Object data = ve.getData();
 					SlotObject slot = (SlotObject) data;
 					AMSlotHelper.doRebootCard(EquMgrMainFrame.getFrame(), slot);

@@ -13,6 +13,7 @@ import javax.swing.JComponent;
 import rallevik.ems.gui.draw.optswing.OptMenuItem;
 import rallevik.ems.gui.draw.optswing.OptPopupMenu;
 import rallevik.ems.gui.model.install.slot.SlotObject;
+import rallevik.ems.gui.view.EmsGuiViewEvent;
 
 /**
  * Right-click menu for one slot. Each item fires this controller's view event with the slot as
@@ -95,7 +96,7 @@ public class SlotPopMenu extends AbstractViewController {
 			miReStart = new OptMenuItem(Messages.getString("EquipConfigTreePopMenu.ReStart"),(getAuthorityLevel("miReStart")));
 			miReStart.addActionListener(new ActionListener(){
 					public void actionPerformed(ActionEvent actionEvent) {
-							conn2AM(5130);
+							conn2AM(EmsGuiViewEvent.REBOOT);
 					}
 			}); 
 		}

@@ -285,13 +285,13 @@ public class AMOLTSWImageConfig extends AbstractApplicationMediator {
 			case EmsGuiViewEvent.SEARCHBOX_CHOOSE_SLOT:
 				doRefresh();
 				break;
-			case 5220:
+			case EmsGuiViewEvent.SWIMAGE_ACTIVE:
 				doActive(e);
 				break;
-			case 5221:
+			case EmsGuiViewEvent.SWIMAGE_COMMIT:
 				doCommit(e);
 				break;
-			case 5222:
+			case EmsGuiViewEvent.SWIMAGE_DOWNLOAD:
 				doShowDownloadPanel(e);
 				if (downloadPanel != null)
 					doRefresh();

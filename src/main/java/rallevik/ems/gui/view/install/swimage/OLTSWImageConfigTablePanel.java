@@ -32,6 +32,7 @@ import rallevik.ems.gui.draw.utility.LayoutHelper;
 import rallevik.ems.gui.draw.utility.StatusPanel;
 import rallevik.ems.gui.mainFrame.background.treeMap.searchBox.BeanSearchBoxData;
 import rallevik.ems.gui.model.install.swimage.olt.OLTSWImageObject;
+import rallevik.ems.gui.view.EmsGuiViewEvent;
 import rallevik.ems.gui.view.TableHelper;
 
 /**
@@ -323,11 +324,11 @@ public class OLTSWImageConfigTablePanel extends BasicSimpleForm {
 			if (e.getSource() == m_cmbSlot) {
 				connToAM(316, null);
 			} else if (e.getSource() == m_btnActive) {
-				connToAM(5220, getSelectedObj());
+				connToAM(EmsGuiViewEvent.SWIMAGE_ACTIVE, getSelectedObj());
 			} else if (e.getSource() == m_btnCommit) {
-				connToAM(5221, getSelectedObj());
+				connToAM(EmsGuiViewEvent.SWIMAGE_COMMIT, getSelectedObj());
 			} else if (e.getSource() == m_btnDownload) {
-				connToAM(5222, getSelectedObj());
+				connToAM(EmsGuiViewEvent.SWIMAGE_DOWNLOAD, getSelectedObj());
 			} else if (e.getSource() == m_btnCancel) {
 				closeSimpleForm();
 			}

@@ -24,6 +24,7 @@ import rallevik.ems.gui.model.common.GetResultData;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.model.topo.SubnetObject;
+import rallevik.ems.gui.view.EmsGuiViewEvent;
 import rallevik.ems.gui.view.TableHelper;
 import rallevik.ems.gui.view.install.equipmentMgr.mainFrame.EquMgrMainFrame;
 import rallevik.ems.gui.view.install.neConfig.AMOltConfigHelper;
@@ -188,7 +189,7 @@ public class AMOltConfig extends AbstractApplicationMediator implements
 					mouseEvent.getComponent(), mouseEvent.getX(),
 					mouseEvent.getY());
 			break;
-		case 3204:
+		case EmsGuiViewEvent.QUERY:
 			
 			subnetObj = (SubnetObject) e.getData();
 			GetResultData result = DesOlt.createSingleton().getOltObjects(
@@ -230,7 +231,7 @@ public class AMOltConfig extends AbstractApplicationMediator implements
 		case 325:
 			refreshAllOltTablePanel(tablePanel);
 			break;
-		case 5154:
+		case EmsGuiViewEvent.LOCAL_EQUIPINFO:
 			obj = (OltObject)e.getData();
 		    LocalInfoSetProcessor localinfo = 
 		        new LocalInfoSetProcessor(obj);

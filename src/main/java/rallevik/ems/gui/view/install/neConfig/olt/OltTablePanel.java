@@ -61,6 +61,7 @@ import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.model.topo.DesSubnet;
 import rallevik.ems.gui.model.topo.SubnetObject;
+import rallevik.ems.gui.view.EmsGuiViewEvent;
 import rallevik.ems.gui.view.TableHelper;
 
 /**
@@ -584,7 +585,7 @@ public class OltTablePanel extends AbstractViewController implements DataObserve
                 OptionPaneHelper.showErrorDialog(MainFrame.getFrame(),
                         Messages.getString("ModifyKien2032"));
             } else {
-                viewEvent.setMajor(5154);
+                viewEvent.setMajor(EmsGuiViewEvent.LOCAL_EQUIPINFO);
                 viewEvent.setData(obj);
                 connToAM(viewEvent);
             }
@@ -643,7 +644,7 @@ public class OltTablePanel extends AbstractViewController implements DataObserve
     private void doQuery() {
         SubnetObject subnetobj = 
                 (SubnetObject) m_cmbSubnetIdList.getSelectedItem();
-        viewEvent.setMajor(3204);
+        viewEvent.setMajor(EmsGuiViewEvent.QUERY);
         viewEvent.setData(subnetobj);
 
         connToAM(viewEvent);

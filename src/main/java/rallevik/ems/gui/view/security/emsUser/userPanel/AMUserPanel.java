@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.user.userAccountMgr.UAMNotifyInf;
 import rallevik.ems.gui.model.user.userAccountMgr.UserAccountMgr_m;
 import rallevik.ems.gui.model.user.userAccountMgr.UserObject;
 import rallevik.ems.gui.model.user.userAccountMgr.UserStatus;
+import rallevik.ems.gui.view.EmsGuiViewEvent;
 
 public class AMUserPanel extends AbstractApplicationMediator implements
 		UAMNotifyInf {
@@ -508,12 +509,12 @@ public class AMUserPanel extends AbstractApplicationMediator implements
 			onSelectUser(ve);
 			break;
 		}
-		case 3202: // lock / unlock
+		case EmsGuiViewEvent.LOCKUSER: // lock / unlock
 		{
 			doLockUser(ve);
 			break;
 		}
-		case 3204: // query
+		case EmsGuiViewEvent.QUERY: // query
 		{
 			doQueryUser(ve);
 			break;

@@ -43,6 +43,7 @@ import rallevik.ems.gui.model.user.userAccountMgr.UserLevel;
 import rallevik.ems.gui.model.user.userAccountMgr.UserObject;
 import rallevik.ems.gui.model.user.userAccountMgr.UserStatus;
 import rallevik.ems.gui.view.AbstractPermissionProcessorFactory;
+import rallevik.ems.gui.view.EmsGuiViewEvent;
 import rallevik.ems.gui.view.PermissionProcessorIf;
 import rallevik.ems.gui.view.TableHelper;
 import rallevik.ems.gui.viewcontroller.VCLogin;
@@ -332,7 +333,7 @@ public class VcUserTablePanel extends AbstractViewController implements LocaleOb
 
 				@Override
 				public void actionPerformed(ActionEvent actionEvent) {
-					ViewEvent e = new ViewEvent(this, 3202);
+					ViewEvent e = new ViewEvent(this, EmsGuiViewEvent.LOCKUSER);
 					e.setData(new Integer(getUserTable().getSelectedRow()));
 					e.setSource(btnLock);
 					connAM(e);
@@ -349,7 +350,7 @@ public class VcUserTablePanel extends AbstractViewController implements LocaleOb
 			btnQuery.addActionListener(new OptActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {
-					ViewEvent ve = new ViewEvent(this, 3204);
+					ViewEvent ve = new ViewEvent(this, EmsGuiViewEvent.QUERY);
 					ve.setData(new Integer(getUserTable().getSelectedRow()));
 					connAM(ve);
 				}

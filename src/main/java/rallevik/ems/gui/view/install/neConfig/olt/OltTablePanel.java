@@ -650,7 +650,7 @@ public class OltTablePanel extends AbstractViewController implements DataObserve
         connToAM(viewEvent);
     }
 
-    private void doQuery1() {
+    private void sortAndExport() {
         //排序
         OptTableSortModel model = getM_table()
                 .getTableModel();
@@ -668,7 +668,7 @@ public class OltTablePanel extends AbstractViewController implements DataObserve
 
     private class ButtonExportL extends OptActionListener {
         public void actionPerformed(ActionEvent actionEvent) {
-            doQuery1();
+            sortAndExport();
         }
     }
 

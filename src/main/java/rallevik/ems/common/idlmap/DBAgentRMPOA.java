@@ -103,8 +103,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                         (NameComponent[]) ior.in.decodeORBArray(
                         NameComponent.class);
                     AttrNTVPair[] createData = 
-                        (AttrNTVPair[]) 
-                        ior.in.decodeORBArray(AttrNTVPair.class);
+                        (AttrNTVPair[]) ior.in.decodeORBArray(AttrNTVPair.class);
                     ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
                     int result = createWithAnyValues(invokeId, dn, createData);
                     if(!IT_env.isResponse()){ 
@@ -122,8 +121,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
                     MultiDnNTVStruct[] createData = 
-                        (MultiDnNTVStruct[]) 
-                        ior.in.decodeORBArray(MultiDnNTVStruct.class);
+                        (MultiDnNTVStruct[]) ior.in.decodeORBArray(MultiDnNTVStruct.class);
                     ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
                     int result = mCreateIntoAnyTableWithAnyValues(invokeId, 
                         createData);
@@ -201,8 +199,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     RMFilter filter = (RMFilter) ior.in.decodeORBType(
                         RMFilter.class);
                     AttrNTVPair[] updateData = 
-                        (AttrNTVPair[]) 
-                        ior.in.decodeORBArray(AttrNTVPair.class);
+                        (AttrNTVPair[]) ior.in.decodeORBArray(AttrNTVPair.class);
                     ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
                     int result = setWithAnyValues(invokeId, dn, filter, 
                         updateData);
@@ -226,8 +223,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     RMFilter filter = (RMFilter) ior.in.decodeORBType(
                         RMFilter.class);
                     AttrNTVPair[] updateData = 
-                        (AttrNTVPair[]) 
-                        ior.in.decodeORBArray(AttrNTVPair.class);
+                        (AttrNTVPair[]) ior.in.decodeORBArray(AttrNTVPair.class);
                     RtnRowValueListHolder oldAttrValues_holder = 
                         new RtnRowValueListHolder();
                     ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
@@ -252,8 +248,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                         (NameComponent[]) ior.in.decodeORBArray(
                         NameComponent.class);
                     AttrNTVStringPair[] createData = 
-                        (AttrNTVStringPair[]) 
-                        ior.in.decodeORBArray(AttrNTVStringPair.class);
+                        (AttrNTVStringPair[]) ior.in.decodeORBArray(AttrNTVStringPair.class);
                     ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
                     int result = create(invokeId, dn, createData);
                     if(!IT_env.isResponse()){ 
@@ -295,9 +290,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
                     MultiDnNTVStringStruct[] createData = 
-                        
-                        (MultiDnNTVStringStruct[]) 
-                        ior.in.decodeORBArray(
+                        (MultiDnNTVStringStruct[]) ior.in.decodeORBArray(
                         MultiDnNTVStringStruct.class);
                     ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
                     int result = mCreateIntoAnyTable(invokeId, createData);
@@ -372,8 +365,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     RMFilter filter = (RMFilter) ior.in.decodeORBType(
                         RMFilter.class);
                     AttrNTVStringPair[] updateData = 
-                        (AttrNTVStringPair[]) 
-                        ior.in.decodeORBArray(AttrNTVStringPair.class);
+                        (AttrNTVStringPair[]) ior.in.decodeORBArray(AttrNTVStringPair.class);
                     ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
                     int result = set(invokeId, dn, filter, updateData);
                     if(!IT_env.isResponse()){ 
@@ -396,8 +388,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     RMFilter filter = (RMFilter) ior.in.decodeORBType(
                         RMFilter.class);
                     AttrNTVStringPair[] updateData = 
-                        (AttrNTVStringPair[]) 
-                        ior.in.decodeORBArray(AttrNTVStringPair.class);
+                        (AttrNTVStringPair[]) ior.in.decodeORBArray(AttrNTVStringPair.class);
                     StrRtnRowValueListHolder oldAttrValues_holder = 
                         new StrRtnRowValueListHolder();
                     ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
@@ -472,8 +463,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                         InvokeId.class);
                     String procedureName = ior.in.decodeORBString();
                     AttrNTVStringPair[] parameterList = 
-                        (AttrNTVStringPair[]) 
-                        ior.in.decodeORBArray(AttrNTVStringPair.class);
+                        (AttrNTVStringPair[]) ior.in.decodeORBArray(AttrNTVStringPair.class);
                     StringHolder returnValue_holder = new StringHolder();
                     ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
                     int result = callProcedure(invokeId, procedureName, 

@@ -236,8 +236,8 @@ public class CheckNeStatusThd extends Thread {
 		ENV env = null;
 
 		// 载入现有设备未清除的连接中断告警
-		AlarmObject[] alarmObjects = ((AlarmObject[]) this
-				.getAllHistorynum().GetData());		
+		AlarmObject[] alarmObjects = (AlarmObject[]) this
+				.getAllHistorynum().GetData();		
 		// Only alarms whose device is still in the database are reloaded. The map's values are
 		// unused; only the key set matters.
 		Map tempmap=new HashMap();
@@ -688,8 +688,8 @@ public class CheckNeStatusThd extends Thread {
 	
 	private void dealErrStatus() {
 		// 系统消息
-		olt1 = ((OltObject[]) this.checkResult.loginStatusChangeEventV
-				.toArray(new OltObject[0]));
+		olt1 = (OltObject[]) this.checkResult.loginStatusChangeEventV
+				.toArray(new OltObject[0]);
 		if (olt1.length > 0) {
 			try {
 				pushStatusChangeEventThd thread = new pushStatusChangeEventThd(
@@ -723,8 +723,8 @@ public class CheckNeStatusThd extends Thread {
 
 	private void dealNotSnmpErrStatus() {
 		// 系统消息
-		olt2 = ((OltObject[]) this.notSnmpCheckResult.loginStatusChangeEventV
-				.toArray(new OltObject[0]));
+		olt2 = (OltObject[]) this.notSnmpCheckResult.loginStatusChangeEventV
+				.toArray(new OltObject[0]);
 		if (olt2.length > 0) {
 			try {
 				pushStatusChangeEventThd thread = new pushStatusChangeEventThd(
@@ -1389,8 +1389,8 @@ public class CheckNeStatusThd extends Thread {
 								env.isResponse = 0;
 							
 								 
-									olts = ((OltObject[]) NeInfoQue
-											.getValue().toArray(new OltObject[0]));
+									olts = (OltObject[]) NeInfoQue
+											.getValue().toArray(new OltObject[0]);
 								 
 								// Every in-memory device with the same IP address gets the clear.
 								// The one alarm object is re-targeted to each device id before
@@ -1481,9 +1481,9 @@ public class CheckNeStatusThd extends Thread {
 										env = new ENV();
 										env.isResponse = 0;
 										 
-											olts = ((OltObject[]) NeInfoQue
+											olts = (OltObject[]) NeInfoQue
 													.getValue()
-													.toArray(new OltObject[0]));
+													.toArray(new OltObject[0]);
 										 
 
 										for (int i = 0; i < olts.length; i++) {
@@ -1550,8 +1550,8 @@ public class CheckNeStatusThd extends Thread {
 				// After the alarm pass, every in-memory device is re-tested. Its counter, found by
 				// IP string, is set back to 1.
 				try {
-					olts = ((OltObject[]) NeInfoQue.getValue()
-							.toArray(new OltObject[0]));
+					olts = (OltObject[]) NeInfoQue.getValue()
+							.toArray(new OltObject[0]);
 					for (int i = 0; i < olts.length; i++) {
 						try {
 							
@@ -1670,8 +1670,8 @@ public class CheckNeStatusThd extends Thread {
 		public void run() {
 			do {
 				try {
-					OltObject[] olts = ((OltObject[]) NeInfoQue
-							.getValue().toArray(new OltObject[0]));
+					OltObject[] olts = (OltObject[]) NeInfoQue
+							.getValue().toArray(new OltObject[0]);
 					for (int i = 0; i < olts.length; i++) {
 						if (!olts[i].isLogined()) {
 							SnmpAdapterInterface.autoLogin(olts[i]);
@@ -1754,8 +1754,8 @@ public class CheckNeStatusThd extends Thread {
 		// 1. 判断是否已经存在连接中断的告警， 若无，直接返回
 		if ((CheckNeStatusThd.alarmObjectTable.get(new Integer(olt.id)) == null)
 				|| 
-				((CheckNeStatusThd.alarmObjectTable.get(new Integer(
-						olt.id))).getAlarmState() != (byte)AlarmState.NEW_ALARM)) {
+				(CheckNeStatusThd.alarmObjectTable.get(new Integer(
+						olt.id)).getAlarmState() != (byte)AlarmState.NEW_ALARM)) {
 
 			return null;
 		}

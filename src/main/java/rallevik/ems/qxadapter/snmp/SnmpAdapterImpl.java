@@ -98,14 +98,14 @@ public class SnmpAdapterImpl
             if (status != 0)
             {
                 Debugger.getLogger().logError("[SnmpAdapter.snmpGet] : olt not logined", status, EmsError.getError(status));
-                return 3000;
+                return EmsError.EmsServerError.NoCommunication;
             }
         }
         if (index.names.length != index.values.length)
         {
             Debugger.getLogger().logError("[SnmpAdapter.snmpGet] : parameters: index is invalid - names' length is " + index.names.length
                 + ", values' length is " + index.values.length);
-            return 7101;
+            return EmsError.SNMPError.INDEX_INVALID;
         }
         Debugger.getLogger().logDebug("[SnmpAdapter.snmpGet] : " + getParametersLogInfo(oltId, rmid, index, fieldnames));
         try
@@ -116,14 +116,14 @@ public class SnmpAdapterImpl
             if (className == null)
             {
                 Debugger.getLogger().logError("[SnmpAdapter] : rmid=" + rmid + " , cannot find MIB definition");
-                return 7102;
+                return EmsError.SNMPError.SNMP_MIB_NOTDEFINED;
             }
             AbstractSnmpObject obj = (AbstractSnmpObject) Class.forName(className).newInstance();
             String[] oids = getOidsByFieldname(obj, fieldnames);
 
             if (!checkOid(oids))
             {
-                return 7104;
+                return EmsError.SNMPError.SNMP_FIELD_NOT_DEFINED;
             }
             // No index names means a scalar read, so the OIDs are used with no index suffix.
             if (index.names == null || index.names.length == 0)
@@ -142,7 +142,7 @@ public class SnmpAdapterImpl
                     if (snmpindex.isGetBulk())
                     {
                         Debugger.getLogger().logError("[SnmpAdapter.snmpGet] : index is not full, cannot use snmpGet, use snmpGetBulk instead.");
-                        return 7101;
+                        return EmsError.SNMPError.INDEX_INVALID;
                     }
                     getAckData.value.values = snmpGet(oltId, snmpindex.toString(), oids);
                 }
@@ -153,7 +153,7 @@ public class SnmpAdapterImpl
                     if (snmpindex.isGetBulk())
                     {
                         Debugger.getLogger().logError("[SnmpAdapter.snmpGet] : index is not full, cannot use snmpGet, use snmpGetBulk instead.");
-                        return 7101;
+                        return EmsError.SNMPError.INDEX_INVALID;
                     }
                     getAckData.value.values = snmpGet(oltId, snmpindex.toString(), oids);
                 }
@@ -204,7 +204,7 @@ public class SnmpAdapterImpl
             if (className == null)
             {
                 Debugger.getLogger().logError("[SnmpAdapter] : rmid=" + rmid + " , cannot find MIB definition");
-                return 7102;
+                return EmsError.SNMPError.SNMP_MIB_NOTDEFINED;
             }
             AbstractSnmpObject obj = (AbstractSnmpObject) Class.forName(className).newInstance();
             // The OIDs are used exactly as given, with no index appended. fieldnames only size the
@@ -212,7 +212,7 @@ public class SnmpAdapterImpl
             oid = oids;
             if (!checkOid(oid))
             {
-                return 7104;
+                return EmsError.SNMPError.SNMP_FIELD_NOT_DEFINED;
             }
 
             String[][] getData = null;
@@ -304,7 +304,7 @@ public class SnmpAdapterImpl
         if (status != 0)
         {
             Debugger.getLogger().logError("[SnmpAdapter.snmpSet] : olt not logined", status, EmsError.getError(status));
-            return 3000;
+            return EmsError.EmsServerError.NoCommunication;
         }
         try
         {
@@ -312,14 +312,14 @@ public class SnmpAdapterImpl
             if (className == null)
             {
                 Debugger.getLogger().logError("[SnmpAdapter] : rmid=" + rmid + " , cannot find MIB definition");
-                return 7102;
+                return EmsError.SNMPError.SNMP_MIB_NOTDEFINED;
             }
             AbstractSnmpObject obj = (AbstractSnmpObject) Class.forName(className).newInstance();
             String[] oids = getOidsByFieldname(obj, setInfo.names);
 
             if (!checkOid(oids))
             {
-                return 7104;
+                return EmsError.SNMPError.SNMP_FIELD_NOT_DEFINED;
             }
             String[] new_oids = getOidsWithIndex(index, oids);
             AsnObject[] new_var = convertStrToAsnObject(obj, setInfo);
@@ -354,13 +354,13 @@ public class SnmpAdapterImpl
         if (status != 0)
         {
             Debugger.getLogger().logError("[SnmpAdapter.snmpSet] : olt not logined", status, EmsError.getError(status));
-            return 3000;
+            return EmsError.EmsServerError.NoCommunication;
         }
         if (index.names.length != index.values.length)
         {
             Debugger.getLogger().logError("[SnmpAdapter.snmpSet] : parameters: index is invalid - names' length is " + index.names.length
                 + ", values' length is " + index.values.length);
-            return 7101;
+            return EmsError.SNMPError.INDEX_INVALID;
         }
 
         Debugger.getLogger().logDebug("[SnmpAdapter.snmpSet] : " + getParametersLogInfo(oltId, rmid, index, setInfo));
@@ -371,21 +371,21 @@ public class SnmpAdapterImpl
             if (className == null)
             {
                 Debugger.getLogger().logError("[SnmpAdapter] : rmid=" + rmid + " , cannot find MIB definition");
-                return 7102;
+                return EmsError.SNMPError.SNMP_MIB_NOTDEFINED;
             }
             AbstractSnmpObject obj = (AbstractSnmpObject) Class.forName(className).newInstance();
             String[] oids = getOidsByFieldname(obj, setInfo.names);
 
             if (!checkOid(oids))
             {
-                return 7104;
+                return EmsError.SNMPError.SNMP_FIELD_NOT_DEFINED;
             }
             AbstractTableIndex snmpindex = getIndex(obj, index);
 
             if (!snmpindex.isFull())
             {
                 Debugger.getLogger().logError("[SnmpAdapter.snmpSet] : index is not full, cannot use snmpSet.");
-                return 7101;
+                return EmsError.SNMPError.INDEX_INVALID;
             }
             // SET ROWSTATE STATUS_CREATEANDWAIT 1
             String rowstatus_oid = obj.getOidByFieldName(obj.getRowStatusColumn());
@@ -433,13 +433,13 @@ public class SnmpAdapterImpl
         if (status != 0)
         {
             Debugger.getLogger().logError("[SnmpAdapter.snmpSet] : olt not logined", status, EmsError.getError(status));
-            return 3000;
+            return EmsError.EmsServerError.NoCommunication;
         }
         if (index.names.length != index.values.length)
         {
             Debugger.getLogger().logError("[SnmpAdapter.snmpSet] : parameters: index is invalid - names' length is " + index.names.length
                 + ", values' length is " + index.values.length);
-            return 7101;
+            return EmsError.SNMPError.INDEX_INVALID;
         }
         Debugger.getLogger().logDebug("[SnmpAdapter.snmpSet] : " + getParametersLogInfo(oltId, rmid, index, setInfo));
 
@@ -449,21 +449,21 @@ public class SnmpAdapterImpl
             if (className == null)
             {
                 Debugger.getLogger().logError("[SnmpAdapter] : rmid=" + rmid + " , cannot find MIB definition");
-                return 7102;
+                return EmsError.SNMPError.SNMP_MIB_NOTDEFINED;
             }
             AbstractSnmpObject obj = (AbstractSnmpObject) Class.forName(className).newInstance();
             String[] oids = getOidsByFieldname(obj, setInfo.names);
 
             if (!checkOid(oids))
             {
-                return 7104;
+                return EmsError.SNMPError.SNMP_FIELD_NOT_DEFINED;
             }
             AbstractTableIndex snmpindex = getIndex(obj, index);
 
             if (!snmpindex.isFull())
             {
                 Debugger.getLogger().logError("[SnmpAdapter.snmpSet] : index is not full, cannot use snmpSet.");
-                return 7101;
+                return EmsError.SNMPError.INDEX_INVALID;
             }
             String rowstatus_oid = obj.getOidByFieldName(obj.getRowStatusColumn());
             Debugger.getLogger().logInfo("[SnmpAdapter.snmpSet] : ROWStatus_OID is " + rowstatus_oid);
@@ -505,13 +505,13 @@ public class SnmpAdapterImpl
         if (status != 0)
         {
             Debugger.getLogger().logError("[SnmpAdapter.snmpDelete] : olt not logined", status, EmsError.getError(status));
-            return 3000;
+            return EmsError.EmsServerError.NoCommunication;
         }
         if (index.names.length != index.values.length)
         {
             Debugger.getLogger().logError("[SnmpAdapter.snmpDelete] : parameters: index is invalid - names' length is " + index.names.length
                 + ", values' length is " + index.values.length);
-            return 7101;
+            return EmsError.SNMPError.INDEX_INVALID;
         }
         Debugger.getLogger().logDebug("[SnmpAdapter.snmpDelete] : " + getParametersLogInfo(oltId, rmid, index));
         try
@@ -520,7 +520,7 @@ public class SnmpAdapterImpl
             if (className == null)
             {
                 Debugger.getLogger().logError("[SnmpAdapter] : rmid=" + rmid + " , cannot find MIB definition");
-                return 7102;
+                return EmsError.SNMPError.SNMP_MIB_NOTDEFINED;
             }
             AbstractSnmpObject obj = (AbstractSnmpObject) Class.forName(className).newInstance();
             AbstractTableIndex snmpindex = getIndex(obj, index);
@@ -528,7 +528,7 @@ public class SnmpAdapterImpl
             if (!snmpindex.isFull())
             {
                 Debugger.getLogger().logError("[SnmpAdapter.snmpDelete] : index is not full, cannot use snmpDelete.");
-                return 7101;
+                return EmsError.SNMPError.INDEX_INVALID;
             }
             // SET ROWSTATE STATUS_DESTROY 6
             String oid = getRowStatusOid((AbstractSnmpTable) obj);
@@ -564,13 +564,13 @@ public class SnmpAdapterImpl
         if (status != 0)
         {
             Debugger.getLogger().logError("[SnmpAdapter.snmpDeletePara] : olt not logined", status, EmsError.getError(status));
-            return 3000;
+            return EmsError.EmsServerError.NoCommunication;
         }
         if (index.names.length != index.values.length)
         {
             Debugger.getLogger().logError("[SnmpAdapter.snmpDeletePara] : parameters: index is invalid - names' length is "
                 + index.names.length + ", values' length is " + index.values.length);
-            return 7101;
+            return EmsError.SNMPError.INDEX_INVALID;
         }
         Debugger.getLogger().logDebug("[SnmpAdapter.snmpDeletePara] : " + getParametersLogInfo(oltId, rmid, index, deleteInfo));
         try
@@ -579,21 +579,21 @@ public class SnmpAdapterImpl
             if (className == null)
             {
                 Debugger.getLogger().logError("[SnmpAdapter] : rmid=" + rmid + " , cannot find MIB definition");
-                return 7102;
+                return EmsError.SNMPError.SNMP_MIB_NOTDEFINED;
             }
             AbstractSnmpObject obj = (AbstractSnmpObject) Class.forName(className).newInstance();
             String[] oids = getOidsByFieldname(obj, deleteInfo.names);
 
             if (!checkOid(oids))
             {
-                return 7104;
+                return EmsError.SNMPError.SNMP_FIELD_NOT_DEFINED;
             }
             AbstractTableIndex snmpindex = getIndex(obj, index);
 
             if (!snmpindex.isFull())
             {
                 Debugger.getLogger().logError("[SnmpAdapter.snmpDeletePara] : index is not full, cannot use snmpSet.");
-                return 7101;
+                return EmsError.SNMPError.INDEX_INVALID;
             }
             String rowstatus_oid = obj.getOidByFieldName(obj.getRowStatusColumn());
             Debugger.getLogger().logInfo("[SnmpAdapter.snmpDeletePara] : ROWStatus_OID is " + rowstatus_oid);
@@ -639,13 +639,13 @@ public class SnmpAdapterImpl
         if (status != 0)
         {
             Debugger.getLogger().logError("[SnmpAdapter.snmpCreate] : olt not logined", status, EmsError.getError(status));
-            return 3000;
+            return EmsError.EmsServerError.NoCommunication;
         }
         if (index.names.length != index.values.length)
         {
             Debugger.getLogger().logError("[SnmpAdapter.snmpCreate] : parameters: index is invalid - names' length is " + index.names.length
                 + ", values' length is " + index.values.length);
-            return 7101;
+            return EmsError.SNMPError.INDEX_INVALID;
         }
         Debugger.getLogger().logDebug("[SnmpAdapter.snmpCreate] : " + getParametersLogInfo(oltId, rmid, index, createInfo));
         try
@@ -654,7 +654,7 @@ public class SnmpAdapterImpl
             if (className == null)
             {
                 Debugger.getLogger().logError("[SnmpAdapter] : rmid=" + rmid + " , cannot find MIB definition");
-                return 7102;
+                return EmsError.SNMPError.SNMP_MIB_NOTDEFINED;
             }
             AbstractSnmpObject obj = (AbstractSnmpObject) Class.forName(className).newInstance();
             AbstractTableIndex snmpindex = getIndex(obj, index);
@@ -662,7 +662,7 @@ public class SnmpAdapterImpl
             if (!snmpindex.isFull())
             {
                 Debugger.getLogger().logError("[SnmpAdapter.snmpCreate] : index is not full, cannot use snmpCreate.");
-                return 7101;
+                return EmsError.SNMPError.INDEX_INVALID;
             }
             // SET ROWSTATE STATUS_CREATEANDWAIT 1
             String rowstatus_oid = obj.getOidByFieldName(((AbstractSnmpTable) obj).getRowStatusColumn());
@@ -671,7 +671,7 @@ public class SnmpAdapterImpl
             if (rowstatus_oid == null || rowstatus_oid.equals(""))
             {
                 Debugger.getLogger().logError("[SnmpAdapter.snmpCreate] : MIB not define rowstatus, cannot use snmpCreate.");
-                return 7105;
+                return EmsError.SNMPError.SNMP_NO_ROWSTATUS;
             }
             Debugger.getLogger().logInfo("[SnmpAdapter.snmpCreate] : ROWStatus_OID is " + rowstatus_oid);
             // Row status 1 is written before any column and 4 after them, as separate requests.
@@ -687,7 +687,7 @@ public class SnmpAdapterImpl
 
                 if (!checkOid(oids))
                 {
-                    return 7104;
+                    return EmsError.SNMPError.SNMP_FIELD_NOT_DEFINED;
                 }
                 String[] new_oids = getOidsWithIndex(snmpindex.toString(), oids);
                 AsnObject[] new_var = convertStrToAsnObject(obj, createInfo);
@@ -835,7 +835,7 @@ public class SnmpAdapterImpl
         // whatever value it already had.
         if (adapter == null) // if cannot find device
         {
-            return 3012;
+            return EmsError.EmsServerError.OltNotExistError;
         }
         getAckData.value = new StrNameValueType[0];
         // these tables are read without checking the login state
@@ -848,14 +848,14 @@ public class SnmpAdapterImpl
             if (status != 0)
             {
                 Debugger.getLogger().logError("[SnmpAdapter.snmpGetBulk] : olt= " + oltId + " not logined", status, EmsError.getError(status));
-                return 3000;
+                return EmsError.EmsServerError.NoCommunication;
             }
         }
         if (index.names.length != index.values.length)
         {
             Debugger.getLogger().logError("[SnmpAdapter.snmpGetBulk] : parameters: index is invalid - names' length is " + index.names.length
                 + ", values' length is " + index.values.length);
-            return 7101;
+            return EmsError.SNMPError.INDEX_INVALID;
         }
         Debugger.getLogger().logDebug("[SnmpAdapter.snmpGetBulk] : " + getParametersLogInfo(oltId, rmid, index, fieldnames));
         try
@@ -865,14 +865,14 @@ public class SnmpAdapterImpl
             {
 
                 Debugger.getLogger().logError("[SnmpAdapter] : rmid=" + rmid + " , cannot find MIB definition");
-                return 7102;
+                return EmsError.SNMPError.SNMP_MIB_NOTDEFINED;
             }
             AbstractSnmpObject obj = (AbstractSnmpObject) Class.forName(className).newInstance();
             String[] oid = getOidsByFieldname(obj, fieldnames);
 
             if (!checkOid(oid))
             {
-                return 7104;
+                return EmsError.SNMPError.SNMP_FIELD_NOT_DEFINED;
             }
             if (rmid != 49)
             {
@@ -1122,7 +1122,7 @@ public class SnmpAdapterImpl
         AbstractSnmpAdaptor adapter = getSnmpAdaptor(oltId);
         if (adapter == null) // if cannot find device
         {
-            return 3012;
+            return EmsError.EmsServerError.OltNotExistError;
         }
         String community = adapter.getCommunityGet();
         String ipstr = adapter.getTargetHost();
@@ -1133,7 +1133,7 @@ public class SnmpAdapterImpl
             if (className == null)
             {
                 Debugger.getLogger().logError("[SnmpAdapter] : rmid=" + rmid + " , cannot find MIB definition");
-                return 7102;
+                return EmsError.SNMPError.SNMP_MIB_NOTDEFINED;
             }
             AbstractSnmpObject obj = (AbstractSnmpObject) Class.forName(className).newInstance();
             // fieldnames may already be raw enterprise OIDs
@@ -1198,7 +1198,7 @@ public class SnmpAdapterImpl
         AbstractSnmpAdaptor adapter = getSnmpAdaptor(oltId);
         if (adapter == null) // if cannot find device
         {
-            return 3012;
+            return EmsError.EmsServerError.OltNotExistError;
         }
         try
         {
@@ -1206,7 +1206,7 @@ public class SnmpAdapterImpl
             if (className == null)
             {
                 Debugger.getLogger().logError("[SnmpAdapter] : rmid=" + rmid + " , cannot find MIB definition");
-                return 7102;
+                return EmsError.SNMPError.SNMP_MIB_NOTDEFINED;
             }
             AbstractSnmpObject obj = (AbstractSnmpObject) Class.forName(className).newInstance();
             String[] oid = getOidsByFieldname(obj, fieldnames);
@@ -1224,7 +1224,7 @@ public class SnmpAdapterImpl
             }
             catch (SnmpException e)
             {
-                return 7022;
+                return EmsError.SNMPError.SNMP_ERR_TIMEOUT;
             }
             // Walks the ifDescr column by position. Each GetNext asks for the entry after
             // column.portIndex, and its value is stored as port portIndex + 1. Ports are therefore
@@ -1247,7 +1247,7 @@ public class SnmpAdapterImpl
                 }
                 catch (SnmpException e)
                 {
-                    return 7022;
+                    return EmsError.SNMPError.SNMP_ERR_TIMEOUT;
                 }
                 finally
                 {
@@ -1305,7 +1305,7 @@ public class SnmpAdapterImpl
             if (className == null)
             {
                 Debugger.getLogger().logError("[SnmpAdapter] : rmid=" + rmid + " , cannot find MIB definition");
-                return 7102;
+                return EmsError.SNMPError.SNMP_MIB_NOTDEFINED;
             }
             AbstractSnmpObject obj = (AbstractSnmpObject) Class.forName(className).newInstance();
             String[] oid = getOidsByFieldname(obj, fieldnames);
@@ -1333,7 +1333,7 @@ public class SnmpAdapterImpl
                 catch (SnmpException e)
                 {
                     e.printStackTrace();
-                    return 7022;
+                    return EmsError.SNMPError.SNMP_ERR_TIMEOUT;
                 }
                 finally
                 {
@@ -1403,7 +1403,7 @@ public class SnmpAdapterImpl
         // logged.
         if (var.length == 0 && !"1.3.6.1.2.1.1.7.0".equals(oids[0]))
         {
-            throw new SnmpException(7103);
+            throw new SnmpException(EmsError.SNMPError.SNMP_GET_NO_DATA);
         }
         if (!"1.3.6.1.2.1.1.7.0".equals(oids[0]))
         {

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 
+import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.ProcessInfo;
 import rallevik.ems.common.idlmap.ProcessInfoHolder;
@@ -113,7 +114,7 @@ public class SysMonitorImpl implements SysMonitorRM, ProcessRegeditRM, ProcLisen
     if (procObject_Map.get(processName) == null) {
       Debugger.getLogger().logError(
           "[SysMonitorImpl.startProcess] no such process:" + processName);
-      return 3004;
+      return EmsError.EmsServerError.ParameterError;
     }
     System.out
         .println(SysMonitorHelper.formatString("starting", 15)
@@ -228,7 +229,7 @@ public class SysMonitorImpl implements SysMonitorRM, ProcessRegeditRM, ProcLisen
     if (procObject_Map.get(processName) == null) {
       Debugger.getLogger().logError(
           "[SysMonitorImpl] stopProcess " + processName + " failed.");
-      return 3004;
+      return EmsError.EmsServerError.ParameterError;
     }
     /** 进程处于运行状态,执行终止 */
     ProcObject procObj = (ProcObject) procObject_Map.get(processName);

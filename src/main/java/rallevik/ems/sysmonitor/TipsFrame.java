@@ -34,10 +34,10 @@ public class TipsFrame  extends JFrame{
     private static final ImageIcon button_P = new ImageIcon(ImageButton+ "button_P.gif");
     JButton create = new JButton("ok", button);
     
-    private JButton jButton6;
-    private JCheckBox jCheckBox1;
-    private JScrollPane jScrollPane1;
-    private JLabel jTextArea1;
+    private JButton okButton;
+    private JCheckBox dontShowAgainCheckBox;
+    private JScrollPane scrollPane;
+    private JLabel tipsLabel;
     
   public TipsFrame() {
     createPanel();
@@ -50,29 +50,29 @@ public class TipsFrame  extends JFrame{
     setSize(440,130);
     
     
-    jButton6 = new JButton();
-    jCheckBox1 = new JCheckBox();
-    jScrollPane1 = new JScrollPane();
-    jTextArea1 = new JLabel();
+    okButton = new JButton();
+    dontShowAgainCheckBox = new JCheckBox();
+    scrollPane = new JScrollPane();
+    tipsLabel = new JLabel();
 
-    jButton6.setText(Messages.getString("OK"));
-    jButton6.addActionListener(new ActionListener() {
+    okButton.setText(Messages.getString("OK"));
+    okButton.addActionListener(new ActionListener() {
         @Override
         public void actionPerformed(ActionEvent evt) {
-            jButton6ActionPerformed(evt);
+            okButtonActionPerformed(evt);
         }
     });
-    jCheckBox1.setText(Messages.getString("Check"));
-    jTextArea1.setAutoscrolls(true);
-    jScrollPane1.setViewportView(jTextArea1);
+    dontShowAgainCheckBox.setText(Messages.getString("Check"));
+    tipsLabel.setAutoscrolls(true);
+    scrollPane.setViewportView(tipsLabel);
 
     Container contentPane = getContentPane();
     contentPane.setLayout(new BorderLayout());
     String str = 
             Messages.getString("TipsContent");
-    jTextArea1.setText("<html>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"
+    tipsLabel.setText("<html>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"
             +str+"</html>");
-    contentPane.add(jTextArea1, BorderLayout.CENTER);
+    contentPane.add(tipsLabel, BorderLayout.CENTER);
     contentPane.add(getBottomPanel(), BorderLayout.SOUTH);
 
     setDefaultCloseOperation(DISPOSE_ON_CLOSE);
@@ -84,28 +84,28 @@ public class TipsFrame  extends JFrame{
   private JPanel getTopPanel(Border b){
       String str = 
             Messages.getString("TipsContent");
-      jTextArea1.setText("------" + str + "------");
+      tipsLabel.setText("------" + str + "------");
       JPanel jp = new JPanel();
       jp.setLayout(new BorderLayout());
-      jp.add(jTextArea1, BorderLayout.CENTER);
+      jp.add(tipsLabel, BorderLayout.CENTER);
       jp.setBorder(b);
       return jp;
   }
   private JPanel getBottomPanel(){
       JPanel jp = new JPanel();
-      jButton6.setHorizontalTextPosition(SwingConstants.CENTER);
+      okButton.setHorizontalTextPosition(SwingConstants.CENTER);
       Dimension size = new Dimension(button.getIconWidth(),
           button.getIconHeight());
-      jButton6.setPreferredSize(size);
-      jButton6.setBorderPainted(false);
-      jButton6.setRolloverIcon(button_O);
-      jButton6.setPressedIcon(button_P);
-      jp.add(jCheckBox1);
-      jp.add(jButton6);
+      okButton.setPreferredSize(size);
+      okButton.setBorderPainted(false);
+      okButton.setRolloverIcon(button_O);
+      okButton.setPressedIcon(button_P);
+      jp.add(dontShowAgainCheckBox);
+      jp.add(okButton);
       return jp;
   }
-  private void jButton6ActionPerformed(ActionEvent evt) {                                         
-      if(jCheckBox1.isSelected()){
+  private void okButtonActionPerformed(ActionEvent evt) {                                         
+      if(dontShowAgainCheckBox.isSelected()){
           EmsServerCfgInfo.setTips("0");
       }else{
           EmsServerCfgInfo.setTips("1");

@@ -29,7 +29,7 @@ public abstract class AgentEventLogRMPOA
 	    	// Case labels 0–6 equal the AgentEventLogRM ACTION constants; changing either side
 	    	// alone sends requests to the wrong method.
 	    	switch(IT_ior.getOprId()) {
-				case 0: {
+				case AgentEventLogRM_ACTION_getSomeRecords: {
 					com.rallevik.imtp.shared.orb.ior.ResponseIOR respIOR;
 
 					rallevik.ems.common.idlmap.InvokeId invokeId;
@@ -73,7 +73,7 @@ public abstract class AgentEventLogRMPOA
 					respIOR.answer();
 					break;
 				}
-				case 1: {
+				case AgentEventLogRM_ACTION_get: {
 					com.rallevik.imtp.shared.orb.ior.ResponseIOR respIOR;
 
 					rallevik.ems.common.idlmap.InvokeId invokeId;
@@ -102,7 +102,7 @@ public abstract class AgentEventLogRMPOA
 					respIOR.answer();
 					break;
 				}
-				case 2: {
+				case AgentEventLogRM_ACTION_getMaxValue: {
 					com.rallevik.imtp.shared.orb.ior.ResponseIOR respIOR;
 
 					rallevik.ems.common.idlmap.InvokeId invokeId;
@@ -133,7 +133,7 @@ public abstract class AgentEventLogRMPOA
 					respIOR.answer();
 					break;
 				}
-				case 3: {
+				case AgentEventLogRM_ACTION_getMinValue: {
 					com.rallevik.imtp.shared.orb.ior.ResponseIOR respIOR;
 
 					rallevik.ems.common.idlmap.InvokeId invokeId;
@@ -162,7 +162,7 @@ public abstract class AgentEventLogRMPOA
 					respIOR.answer();
 					break;
 				}
-				case 4: {
+				case AgentEventLogRM_ACTION_getCount: {
 					com.rallevik.imtp.shared.orb.ior.ResponseIOR respIOR;
 
 					rallevik.ems.common.idlmap.InvokeId invokeId;
@@ -190,7 +190,7 @@ public abstract class AgentEventLogRMPOA
 					respIOR.answer();
 					break;
 				}
-				case 5: {
+				case AgentEventLogRM_ACTION_getCountByGroup: {
 					com.rallevik.imtp.shared.orb.ior.ResponseIOR respIOR;
 
 					rallevik.ems.common.idlmap.InvokeId invokeId;
@@ -221,7 +221,7 @@ public abstract class AgentEventLogRMPOA
 					respIOR.answer();
 					break;
 				}
-				case 6: {
+				case AgentEventLogRM_ACTION_AgentEventLogCreate: {
 					com.rallevik.imtp.shared.orb.ior.ResponseIOR respIOR;
 
 					rallevik.ems.common.idlmap.InvokeId invokeId;

@@ -36,7 +36,7 @@ public abstract class AlarmAttrRMPOA extends ORBObject implements AlarmAttrRM {
 			// Operation ids 0 to 11 are positional on the wire. Renumbering a case breaks every
 			// client that sends that id.
 			switch (ior.getOprId()) {
-				case 0 : {
+				case AlarmAttrRM_ACTION_getSomeRecords : {
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
@@ -66,7 +66,7 @@ public abstract class AlarmAttrRMPOA extends ORBObject implements AlarmAttrRM {
 					respIOR.answer();
 					break;
 				}
-				case 1 : {
+				case AlarmAttrRM_ACTION_get : {
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
@@ -83,7 +83,7 @@ public abstract class AlarmAttrRMPOA extends ORBObject implements AlarmAttrRM {
 					respIOR.answer();
 					break;
 				}
-				case 2 : {
+				case AlarmAttrRM_ACTION_getMaxValue : {
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
@@ -100,7 +100,7 @@ public abstract class AlarmAttrRMPOA extends ORBObject implements AlarmAttrRM {
 					respIOR.answer();
 					break;
 				}
-				case 3 : {
+				case AlarmAttrRM_ACTION_getMinValue : {
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
@@ -117,7 +117,7 @@ public abstract class AlarmAttrRMPOA extends ORBObject implements AlarmAttrRM {
 					respIOR.answer();
 					break;
 				}
-				case 4 : {
+				case AlarmAttrRM_ACTION_getCount : {
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
@@ -133,7 +133,7 @@ public abstract class AlarmAttrRMPOA extends ORBObject implements AlarmAttrRM {
 					respIOR.answer();
 					break;
 				}
-				case 5 : {
+				case AlarmAttrRM_ACTION_getCountByGroup : {
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 					RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
@@ -152,7 +152,7 @@ public abstract class AlarmAttrRMPOA extends ORBObject implements AlarmAttrRM {
 					respIOR.answer();
 					break;
 				}
-				case 6 : {
+				case AlarmAttrRM_ACTION_auto_mo_delete : {
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					RelatedMO_Index index = (RelatedMO_Index)ior.in.decodeORBType(RelatedMO_Index.class);
 					ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
@@ -165,7 +165,7 @@ public abstract class AlarmAttrRMPOA extends ORBObject implements AlarmAttrRM {
 					respIOR.answer();
 					break;
 				}
-				case 7 : {
+				case AlarmAttrRM_ACTION_createAlarmAttr : {
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					AlarmAttr_CreateInfo[] createInfo = (AlarmAttr_CreateInfo[])ior.in.decodeORBArray(AlarmAttr_CreateInfo.class);
 					ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
@@ -178,7 +178,7 @@ public abstract class AlarmAttrRMPOA extends ORBObject implements AlarmAttrRM {
 					respIOR.answer();
 					break;
 				}
-				case 8 : {
+				case AlarmAttrRM_ACTION_deleteAlarmAttr : {
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					AlarmAttr_DeleteInfo[] deleteInfo = (AlarmAttr_DeleteInfo[])ior.in.decodeORBArray(AlarmAttr_DeleteInfo.class);
 					// Case 8 is the only write operation whose reply carries a list as well as the
@@ -195,7 +195,7 @@ public abstract class AlarmAttrRMPOA extends ORBObject implements AlarmAttrRM {
 					respIOR.answer();
 					break;
 				}
-				case 9 : {
+				case AlarmAttrRM_ACTION_deleteAlarmAttrByRMId : {
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					AlarmAttr_DeleteByRM_Info deleteInfo = (AlarmAttr_DeleteByRM_Info)ior.in.decodeORBType(AlarmAttr_DeleteByRM_Info.class);
 					ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
@@ -208,7 +208,7 @@ public abstract class AlarmAttrRMPOA extends ORBObject implements AlarmAttrRM {
 					respIOR.answer();
 					break;
 				}
-				case 10 : {
+				case AlarmAttrRM_ACTION_setShieldFlag : {
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					AlarmAttr_SetShieldFlag_Info[] setShieldFlagInfo = (AlarmAttr_SetShieldFlag_Info[])ior.in.decodeORBArray(AlarmAttr_SetShieldFlag_Info.class);
 					ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
@@ -221,7 +221,7 @@ public abstract class AlarmAttrRMPOA extends ORBObject implements AlarmAttrRM {
 					respIOR.answer();
 					break;
 				}
-				case 11 : {
+				case AlarmAttrRM_ACTION_setAlarmLevel : {
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					AlarmAttr_SetAlarmLevel_Info[] setAlarmLevelInfo = (AlarmAttr_SetAlarmLevel_Info[])ior.in.decodeORBArray(AlarmAttr_SetAlarmLevel_Info.class);
 					ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);

@@ -37,7 +37,7 @@ public abstract class AlarmGuidanceRMPOA extends ORBObject implements
 			// These numbers are the AlarmGuidanceRM operation ids, and client and server must
 			// agree on each one.
 			switch (ior.getOprId()) {
-			case 0: {
+			case AlarmGuidanceRM_ACTION_setAlarmGuidanceInfo: {
 				InvokeId invokeId = (InvokeId) ior.in
 						.decodeORBType(InvokeId.class);
 				// 告警指导信息
@@ -60,7 +60,7 @@ public abstract class AlarmGuidanceRMPOA extends ORBObject implements
 				respIOR.answer();
 				break;
 			}
-			case 1: {
+			case AlarmGuidanceRM_ACTION_getAlarmGuidanceInfos: {
 				// The holder starts empty, and the implementation must set value before it is
 				// encoded.
 				AlarmGuidanceInfo_ListHolder list_holder = new AlarmGuidanceInfo_ListHolder();
@@ -77,7 +77,7 @@ public abstract class AlarmGuidanceRMPOA extends ORBObject implements
 				respIOR.answer();
 				break;
 			}
-			case 2: {
+			case AlarmGuidanceRM_ACTION_getByTable: {
 				// The table name comes before the filter in the stream.
 				String table = ior.in.decodeORBString();
 				String filter = ior.in.decodeORBString();
@@ -94,7 +94,7 @@ public abstract class AlarmGuidanceRMPOA extends ORBObject implements
 				respIOR.answer();
 				break;
 			}
-			case 3: {
+			case AlarmGuidanceRM_ACTION_getHKPowerInfo: {
 				// IP
 				String ip = ior.in.decodeORBString();
 				StringHolder info_holder = new StringHolder();
@@ -110,7 +110,7 @@ public abstract class AlarmGuidanceRMPOA extends ORBObject implements
 				respIOR.answer();
 				break;
 			}
-			case 4: {
+			case AlarmGuidanceRM_ACTION_cutOffHKPowerInput: {
 				String ip = ior.in.decodeORBString();
 				ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
 				// 下电
@@ -124,7 +124,7 @@ public abstract class AlarmGuidanceRMPOA extends ORBObject implements
 				respIOR.answer();
 				break;
 			}
-			case 5: {
+			case AlarmGuidanceRM_ACTION_resumeHKPowerInput: {
 				String ip = ior.in.decodeORBString();
 				ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
 				int result = this.resumeHKPowerInput(ip);
@@ -137,7 +137,7 @@ public abstract class AlarmGuidanceRMPOA extends ORBObject implements
 				respIOR.answer();
 				break;
 			}
-			case 6: {
+			case AlarmGuidanceRM_ACTION_getHKPowerBAInfo: {
 				String ip = ior.in.decodeORBString();
 				String addr = ior.in.decodeORBString();
 				StringHolder info_holder = new StringHolder();
@@ -153,7 +153,7 @@ public abstract class AlarmGuidanceRMPOA extends ORBObject implements
 				respIOR.answer();
 				break;
 			}
-			case 7: {
+			case AlarmGuidanceRM_ACTION_getHKPowerBAAddr: {
 				String ip = ior.in.decodeORBString();
 				StringHolder info_holder = new StringHolder();
 				ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
@@ -168,7 +168,7 @@ public abstract class AlarmGuidanceRMPOA extends ORBObject implements
 				respIOR.answer();
 				break;
 			}
-			case 8: {
+			case AlarmGuidanceRM_ACTION_forcedDischarge: {
 				String ip = ior.in.decodeORBString();
 				String addr = ior.in.decodeORBString();
 				ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
@@ -183,7 +183,7 @@ public abstract class AlarmGuidanceRMPOA extends ORBObject implements
 				respIOR.answer();
 				break;
 			}
-			case 9: {
+			case AlarmGuidanceRM_ACTION_removeForcedDischarge: {
 				String ip = ior.in.decodeORBString();
 				String location = ior.in.decodeORBString();
 				ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);

@@ -25,7 +25,7 @@ public abstract class AlarmMgrRMPOA extends com.rallevik.imtp.shared.orb.base.OR
 			// requests to a different method.
 			switch (ior.getOprId()) {
 				//	getSomeRecords
-				case 0:
+				case AlarmMgrRM_ACTION_getSomeRecords:
 				{
 					// Arguments are read in exactly the order the caller wrote them. Reordering or
 					// skipping one decode shifts every later field in the stream.
@@ -59,7 +59,7 @@ public abstract class AlarmMgrRMPOA extends com.rallevik.imtp.shared.orb.base.OR
 	
 	
 				//	get
-				case 1:
+				case AlarmMgrRM_ACTION_get:
 				{
 					rallevik.ems.common.idlmap.InvokeId invokeId = (rallevik.ems.common.idlmap.InvokeId)ior.in.decodeORBType(rallevik.ems.common.idlmap.InvokeId.class);
 					rallevik.ems.common.idlmap.NameComponent[] dn = (rallevik.ems.common.idlmap.NameComponent[])ior.in.decodeORBArray(rallevik.ems.common.idlmap.NameComponent.class);
@@ -79,7 +79,7 @@ public abstract class AlarmMgrRMPOA extends com.rallevik.imtp.shared.orb.base.OR
 	
 	
 				//	getMaxValue
-				case 2:
+				case AlarmMgrRM_ACTION_getMaxValue:
 				{
 					rallevik.ems.common.idlmap.InvokeId invokeId = (rallevik.ems.common.idlmap.InvokeId)ior.in.decodeORBType(rallevik.ems.common.idlmap.InvokeId.class);
 					rallevik.ems.common.idlmap.NameComponent[] dn = (rallevik.ems.common.idlmap.NameComponent[])ior.in.decodeORBArray(rallevik.ems.common.idlmap.NameComponent.class);
@@ -101,7 +101,7 @@ public abstract class AlarmMgrRMPOA extends com.rallevik.imtp.shared.orb.base.OR
 	
 	
 				//	getMinValue
-				case 3:
+				case AlarmMgrRM_ACTION_getMinValue:
 				{
 					rallevik.ems.common.idlmap.InvokeId invokeId = (rallevik.ems.common.idlmap.InvokeId)ior.in.decodeORBType(rallevik.ems.common.idlmap.InvokeId.class);
 					rallevik.ems.common.idlmap.NameComponent[] dn = (rallevik.ems.common.idlmap.NameComponent[])ior.in.decodeORBArray(rallevik.ems.common.idlmap.NameComponent.class);
@@ -121,7 +121,7 @@ public abstract class AlarmMgrRMPOA extends com.rallevik.imtp.shared.orb.base.OR
 	
 	
 				//	getCount
-				case 4:
+				case AlarmMgrRM_ACTION_getCount:
 				{
 					rallevik.ems.common.idlmap.InvokeId invokeId = (rallevik.ems.common.idlmap.InvokeId)ior.in.decodeORBType(rallevik.ems.common.idlmap.InvokeId.class);
 					rallevik.ems.common.idlmap.NameComponent[] dn = (rallevik.ems.common.idlmap.NameComponent[])ior.in.decodeORBArray(rallevik.ems.common.idlmap.NameComponent.class);
@@ -142,7 +142,7 @@ public abstract class AlarmMgrRMPOA extends com.rallevik.imtp.shared.orb.base.OR
 	
 	
 				//	getCountByGroup
-				case 5:
+				case AlarmMgrRM_ACTION_getCountByGroup:
 				{
 					rallevik.ems.common.idlmap.InvokeId invokeId = (rallevik.ems.common.idlmap.InvokeId)ior.in.decodeORBType(rallevik.ems.common.idlmap.InvokeId.class);
 					rallevik.ems.common.idlmap.NameComponent[] dn = (rallevik.ems.common.idlmap.NameComponent[])ior.in.decodeORBArray(rallevik.ems.common.idlmap.NameComponent.class);
@@ -162,7 +162,7 @@ public abstract class AlarmMgrRMPOA extends com.rallevik.imtp.shared.orb.base.OR
 	
 	
 				//	alarmReceive
-				case 6:
+				case AlarmMgrRM_ACTION_alarmReceive:
 				{
 					// alarmReceive is the only operation here that takes no InvokeId. Its request
 					// body is just the alarm array followed by ENV.
@@ -179,7 +179,7 @@ public abstract class AlarmMgrRMPOA extends com.rallevik.imtp.shared.orb.base.OR
 	
 	
 				//	GetCurAlarmCommon
-				case 7:
+				case AlarmMgrRM_ACTION_GetCurAlarmCommon:
 				{
 					rallevik.ems.common.idlmap.InvokeId invokeId = (rallevik.ems.common.idlmap.InvokeId)ior.in.decodeORBType(rallevik.ems.common.idlmap.InvokeId.class);
 					rallevik.ems.common.idlmap.AlarmMgr_CurAlarm_CommonInfo getCurAlarmInfo = (rallevik.ems.common.idlmap.AlarmMgr_CurAlarm_CommonInfo)ior.in.decodeORBType(rallevik.ems.common.idlmap.AlarmMgr_CurAlarm_CommonInfo.class);
@@ -197,7 +197,7 @@ public abstract class AlarmMgrRMPOA extends com.rallevik.imtp.shared.orb.base.OR
 	
 	
 				//	GetOltCurAlarmCount
-				case 8:
+				case AlarmMgrRM_ACTION_GetOltCurAlarmCount:
 				{
 					// GetOltCurAlarmCount has no out parameter, so its reply carries only the
 					// returned int.
@@ -214,7 +214,7 @@ public abstract class AlarmMgrRMPOA extends com.rallevik.imtp.shared.orb.base.OR
 	
 	
 				//	AffirmCurAlarmCommon
-				case 9:
+				case AlarmMgrRM_ACTION_AffirmCurAlarmCommon:
 				{
 					rallevik.ems.common.idlmap.InvokeId invokeId = (rallevik.ems.common.idlmap.InvokeId)ior.in.decodeORBType(rallevik.ems.common.idlmap.InvokeId.class);
 					// The id list and the source list are decoded as two separate arrays and
@@ -234,7 +234,7 @@ public abstract class AlarmMgrRMPOA extends com.rallevik.imtp.shared.orb.base.OR
 	
 	
 				//	DeleteCurAlarmCommon
-				case 10:
+				case AlarmMgrRM_ACTION_DeleteCurAlarmCommon:
 				{
 					rallevik.ems.common.idlmap.InvokeId invokeId = (rallevik.ems.common.idlmap.InvokeId)ior.in.decodeORBType(rallevik.ems.common.idlmap.InvokeId.class);
 					int[] alarmIdList = (int[])ior.in.decodeORBArray(int.class);
@@ -252,7 +252,7 @@ public abstract class AlarmMgrRMPOA extends com.rallevik.imtp.shared.orb.base.OR
 	
 	
 				//	AffirmHisAlarm
-				case 11:
+				case AlarmMgrRM_ACTION_AffirmHisAlarm:
 				{
 					rallevik.ems.common.idlmap.InvokeId invokeId = (rallevik.ems.common.idlmap.InvokeId)ior.in.decodeORBType(rallevik.ems.common.idlmap.InvokeId.class);
 					rallevik.ems.common.idlmap.AlarmMgr_AffirmAlarm_Info[] affirmHisAlarm_Info = (rallevik.ems.common.idlmap.AlarmMgr_AffirmAlarm_Info[])ior.in.decodeORBArray(rallevik.ems.common.idlmap.AlarmMgr_AffirmAlarm_Info.class);

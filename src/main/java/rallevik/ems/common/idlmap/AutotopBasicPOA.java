@@ -27,7 +27,7 @@ public abstract class AutotopBasicPOA extends ORBObject implements rallevik.ems.
             switch(ior.getOprId())
             {
             // Ops 0 to 2 take no arguments, so ENV is the only field read before the call.
-            case 0:
+            case AutotopBasic_ACTION_AutotopGetBuld:
             {
                 OrbSeqStringHolder getAckData_holder = new OrbSeqStringHolder();
                 com.rallevik.imtp.shared.orb.env.ENV IT_env = (com.rallevik.imtp.shared.orb.env.ENV)ior.in.decodeORBType(com.rallevik.imtp.shared.orb.env.ENV.class);
@@ -46,7 +46,7 @@ public abstract class AutotopBasicPOA extends ORBObject implements rallevik.ems.
                 respIOR.answer();
                 break;
             }
-            case 1:
+            case AutotopBasic_ACTION_AutotopSetStart:
             {
                 OrbSeqStringHolder getAckData_holder = new OrbSeqStringHolder();
                 com.rallevik.imtp.shared.orb.env.ENV IT_env = (com.rallevik.imtp.shared.orb.env.ENV)ior.in.decodeORBType(com.rallevik.imtp.shared.orb.env.ENV.class);
@@ -61,7 +61,7 @@ public abstract class AutotopBasicPOA extends ORBObject implements rallevik.ems.
                 respIOR.answer();
                 break;
             }
-            case 2:
+            case AutotopBasic_ACTION_AutotopSetEnd:
             {
                 OrbSeqStringHolder getAckData_holder = new OrbSeqStringHolder();
                 com.rallevik.imtp.shared.orb.env.ENV IT_env = (com.rallevik.imtp.shared.orb.env.ENV)ior.in.decodeORBType(com.rallevik.imtp.shared.orb.env.ENV.class);
@@ -77,7 +77,7 @@ public abstract class AutotopBasicPOA extends ORBObject implements rallevik.ems.
                 break;
             }
 
-            case 3:
+            case AutotopBasic_ACTION_AutotopServerPing:
             {
                 // From op 3 on, InvokeId is always the first field read.
                 rallevik.ems.common.idlmap.InvokeId invokeId = (rallevik.ems.common.idlmap.InvokeId)ior.in.decodeORBType(rallevik.ems.common.idlmap.InvokeId.class);
@@ -96,7 +96,7 @@ public abstract class AutotopBasicPOA extends ORBObject implements rallevik.ems.
                 break;
             }
 
-            case 4:
+            case AutotopBasic_ACTION_AutotopServerPingGroup:
             {
                 rallevik.ems.common.idlmap.InvokeId invokeId = (rallevik.ems.common.idlmap.InvokeId)ior.in.decodeORBType(rallevik.ems.common.idlmap.InvokeId.class);
                 String nelist = ior.in.decodeORBString();
@@ -118,7 +118,7 @@ public abstract class AutotopBasicPOA extends ORBObject implements rallevik.ems.
                 break;
             }      
             
-            case 5:
+            case AutotopBasic_ACTION_AutotopsnmpSet:
             {
                 InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
                 String ip = ior.in.decodeORBString();
@@ -137,7 +137,7 @@ public abstract class AutotopBasicPOA extends ORBObject implements rallevik.ems.
                 break;
             }
 
-            case 6:
+            case AutotopBasic_ACTION_ServerWalk:
             {
                 InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
                 String ip = ior.in.decodeORBString();
@@ -157,7 +157,7 @@ public abstract class AutotopBasicPOA extends ORBObject implements rallevik.ems.
                 break;
             }
 
-            case 7:
+            case AutotopBasic_ACTION_ServerWalks:
             {
                 InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
                 String ip = ior.in.decodeORBString();
@@ -178,7 +178,7 @@ public abstract class AutotopBasicPOA extends ORBObject implements rallevik.ems.
             }
             
             
-            case 8:
+            case AutotopBasic_ACTION_CommonSnmpTableWalk:
             {
                 InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
                 String ip = ior.in.decodeORBString();
@@ -202,7 +202,7 @@ public abstract class AutotopBasicPOA extends ORBObject implements rallevik.ems.
                 break;
             }
             
-            case 9:
+            case AutotopBasic_ACTION_CommonSnmpTableGetOneValue:
             {
                 InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
                 String ip = ior.in.decodeORBString();

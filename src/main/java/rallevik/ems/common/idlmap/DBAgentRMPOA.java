@@ -24,7 +24,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                 "ior[reqId = " + ior.getReqId() +
                 " OprId = " + ior.getOprId() + "]");
             switch(ior.getOprId()){
-                case 0:
+                case DBAgentRM_ACTION_delete:
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
@@ -45,7 +45,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 1:
+                case DBAgentRM_ACTION_getCount:
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
@@ -68,7 +68,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 2:
+                case DBAgentRM_ACTION_getCountByGroup:
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
@@ -95,7 +95,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 3:
+                case DBAgentRM_ACTION_createWithAnyValues:
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
@@ -116,7 +116,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 4:
+                case DBAgentRM_ACTION_mCreateIntoAnyTableWithAnyValues:
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
@@ -135,7 +135,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 5:
+                case DBAgentRM_ACTION_mCreateWithAnyValues:
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
@@ -159,7 +159,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 6:
+                case DBAgentRM_ACTION_getWithAnyResults:
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
@@ -189,7 +189,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 7:
+                case DBAgentRM_ACTION_setWithAnyValues:
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
@@ -213,7 +213,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 8:
+                case DBAgentRM_ACTION_setWithAnyValuesAndReturnOriginalValues:
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
@@ -240,7 +240,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 9:
+                case DBAgentRM_ACTION_create:
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
@@ -261,7 +261,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 10:
+                case DBAgentRM_ACTION_mCreate:
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
@@ -285,7 +285,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 11:
+                case DBAgentRM_ACTION_mCreateIntoAnyTable:
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
@@ -304,7 +304,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 12:
+                case DBAgentRM_ACTION_get:
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
@@ -334,7 +334,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 13:
+                case DBAgentRM_ACTION_getResultBySQL:
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
@@ -355,7 +355,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 14:
+                case DBAgentRM_ACTION_set:
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
@@ -378,7 +378,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 15:
+                case DBAgentRM_ACTION_setAndReturnOriginalValues:
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
@@ -405,7 +405,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 16:
+                case DBAgentRM_ACTION_getMaxValue:
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
@@ -431,7 +431,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 17:
+                case DBAgentRM_ACTION_getMinValue:
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
@@ -457,7 +457,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 18:
+                case DBAgentRM_ACTION_callProcedure:
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
@@ -479,7 +479,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 19:
+                case DBAgentRM_ACTION_dropTable:
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
@@ -496,7 +496,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 20:
+                case DBAgentRM_ACTION_truncateTable:
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);
@@ -513,7 +513,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 21:
+                case DBAgentRM_ACTION_getGroupByDay:
                 {
                     StringHolder strSql_holder = new StringHolder();
                     ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
@@ -529,7 +529,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 22:
+                case DBAgentRM_ACTION_getGroupByMonth:
                 {
                     StringHolder strSql_holder = new StringHolder();
                     ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
@@ -545,7 +545,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 23:
+                case DBAgentRM_ACTION_getGroupByYear:
                 {
                     StringHolder strSql_holder = new StringHolder();
                     ENV IT_env = (ENV) ior.in.decodeORBType(ENV.class);
@@ -561,7 +561,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 24:
+                case DBAgentRM_ACTION_getONT24HperfSql:
                 {
                     String whereSql = ior.in.decodeORBString();
                     StringHolder strSql_holder = new StringHolder();
@@ -578,7 +578,7 @@ public abstract class DBAgentRMPOA extends ORBObject
                     break;
                 
                 }
-                case 25:
+                case DBAgentRM_ACTION_batchExec:
                 {
                     InvokeId invokeId = (InvokeId) ior.in.decodeORBType(
                         InvokeId.class);

@@ -36,7 +36,7 @@ public abstract class DBMaintainPOA extends ORBObject implements DBMaintain
             // Operation ids 0 to 13 must match the numbering the calling side uses; an unlisted id
             // falls to default.
             switch (ior.getOprId()) {
-            case 0:
+            case DBMaintain_ACTION_dbBackupRun:
                 {
                     // Arguments are read in exactly the order the caller wrote them, so reordering
                     // or skipping a decode shifts every later read.
@@ -64,7 +64,7 @@ public abstract class DBMaintainPOA extends ORBObject implements DBMaintain
                     respIOR.answer();
                     break;
                 }
-            case 1:
+            case DBMaintain_ACTION_dbCleanUpRun:
                 {
                     InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
                     DBBack_info param = (DBBack_info)ior.in.decodeORBType(DBBack_info.class);
@@ -79,7 +79,7 @@ public abstract class DBMaintainPOA extends ORBObject implements DBMaintain
                     respIOR.answer();
                     break;
                 }
-            case 2:
+            case DBMaintain_ACTION_standby:
                 {
 
                     ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
@@ -91,7 +91,7 @@ public abstract class DBMaintainPOA extends ORBObject implements DBMaintain
                     respIOR.answer();
                     break;
                 }
-            case 3:
+            case DBMaintain_ACTION_standbyHis:
                 {
 
                     ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
@@ -103,7 +103,7 @@ public abstract class DBMaintainPOA extends ORBObject implements DBMaintain
                     respIOR.answer();
                     break;
                 }
-            case 4:
+            case DBMaintain_ACTION_queryDbBackupThdState:
                 {
 
                     ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
@@ -115,7 +115,7 @@ public abstract class DBMaintainPOA extends ORBObject implements DBMaintain
                     respIOR.answer();
                     break;
                 }
-            case 5:
+            case DBMaintain_ACTION_queryDbCleanUpThdState:
                 {
 
                     ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);
@@ -127,7 +127,7 @@ public abstract class DBMaintainPOA extends ORBObject implements DBMaintain
                     respIOR.answer();
                     break;
                 }
-            case 6:
+            case DBMaintain_ACTION_viewDBFile:
                 {
                     // The holder starts empty; the operation is expected to fill value, which is
                     // encoded after the result.
@@ -143,7 +143,7 @@ public abstract class DBMaintainPOA extends ORBObject implements DBMaintain
                     respIOR.answer();
                     break;
                 }
-            case 7:
+            case DBMaintain_ACTION_viewHisDBFile:
                 {
                     FileName_ListHolder fileNames_holder = new FileName_ListHolder();
 
@@ -157,7 +157,7 @@ public abstract class DBMaintainPOA extends ORBObject implements DBMaintain
                     respIOR.answer();
                     break;
                 }
-            case 8:
+            case DBMaintain_ACTION_dbRecover:
                 {
                     InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
                     String dbfile = ior.in.decodeORBString();
@@ -171,7 +171,7 @@ public abstract class DBMaintainPOA extends ORBObject implements DBMaintain
                     respIOR.answer();
                     break;
                 }
-            case 9:
+            case DBMaintain_ACTION_setDBBackInfo:
                 {
                     InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
                     DBBack_info param = (DBBack_info)ior.in.decodeORBType(DBBack_info.class);
@@ -185,7 +185,7 @@ public abstract class DBMaintainPOA extends ORBObject implements DBMaintain
                     respIOR.answer();
                     break;
                 }
-            case 10:
+            case DBMaintain_ACTION_getDBBackInfo:
                 {
                     DBBack_infoHolder param_holder = new DBBack_infoHolder();
 
@@ -199,7 +199,7 @@ public abstract class DBMaintainPOA extends ORBObject implements DBMaintain
                     respIOR.answer();
                     break;
                 }
-            case 11:
+            case DBMaintain_ACTION_snmpwalkmapValue:
                 {
                     String ip = ior.in.decodeORBString();
                     String community = ior.in.decodeORBString();
@@ -217,7 +217,7 @@ public abstract class DBMaintainPOA extends ORBObject implements DBMaintain
                     respIOR.answer();
                     break;
                 }
-            case 12:
+            case DBMaintain_ACTION_getByTable:
                 {
                     String table = ior.in.decodeORBString();
                     String filter = ior.in.decodeORBString();
@@ -235,7 +235,7 @@ public abstract class DBMaintainPOA extends ORBObject implements DBMaintain
                     respIOR.answer();
                     break;
                 }
-            case 13:
+            case DBMaintain_ACTION_getcompanyName:
                 {
                     String id = ior.in.decodeORBString();
                     StringHolder name_holder = new StringHolder();

@@ -31,7 +31,7 @@ public abstract class DeleteAffirmAlarmPOA extends ORBObject implements DeleteAf
             Debugger.getLogger().logDebug("Enter DeleteAffirmAlarmPOA::dispatch: ior[reqId = " + ior.getReqId() + " OprId = " + ior.getOprId() + "]");
 
             switch (ior.getOprId()) {
-            case 0:
+            case DeleteAffirmAlarm_ACTION_DeleteAlarmByUserID:
                 {
                     // The user id is decoded before ENV, which always trails the arguments.
                     int UserId = ior.in.decodeORBLong();

@@ -31,7 +31,7 @@ public abstract class DeleteDeviceAlarmPOA extends ORBObject implements DeleteDe
             Debugger.getLogger().logDebug("Enter DeleteDeviceAlarmPOA::dispatch: ior[reqId = " + ior.getReqId() + " OprId = " + ior.getOprId() + "]");
 
             switch (ior.getOprId()) {
-            case 0:
+            case DeleteDeviceAlarm_ACTION_DeleteAlarmByDeviceID:
                 {
                     // The device id is decoded before ENV, which always trails the arguments.
                     int oltId = ior.in.decodeORBLong();

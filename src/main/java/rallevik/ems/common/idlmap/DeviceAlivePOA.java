@@ -30,7 +30,7 @@ public abstract class DeviceAlivePOA extends ORBObject implements DeviceAlive
 			Debugger.getLogger().logDebug("Enter DeviceAlivePOA::dispatch: ior[reqId = " + ior.getReqId() + " OprId = " + ior.getOprId() + "]");
 			switch(ior.getOprId())
 			{
-			case 0:
+			case DeviceAlive_ACTION_SendDeviceID:
 				{
 					int oltId = ior.in.decodeORBLong();
 					ENV IT_env = (ENV)ior.in.decodeORBType(ENV.class);

@@ -34,7 +34,7 @@ public abstract class DomainMgrPOA extends ORBObject implements DomainMgr
 			Debugger.getLogger().logDebug("Enter DomainMgrPOA::dispatch: ior[reqId = " + ior.getReqId() + " OprId = " + ior.getOprId() + "]");
 			switch(ior.getOprId())
 			{
-			case 0:
+			case DomainMgr_ACTION_getSomeRecords:
 				{
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent dn[] = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
@@ -60,7 +60,7 @@ public abstract class DomainMgrPOA extends ORBObject implements DomainMgr
 				}
 				break;
 
-			case 1:
+			case DomainMgr_ACTION_get:
 				{
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent dn[] = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
@@ -78,7 +78,7 @@ public abstract class DomainMgrPOA extends ORBObject implements DomainMgr
 				}
 				break;
 
-			case 2:
+			case DomainMgr_ACTION_getMaxValue:
 				{
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent dn[] = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
@@ -96,7 +96,7 @@ public abstract class DomainMgrPOA extends ORBObject implements DomainMgr
 				}
 				break;
 
-			case 3:
+			case DomainMgr_ACTION_getMinValue:
 				{
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent dn[] = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
@@ -114,7 +114,7 @@ public abstract class DomainMgrPOA extends ORBObject implements DomainMgr
 				}
 				break;
 
-			case 4:
+			case DomainMgr_ACTION_getCount:
 				{
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent dn[] = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
@@ -132,7 +132,7 @@ public abstract class DomainMgrPOA extends ORBObject implements DomainMgr
 				}
 				break;
 
-			case 5:
+			case DomainMgr_ACTION_getCountByGroup:
 				{
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent dn[] = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
@@ -150,7 +150,7 @@ public abstract class DomainMgrPOA extends ORBObject implements DomainMgr
 				}
 				break;
 
-			case 6:
+			case DomainMgr_ACTION_createDomain:
 				{
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent dn[] = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
@@ -164,7 +164,7 @@ public abstract class DomainMgrPOA extends ORBObject implements DomainMgr
 				}
 				break;
 
-			case 7:
+			case DomainMgr_ACTION_deleteDomain:
 				{
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent dn[] = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);

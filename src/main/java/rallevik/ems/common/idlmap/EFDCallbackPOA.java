@@ -26,7 +26,7 @@ public abstract class EFDCallbackPOA extends ORBObject implements EFDCallback
 			Debugger.getLogger().logDebug("Enter EFDCallbackPOA::dispatch: ior[reqId = " + ior.getReqId() + " OprId = " + ior.getOprId() + "]");
 			switch(ior.getOprId())
 			{
-			case 0:
+			case EFDCallback_ACTION_EventNotify:
 				{
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					// Events arrive as one array, so a single request can carry several events.
@@ -41,7 +41,7 @@ public abstract class EFDCallbackPOA extends ORBObject implements EFDCallback
 				}
 				break;
 
-			case 1:
+			case EFDCallback_ACTION_HealthCheck:
 				{
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					int number = ior.in.decodeORBLong();

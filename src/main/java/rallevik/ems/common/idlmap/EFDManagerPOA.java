@@ -34,7 +34,7 @@ public abstract class EFDManagerPOA extends ORBObject implements rallevik.ems.co
 			// Ids 0 to 10 are literal numbers here and must match the caller's numbering. Ids 0 to
 			// 5 have the same order and argument layout as the EMSEventLogRM actions.
 			switch (ior.getOprId()) {
-			case 0: {
+			case EFDManager_ACTION_getSomeRecords: {
 				// Input Parameters
 				InvokeId invokeId = (InvokeId) ior.in
 						.decodeORBType(InvokeId.class);
@@ -68,7 +68,7 @@ public abstract class EFDManagerPOA extends ORBObject implements rallevik.ems.co
 				respIOR.answer();
 				break;
 			}
-			case 1: {
+			case EFDManager_ACTION_get: {
 				// Input Parameters
 				InvokeId invokeId = (InvokeId) ior.in
 						.decodeORBType(InvokeId.class);
@@ -91,7 +91,7 @@ public abstract class EFDManagerPOA extends ORBObject implements rallevik.ems.co
 				respIOR.answer();
 				break;
 			}
-			case 2: {
+			case EFDManager_ACTION_getMaxValue: {
 				// Input Parameters
 				InvokeId invokeId = (InvokeId) ior.in
 						.decodeORBType(InvokeId.class);
@@ -114,7 +114,7 @@ public abstract class EFDManagerPOA extends ORBObject implements rallevik.ems.co
 				respIOR.answer();
 				break;
 			}
-			case 3: {
+			case EFDManager_ACTION_getMinValue: {
 				// Input Parameters
 				InvokeId invokeId = (InvokeId) ior.in
 						.decodeORBType(InvokeId.class);
@@ -137,7 +137,7 @@ public abstract class EFDManagerPOA extends ORBObject implements rallevik.ems.co
 				respIOR.answer();
 				break;
 			}
-			case 4: {
+			case EFDManager_ACTION_getCount: {
 				// Input Parameters
 				InvokeId invokeId = (InvokeId) ior.in
 						.decodeORBType(InvokeId.class);
@@ -158,7 +158,7 @@ public abstract class EFDManagerPOA extends ORBObject implements rallevik.ems.co
 				respIOR.answer();
 				break;
 			}
-			case 5: {
+			case EFDManager_ACTION_getCountByGroup: {
 				// Input Parameters
 				InvokeId invokeId = (InvokeId) ior.in
 						.decodeORBType(InvokeId.class);
@@ -181,7 +181,7 @@ public abstract class EFDManagerPOA extends ORBObject implements rallevik.ems.co
 				respIOR.answer();
 				break;
 			}
-			case 6: {
+			case EFDManager_ACTION_CreateEFD: {
 				// Input Parameters
 				InvokeId invokeId = (InvokeId) ior.in
 						.decodeORBType(InvokeId.class);
@@ -198,7 +198,7 @@ public abstract class EFDManagerPOA extends ORBObject implements rallevik.ems.co
 				respIOR.answer();
 				break;
 			}
-			case 7: {
+			case EFDManager_ACTION_DeleteEFD: {
 				// Input Parameters
 				InvokeId invokeId = (InvokeId) ior.in
 						.decodeORBType(InvokeId.class);
@@ -215,7 +215,7 @@ public abstract class EFDManagerPOA extends ORBObject implements rallevik.ems.co
 				respIOR.answer();
 				break;
 			}
-			case 8: {
+			case EFDManager_ACTION_Activate: {
 				// Input Parameters
 				InvokeId invokeId = (InvokeId) ior.in
 						.decodeORBType(InvokeId.class);
@@ -235,7 +235,7 @@ public abstract class EFDManagerPOA extends ORBObject implements rallevik.ems.co
 				respIOR.answer();
 				break;
 			}
-			case 9: {
+			case EFDManager_ACTION_Deactivate: {
 				// Input Parameters
 				InvokeId invokeId = (InvokeId) ior.in
 						.decodeORBType(InvokeId.class);
@@ -252,7 +252,7 @@ public abstract class EFDManagerPOA extends ORBObject implements rallevik.ems.co
 				respIOR.answer();
 				break;
 			}
-			case 10: {
+			case EFDManager_ACTION_SetFloodRate: {
 				// Input Parameters
 				InvokeId invokeId = (InvokeId) ior.in
 						.decodeORBType(InvokeId.class);

@@ -31,7 +31,7 @@ public abstract class EmailMaintainPOA extends ORBObject implements EmailMaintai
             Debugger.getLogger().logDebug("Enter EmailMaintainPOA::dispatch: ior[reqId = " + ior.getReqId() + " OprId = " + ior.getOprId() + "]");
             switch (ior.getOprId())
             {
-                case 0:
+                case EmailMaintain_ACTION_setNcInfo:
                 {
                     // The decode order must match the caller's encoding: InvokeId, then
                     // NcCfg_info, then ENV.
@@ -50,7 +50,7 @@ public abstract class EmailMaintainPOA extends ORBObject implements EmailMaintai
                     respIOR.answer();
                     break;
                 }
-                case 1:
+                case EmailMaintain_ACTION_getNcInfo:
                 {
                     // Out parameter: the holder starts empty and getNcInfo fills it. Its value is
                     // encoded after the result code. Only ENV is read from the request.
@@ -67,7 +67,7 @@ public abstract class EmailMaintainPOA extends ORBObject implements EmailMaintai
                     respIOR.answer();
                     break;
                 }
-                case 2:
+                case EmailMaintain_ACTION_setEmailUserInfo:
                 {
                     InvokeId para1 = (InvokeId)ior.in.decodeORBType(rallevik.ems.common.idlmap.InvokeId.class);
                     EmailUser_info para2 = (EmailUser_info)ior.in.decodeORBType(rallevik.ems.common.idlmap.EmailUser_info.class);
@@ -82,7 +82,7 @@ public abstract class EmailMaintainPOA extends ORBObject implements EmailMaintai
                     respIOR.answer();
                     break;
                 }
-                case 3:
+                case EmailMaintain_ACTION_getEmailUserInfo:
                 {
                     EmailUser_infoHolder para1 = new EmailUser_infoHolder();
                     // The string argument comes before ENV on the wire, although it is the second

@@ -36,7 +36,7 @@ public abstract class EventPushIfPOA extends ORBObject implements EventPushIf
             // the client stub sends for each push call.
             switch(ior.getOprId()) 
             {
-                case 0: // EMSEventPush
+                case EventPushIf_ACTION_EMSEventPush:
                 {
                     // Arguments are read in the order the stub wrote them. The ENV block always
                     // comes after the call arguments, so it is decoded last.
@@ -62,7 +62,7 @@ public abstract class EventPushIfPOA extends ORBObject implements EventPushIf
                     respIOR.answer();
                 }
                 break;
-                case 1: // AgentEventPush
+                case EventPushIf_ACTION_AgentEventPush:
                 {
                     InvokeId        invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
                     EventInfo[]     eventInfo = (EventInfo[])((Object[])ior.in.decodeORBArray(EventInfo.class));
@@ -84,7 +84,7 @@ public abstract class EventPushIfPOA extends ORBObject implements EventPushIf
                     respIOR.answer();
                 }
                 break;
-                case 2: // AlarmPush
+                case EventPushIf_ACTION_AlarmPush:
                 {
                     InvokeId        invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
                     EventInfo[]     eventInfo = (EventInfo[])((Object[])ior.in.decodeORBArray(EventInfo.class));

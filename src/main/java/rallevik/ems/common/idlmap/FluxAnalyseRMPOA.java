@@ -33,7 +33,7 @@ public abstract class FluxAnalyseRMPOA extends ORBObject
 			// These ids are plain literals rather than named constants, so they must be kept in
 			// step with the stub by hand.
 			switch(IT_ior.getOprId()){
-				case 0: // daily
+				case FluxAnalyseRM_ACTION_daily:
 					{
 						int index = IT_ior.in.decodeORBLong();
 						int oltid = IT_ior.in.decodeORBLong();
@@ -55,7 +55,7 @@ public abstract class FluxAnalyseRMPOA extends ORBObject
 						IT_respIOR.answer();
 					}
 					break;
-				case 1: // day
+				case FluxAnalyseRM_ACTION_day:
 					{
 						int index = IT_ior.in.decodeORBLong();
 						int oltid = IT_ior.in.decodeORBLong();
@@ -71,7 +71,7 @@ public abstract class FluxAnalyseRMPOA extends ORBObject
 						IT_respIOR.answer();
 					}
 					break;
-				case 2: // weekly
+				case FluxAnalyseRM_ACTION_weekly:
 					{
 						int index = IT_ior.in.decodeORBLong();
 						int oltid = IT_ior.in.decodeORBLong();
@@ -87,7 +87,7 @@ public abstract class FluxAnalyseRMPOA extends ORBObject
 						IT_respIOR.answer();
 					}
 					break;
-				case 3: // month
+				case FluxAnalyseRM_ACTION_month:
 					{
 						int index = IT_ior.in.decodeORBLong();
 						int oltid = IT_ior.in.decodeORBLong();
@@ -103,7 +103,7 @@ public abstract class FluxAnalyseRMPOA extends ORBObject
 						IT_respIOR.answer();
 					}
 					break;
-				case 4: // getPortFluxifInOutOctetsGap
+				case FluxAnalyseRM_ACTION_getPortFluxifInOutOctetsGap:
 					{
 						int index = IT_ior.in.decodeORBLong();
 						int oltid = IT_ior.in.decodeORBLong();
@@ -119,7 +119,7 @@ public abstract class FluxAnalyseRMPOA extends ORBObject
 						IT_respIOR.answer();
 					}
 					break;
-				case 5: // getDayPortFlux
+				case FluxAnalyseRM_ACTION_getDayPortFlux:
 					{
 						// Unlike operations 0 to 4, the date string comes before index and oltid
 						// on the wire.
@@ -138,7 +138,7 @@ public abstract class FluxAnalyseRMPOA extends ORBObject
 						IT_respIOR.answer();
 					}
 					break;
-				case 6: // getDayTopPortFlux
+				case FluxAnalyseRM_ACTION_getDayTopPortFlux:
 					{
 						// Five in-arguments arrive in this fixed order: date, ifindex, oltid,
 						// fluxindex, topnum.

@@ -31,7 +31,7 @@ public abstract class KienSPRMPOA extends com.rallevik.imtp.shared.orb.base.ORBO
     		// always comes last.
     		switch (ior.getOprId())
     		{
-    			case 0:
+    			case KienSPRM_ACTION_OpenTCPConnection:
     				{
     					String ip = ior.in.decodeORBString();
     					int port = ior.in.decodeORBLong();
@@ -46,7 +46,7 @@ public abstract class KienSPRMPOA extends com.rallevik.imtp.shared.orb.base.ORBO
     				  	respIOR.answer();
     					break;
     				}
-    			case 1:
+    			case KienSPRM_ACTION_CloseTCPConnnection:
     				{
     					String ip = ior.in.decodeORBString();
     					IT_env = (ENV)ior.in.decodeORBType(ENV.class);
@@ -58,7 +58,7 @@ public abstract class KienSPRMPOA extends com.rallevik.imtp.shared.orb.base.ORBO
     				  	respIOR.answer();
     					break;
     				}
-    			case 2:
+    			case KienSPRM_ACTION_PushComm:
     				{
     					String comm = ior.in.decodeORBString();
     					IT_env = (ENV)ior.in.decodeORBType(ENV.class);

@@ -33,7 +33,7 @@ public abstract class NeViewRMPOA extends ORBObject implements NeViewRM {
             // Operation ids follow the NeViewRM_ACTION_* constants. Ids 0-6 are the inherited
             // queries and auto-delete, and 7-9 are the view actions.
             switch (ior.getOprId()) {
-                case 0:
+                case NeViewRM_ACTION_getSomeRecords:
                     // Arguments must be decoded in exactly the order the caller encoded them. The
                     // ENV block always comes last, after every in-argument.
                     InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
@@ -59,7 +59,7 @@ public abstract class NeViewRMPOA extends ORBObject implements NeViewRM {
                     respIOR.out.encodeORBArray(retData_holder.value);
                     respIOR.answer();
                     break;
-                case 1:
+                case NeViewRM_ACTION_get:
                     invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
                     dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
                     filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
@@ -75,7 +75,7 @@ public abstract class NeViewRMPOA extends ORBObject implements NeViewRM {
                     respIOR.out.encodeORBArray(retData_holder.value);
                     respIOR.answer();
                     break;
-                case 2:
+                case NeViewRM_ACTION_getMaxValue:
                     invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
                     dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
                     filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
@@ -91,7 +91,7 @@ public abstract class NeViewRMPOA extends ORBObject implements NeViewRM {
                     respIOR.out.encodeORBString(result_holder.value);
                     respIOR.answer();
                     break;
-                case 3:
+                case NeViewRM_ACTION_getMinValue:
                     invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
                     dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
                     filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
@@ -107,7 +107,7 @@ public abstract class NeViewRMPOA extends ORBObject implements NeViewRM {
                     respIOR.out.encodeORBString(result_holder.value);
                     respIOR.answer();
                     break;
-                case 4:
+                case NeViewRM_ACTION_getCount:
                     invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
                     dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
                     filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
@@ -122,7 +122,7 @@ public abstract class NeViewRMPOA extends ORBObject implements NeViewRM {
                     respIOR.out.encodeORBLong(count_holder.value);
                     respIOR.answer();
                     break;
-                case 5:
+                case NeViewRM_ACTION_getCountByGroup:
                     invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
                     dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
                     filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
@@ -138,7 +138,7 @@ public abstract class NeViewRMPOA extends ORBObject implements NeViewRM {
                     respIOR.out.encodeORBArray(retData_holder.value);
                     respIOR.answer();
                     break;
-                case 6:
+                case NeViewRM_ACTION_auto_mo_delete:
                     invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
                     // Auto-delete carries no DN, only the index of related MOs.
                     rallevik.ems.common.idlmap.RelatedMO_Index old_list = (rallevik.ems.common.idlmap.RelatedMO_Index)ior.in.decodeORBType(rallevik.ems.common.idlmap.RelatedMO_Index.class);
@@ -151,7 +151,7 @@ public abstract class NeViewRMPOA extends ORBObject implements NeViewRM {
                     respIOR.out.encodeORBLong(IT_return);
                     respIOR.answer();
                     break;
-                case 7:
+                case NeViewRM_ACTION_CreateNeView:
                     invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
                     dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
                     rallevik.ems.common.idlmap.CreateNeViewInfo actionInfo = (rallevik.ems.common.idlmap.CreateNeViewInfo)ior.in.decodeORBType(rallevik.ems.common.idlmap.CreateNeViewInfo.class);
@@ -164,7 +164,7 @@ public abstract class NeViewRMPOA extends ORBObject implements NeViewRM {
                     respIOR.out.encodeORBLong(IT_return);
                     respIOR.answer();
                     break;
-                case 8:
+                case NeViewRM_ACTION_DeleteNeView:
                     invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
                     dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
                     // This string is passed to DeleteNeView as its aimDn.
@@ -178,7 +178,7 @@ public abstract class NeViewRMPOA extends ORBObject implements NeViewRM {
                     respIOR.out.encodeORBLong(IT_return);
                     respIOR.answer();
                     break;
-                case 9:
+                case NeViewRM_ACTION_updateNeView:
                     invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
                     dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
                     rallevik.ems.common.idlmap.CreateNeViewInfo updeteList[] = (rallevik.ems.common.idlmap.CreateNeViewInfo[])ior.in.decodeORBArray(rallevik.ems.common.idlmap.CreateNeViewInfo.class);

@@ -30,7 +30,7 @@ public void dispatch(com.rallevik.imtp.shared.orb.ior.RequestIOR ior)
 		// sends existing callers' requests to a different operation.
 		switch(ior.getOprId())
 		{
-			case 0:
+			case ODNLinkRM_ACTION_getSomeRecords:
 			{
 				// Arguments are decoded in the exact order the caller encoded them, and the ENV is
 				// always read last. Reordering any read shifts every later field in the stream.
@@ -64,7 +64,7 @@ public void dispatch(com.rallevik.imtp.shared.orb.ior.RequestIOR ior)
 				respIOR.answer();
 				break;
 			}
-			case 1:
+			case ODNLinkRM_ACTION_get:
 			{
 				rallevik.ems.common.idlmap. InvokeId invokeId = (rallevik.ems.common.idlmap. InvokeId)ior.in.decodeORBType( rallevik.ems.common.idlmap. InvokeId.class);
 				rallevik.ems.common.idlmap. NameComponent[] subManagedObjectDN = (rallevik.ems.common.idlmap. NameComponent[])ior.in.decodeORBArray( rallevik.ems.common.idlmap. NameComponent.class);
@@ -85,7 +85,7 @@ public void dispatch(com.rallevik.imtp.shared.orb.ior.RequestIOR ior)
 				respIOR.answer();
 				break;
 			}
-			case 2:
+			case ODNLinkRM_ACTION_getMaxValue:
 			{
 				rallevik.ems.common.idlmap. InvokeId invokeId = (rallevik.ems.common.idlmap. InvokeId)ior.in.decodeORBType( rallevik.ems.common.idlmap. InvokeId.class);
 				rallevik.ems.common.idlmap. NameComponent[] subManagedObjectDN = (rallevik.ems.common.idlmap. NameComponent[])ior.in.decodeORBArray( rallevik.ems.common.idlmap. NameComponent.class);
@@ -106,7 +106,7 @@ public void dispatch(com.rallevik.imtp.shared.orb.ior.RequestIOR ior)
 				respIOR.answer();
 				break;
 			}
-			case 3:
+			case ODNLinkRM_ACTION_getMinValue:
 			{
 				rallevik.ems.common.idlmap. InvokeId invokeId = (rallevik.ems.common.idlmap. InvokeId)ior.in.decodeORBType( rallevik.ems.common.idlmap. InvokeId.class);
 				rallevik.ems.common.idlmap. NameComponent[] subManagedObjectDN = (rallevik.ems.common.idlmap. NameComponent[])ior.in.decodeORBArray( rallevik.ems.common.idlmap. NameComponent.class);
@@ -125,7 +125,7 @@ public void dispatch(com.rallevik.imtp.shared.orb.ior.RequestIOR ior)
 				respIOR.answer();
 				break;
 			}
-			case 4:
+			case ODNLinkRM_ACTION_getCount:
 			{
 				rallevik.ems.common.idlmap. InvokeId invokeId = (rallevik.ems.common.idlmap. InvokeId)ior.in.decodeORBType( rallevik.ems.common.idlmap. InvokeId.class);
 				rallevik.ems.common.idlmap. NameComponent[] subManagedObjectDN = (rallevik.ems.common.idlmap. NameComponent[])ior.in.decodeORBArray( rallevik.ems.common.idlmap. NameComponent.class);
@@ -144,7 +144,7 @@ public void dispatch(com.rallevik.imtp.shared.orb.ior.RequestIOR ior)
 				respIOR.answer();
 				break;
 			}
-			case 5:
+			case ODNLinkRM_ACTION_getCountByGroup:
 			{
 				rallevik.ems.common.idlmap. InvokeId invokeId = (rallevik.ems.common.idlmap. InvokeId)ior.in.decodeORBType( rallevik.ems.common.idlmap. InvokeId.class);
 				rallevik.ems.common.idlmap. NameComponent[] subManagedObjectDN = (rallevik.ems.common.idlmap. NameComponent[])ior.in.decodeORBArray( rallevik.ems.common.idlmap. NameComponent.class);
@@ -165,7 +165,7 @@ public void dispatch(com.rallevik.imtp.shared.orb.ior.RequestIOR ior)
 				respIOR.answer();
 				break;
 			}
-			case 6:
+			case ODNLinkRM_ACTION_auto_mo_delete:
 			{
 				rallevik.ems.common.idlmap. InvokeId invokeId = (rallevik.ems.common.idlmap. InvokeId)ior.in.decodeORBType( rallevik.ems.common.idlmap. InvokeId.class);
 				rallevik.ems.common.idlmap. RelatedMO_Index index = (rallevik.ems.common.idlmap. RelatedMO_Index)ior.in.decodeORBType( rallevik.ems.common.idlmap. RelatedMO_Index.class);
@@ -182,7 +182,7 @@ public void dispatch(com.rallevik.imtp.shared.orb.ior.RequestIOR ior)
 				respIOR.answer();
 				break;
 			}
-			case 7:
+			case ODNLinkRM_ACTION_CreateODNLink:
 			{
 				rallevik.ems.common.idlmap. InvokeId invokeId = (rallevik.ems.common.idlmap. InvokeId)ior.in.decodeORBType( rallevik.ems.common.idlmap. InvokeId.class);
 				rallevik.ems.common.idlmap. NameComponent[] subManagedObjectDN = (rallevik.ems.common.idlmap. NameComponent[])ior.in.decodeORBArray( rallevik.ems.common.idlmap. NameComponent.class);
@@ -204,7 +204,7 @@ public void dispatch(com.rallevik.imtp.shared.orb.ior.RequestIOR ior)
 				respIOR.answer();
 				break;
 			}
-			case 8:
+			case ODNLinkRM_ACTION_ChangeEastPort:
 			{
 				rallevik.ems.common.idlmap. InvokeId invokeId = (rallevik.ems.common.idlmap. InvokeId)ior.in.decodeORBType( rallevik.ems.common.idlmap. InvokeId.class);
 				rallevik.ems.common.idlmap. NameComponent[] subManagedObjectDN = (rallevik.ems.common.idlmap. NameComponent[])ior.in.decodeORBArray( rallevik.ems.common.idlmap. NameComponent.class);
@@ -220,7 +220,7 @@ public void dispatch(com.rallevik.imtp.shared.orb.ior.RequestIOR ior)
 				respIOR.answer();
 				break;
 			}
-			case 9:
+			case ODNLinkRM_ACTION_deleteODNLink:
 			{
 				rallevik.ems.common.idlmap. InvokeId invokeId = (rallevik.ems.common.idlmap. InvokeId)ior.in.decodeORBType( rallevik.ems.common.idlmap. InvokeId.class);
 				rallevik.ems.common.idlmap. NameComponent[] subManagedObjectDN = (rallevik.ems.common.idlmap. NameComponent[])ior.in.decodeORBArray( rallevik.ems.common.idlmap. NameComponent.class);
@@ -237,7 +237,7 @@ public void dispatch(com.rallevik.imtp.shared.orb.ior.RequestIOR ior)
 				respIOR.answer();
 				break;
 			}
-			case 10:
+			case ODNLinkRM_ACTION_ChangeLineType:
 			{
 				rallevik.ems.common.idlmap. InvokeId invokeId = (rallevik.ems.common.idlmap. InvokeId)ior.in.decodeORBType( rallevik.ems.common.idlmap. InvokeId.class);
 				rallevik.ems.common.idlmap. NameComponent[] subManagedObjectDN = (rallevik.ems.common.idlmap. NameComponent[])ior.in.decodeORBArray( rallevik.ems.common.idlmap. NameComponent.class);

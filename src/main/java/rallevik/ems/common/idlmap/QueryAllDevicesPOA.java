@@ -30,7 +30,7 @@ public abstract class QueryAllDevicesPOA extends ORBObject implements QueryAllDe
 				+ "ior[reqId = " + ior.getReqId() + " OprId = " + ior.getOprId() + "]");
 			switch(ior.getOprId())
 			{
-				case 0:
+				case QueryAllDevices_ACTION_QueryAllDeviceFromDB:
 				{
 					// The operation has no parameters, so the ENV block is the only thing read. It
 					// is read before the call, so a one-way request still runs

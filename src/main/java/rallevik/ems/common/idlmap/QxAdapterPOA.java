@@ -33,7 +33,7 @@ public abstract class QxAdapterPOA extends ORBObject implements QxAdapter
 			// getLoginFailReason.
 			switch(ior.getOprId())
 			{
-				case 0:
+				case QxAdapter_ACTION_Send:
 				{
 					// Arguments are decoded in parameter order with ENV last. This must match the
 					// order in which the client encodes them.
@@ -54,7 +54,7 @@ public abstract class QxAdapterPOA extends ORBObject implements QxAdapter
 					respIOR.answer();
 				}
 				break;
-				case 1:
+				case QxAdapter_ACTION_SendBatch:
 				{
 					rallevik.ems.common.idlmap.QxInfoStruct[] inputInfo = (rallevik.ems.common.idlmap.QxInfoStruct[])ior.in.decodeORBArray(rallevik.ems.common.idlmap.QxInfoStruct.class);
 					int tv = ior.in.decodeORBLong();
@@ -70,7 +70,7 @@ public abstract class QxAdapterPOA extends ORBObject implements QxAdapter
 					respIOR.answer();
 				}
 				break;
-				case 2:
+				case QxAdapter_ACTION_loginOLT:
 				{
 					int oltId = ior.in.decodeORBLong();
 					int qxIpAttr = ior.in.decodeORBLong();
@@ -85,7 +85,7 @@ public abstract class QxAdapterPOA extends ORBObject implements QxAdapter
 					respIOR.answer();
 				}
 				break;
-				case 3:
+				case QxAdapter_ACTION_logoutOLT:
 				{
 					int oltId = ior.in.decodeORBLong();
 					ENV IT_env = (ENV)ior.in.decodeORBType(com.rallevik.imtp.shared.orb.env.ENV.class);
@@ -97,7 +97,7 @@ public abstract class QxAdapterPOA extends ORBObject implements QxAdapter
 					respIOR.answer();
 				}
 				break;
-				case 4:
+				case QxAdapter_ACTION_getLoginFailReason:
 				{
 					int oltId = ior.in.decodeORBLong();
 					// loginFailReason comes back through this IntHolder and is sent as a second

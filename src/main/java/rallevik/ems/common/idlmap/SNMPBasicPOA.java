@@ -31,7 +31,7 @@ abstract public class SNMPBasicPOA
             // Case numbers match the SNMPBasic_ACTION_* constants.
             switch (param_ior.getOprId())
             {
-                case 0: // writeLog
+                case SNMPBasic_ACTION_writeLog:
                 {
 
                     String param_eventInfo = param_ior.in.decodeORBString();
@@ -61,7 +61,7 @@ abstract public class SNMPBasicPOA
 
                     break;
                 }
-                   case 1: // snmpSet
+                   case SNMPBasic_ACTION_snmpSet:
                 {
 
                     // Layout: invokeId, oltId, rmid, index, setInfo, then ENV.
@@ -87,7 +87,7 @@ abstract public class SNMPBasicPOA
 
                     break;
                 }
-                   case 2: // snmpSetAndExport
+                   case SNMPBasic_ACTION_snmpSetAndExport:
                 {
 
                     InvokeId param_invokeId = (InvokeId) param_ior.in.decodeORBType(InvokeId.class);
@@ -112,7 +112,7 @@ abstract public class SNMPBasicPOA
 
                     break;
                 }
-                   case 3: // snmpSetTwoTables
+                   case SNMPBasic_ACTION_snmpSetTwoTables:
                 {
 
                     InvokeId param_invokeId = (InvokeId) param_ior.in.decodeORBType(InvokeId.class);
@@ -139,7 +139,7 @@ abstract public class SNMPBasicPOA
 
                     break;
                 }
-                   case 4: // snmpDelete
+                   case SNMPBasic_ACTION_snmpDelete:
                 {
 
                     InvokeId param_invokeId = (InvokeId) param_ior.in.decodeORBType(InvokeId.class);
@@ -163,7 +163,7 @@ abstract public class SNMPBasicPOA
 
                     break;
                 }
-                   case 5: // snmpDeletePara
+                   case SNMPBasic_ACTION_snmpDeletePara:
                 {
 
                     InvokeId param_invokeId = (InvokeId) param_ior.in.decodeORBType(InvokeId.class);
@@ -190,7 +190,7 @@ abstract public class SNMPBasicPOA
 
                     break;
                 }
-                   case 6: // snmpCreate
+                   case SNMPBasic_ACTION_snmpCreate:
                 {
 
                     InvokeId param_invokeId = (InvokeId) param_ior.in.decodeORBType(InvokeId.class);
@@ -215,7 +215,7 @@ abstract public class SNMPBasicPOA
 
                     break;
                 }
-                   case 7: // snmpGet
+                   case SNMPBasic_ACTION_snmpGet:
                 {
 
                     InvokeId param_invokeId = (InvokeId) param_ior.in.decodeORBType(InvokeId.class);
@@ -249,7 +249,7 @@ abstract public class SNMPBasicPOA
 
                     break;
                 }
-                   case 8: // snmpGetBulk
+                   case SNMPBasic_ACTION_snmpGetBulk:
                 {
 
                     InvokeId param_invokeId = (InvokeId) param_ior.in.decodeORBType(InvokeId.class);
@@ -279,7 +279,7 @@ abstract public class SNMPBasicPOA
 
                     break;
                 }
-                   case 9: // snmpGetBulkofDescr4Sicom6000
+                   case SNMPBasic_ACTION_snmpGetBulkofDescr4Sicom6000:
                 {
 
                     InvokeId param_invokeId = (InvokeId) param_ior.in.decodeORBType(InvokeId.class);
@@ -310,7 +310,7 @@ abstract public class SNMPBasicPOA
 
                     break;
                 }
-                   case 10: // snmpV1GetBulk
+                   case SNMPBasic_ACTION_snmpV1GetBulk:
                 {
 
                     InvokeId param_invokeId = (InvokeId) param_ior.in.decodeORBType(InvokeId.class);
@@ -340,7 +340,7 @@ abstract public class SNMPBasicPOA
 
                     break;
                 }
-                   case 11: // snmpGetBulkofLLDP
+                   case SNMPBasic_ACTION_snmpGetBulkofLLDP:
                 {
 
                     InvokeId param_invokeId = (InvokeId) param_ior.in.decodeORBType(InvokeId.class);
@@ -370,7 +370,7 @@ abstract public class SNMPBasicPOA
 
                     break;
                 }
-                   case 12: // snmpGetNext
+                   case SNMPBasic_ACTION_snmpGetNext:
                 {
 
                     InvokeId param_invokeId = (InvokeId) param_ior.in.decodeORBType(InvokeId.class);
@@ -402,7 +402,7 @@ abstract public class SNMPBasicPOA
 
                     break;
                 }
-                   case 13: // snmpGetOneValue
+                   case SNMPBasic_ACTION_snmpGetOneValue:
                 {
 
                     // No oltId or rmid is read here. After invokeId come ip, community and walkoid

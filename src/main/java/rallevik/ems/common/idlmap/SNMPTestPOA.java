@@ -38,7 +38,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 			// renumbering or reordering cases changes which method a request reaches.
 			switch (ior.getOprId()) {
 			
-			case 0: {// SNMPTest::writeLog
+			case SNMPTest_ACTION_writeLog: {
 				// Arguments are read in the exact order the caller wrote them. The ENV trailer
 				// always comes last, after every in-argument.
 				String eventInfo = ior.in.decodeORBString();
@@ -60,7 +60,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				break;
 			}
 			
-			case 1: {// SNMPTest::snmpSet
+			case SNMPTest_ACTION_snmpSet: {
 				// Write operations share one layout: invokeId, oltId, rmid, the index block, a
 				// second name/value block where the operation has one, then ENV.
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
@@ -80,7 +80,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				break;
 			}
 
-			case 2: {// SNMPTest::snmpSetAndExport
+			case SNMPTest_ACTION_snmpSetAndExport: {
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 				int oltId = ior.in.decodeORBLong();
 				int rmid = ior.in.decodeORBLong();
@@ -98,7 +98,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				break;
 			}
 
-			case 3: {// SNMPTest::snmpSetTwoTables
+			case SNMPTest_ACTION_snmpSetTwoTables: {
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 				int oltId = ior.in.decodeORBLong();
 				int rmid = ior.in.decodeORBLong();
@@ -118,7 +118,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				break;
 			}
 
-			case 4: {// SNMPTest::snmpDelete
+			case SNMPTest_ACTION_snmpDelete: {
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 				int oltId = ior.in.decodeORBLong();
 				int rmid = ior.in.decodeORBLong();
@@ -136,7 +136,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				break;
 			}
 
-			case 5: {// SNMPTest::snmpDeletePara
+			case SNMPTest_ACTION_snmpDeletePara: {
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 				int oltId = ior.in.decodeORBLong();
 				int rmid = ior.in.decodeORBLong();
@@ -154,7 +154,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				break;
 			}
 
-			case 6: {// SNMPTest::snmpCreate
+			case SNMPTest_ACTION_snmpCreate: {
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 				int oltId = ior.in.decodeORBLong();
 				int rmid = ior.in.decodeORBLong();
@@ -172,7 +172,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				break;
 			}
 
-			case 7: {// SNMPTest::snmpGet
+			case SNMPTest_ACTION_snmpGet: {
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 				int oltId = ior.in.decodeORBLong();
 				int rmid = ior.in.decodeORBLong();
@@ -196,7 +196,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				break;
 			}
 
-			case 8: {// SNMPTest::snmpGetBulk
+			case SNMPTest_ACTION_snmpGetBulk: {
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 				int oltId = ior.in.decodeORBLong();
 				int rmid = ior.in.decodeORBLong();
@@ -218,7 +218,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				break;
 			}
 
-			case 9: {// SNMPTest::snmpGetBulkofDescr4Sicom6000
+			case SNMPTest_ACTION_snmpGetBulkofDescr4Sicom6000: {
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 				int oltId = ior.in.decodeORBLong();
 				int rmid = ior.in.decodeORBLong();
@@ -238,7 +238,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				break;
 			}
 
-			case 10: {// SNMPTest::snmpV1GetBulk
+			case SNMPTest_ACTION_snmpV1GetBulk: {
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 				int oltId = ior.in.decodeORBLong();
 				int rmid = ior.in.decodeORBLong();
@@ -258,7 +258,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				break;
 			}
 
-			case 11: {// SNMPTest::snmpGetBulkofLLDP
+			case SNMPTest_ACTION_snmpGetBulkofLLDP: {
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 				int oltId = ior.in.decodeORBLong();
 				int rmid = ior.in.decodeORBLong();
@@ -278,7 +278,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				break;
 			}
 
-			case 12: {// SNMPTest::snmpGetNext
+			case SNMPTest_ACTION_snmpGetNext: {
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 				int oltId = ior.in.decodeORBLong();
 				int rmid = ior.in.decodeORBLong();
@@ -299,7 +299,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				break;
 			}
 
-			case 13: {// SNMPTest::snmpGetOneValue
+			case SNMPTest_ACTION_snmpGetOneValue: {
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 				// This operation addresses the device by ip and community rather than by oltId and
 				// rmid.
@@ -323,7 +323,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				break;
 			}
 
-			case 14: {// SNMPTest::getSomeRecords
+			case SNMPTest_ACTION_getSomeRecords: {
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 				// dn is a NameComponent sequence and filter an RMFilter. The record queries in
 				// cases 14 to 19 all start with this pair.
@@ -348,7 +348,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				break;
 			}
 
-			case 15: {// SNMPTest::get
+			case SNMPTest_ACTION_get: {
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 				NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 				RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
@@ -367,7 +367,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				break;
 			}
 
-			case 16: {// SNMPTest::getMaxValue
+			case SNMPTest_ACTION_getMaxValue: {
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 				NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 				RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
@@ -386,7 +386,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				break;
 			}
 
-			case 17: {// SNMPTest::getMinValue
+			case SNMPTest_ACTION_getMinValue: {
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 				NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 				RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
@@ -405,7 +405,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				break;
 			}
 
-			case 18: {// SNMPTest::getCount
+			case SNMPTest_ACTION_getCount: {
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 				NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 				RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);
@@ -424,7 +424,7 @@ public abstract class SNMPTestPOA extends ORBObject implements SNMPTest {
 				break;
 			}
 
-			case 19: {// SNMPTest::getCountByGroup
+			case SNMPTest_ACTION_getCountByGroup: {
 				InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 				NameComponent[] dn = (NameComponent[])ior.in.decodeORBArray(NameComponent.class);
 				RMFilter filter = (RMFilter)ior.in.decodeORBType(RMFilter.class);

@@ -35,7 +35,7 @@ public abstract class SnmpAdapterPOA extends ORBObject implements SnmpAdapter {
       // order the client wrote them, and ENV is always the last item read, so renumbering cases or
       // reordering reads breaks existing callers.
       switch (ior.getOprId()) {
-      case 0: {int IT_in_oltId;
+      case SnmpAdapter_ACTION_snmpGet: {int IT_in_oltId;
       int IT_in_rmid;
       rallevik.ems.common.idlmap.StrNameValueType IT_in_index;
       java.lang.String[] IT_in_fieldnames; 
@@ -69,7 +69,7 @@ public abstract class SnmpAdapterPOA extends ORBObject implements SnmpAdapter {
           respIOR.answer();
       }
         break; }
-      case 1: {int IT_in_oltId;
+      case SnmpAdapter_ACTION_snmpGetBulk: {int IT_in_oltId;
       int IT_in_rmid;
       rallevik.ems.common.idlmap.StrNameValueType IT_in_index;
       java.lang.String[] IT_in_fieldnames; 
@@ -97,7 +97,7 @@ public abstract class SnmpAdapterPOA extends ORBObject implements SnmpAdapter {
           respIOR.answer();
       }
         break; }
-      case 2: {int IT_in_oltId;
+      case SnmpAdapter_ACTION_snmpGetBulkofDescr4Sicom6000: {int IT_in_oltId;
       int IT_in_rmid;
       rallevik.ems.common.idlmap.StrNameValueType IT_in_index;
       java.lang.String[] IT_in_fieldnames; 
@@ -123,7 +123,7 @@ public abstract class SnmpAdapterPOA extends ORBObject implements SnmpAdapter {
           respIOR.answer();
       }
         break; }
-      case 3: {int IT_in_oltId;
+      case SnmpAdapter_ACTION_snmpV1GetBulk: {int IT_in_oltId;
       int IT_in_rmid;
       rallevik.ems.common.idlmap.StrNameValueType IT_in_index;
       java.lang.String[] IT_in_fieldnames; 
@@ -148,7 +148,7 @@ public abstract class SnmpAdapterPOA extends ORBObject implements SnmpAdapter {
           respIOR.answer();
       }
         break; }
-      case 4: {int IT_in_oltId;
+      case SnmpAdapter_ACTION_snmpGetBulkofLLDP: {int IT_in_oltId;
       int IT_in_rmid;
       rallevik.ems.common.idlmap.StrNameValueType IT_in_index;
       java.lang.String[] IT_in_fieldnames; 
@@ -173,7 +173,7 @@ public abstract class SnmpAdapterPOA extends ORBObject implements SnmpAdapter {
           respIOR.answer();
       }
         break; }
-      case 5: {int IT_in_oltId;
+      case SnmpAdapter_ACTION_snmpGetNext: {int IT_in_oltId;
       int IT_in_rmid;
       java.lang.String[] IT_in_oids; 
       java.lang.String[] IT_in_fieldnames; 
@@ -200,7 +200,7 @@ public abstract class SnmpAdapterPOA extends ORBObject implements SnmpAdapter {
           respIOR.answer();
       }
         break; }
-      case 6: {int IT_in_oltId;
+      case SnmpAdapter_ACTION_snmpSet: {int IT_in_oltId;
       int IT_in_rmid;
       rallevik.ems.common.idlmap.StrNameValueType IT_in_idx;
       rallevik.ems.common.idlmap.StrNameValueType IT_in_data;
@@ -222,7 +222,7 @@ public abstract class SnmpAdapterPOA extends ORBObject implements SnmpAdapter {
           respIOR.answer();
       }
         break; }
-      case 7: {int IT_in_oltId;
+      case SnmpAdapter_ACTION_snmpSetTwoTables: {int IT_in_oltId;
       int IT_in_rmid;
       java.lang.String IT_in_idx;
       rallevik.ems.common.idlmap.StrNameValueType IT_in_data;
@@ -244,7 +244,7 @@ public abstract class SnmpAdapterPOA extends ORBObject implements SnmpAdapter {
           respIOR.answer();
       }
         break; }
-      case 8: {int IT_in_oltId;
+      case SnmpAdapter_ACTION_snmpDelete: {int IT_in_oltId;
       int IT_in_rmid;
       rallevik.ems.common.idlmap.StrNameValueType IT_in_idx;
       ENV IT_env;
@@ -263,7 +263,7 @@ public abstract class SnmpAdapterPOA extends ORBObject implements SnmpAdapter {
           respIOR.answer();
       }
         break; }
-      case 9: {int IT_in_oltId;
+      case SnmpAdapter_ACTION_snmpDeletePara: {int IT_in_oltId;
       int IT_in_rmid;
       rallevik.ems.common.idlmap.StrNameValueType IT_in_idx;
       rallevik.ems.common.idlmap.StrNameValueType IT_in_data;
@@ -284,7 +284,7 @@ public abstract class SnmpAdapterPOA extends ORBObject implements SnmpAdapter {
           respIOR.answer();
       }
         break; }
-      case 10: {int IT_in_oltId;
+      case SnmpAdapter_ACTION_snmpCreate: {int IT_in_oltId;
       int IT_in_rmid;
       rallevik.ems.common.idlmap.StrNameValueType IT_in_idx;
       rallevik.ems.common.idlmap.StrNameValueType IT_in_info;
@@ -305,7 +305,7 @@ public abstract class SnmpAdapterPOA extends ORBObject implements SnmpAdapter {
           respIOR.answer();
       }
         break; }
-      case 11: {int IT_in_oltId;
+      case SnmpAdapter_ACTION_addOlt: {int IT_in_oltId;
       rallevik.ems.common.idlmap.SnmpOltInfo IT_in_olt;
       ENV IT_env;
       int IT_ret;
@@ -323,7 +323,7 @@ public abstract class SnmpAdapterPOA extends ORBObject implements SnmpAdapter {
           respIOR.answer();
       }
         break; }
-      case 12: {int IT_in_oltId;
+      case SnmpAdapter_ACTION_deleteOlt: {int IT_in_oltId;
       ENV IT_env;
       int IT_ret;
       IT_in_oltId = ior.in.decodeORBLong();
@@ -338,7 +338,7 @@ public abstract class SnmpAdapterPOA extends ORBObject implements SnmpAdapter {
           respIOR.answer();
       }
         break; }
-      case 13: {int IT_in_oltId;
+      case SnmpAdapter_ACTION_setOltInfo: {int IT_in_oltId;
       rallevik.ems.common.idlmap.SnmpOltInfo IT_in_olt;
       ENV IT_env;
       int IT_ret;
@@ -355,7 +355,7 @@ public abstract class SnmpAdapterPOA extends ORBObject implements SnmpAdapter {
           respIOR.answer();
       }
         break; }
-      case 14: {int IT_in_oltId;
+      case SnmpAdapter_ACTION_loginOlt: {int IT_in_oltId;
       ENV IT_env;
       int IT_ret;
       IT_in_oltId = ior.in.decodeORBLong();
@@ -370,7 +370,7 @@ public abstract class SnmpAdapterPOA extends ORBObject implements SnmpAdapter {
           respIOR.answer();
       }
         break; }
-      case 15: {rallevik.ems.common.idlmap.OltObject_ListHolder IT_out_olts_holder;
+      case SnmpAdapter_ACTION_getAllOlts: {rallevik.ems.common.idlmap.OltObject_ListHolder IT_out_olts_holder;
       ENV IT_env;
       int IT_ret;
       IT_out_olts_holder = new OltObject_ListHolder();

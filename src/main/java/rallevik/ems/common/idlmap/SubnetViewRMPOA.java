@@ -36,7 +36,7 @@ public abstract class SubnetViewRMPOA extends ORBObject
 			// 10 is getSubnetViewIdBySubnet.
 			switch(ior.getOprId())
 			{
-			case 6:
+			case SubnetViewRM_ACTION_createSubnetView:
 				{
 					InvokeId _parm_invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent _parm_dn[] = null;
@@ -56,7 +56,7 @@ public abstract class SubnetViewRMPOA extends ORBObject
 				}
 				break;
 			
-			case 0:
+			case SubnetViewRM_ACTION_getSomeRecords:
 				{
 					InvokeId _parm_invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent _parm_dn[] = null;
@@ -83,7 +83,7 @@ public abstract class SubnetViewRMPOA extends ORBObject
 				}
 				break;
 			
-			case 1:
+			case SubnetViewRM_ACTION_get:
 				{
 					InvokeId _parm_invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent _parm_dn[] = null;
@@ -106,7 +106,7 @@ public abstract class SubnetViewRMPOA extends ORBObject
 			
 			// This case takes the same arguments as case 9. The int returned by the method is the
 			// whole reply, with nothing after it.
-			case 10:
+			case SubnetViewRM_ACTION_getSubnetViewIdBySubnet:
 				{
 					InvokeId _parm_invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent _parm_subnetDn[] = null;
@@ -124,7 +124,7 @@ public abstract class SubnetViewRMPOA extends ORBObject
 				}
 				break;
 			
-			case 4:
+			case SubnetViewRM_ACTION_getCount:
 				{
 					InvokeId _parm_invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent _parm_dn[] = null;
@@ -144,7 +144,7 @@ public abstract class SubnetViewRMPOA extends ORBObject
 				}
 				break;
 			
-			case 5:
+			case SubnetViewRM_ACTION_getCountByGroup:
 				{
 					InvokeId _parm_invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent _parm_dn[] = null;
@@ -165,7 +165,7 @@ public abstract class SubnetViewRMPOA extends ORBObject
 				}
 				break;
 			
-			case 2:
+			case SubnetViewRM_ACTION_getMaxValue:
 				{
 					InvokeId _parm_invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent _parm_dn[] = null;
@@ -187,7 +187,7 @@ public abstract class SubnetViewRMPOA extends ORBObject
 				}
 				break;
 			
-			case 3:
+			case SubnetViewRM_ACTION_getMinValue:
 				{
 					InvokeId _parm_invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent _parm_dn[] = null;
@@ -208,7 +208,7 @@ public abstract class SubnetViewRMPOA extends ORBObject
 				}
 				break;
 			
-			case 7:
+			case SubnetViewRM_ACTION_updateSubnetView:
 				{
 					InvokeId _parm_invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent _parm_targetDn[] = null;
@@ -227,7 +227,7 @@ public abstract class SubnetViewRMPOA extends ORBObject
 				}
 				break;
 			
-			case 8:
+			case SubnetViewRM_ACTION_deleteSubnetView:
 				{
 					InvokeId _parm_invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent _parm_targetDn[] = null;
@@ -243,7 +243,7 @@ public abstract class SubnetViewRMPOA extends ORBObject
 				}
 				break;
 			
-			case 9:
+			case SubnetViewRM_ACTION_deleteSubnetViewBySubnet:
 				{
 					InvokeId _parm_invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					NameComponent _parm_subnetDn[] = null;

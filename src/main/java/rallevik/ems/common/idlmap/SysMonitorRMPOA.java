@@ -38,7 +38,7 @@ public abstract class SysMonitorRMPOA
 			// changing the caller routes requests to the wrong method.
 			switch ( ior.getOprId() )
 			{
-				case 0:
+				case SysMonitorRM_ACTION_getAllProcessesInfo:
 				{	
 					// Arguments are decoded in the order the caller encoded them. The ENV trailer
 					// is always read last, after every argument and before the servant call.
@@ -66,7 +66,7 @@ public abstract class SysMonitorRMPOA
 					break;
 				}
 					
-				case 1:
+				case SysMonitorRM_ACTION_getProcessInfo:
 				{	
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					String processName = ior.in.decodeORBString();
@@ -89,7 +89,7 @@ public abstract class SysMonitorRMPOA
 					break;
 				}
 					
-				case 2:
+				case SysMonitorRM_ACTION_startProcess:
 				{	
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					String processName = ior.in.decodeORBString();
@@ -112,7 +112,7 @@ public abstract class SysMonitorRMPOA
 					break;
 				}
 					
-				case 3:
+				case SysMonitorRM_ACTION_stopProcess:
 				{	
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					String processName = ior.in.decodeORBString();
@@ -135,7 +135,7 @@ public abstract class SysMonitorRMPOA
 					break;
 				}
 					
-				case 4:
+				case SysMonitorRM_ACTION_startSystem:
 				{	
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 				
@@ -154,7 +154,7 @@ public abstract class SysMonitorRMPOA
 					break;
 				}
 					
-				case 5:
+				case SysMonitorRM_ACTION_shutDownSystem:
 				{	
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 				
@@ -173,7 +173,7 @@ public abstract class SysMonitorRMPOA
 					break;
 				}
 					
-				case 6:
+				case SysMonitorRM_ACTION_getVersionType:
 				{	
 					// This operation takes no InvokeId, so ENV is the only thing decoded.
 					StringHolder versionType_holder = new StringHolder();
@@ -194,7 +194,7 @@ public abstract class SysMonitorRMPOA
 					break;
 				}
 					
-				case 7:
+				case SysMonitorRM_ACTION_getDiskSN:
 				{	
 					StringHolder diskSN_holder = new StringHolder();
 			

@@ -33,7 +33,7 @@ public abstract class TestServerPOA
 
 			switch ( ior.getOprId() )
 			{
-				case 0:
+				case TestServer_ACTION_TestStruct:
 				{	
 					// The input struct is decoded first and the ENV trailer after it, mirroring
 					// the request layout.

@@ -32,7 +32,7 @@ public abstract class UAMCallbackPOA
 				+ ior.getOprId() + "]");
 			switch ( ior.getOprId() )
 			{
-				case 0:
+				case UAMCallback_ACTION_HealthCheck:
 				{
 					InvokeId invokeId = (InvokeId)ior.in.decodeORBType(InvokeId.class);
 					// port is read as an ORB long right after invokeId. The ENV trailer follows

@@ -46,7 +46,7 @@ public abstract class UserAccountMgrPOA extends ORBObject implements UserAccount
       switch (ior.getOprId())
       {
         // getSomeRecords
-        case 0:
+        case UserAccountMgr_ACTION_getSomeRecords:
         {
           // decode request
           InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
@@ -98,7 +98,7 @@ public abstract class UserAccountMgrPOA extends ORBObject implements UserAccount
           break;
 
         // get
-        case 1:
+        case UserAccountMgr_ACTION_get:
         {
           // decode request
           InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
@@ -138,7 +138,7 @@ public abstract class UserAccountMgrPOA extends ORBObject implements UserAccount
           break;
 
         // getMaxValue
-        case 2:
+        case UserAccountMgr_ACTION_getMaxValue:
         {
           // decode request
           InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
@@ -176,7 +176,7 @@ public abstract class UserAccountMgrPOA extends ORBObject implements UserAccount
           break;
 
         // getMinValue
-        case 3:
+        case UserAccountMgr_ACTION_getMinValue:
         {
           // decode request
           InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
@@ -215,7 +215,7 @@ public abstract class UserAccountMgrPOA extends ORBObject implements UserAccount
           break;
 
         // getCount
-        case 4:
+        case UserAccountMgr_ACTION_getCount:
         {
           // decode request
           InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
@@ -251,7 +251,7 @@ public abstract class UserAccountMgrPOA extends ORBObject implements UserAccount
           break;
 
         // getCountByGroup
-        case 5:
+        case UserAccountMgr_ACTION_getCountByGroup:
         {
           // decode request
           InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
@@ -291,7 +291,7 @@ public abstract class UserAccountMgrPOA extends ORBObject implements UserAccount
           break;
 
         // CreateUAM
-        case 6:
+        case UserAccountMgr_ACTION_CreateUAM:
         {
           // decode request
           InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
@@ -325,7 +325,7 @@ public abstract class UserAccountMgrPOA extends ORBObject implements UserAccount
           break;
 
         // DeleteUAM
-        case 7:
+        case UserAccountMgr_ACTION_DeleteUAM:
         {
           // decode request
           InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
@@ -355,7 +355,7 @@ public abstract class UserAccountMgrPOA extends ORBObject implements UserAccount
           break;
 
         // SetUAM
-        case 8:
+        case UserAccountMgr_ACTION_SetUAM:
         {
           // decode request
           InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
@@ -393,7 +393,7 @@ public abstract class UserAccountMgrPOA extends ORBObject implements UserAccount
           break;
 
         // Login
-        case 9:
+        case UserAccountMgr_ACTION_Login:
         {
           // decode request
           InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
@@ -433,7 +433,7 @@ public abstract class UserAccountMgrPOA extends ORBObject implements UserAccount
           break;
 
         // Logout
-        case 10:
+        case UserAccountMgr_ACTION_Logout:
         {
           // decode request
           InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
@@ -460,7 +460,7 @@ public abstract class UserAccountMgrPOA extends ORBObject implements UserAccount
           break;
 
         // GetMaxActiveUsers
-        case 11:
+        case UserAccountMgr_ACTION_GetMaxActiveUsers:
         {
           // decode request
           InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
@@ -494,7 +494,7 @@ public abstract class UserAccountMgrPOA extends ORBObject implements UserAccount
           break;
 
         // SetMaxActiveUsers
-        case 12:
+        case UserAccountMgr_ACTION_SetMaxActiveUsers:
         {
           // decode request
           InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
@@ -526,7 +526,7 @@ public abstract class UserAccountMgrPOA extends ORBObject implements UserAccount
           break;
 
         // VerifyPassword
-        case 13:
+        case UserAccountMgr_ACTION_VerifyPassword:
         {
           // decode request
           InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
@@ -556,7 +556,7 @@ public abstract class UserAccountMgrPOA extends ORBObject implements UserAccount
           break;
 
         // DeActiveUser
-        case 14:
+        case UserAccountMgr_ACTION_DeActiveUser:
         {
           // decode request
           InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
@@ -587,7 +587,7 @@ public abstract class UserAccountMgrPOA extends ORBObject implements UserAccount
           break;
 
         // SetUserName
-        case 15:
+        case UserAccountMgr_ACTION_SetUserName:
         {
           // decode request
           InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
@@ -617,7 +617,7 @@ public abstract class UserAccountMgrPOA extends ORBObject implements UserAccount
           break;
 
         // SetPassword
-        case 16:
+        case UserAccountMgr_ACTION_SetPassword:
         {
           // decode request
           InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
@@ -650,7 +650,7 @@ public abstract class UserAccountMgrPOA extends ORBObject implements UserAccount
           break;
 
         // SetPSExpiry
-        case 17:
+        case UserAccountMgr_ACTION_SetPSExpiry:
         {
           // decode request
           InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
@@ -681,7 +681,7 @@ public abstract class UserAccountMgrPOA extends ORBObject implements UserAccount
           break;
 
         // SetLoginTimeout
-        case 18:
+        case UserAccountMgr_ACTION_SetLoginTimeout:
         {
           // decode request
           InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
@@ -712,7 +712,7 @@ public abstract class UserAccountMgrPOA extends ORBObject implements UserAccount
           break;
 
         // SetUserStatus
-        case 19:
+        case UserAccountMgr_ACTION_SetUserStatus:
         {
           // decode request
           InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
@@ -744,7 +744,7 @@ public abstract class UserAccountMgrPOA extends ORBObject implements UserAccount
           break;
 
         // SetDescription
-        case 20:
+        case UserAccountMgr_ACTION_SetDescription:
         {
           // decode request
           InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
@@ -774,7 +774,7 @@ public abstract class UserAccountMgrPOA extends ORBObject implements UserAccount
           break;
 
         // SetDomainId
-        case 21:
+        case UserAccountMgr_ACTION_SetDomainId:
         {
           // decode request
           InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
@@ -804,7 +804,7 @@ public abstract class UserAccountMgrPOA extends ORBObject implements UserAccount
           break;
 
         // StartEfd
-        case 22:
+        case UserAccountMgr_ACTION_StartEfd:
         {
           // decode request
           InvokeId invokeId = (InvokeId) ior.in.decodeORBType(InvokeId.class);
@@ -831,7 +831,7 @@ public abstract class UserAccountMgrPOA extends ORBObject implements UserAccount
           break;
 
         // writeLog
-        case 23:
+        case UserAccountMgr_ACTION_writeLog:
         {
           // decode log
           String log = ior.in.decodeORBString();

@@ -31,7 +31,7 @@ public abstract class UserViewRMPOA extends ORBObject implements UserViewRM {
       // Ids 0 to 7 are matched by position, so renumbering a case or changing its argument order
       // breaks every caller built against the current layout.
       switch (ior.getOprId()) {
-      case 0: {
+      case UserViewRM_ACTION_getSomeRecords: {
         // Arguments are read in the exact order the caller wrote them, and the ENV block always
         // comes after them, so reordering any decode misreads the rest of the stream.
         InvokeId opParam0 = (InvokeId) ior.in.decodeORBType(InvokeId.class);
@@ -62,7 +62,7 @@ public abstract class UserViewRMPOA extends ORBObject implements UserViewRM {
         respIOR.answer();
         break;
       }
-      case 1: {
+      case UserViewRM_ACTION_get: {
         InvokeId opParam0 = (InvokeId) ior.in.decodeORBType(InvokeId.class);
         NameComponent[] opParam1 = (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
 
@@ -82,7 +82,7 @@ public abstract class UserViewRMPOA extends ORBObject implements UserViewRM {
         respIOR.answer();
         break;
       }
-      case 2: {
+      case UserViewRM_ACTION_getMaxValue: {
         InvokeId opParam0 = (InvokeId) ior.in.decodeORBType(InvokeId.class);
         NameComponent[] opParam1 = (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
 
@@ -102,7 +102,7 @@ public abstract class UserViewRMPOA extends ORBObject implements UserViewRM {
         respIOR.answer();
         break;
       }
-      case 3: {
+      case UserViewRM_ACTION_getMinValue: {
         InvokeId opParam0 = (InvokeId) ior.in.decodeORBType(InvokeId.class);
         NameComponent[] opParam1 = (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
 
@@ -122,7 +122,7 @@ public abstract class UserViewRMPOA extends ORBObject implements UserViewRM {
         respIOR.answer();
         break;
       }
-      case 4: {
+      case UserViewRM_ACTION_getCount: {
         InvokeId opParam0 = (InvokeId) ior.in.decodeORBType(InvokeId.class);
         NameComponent[] opParam1 = (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
 
@@ -142,7 +142,7 @@ public abstract class UserViewRMPOA extends ORBObject implements UserViewRM {
         respIOR.answer();
         break;
       }
-      case 5: {
+      case UserViewRM_ACTION_getCountByGroup: {
         InvokeId opParam0 = (InvokeId) ior.in.decodeORBType(InvokeId.class);
         NameComponent[] opParam1 = (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
 
@@ -162,7 +162,7 @@ public abstract class UserViewRMPOA extends ORBObject implements UserViewRM {
         respIOR.answer();
         break;
       }
-      case 6: {
+      case UserViewRM_ACTION_CreateUserView: {
         InvokeId opParam0 = (InvokeId) ior.in.decodeORBType(InvokeId.class);
         NameComponent[] opParam1 = (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
 
@@ -183,7 +183,7 @@ public abstract class UserViewRMPOA extends ORBObject implements UserViewRM {
         respIOR.answer();
         break;
       }
-      case 7: {
+      case UserViewRM_ACTION_DeleteUserView: {
         InvokeId opParam0 = (InvokeId) ior.in.decodeORBType(InvokeId.class);
         NameComponent[] opParam1 = (NameComponent[]) ior.in.decodeORBArray(NameComponent.class);
 

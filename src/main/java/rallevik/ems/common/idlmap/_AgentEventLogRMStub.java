@@ -22,7 +22,7 @@ public class _AgentEventLogRMStub extends _GenericRMStub implements AgentEventLo
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
         out.encodeORBArray(createInfo);
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AgentEventLogRM_ACTION_AgentEventLogCreate, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

@@ -21,7 +21,7 @@ public class _AlarmAttrRMStub extends _GenericRMStub implements AlarmAttrRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(createInfo);
-        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmAttrRM_ACTION_createAlarmAttr, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -30,7 +30,7 @@ public class _AlarmAttrRMStub extends _GenericRMStub implements AlarmAttrRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(deleteInfo);
-        IORInputStream in = invoke((short) 8, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmAttrRM_ACTION_deleteAlarmAttr, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -45,7 +45,7 @@ public class _AlarmAttrRMStub extends _GenericRMStub implements AlarmAttrRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBType(deleteInfo);
-        IORInputStream in = invoke((short) 9, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmAttrRM_ACTION_deleteAlarmAttrByRMId, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -54,7 +54,7 @@ public class _AlarmAttrRMStub extends _GenericRMStub implements AlarmAttrRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(shieldFlagInfo);
-        IORInputStream in = invoke((short) 10, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmAttrRM_ACTION_setShieldFlag, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -63,7 +63,7 @@ public class _AlarmAttrRMStub extends _GenericRMStub implements AlarmAttrRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(alarmLevelInfo);
-        IORInputStream in = invoke((short) 11, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmAttrRM_ACTION_setAlarmLevel, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -72,7 +72,7 @@ public class _AlarmAttrRMStub extends _GenericRMStub implements AlarmAttrRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBType(mo_Index);
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmAttrRM_ACTION_auto_mo_delete, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

@@ -21,7 +21,7 @@ public class _AlarmCfgRMStub extends _GenericRMStub implements AlarmCfgRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
-        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmCfgRM_ACTION_createAlarmCfg, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -30,7 +30,7 @@ public class _AlarmCfgRMStub extends _GenericRMStub implements AlarmCfgRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
-        IORInputStream in = invoke((short) 8, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmCfgRM_ACTION_deleteAlarmCfg, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -40,7 +40,7 @@ public class _AlarmCfgRMStub extends _GenericRMStub implements AlarmCfgRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
         out.encodeORBByte(logState);
-        IORInputStream in = invoke((short) 9, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmCfgRM_ACTION_NeLogSwitch, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -50,7 +50,7 @@ public class _AlarmCfgRMStub extends _GenericRMStub implements AlarmCfgRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
         out.encodeORBByte(qosReportFlag);
-        IORInputStream in = invoke((short) 10, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmCfgRM_ACTION_setQosReportFlag, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -59,7 +59,7 @@ public class _AlarmCfgRMStub extends _GenericRMStub implements AlarmCfgRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBType(mo_Index);
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmCfgRM_ACTION_auto_mo_delete, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

@@ -24,14 +24,14 @@ public class _AlarmGuidanceRMStub extends ORBStub implements AlarmGuidanceRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBType(guidanceInfo);
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmGuidanceRM_ACTION_setAlarmGuidanceInfo, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
     public int getAlarmGuidanceInfos(AlarmGuidanceInfo_ListHolder guidanceInfos)
     {
         IOROutputStream out = new IOROutputStream();
-        IORInputStream in = invoke((short) 1, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmGuidanceRM_ACTION_getAlarmGuidanceInfos, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -46,7 +46,7 @@ public class _AlarmGuidanceRMStub extends ORBStub implements AlarmGuidanceRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBString(tableName);
         out.encodeORBString(condition);
-        IORInputStream in = invoke((short) 2, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmGuidanceRM_ACTION_getByTable, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -60,7 +60,7 @@ public class _AlarmGuidanceRMStub extends ORBStub implements AlarmGuidanceRM
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBString(parentDn);
-        IORInputStream in = invoke((short) 3, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmGuidanceRM_ACTION_getHKPowerInfo, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -74,7 +74,7 @@ public class _AlarmGuidanceRMStub extends ORBStub implements AlarmGuidanceRM
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBString(parentDn);
-        IORInputStream in = invoke((short) 4, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmGuidanceRM_ACTION_cutOffHKPowerInput, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -82,7 +82,7 @@ public class _AlarmGuidanceRMStub extends ORBStub implements AlarmGuidanceRM
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBString(parentDn);
-        IORInputStream in = invoke((short) 5, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmGuidanceRM_ACTION_resumeHKPowerInput, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -91,7 +91,7 @@ public class _AlarmGuidanceRMStub extends ORBStub implements AlarmGuidanceRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBString(parentDn);
         out.encodeORBString(name);
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmGuidanceRM_ACTION_getHKPowerBAInfo, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -105,7 +105,7 @@ public class _AlarmGuidanceRMStub extends ORBStub implements AlarmGuidanceRM
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBString(parentDn);
-        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmGuidanceRM_ACTION_getHKPowerBAAddr, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -120,7 +120,7 @@ public class _AlarmGuidanceRMStub extends ORBStub implements AlarmGuidanceRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBString(parentDn);
         out.encodeORBString(name);
-        IORInputStream in = invoke((short) 8, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmGuidanceRM_ACTION_forcedDischarge, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -129,7 +129,7 @@ public class _AlarmGuidanceRMStub extends ORBStub implements AlarmGuidanceRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBString(parentDn);
         out.encodeORBString(name);
-        IORInputStream in = invoke((short) 9, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmGuidanceRM_ACTION_removeForcedDischarge, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

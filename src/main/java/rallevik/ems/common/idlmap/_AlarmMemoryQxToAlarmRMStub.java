@@ -28,7 +28,7 @@ public class _AlarmMemoryQxToAlarmRMStub extends ORBStub implements AlarmMemoryQ
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(alarmObject);
-        IORInputStream in = invoke((short) 0, out, env);
+        IORInputStream in = invoke(AlarmMemoryQxToAlarmRM_ACTION_PushAlarmObject, out, env);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -36,7 +36,7 @@ public class _AlarmMemoryQxToAlarmRMStub extends ORBStub implements AlarmMemoryQ
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBArray(alarmObjects);
-        IORInputStream in = invoke((short) 1, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmMemoryQxToAlarmRM_ACTION_PushAlarmObjects, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -44,7 +44,7 @@ public class _AlarmMemoryQxToAlarmRMStub extends ORBStub implements AlarmMemoryQ
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(alarmObject);
-        IORInputStream in = invoke((short) 2, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmMemoryQxToAlarmRM_ACTION_DeleteAlarmObject, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -52,7 +52,7 @@ public class _AlarmMemoryQxToAlarmRMStub extends ORBStub implements AlarmMemoryQ
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(alarmObject);
-        IORInputStream in = invoke((short) 3, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmMemoryQxToAlarmRM_ACTION_QueryAlarmObject, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -66,7 +66,7 @@ public class _AlarmMemoryQxToAlarmRMStub extends ORBStub implements AlarmMemoryQ
     public int GetAlarmID(IntHolder alarmId_holder)
     {
         IOROutputStream out = new IOROutputStream();
-        IORInputStream in = invoke((short) 4, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmMemoryQxToAlarmRM_ACTION_GetAlarmID, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -80,7 +80,7 @@ public class _AlarmMemoryQxToAlarmRMStub extends ORBStub implements AlarmMemoryQ
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(alarmId);
-        IORInputStream in = invoke((short) 5, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmMemoryQxToAlarmRM_ACTION_SetAlarmID, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

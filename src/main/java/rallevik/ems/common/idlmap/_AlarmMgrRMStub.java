@@ -20,7 +20,7 @@ public class _AlarmMgrRMStub extends _GenericRMStub implements AlarmMgrRM
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBArray(alarmReceive_InfoList_value);
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmMgrRM_ACTION_alarmReceive, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -29,7 +29,7 @@ public class _AlarmMgrRMStub extends _GenericRMStub implements AlarmMgrRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBType(curAlarmInfo);
-        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmMgrRM_ACTION_GetCurAlarmCommon, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -43,7 +43,7 @@ public class _AlarmMgrRMStub extends _GenericRMStub implements AlarmMgrRM
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(is_total);
-        IORInputStream in = invoke((short) 8, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmMgrRM_ACTION_GetOltCurAlarmCount, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -54,7 +54,7 @@ public class _AlarmMgrRMStub extends _GenericRMStub implements AlarmMgrRM
         out.encodeORBArray(key_list);
         out.encodeORBArray(key_info_list);
         out.encodeORBString(organization_str);
-        IORInputStream in = invoke((short) 9, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmMgrRM_ACTION_AffirmCurAlarmCommon, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -65,7 +65,7 @@ public class _AlarmMgrRMStub extends _GenericRMStub implements AlarmMgrRM
         out.encodeORBArray(key_list);
         out.encodeORBArray(key_info_list);
         out.encodeORBString(organization_str);
-        IORInputStream in = invoke((short) 10, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmMgrRM_ACTION_DeleteCurAlarmCommon, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -74,7 +74,7 @@ public class _AlarmMgrRMStub extends _GenericRMStub implements AlarmMgrRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(his_alarm_info_list);
-        IORInputStream in = invoke((short) 11, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AlarmMgrRM_ACTION_AffirmHisAlarm, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

@@ -22,7 +22,7 @@ public class _AutotopBasicStub extends ORBStub implements AutotopBasic
     public int AutotopGetBuld(OrbSeqStringHolder getAckData_holder)
     {
         IOROutputStream out = new IOROutputStream();
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AutotopBasic_ACTION_AutotopGetBuld, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -35,7 +35,7 @@ public class _AutotopBasicStub extends ORBStub implements AutotopBasic
     public int AutotopSetStart(OrbSeqStringHolder getAckData_holder)
     {
         IOROutputStream out = new IOROutputStream();
-        IORInputStream in = invoke((short) 1, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AutotopBasic_ACTION_AutotopSetStart, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -48,7 +48,7 @@ public class _AutotopBasicStub extends ORBStub implements AutotopBasic
     public int AutotopSetEnd(OrbSeqStringHolder getAckData_holder)
     {
         IOROutputStream out = new IOROutputStream();
-        IORInputStream in = invoke((short) 2, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AutotopBasic_ACTION_AutotopSetEnd, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -64,7 +64,7 @@ public class _AutotopBasicStub extends ORBStub implements AutotopBasic
         out.encodeORBType(invokeId);
         out.encodeORBString(ip);
         out.encodeORBLong(timeout);
-        IORInputStream in = invoke((short) 3, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AutotopBasic_ACTION_AutotopServerPing, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -75,7 +75,7 @@ public class _AutotopBasicStub extends ORBStub implements AutotopBasic
         out.encodeORBString(nelist);
         out.encodeORBString(snstype);
         out.encodeORBLong(timeout);
-        IORInputStream in = invoke((short) 4, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AutotopBasic_ACTION_AutotopServerPingGroup, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -93,7 +93,7 @@ public class _AutotopBasicStub extends ORBStub implements AutotopBasic
         out.encodeORBString(strRWCommunity);
         out.encodeORBString(oid);
         out.encodeORBString(strValue);
-        IORInputStream in = invoke((short) 5, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AutotopBasic_ACTION_AutotopsnmpSet, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -104,7 +104,7 @@ public class _AutotopBasicStub extends ORBStub implements AutotopBasic
         out.encodeORBString(ip);
         out.encodeORBString(strRWCommunity);
         out.encodeORBString(oid);
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AutotopBasic_ACTION_ServerWalk, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -121,7 +121,7 @@ public class _AutotopBasicStub extends ORBStub implements AutotopBasic
         out.encodeORBString(ip);
         out.encodeORBString(strRWCommunity);
         out.encodeORBString(oid);
-        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AutotopBasic_ACTION_ServerWalks, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -140,7 +140,7 @@ public class _AutotopBasicStub extends ORBStub implements AutotopBasic
         out.encodeORBString(oidList);
         out.encodeORBLong(number);
         out.encodeORBLong(port);
-        IORInputStream in = invoke((short) 8, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AutotopBasic_ACTION_CommonSnmpTableWalk, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -159,7 +159,7 @@ public class _AutotopBasicStub extends ORBStub implements AutotopBasic
         out.encodeORBString(oidList);
         out.encodeORBString(spline);
         out.encodeORBLong(port);
-        IORInputStream in = invoke((short) 9, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(AutotopBasic_ACTION_CommonSnmpTableGetOneValue, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;

@@ -27,7 +27,7 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(path);
         out.encodeORBType(filter);
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_delete, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -37,7 +37,7 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(path);
         out.encodeORBType(filter);
-        IORInputStream in = invoke((short) 1, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_getCount, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -54,7 +54,7 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
         out.encodeORBArray(path);
         out.encodeORBType(filter);
         out.encodeORBArray(groupBy);
-        IORInputStream in = invoke((short) 2, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_getCountByGroup, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -70,7 +70,7 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(path);
         out.encodeORBArray(attrValues);
-        IORInputStream in = invoke((short) 3, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_createWithAnyValues, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -79,7 +79,7 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(multiValues);
-        IORInputStream in = invoke((short) 4, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_mCreateIntoAnyTableWithAnyValues, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -90,7 +90,7 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
         out.encodeORBArray(path);
         out.encodeORBArray(attrNames);
         out.encodeORBArray(multiValues);
-        IORInputStream in = invoke((short) 5, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_mCreateWithAnyValues, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -103,7 +103,7 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
         out.encodeORBArray(attrNames);
         out.encodeORBLong(offset);
         out.encodeORBLong(limit);
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_getWithAnyResults, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -120,7 +120,7 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
         out.encodeORBArray(path);
         out.encodeORBType(filter);
         out.encodeORBArray(attrValues);
-        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_setWithAnyValues, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -131,7 +131,7 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
         out.encodeORBArray(path);
         out.encodeORBType(filter);
         out.encodeORBArray(attrValues);
-        IORInputStream in = invoke((short) 8, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_setWithAnyValuesAndReturnOriginalValues, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -147,7 +147,7 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(path);
         out.encodeORBArray(attrValues);
-        IORInputStream in = invoke((short) 9, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_create, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -158,7 +158,7 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
         out.encodeORBArray(path);
         out.encodeORBArray(attrNames);
         out.encodeORBArray(multiValues);
-        IORInputStream in = invoke((short) 10, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_mCreate, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -167,7 +167,7 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(multiValues);
-        IORInputStream in = invoke((short) 11, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_mCreateIntoAnyTable, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -180,7 +180,7 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
         out.encodeORBArray(attrNames);
         out.encodeORBLong(offset);
         out.encodeORBLong(limit);
-        IORInputStream in = invoke((short) 12, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_get, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -195,7 +195,7 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBString(sqlStatement);
-        IORInputStream in = invoke((short) 13, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_getResultBySQL, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -212,7 +212,7 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
         out.encodeORBArray(path);
         out.encodeORBType(filter);
         out.encodeORBArray(attrValues);
-        IORInputStream in = invoke((short) 14, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_set, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -223,7 +223,7 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
         out.encodeORBArray(path);
         out.encodeORBType(filter);
         out.encodeORBArray(attrValues);
-        IORInputStream in = invoke((short) 15, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_setAndReturnOriginalValues, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -240,7 +240,7 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
         out.encodeORBArray(path);
         out.encodeORBType(filter);
         out.encodeORBType(attrName);
-        IORInputStream in = invoke((short) 16, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_getMaxValue, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -257,7 +257,7 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
         out.encodeORBArray(path);
         out.encodeORBType(filter);
         out.encodeORBType(attrName);
-        IORInputStream in = invoke((short) 17, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_getMinValue, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -273,7 +273,7 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
         out.encodeORBType(invokeId);
         out.encodeORBString(procName);
         out.encodeORBArray(paramvalues);
-        IORInputStream in = invoke((short) 18, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_callProcedure, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -288,7 +288,7 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBString(tableName);
-        IORInputStream in = invoke((short) 19, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_dropTable, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -297,14 +297,14 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBString(tableName);
-        IORInputStream in = invoke((short) 20, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_truncateTable, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
     public int getGroupByDay(StringHolder lastDay)
     {
         IOROutputStream out = new IOROutputStream();
-        IORInputStream in = invoke((short) 21, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_getGroupByDay, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -317,7 +317,7 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
     public int getGroupByMonth(StringHolder lastMonth)
     {
         IOROutputStream out = new IOROutputStream();
-        IORInputStream in = invoke((short) 22, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_getGroupByMonth, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -330,7 +330,7 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
     public int getGroupByYear(StringHolder lastYear)
     {
         IOROutputStream out = new IOROutputStream();
-        IORInputStream in = invoke((short) 23, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_getGroupByYear, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -344,7 +344,7 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBString(tableName);
-        IORInputStream in = invoke((short) 24, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_getONT24HperfSql, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -359,7 +359,7 @@ public class _DBAgentRMStub extends ORBStub implements DBAgentRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(sqlStatement);
-        IORInputStream in = invoke((short) 25, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBAgentRM_ACTION_batchExec, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

@@ -35,7 +35,7 @@ public class _DBBasicStub extends ORBStub implements DBBasic
         out.encodeORBArray(attrNameList);
         out.encodeORBLong(startPos);
         out.encodeORBLong(length);
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBBasic_ACTION_getSomeRecords, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -52,7 +52,7 @@ public class _DBBasicStub extends ORBStub implements DBBasic
         out.encodeORBArray(dn);
         out.encodeORBType(filter);
         out.encodeORBArray(attrNameList);
-        IORInputStream in = invoke((short) 1, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBBasic_ACTION_get, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -69,7 +69,7 @@ public class _DBBasicStub extends ORBStub implements DBBasic
         out.encodeORBArray(dn);
         out.encodeORBType(filter);
         out.encodeORBString(attrName);
-        IORInputStream in = invoke((short) 2, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBBasic_ACTION_getMaxValue, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -86,7 +86,7 @@ public class _DBBasicStub extends ORBStub implements DBBasic
         out.encodeORBArray(dn);
         out.encodeORBType(filter);
         out.encodeORBString(attrName);
-        IORInputStream in = invoke((short) 3, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBBasic_ACTION_getMinValue, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -102,7 +102,7 @@ public class _DBBasicStub extends ORBStub implements DBBasic
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
         out.encodeORBType(filter);
-        IORInputStream in = invoke((short) 4, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBBasic_ACTION_getCount, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -119,7 +119,7 @@ public class _DBBasicStub extends ORBStub implements DBBasic
         out.encodeORBArray(dn);
         out.encodeORBType(filter);
         out.encodeORBArray(attrNameList);
-        IORInputStream in = invoke((short) 5, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBBasic_ACTION_getCountByGroup, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;

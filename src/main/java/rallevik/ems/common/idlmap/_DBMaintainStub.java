@@ -25,7 +25,7 @@ public class _DBMaintainStub extends ORBStub implements DBMaintain
         out.encodeORBType(invokeId);
         out.encodeORBType(dbBackInfo);
         out.encodeORBByte((uploadmode ? 1 : 0));
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBMaintain_ACTION_dbBackupRun, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -35,42 +35,42 @@ public class _DBMaintainStub extends ORBStub implements DBMaintain
         out.encodeORBType(invokeId);
         out.encodeORBType(dbBackInfo);
         out.encodeORBByte((localmode ? 1 : 0));
-        IORInputStream in = invoke((short) 1, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBMaintain_ACTION_dbCleanUpRun, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
     public int standby()
     {
         IOROutputStream out = new IOROutputStream();
-        IORInputStream in = invoke((short) 2, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBMaintain_ACTION_standby, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
     public int standbyHis()
     {
         IOROutputStream out = new IOROutputStream();
-        IORInputStream in = invoke((short) 3, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBMaintain_ACTION_standbyHis, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
     public int queryDbBackupThdState()
     {
         IOROutputStream out = new IOROutputStream();
-        IORInputStream in = invoke((short) 4, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBMaintain_ACTION_queryDbBackupThdState, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
     public int queryDbCleanUpThdState()
     {
         IOROutputStream out = new IOROutputStream();
-        IORInputStream in = invoke((short) 5, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBMaintain_ACTION_queryDbCleanUpThdState, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
     public int viewDBFile(FileName_ListHolder fileList)
     {
         IOROutputStream out = new IOROutputStream();
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBMaintain_ACTION_viewDBFile, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -83,7 +83,7 @@ public class _DBMaintainStub extends ORBStub implements DBMaintain
     public int viewHisDBFile(FileName_ListHolder fileList)
     {
         IOROutputStream out = new IOROutputStream();
-        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBMaintain_ACTION_viewHisDBFile, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -98,7 +98,7 @@ public class _DBMaintainStub extends ORBStub implements DBMaintain
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBString(fileName);
-        IORInputStream in = invoke((short) 8, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBMaintain_ACTION_dbRecover, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -107,14 +107,14 @@ public class _DBMaintainStub extends ORBStub implements DBMaintain
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBType(backinfo);
-        IORInputStream in = invoke((short) 9, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBMaintain_ACTION_setDBBackInfo, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
     public int getDBBackInfo(DBBack_infoHolder backinfo)
     {
         IOROutputStream out = new IOROutputStream();
-        IORInputStream in = invoke((short) 10, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBMaintain_ACTION_getDBBackInfo, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -131,7 +131,7 @@ public class _DBMaintainStub extends ORBStub implements DBMaintain
         out.encodeORBString(ipAddress);
         out.encodeORBString(version);
         out.encodeORBLong(timeout);
-        IORInputStream in = invoke((short) 11, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBMaintain_ACTION_snmpwalkmapValue, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -147,7 +147,7 @@ public class _DBMaintainStub extends ORBStub implements DBMaintain
         out.encodeORBString(dbName);
         out.encodeORBString(tableName);
         out.encodeORBArray(keyAttributes);
-        IORInputStream in = invoke((short) 12, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBMaintain_ACTION_getByTable, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -161,7 +161,7 @@ public class _DBMaintainStub extends ORBStub implements DBMaintain
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBString(dbName);
-        IORInputStream in = invoke((short) 13, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DBMaintain_ACTION_getcompanyName, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;

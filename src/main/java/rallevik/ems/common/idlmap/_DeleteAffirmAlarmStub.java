@@ -21,7 +21,7 @@ public class _DeleteAffirmAlarmStub extends ORBStub implements DeleteAffirmAlarm
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(UserId);
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DeleteAffirmAlarm_ACTION_DeleteAlarmByUserID, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

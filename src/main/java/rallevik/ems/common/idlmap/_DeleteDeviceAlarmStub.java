@@ -21,7 +21,7 @@ public class _DeleteDeviceAlarmStub extends ORBStub implements DeleteDeviceAlarm
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(oltId);
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DeleteDeviceAlarm_ACTION_DeleteAlarmByDeviceID, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

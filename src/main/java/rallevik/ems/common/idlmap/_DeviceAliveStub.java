@@ -21,7 +21,7 @@ public class _DeviceAliveStub extends ORBStub implements DeviceAlive
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(deviceId);
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DeviceAlive_ACTION_SendDeviceID, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

@@ -21,7 +21,7 @@ public class _DomainMgrStub extends _GenericRMStub implements DomainMgr
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(id);
         out.encodeORBArray(dn);
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DomainMgr_ACTION_createDomain, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -30,7 +30,7 @@ public class _DomainMgrStub extends _GenericRMStub implements DomainMgr
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(id);
         out.encodeORBArray(dn);
-        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(DomainMgr_ACTION_deleteDomain, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

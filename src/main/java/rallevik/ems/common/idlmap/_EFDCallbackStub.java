@@ -27,7 +27,7 @@ public class _EFDCallbackStub extends ORBStub implements EFDCallback
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(eventInfo);
-        IORInputStream in = invoke((short) 0, out, env);
+        IORInputStream in = invoke(EFDCallback_ACTION_EventNotify, out, env);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -36,7 +36,7 @@ public class _EFDCallbackStub extends ORBStub implements EFDCallback
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBLong(number);
-        IORInputStream in = invoke((short) 1, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(EFDCallback_ACTION_HealthCheck, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

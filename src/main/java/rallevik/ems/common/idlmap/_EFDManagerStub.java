@@ -21,7 +21,7 @@ public class _EFDManagerStub extends _GenericRMStub implements EFDManager
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(id);
         out.encodeORBArray(dn);
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(EFDManager_ACTION_CreateEFD, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -30,7 +30,7 @@ public class _EFDManagerStub extends _GenericRMStub implements EFDManager
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(id);
         out.encodeORBArray(dn);
-        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(EFDManager_ACTION_DeleteEFD, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -39,7 +39,7 @@ public class _EFDManagerStub extends _GenericRMStub implements EFDManager
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
-        IORInputStream in = invoke((short) 8, out, env);
+        IORInputStream in = invoke(EFDManager_ACTION_Activate, out, env);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -48,7 +48,7 @@ public class _EFDManagerStub extends _GenericRMStub implements EFDManager
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(id);
         out.encodeORBArray(dn);
-        IORInputStream in = invoke((short) 9, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(EFDManager_ACTION_Deactivate, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -58,7 +58,7 @@ public class _EFDManagerStub extends _GenericRMStub implements EFDManager
         out.encodeORBType(id);
         out.encodeORBArray(dn);
         out.encodeORBLong(floodRate);
-        IORInputStream in = invoke((short) 10, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(EFDManager_ACTION_SetFloodRate, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

@@ -22,7 +22,7 @@ public class _EMSEventLogRMStub extends _GenericRMStub implements EMSEventLogRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
         out.encodeORBArray(createInfo);
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(EMSEventLogRM_ACTION_EMSEventLogCreate, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

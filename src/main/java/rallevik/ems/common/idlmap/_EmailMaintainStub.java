@@ -22,14 +22,14 @@ public class _EmailMaintainStub extends ORBStub implements EmailMaintain
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBType(ncInfo);
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(EmailMaintain_ACTION_setNcInfo, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
     public int getNcInfo(NcCfg_infoHolder ncInfoHolder)
     {
         IOROutputStream out = new IOROutputStream();
-        IORInputStream in = invoke((short) 1, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(EmailMaintain_ACTION_getNcInfo, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -44,7 +44,7 @@ public class _EmailMaintainStub extends ORBStub implements EmailMaintain
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBType(emailUserInfo);
-        IORInputStream in = invoke((short) 2, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(EmailMaintain_ACTION_setEmailUserInfo, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -52,7 +52,7 @@ public class _EmailMaintainStub extends ORBStub implements EmailMaintain
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBString(userName);
-        IORInputStream in = invoke((short) 3, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(EmailMaintain_ACTION_getEmailUserInfo, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;

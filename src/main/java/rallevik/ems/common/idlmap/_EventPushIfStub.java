@@ -22,7 +22,7 @@ public class _EventPushIfStub extends ORBStub implements EventPushIf
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(deviceId);
         out.encodeORBArray(events);
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(EventPushIf_ACTION_EMSEventPush, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -31,7 +31,7 @@ public class _EventPushIfStub extends ORBStub implements EventPushIf
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(deviceId);
         out.encodeORBArray(events);
-        IORInputStream in = invoke((short) 1, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(EventPushIf_ACTION_AgentEventPush, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -40,7 +40,7 @@ public class _EventPushIfStub extends ORBStub implements EventPushIf
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(deviceId);
         out.encodeORBArray(events);
-        IORInputStream in = invoke((short) 2, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(EventPushIf_ACTION_AlarmPush, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

@@ -21,7 +21,7 @@ public class _FTPServerManagerStub extends ORBStub implements FTPServerManager
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(FTPServerManager_ACTION_startServer, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -29,7 +29,7 @@ public class _FTPServerManagerStub extends ORBStub implements FTPServerManager
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
-        IORInputStream in = invoke((short) 1, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(FTPServerManager_ACTION_stopServer, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -37,7 +37,7 @@ public class _FTPServerManagerStub extends ORBStub implements FTPServerManager
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
-        IORInputStream in = invoke((short) 2, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(FTPServerManager_ACTION_restartServer, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -45,7 +45,7 @@ public class _FTPServerManagerStub extends ORBStub implements FTPServerManager
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
-        IORInputStream in = invoke((short) 3, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(FTPServerManager_ACTION_queryRunStatus, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;

@@ -22,7 +22,7 @@ public class _FluxAnalyseRMStub extends ORBStub implements FluxAnalyseRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(beginTime);
         out.encodeORBLong(endTime);
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(FluxAnalyseRM_ACTION_daily, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -37,7 +37,7 @@ public class _FluxAnalyseRMStub extends ORBStub implements FluxAnalyseRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(beginTime);
         out.encodeORBLong(endTime);
-        IORInputStream in = invoke((short) 1, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(FluxAnalyseRM_ACTION_day, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -52,7 +52,7 @@ public class _FluxAnalyseRMStub extends ORBStub implements FluxAnalyseRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(beginTime);
         out.encodeORBLong(endTime);
-        IORInputStream in = invoke((short) 2, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(FluxAnalyseRM_ACTION_weekly, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -67,7 +67,7 @@ public class _FluxAnalyseRMStub extends ORBStub implements FluxAnalyseRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(beginTime);
         out.encodeORBLong(endTime);
-        IORInputStream in = invoke((short) 3, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(FluxAnalyseRM_ACTION_month, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -82,7 +82,7 @@ public class _FluxAnalyseRMStub extends ORBStub implements FluxAnalyseRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(beginTime);
         out.encodeORBLong(endTime);
-        IORInputStream in = invoke((short) 4, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(FluxAnalyseRM_ACTION_getPortFluxifInOutOctetsGap, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -98,7 +98,7 @@ public class _FluxAnalyseRMStub extends ORBStub implements FluxAnalyseRM
         out.encodeORBString(deviceName);
         out.encodeORBLong(dayTime);
         out.encodeORBLong(portIndex);
-        IORInputStream in = invoke((short) 5, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(FluxAnalyseRM_ACTION_getDayPortFlux, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -116,7 +116,7 @@ public class _FluxAnalyseRMStub extends ORBStub implements FluxAnalyseRM
         out.encodeORBLong(topCount);
         out.encodeORBLong(sortType);
         out.encodeORBLong(portIndex);
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(FluxAnalyseRM_ACTION_getDayTopPortFlux, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;

@@ -22,7 +22,7 @@ public class _ItfAutoMODeleteStub extends ORBStub implements ItfAutoMODelete
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBType(mo_Index);
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(ItfAutoMODelete_ACTION_auto_mo_delete, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

@@ -22,7 +22,7 @@ public class _KienSPRMStub extends ORBStub implements KienSPRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBString(TcpAddr);
         out.encodeORBLong(TcpPort);
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(KienSPRM_ACTION_OpenTCPConnection, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -30,7 +30,7 @@ public class _KienSPRMStub extends ORBStub implements KienSPRM
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBString(TcpAddr);
-        IORInputStream in = invoke((short) 1, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(KienSPRM_ACTION_CloseTCPConnnection, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -38,7 +38,7 @@ public class _KienSPRMStub extends ORBStub implements KienSPRM
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBString(Command);
-        IORInputStream in = invoke((short) 2, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(KienSPRM_ACTION_PushComm, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

@@ -22,7 +22,7 @@ public class _NeViewRMStub extends _GenericRMStub implements NeViewRM
         out.encodeORBType(actionId);
         out.encodeORBArray(relatedDn);
         out.encodeORBType(actionInfo);
-        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(NeViewRM_ACTION_CreateNeView, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -32,7 +32,7 @@ public class _NeViewRMStub extends _GenericRMStub implements NeViewRM
         out.encodeORBType(actionId);
         out.encodeORBArray(relatedDn);
         out.encodeORBString(aimDn);
-        IORInputStream in = invoke((short) 8, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(NeViewRM_ACTION_DeleteNeView, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -42,7 +42,7 @@ public class _NeViewRMStub extends _GenericRMStub implements NeViewRM
         out.encodeORBType(actionId);
         out.encodeORBArray(relatedDn);
         out.encodeORBArray(infoList);
-        IORInputStream in = invoke((short) 9, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(NeViewRM_ACTION_updateNeView, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -51,7 +51,7 @@ public class _NeViewRMStub extends _GenericRMStub implements NeViewRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBType(mo_Index);
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(NeViewRM_ACTION_auto_mo_delete, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

@@ -24,7 +24,7 @@ public class _ODNLinkRMStub extends _GenericRMStub implements ODNLinkRM
         out.encodeORBType(createInfo);
         out.encodeORBString(aimDn);
         out.encodeORBString(unitDn);
-        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(ODNLinkRM_ACTION_CreateODNLink, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -34,7 +34,7 @@ public class _ODNLinkRMStub extends _GenericRMStub implements ODNLinkRM
         out.encodeORBType(actionId);
         out.encodeORBArray(relatedDn);
         out.encodeORBString(aimDn);
-        IORInputStream in = invoke((short) 8, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(ODNLinkRM_ACTION_ChangeEastPort, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -45,7 +45,7 @@ public class _ODNLinkRMStub extends _GenericRMStub implements ODNLinkRM
         out.encodeORBArray(relatedDn);
         out.encodeORBString(aimDn);
         out.encodeORBString(aimDnUnit);
-        IORInputStream in = invoke((short) 9, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(ODNLinkRM_ACTION_deleteODNLink, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -55,7 +55,7 @@ public class _ODNLinkRMStub extends _GenericRMStub implements ODNLinkRM
         out.encodeORBType(actionId);
         out.encodeORBArray(relatedDn);
         out.encodeORBString(aimDn);
-        IORInputStream in = invoke((short) 10, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(ODNLinkRM_ACTION_ChangeLineType, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -64,7 +64,7 @@ public class _ODNLinkRMStub extends _GenericRMStub implements ODNLinkRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBType(mo_Index);
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(ODNLinkRM_ACTION_auto_mo_delete, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

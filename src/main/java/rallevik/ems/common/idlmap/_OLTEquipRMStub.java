@@ -25,7 +25,7 @@ public class _OLTEquipRMStub extends _GenericRMStub implements OLTEquipRM
         out.encodeORBArray(subManagedObjectDN);
         out.encodeORBType(createInfo);
         out.encodeORBString(equipName);
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(OLTEquipRM_ACTION_createOLTEquip, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -36,7 +36,7 @@ public class _OLTEquipRMStub extends _GenericRMStub implements OLTEquipRM
         out.encodeORBArray(subManagedObjectDN);
         out.encodeORBString(mo_dn);
         out.encodeORBString(moType);
-        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(OLTEquipRM_ACTION_deleteOLTEquip, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -46,7 +46,7 @@ public class _OLTEquipRMStub extends _GenericRMStub implements OLTEquipRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(subManagedObjectDN);
         out.encodeORBType(ipInfo);
-        IORInputStream in = invoke((short) 8, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(OLTEquipRM_ACTION_setIpAddress, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -58,7 +58,7 @@ public class _OLTEquipRMStub extends _GenericRMStub implements OLTEquipRM
         out.encodeORBType(sysInfo);
         out.encodeORBArray(attrNameList);
         out.encodeORBString(sysGroupName);
-        IORInputStream in = invoke((short) 9, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(OLTEquipRM_ACTION_setSysInfo, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -68,7 +68,7 @@ public class _OLTEquipRMStub extends _GenericRMStub implements OLTEquipRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(subManagedObjectDN);
         out.encodeORBString(oltName);
-        IORInputStream in = invoke((short) 10, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(OLTEquipRM_ACTION_setOLTName, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -79,7 +79,7 @@ public class _OLTEquipRMStub extends _GenericRMStub implements OLTEquipRM
         out.encodeORBArray(subManagedObjectDN);
         out.encodeORBString(oldName);
         out.encodeORBString(newName);
-        IORInputStream in = invoke((short) 11, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(OLTEquipRM_ACTION_setRootName, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -89,14 +89,14 @@ public class _OLTEquipRMStub extends _GenericRMStub implements OLTEquipRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(subManagedObjectDN);
         out.encodeORBByte(active);
-        IORInputStream in = invoke((short) 12, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(OLTEquipRM_ACTION_logState_Change, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
     public int qxAdapterStart()
     {
         IOROutputStream out = new IOROutputStream();
-        IORInputStream in = invoke((short) 13, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(OLTEquipRM_ACTION_qxAdapterStart, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -106,7 +106,7 @@ public class _OLTEquipRMStub extends _GenericRMStub implements OLTEquipRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(subManagedObjectDN);
         out.encodeORBString(subnetName);
-        IORInputStream in = invoke((short) 14, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(OLTEquipRM_ACTION_setSubnet, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -116,7 +116,7 @@ public class _OLTEquipRMStub extends _GenericRMStub implements OLTEquipRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(subManagedObjectDN);
         out.encodeORBLong(reason);
-        IORInputStream in = invoke((short) 15, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(OLTEquipRM_ACTION_setLoginFailReason, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -125,7 +125,7 @@ public class _OLTEquipRMStub extends _GenericRMStub implements OLTEquipRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(subManagedObjectDN);
-        IORInputStream in = invoke((short) 16, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(OLTEquipRM_ACTION_getLoginFailReason, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -141,7 +141,7 @@ public class _OLTEquipRMStub extends _GenericRMStub implements OLTEquipRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(subManagedObjectDN);
         out.encodeORBType(info);
-        IORInputStream in = invoke((short) 17, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(OLTEquipRM_ACTION_setEquipmentId, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

@@ -22,7 +22,7 @@ public class _OLTSWImageRMStub extends ORBStub implements OLTSWImageRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(rmName);
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(OLTSWImageRM_ACTION_getSWImageInfo, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -36,7 +36,7 @@ public class _OLTSWImageRMStub extends ORBStub implements OLTSWImageRM
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
-        IORInputStream in = invoke((short) 1, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(OLTSWImageRM_ACTION_getAllSWImageVersion, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -51,7 +51,7 @@ public class _OLTSWImageRMStub extends ORBStub implements OLTSWImageRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(rmName);
-        IORInputStream in = invoke((short) 2, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(OLTSWImageRM_ACTION_activateImage, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -60,7 +60,7 @@ public class _OLTSWImageRMStub extends ORBStub implements OLTSWImageRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(rmName);
-        IORInputStream in = invoke((short) 3, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(OLTSWImageRM_ACTION_commitImage, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

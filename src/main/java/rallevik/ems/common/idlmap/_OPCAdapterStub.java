@@ -21,7 +21,7 @@ public class _OPCAdapterStub extends ORBStub implements OPCAdapter
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(alarmTrap);
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(OPCAdapter_ACTION_alarmTrap, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

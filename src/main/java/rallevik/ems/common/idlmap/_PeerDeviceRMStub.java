@@ -23,7 +23,7 @@ public class _PeerDeviceRMStub extends _GenericRMStub implements PeerDeviceRM
         out.encodeORBArray(dn);
         out.encodeORBType(peerDeviceInfo);
         out.encodeORBString(roleName);
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(PeerDeviceRM_ACTION_createPeerDevice, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -34,7 +34,7 @@ public class _PeerDeviceRMStub extends _GenericRMStub implements PeerDeviceRM
         out.encodeORBArray(dn);
         out.encodeORBString(roleName);
         out.encodeORBString(peerDeviceName);
-        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(PeerDeviceRM_ACTION_deletePeerDevice, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -45,7 +45,7 @@ public class _PeerDeviceRMStub extends _GenericRMStub implements PeerDeviceRM
         out.encodeORBArray(dn);
         out.encodeORBType(peerDeviceInfo);
         out.encodeORBString(roleName);
-        IORInputStream in = invoke((short) 8, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(PeerDeviceRM_ACTION_setPeerDevice, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -54,7 +54,7 @@ public class _PeerDeviceRMStub extends _GenericRMStub implements PeerDeviceRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
-        IORInputStream in = invoke((short) 9, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(PeerDeviceRM_ACTION_getPeerDevice, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -69,7 +69,7 @@ public class _PeerDeviceRMStub extends _GenericRMStub implements PeerDeviceRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
-        IORInputStream in = invoke((short) 10, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(PeerDeviceRM_ACTION_getAllPeerDevices, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;

@@ -22,7 +22,7 @@ public class _PortRMStub extends _GenericRMStub implements PortRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
         out.encodeORBType(portInfo);
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(PortRM_ACTION_enable, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -32,7 +32,7 @@ public class _PortRMStub extends _GenericRMStub implements PortRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
         out.encodeORBType(portInfo);
-        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(PortRM_ACTION_disable, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -42,7 +42,7 @@ public class _PortRMStub extends _GenericRMStub implements PortRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
         out.encodeORBType(portInfo);
-        IORInputStream in = invoke((short) 8, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(PortRM_ACTION_modify, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -52,7 +52,7 @@ public class _PortRMStub extends _GenericRMStub implements PortRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
         out.encodeORBType(portInfo);
-        IORInputStream in = invoke((short) 9, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(PortRM_ACTION_save, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -61,7 +61,7 @@ public class _PortRMStub extends _GenericRMStub implements PortRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(oltId);
         out.encodeORBLong(type);
-        IORInputStream in = invoke((short) 10, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(PortRM_ACTION_getAllPortStatus, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -75,7 +75,7 @@ public class _PortRMStub extends _GenericRMStub implements PortRM
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(oltId);
-        IORInputStream in = invoke((short) 11, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(PortRM_ACTION_deleteAllPort, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -85,14 +85,14 @@ public class _PortRMStub extends _GenericRMStub implements PortRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
         out.encodeORBLong(type);
-        IORInputStream in = invoke((short) 12, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(PortRM_ACTION_getPortStatus, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
     public int getAdaptedAddress(OrbSeqStringHolder dests)
     {
         IOROutputStream out = new IOROutputStream();
-        IORInputStream in = invoke((short) 13, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(PortRM_ACTION_getAdaptedAddress, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;

@@ -21,7 +21,7 @@ public class _ProcessRegeditRMStub extends ORBStub implements ProcessRegeditRM
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBString(proceName);
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(ProcessRegeditRM_ACTION_regeditToMonitor, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

@@ -20,7 +20,7 @@ public class _QueryAllDevicesStub extends ORBStub implements QueryAllDevices
     public int QueryAllDeviceFromDB()
     {
         IOROutputStream out = new IOROutputStream();
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(QueryAllDevices_ACTION_QueryAllDeviceFromDB, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

@@ -24,7 +24,7 @@ public class _QxAdapterStub extends ORBStub implements QxAdapter
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(inputInfo);
         out.encodeORBLong(tv);
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(QxAdapter_ACTION_Send, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -39,7 +39,7 @@ public class _QxAdapterStub extends ORBStub implements QxAdapter
         IOROutputStream out = new IOROutputStream();
         out.encodeORBArray(inputInfo);
         out.encodeORBLong(tv);
-        IORInputStream in = invoke((short) 1, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(QxAdapter_ACTION_SendBatch, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -55,7 +55,7 @@ public class _QxAdapterStub extends ORBStub implements QxAdapter
         out.encodeORBLong(oltid);
         out.encodeORBLong(ip);
         out.encodeORBShort(pon_num);
-        IORInputStream in = invoke((short) 2, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(QxAdapter_ACTION_loginOLT, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -63,7 +63,7 @@ public class _QxAdapterStub extends ORBStub implements QxAdapter
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(oltid);
-        IORInputStream in = invoke((short) 3, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(QxAdapter_ACTION_logoutOLT, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -71,7 +71,7 @@ public class _QxAdapterStub extends ORBStub implements QxAdapter
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(oltid);
-        IORInputStream in = invoke((short) 4, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(QxAdapter_ACTION_getLoginFailReason, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;

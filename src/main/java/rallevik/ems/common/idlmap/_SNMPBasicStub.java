@@ -29,7 +29,7 @@ public class _SNMPBasicStub extends ORBStub implements SNMPBasic
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBString(param_eventInfo);
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SNMPBasic_ACTION_writeLog, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -41,7 +41,7 @@ public class _SNMPBasicStub extends ORBStub implements SNMPBasic
         out.encodeORBLong(param_rmid);
         out.encodeORBType(param_index);
         out.encodeORBType(param_setInfo);
-        IORInputStream in = invoke((short) 1, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SNMPBasic_ACTION_snmpSet, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -53,7 +53,7 @@ public class _SNMPBasicStub extends ORBStub implements SNMPBasic
         out.encodeORBLong(param_rmid);
         out.encodeORBType(param_index);
         out.encodeORBType(param_setInfo);
-        IORInputStream in = invoke((short) 2, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SNMPBasic_ACTION_snmpSetAndExport, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -65,7 +65,7 @@ public class _SNMPBasicStub extends ORBStub implements SNMPBasic
         out.encodeORBLong(param_rmid);
         out.encodeORBString(param_index);
         out.encodeORBType(param_setInfo);
-        IORInputStream in = invoke((short) 3, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SNMPBasic_ACTION_snmpSetTwoTables, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -76,7 +76,7 @@ public class _SNMPBasicStub extends ORBStub implements SNMPBasic
         out.encodeORBLong(param_oltId);
         out.encodeORBLong(param_rmid);
         out.encodeORBType(param_index);
-        IORInputStream in = invoke((short) 4, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SNMPBasic_ACTION_snmpDelete, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -88,7 +88,7 @@ public class _SNMPBasicStub extends ORBStub implements SNMPBasic
         out.encodeORBLong(param_rmid);
         out.encodeORBType(param_index);
         out.encodeORBType(param_deleteInfo);
-        IORInputStream in = invoke((short) 5, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SNMPBasic_ACTION_snmpDeletePara, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -100,7 +100,7 @@ public class _SNMPBasicStub extends ORBStub implements SNMPBasic
         out.encodeORBLong(param_rmid);
         out.encodeORBType(param_index);
         out.encodeORBType(param_createInfo);
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SNMPBasic_ACTION_snmpCreate, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -112,7 +112,7 @@ public class _SNMPBasicStub extends ORBStub implements SNMPBasic
         out.encodeORBLong(param_rmid);
         out.encodeORBType(param_index);
         out.encodeORBArray(param_fieldnames);
-        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SNMPBasic_ACTION_snmpGet, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -130,7 +130,7 @@ public class _SNMPBasicStub extends ORBStub implements SNMPBasic
         out.encodeORBLong(param_rmid);
         out.encodeORBType(param_index);
         out.encodeORBArray(param_fieldnames);
-        IORInputStream in = invoke((short) 8, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SNMPBasic_ACTION_snmpGetBulk, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -148,7 +148,7 @@ public class _SNMPBasicStub extends ORBStub implements SNMPBasic
         out.encodeORBLong(param_rmid);
         out.encodeORBType(param_index);
         out.encodeORBArray(param_fieldnames);
-        IORInputStream in = invoke((short) 9, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SNMPBasic_ACTION_snmpGetBulkofDescr4Sicom6000, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -166,7 +166,7 @@ public class _SNMPBasicStub extends ORBStub implements SNMPBasic
         out.encodeORBLong(param_rmid);
         out.encodeORBType(param_index);
         out.encodeORBArray(param_fieldnames);
-        IORInputStream in = invoke((short) 10, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SNMPBasic_ACTION_snmpV1GetBulk, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -184,7 +184,7 @@ public class _SNMPBasicStub extends ORBStub implements SNMPBasic
         out.encodeORBLong(param_rmid);
         out.encodeORBType(param_index);
         out.encodeORBArray(param_fieldnames);
-        IORInputStream in = invoke((short) 11, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SNMPBasic_ACTION_snmpGetBulkofLLDP, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -202,7 +202,7 @@ public class _SNMPBasicStub extends ORBStub implements SNMPBasic
         out.encodeORBLong(param_rmid);
         out.encodeORBArray(param_oids);
         out.encodeORBArray(param_fieldnames);
-        IORInputStream in = invoke((short) 12, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SNMPBasic_ACTION_snmpGetNext, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -220,7 +220,7 @@ public class _SNMPBasicStub extends ORBStub implements SNMPBasic
         out.encodeORBString(param_community);
         out.encodeORBString(param_walkoid);
         out.encodeORBLong(param_type);
-        IORInputStream in = invoke((short) 13, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SNMPBasic_ACTION_snmpGetOneValue, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;

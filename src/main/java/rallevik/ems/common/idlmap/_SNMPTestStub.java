@@ -28,7 +28,7 @@ public class _SNMPTestStub extends _SNMPBasicStub implements SNMPTest
         out.encodeORBArray(attrNameList);
         out.encodeORBLong(startPos);
         out.encodeORBLong(length);
-        IORInputStream in = invoke((short) 14, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SNMPTest_ACTION_getSomeRecords, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -45,7 +45,7 @@ public class _SNMPTestStub extends _SNMPBasicStub implements SNMPTest
         out.encodeORBArray(dn);
         out.encodeORBType(filter);
         out.encodeORBArray(attrNameList);
-        IORInputStream in = invoke((short) 15, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SNMPTest_ACTION_get, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -62,7 +62,7 @@ public class _SNMPTestStub extends _SNMPBasicStub implements SNMPTest
         out.encodeORBArray(dn);
         out.encodeORBType(filter);
         out.encodeORBString(attrName);
-        IORInputStream in = invoke((short) 16, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SNMPTest_ACTION_getMaxValue, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -79,7 +79,7 @@ public class _SNMPTestStub extends _SNMPBasicStub implements SNMPTest
         out.encodeORBArray(dn);
         out.encodeORBType(filter);
         out.encodeORBString(attrName);
-        IORInputStream in = invoke((short) 17, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SNMPTest_ACTION_getMinValue, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -95,7 +95,7 @@ public class _SNMPTestStub extends _SNMPBasicStub implements SNMPTest
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
         out.encodeORBType(filter);
-        IORInputStream in = invoke((short) 18, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SNMPTest_ACTION_getCount, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -112,7 +112,7 @@ public class _SNMPTestStub extends _SNMPBasicStub implements SNMPTest
         out.encodeORBArray(dn);
         out.encodeORBType(filter);
         out.encodeORBArray(attrNameList);
-        IORInputStream in = invoke((short) 19, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SNMPTest_ACTION_getCountByGroup, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;

@@ -22,7 +22,7 @@ public class _SlotRMStub extends _GenericRMStub implements SlotRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
         out.encodeORBType(actionInfo);
-        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SlotRM_ACTION_setExpCardType, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -32,7 +32,7 @@ public class _SlotRMStub extends _GenericRMStub implements SlotRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
         out.encodeORBType(actionInfo);
-        IORInputStream in = invoke((short) 8, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SlotRM_ACTION_setExpCardAttr, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -41,7 +41,7 @@ public class _SlotRMStub extends _GenericRMStub implements SlotRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
-        IORInputStream in = invoke((short) 9, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SlotRM_ACTION_getSlotInfo, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -57,7 +57,7 @@ public class _SlotRMStub extends _GenericRMStub implements SlotRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
         out.encodeORBByte(bridgedorIPInd);
-        IORInputStream in = invoke((short) 10, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SlotRM_ACTION_setSwitch, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -66,7 +66,7 @@ public class _SlotRMStub extends _GenericRMStub implements SlotRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
-        IORInputStream in = invoke((short) 11, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SlotRM_ACTION_getDynamicAttr, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -81,7 +81,7 @@ public class _SlotRMStub extends _GenericRMStub implements SlotRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
-        IORInputStream in = invoke((short) 12, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SlotRM_ACTION_reboot, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -90,7 +90,7 @@ public class _SlotRMStub extends _GenericRMStub implements SlotRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
-        IORInputStream in = invoke((short) 13, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SlotRM_ACTION_test, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -99,7 +99,7 @@ public class _SlotRMStub extends _GenericRMStub implements SlotRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBType(mo_Index);
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SlotRM_ACTION_auto_mo_delete, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

@@ -24,7 +24,7 @@ public class _SnmpAdapterStub extends ORBStub implements SnmpAdapter
         out.encodeORBLong(timeInterval);
         out.encodeORBType(springOffset);
         out.encodeORBArray(oids);
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SnmpAdapter_ACTION_snmpGet, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -42,7 +42,7 @@ public class _SnmpAdapterStub extends ORBStub implements SnmpAdapter
         out.encodeORBType(springOffsetEndFlag);
         out.encodeORBArray(oids);
         out.encodeORBLong(maxRepetition);
-        IORInputStream in = invoke((short) 1, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SnmpAdapter_ACTION_snmpGetBulk, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -60,7 +60,7 @@ public class _SnmpAdapterStub extends ORBStub implements SnmpAdapter
         out.encodeORBType(springOffsetEndFlag);
         out.encodeORBArray(oids);
         out.encodeORBLong(maxRepetition);
-        IORInputStream in = invoke((short) 2, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SnmpAdapter_ACTION_snmpGetBulkofDescr4Sicom6000, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -78,7 +78,7 @@ public class _SnmpAdapterStub extends ORBStub implements SnmpAdapter
         out.encodeORBType(springOffsetEndFlag);
         out.encodeORBArray(oids);
         out.encodeORBLong(maxRepetition);
-        IORInputStream in = invoke((short) 3, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SnmpAdapter_ACTION_snmpV1GetBulk, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -96,7 +96,7 @@ public class _SnmpAdapterStub extends ORBStub implements SnmpAdapter
         out.encodeORBType(springOffset);
         out.encodeORBArray(oids);
         out.encodeORBLong(maxRepetition);
-        IORInputStream in = invoke((short) 4, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SnmpAdapter_ACTION_snmpGetBulkofLLDP, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -114,7 +114,7 @@ public class _SnmpAdapterStub extends ORBStub implements SnmpAdapter
         out.encodeORBArray(param1);
         out.encodeORBArray(oids);
         out.encodeORBLong(maxRepetition);
-        IORInputStream in = invoke((short) 5, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SnmpAdapter_ACTION_snmpGetNext, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -131,7 +131,7 @@ public class _SnmpAdapterStub extends ORBStub implements SnmpAdapter
         out.encodeORBLong(timeInterval);
         out.encodeORBType(param1);
         out.encodeORBType(param2);
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SnmpAdapter_ACTION_snmpSet, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -142,7 +142,7 @@ public class _SnmpAdapterStub extends ORBStub implements SnmpAdapter
         out.encodeORBLong(timeInterval);
         out.encodeORBString(columnId);
         out.encodeORBType(inNameValueType);
-        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SnmpAdapter_ACTION_snmpSetTwoTables, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -152,7 +152,7 @@ public class _SnmpAdapterStub extends ORBStub implements SnmpAdapter
         out.encodeORBLong(oltId);
         out.encodeORBLong(timeInterval);
         out.encodeORBType(param1);
-        IORInputStream in = invoke((short) 8, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SnmpAdapter_ACTION_snmpDelete, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -163,7 +163,7 @@ public class _SnmpAdapterStub extends ORBStub implements SnmpAdapter
         out.encodeORBLong(timeInterval);
         out.encodeORBType(param1);
         out.encodeORBType(param2);
-        IORInputStream in = invoke((short) 9, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SnmpAdapter_ACTION_snmpDeletePara, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -174,7 +174,7 @@ public class _SnmpAdapterStub extends ORBStub implements SnmpAdapter
         out.encodeORBLong(timeInterval);
         out.encodeORBType(param1);
         out.encodeORBType(param2);
-        IORInputStream in = invoke((short) 10, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SnmpAdapter_ACTION_snmpCreate, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -183,7 +183,7 @@ public class _SnmpAdapterStub extends ORBStub implements SnmpAdapter
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(oltId);
         out.encodeORBType(oltInfo);
-        IORInputStream in = invoke((short) 11, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SnmpAdapter_ACTION_addOlt, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -191,7 +191,7 @@ public class _SnmpAdapterStub extends ORBStub implements SnmpAdapter
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(oltId);
-        IORInputStream in = invoke((short) 12, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SnmpAdapter_ACTION_deleteOlt, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -200,7 +200,7 @@ public class _SnmpAdapterStub extends ORBStub implements SnmpAdapter
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(oltId);
         out.encodeORBType(oltInfo);
-        IORInputStream in = invoke((short) 13, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SnmpAdapter_ACTION_setOltInfo, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -208,14 +208,14 @@ public class _SnmpAdapterStub extends ORBStub implements SnmpAdapter
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(oltId);
-        IORInputStream in = invoke((short) 14, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SnmpAdapter_ACTION_loginOlt, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
     public int getAllOlts(OltObject_ListHolder oltsHolder)
     {
         IOROutputStream out = new IOROutputStream();
-        IORInputStream in = invoke((short) 15, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SnmpAdapter_ACTION_getAllOlts, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;

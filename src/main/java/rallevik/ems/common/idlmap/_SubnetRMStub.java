@@ -25,7 +25,7 @@ public class _SubnetRMStub extends _GenericRMStub implements SubnetRM
         out.encodeORBArray(dn);
         out.encodeORBType(subnetInfo);
         out.encodeORBString(roleName);
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SubnetRM_ACTION_createSubnet, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -36,7 +36,7 @@ public class _SubnetRMStub extends _GenericRMStub implements SubnetRM
         out.encodeORBArray(dn);
         out.encodeORBString(roleName);
         out.encodeORBString(subnetName);
-        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SubnetRM_ACTION_deleteSubnet, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -47,7 +47,7 @@ public class _SubnetRMStub extends _GenericRMStub implements SubnetRM
         out.encodeORBArray(dn);
         out.encodeORBType(subnetInfo);
         out.encodeORBString(roleName);
-        IORInputStream in = invoke((short) 8, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SubnetRM_ACTION_setSubnet, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -56,7 +56,7 @@ public class _SubnetRMStub extends _GenericRMStub implements SubnetRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
-        IORInputStream in = invoke((short) 9, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SubnetRM_ACTION_getSubnet, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -72,7 +72,7 @@ public class _SubnetRMStub extends _GenericRMStub implements SubnetRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
         out.encodeORBType(domainIds);
-        IORInputStream in = invoke((short) 10, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SubnetRM_ACTION_getAllSubnetsByDomains, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -87,7 +87,7 @@ public class _SubnetRMStub extends _GenericRMStub implements SubnetRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
-        IORInputStream in = invoke((short) 11, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SubnetRM_ACTION_getAllSubnets, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -103,7 +103,7 @@ public class _SubnetRMStub extends _GenericRMStub implements SubnetRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
         out.encodeORBArray(oltIdList);
-        IORInputStream in = invoke((short) 12, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SubnetRM_ACTION_removeOlt, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -113,7 +113,7 @@ public class _SubnetRMStub extends _GenericRMStub implements SubnetRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
         out.encodeORBArray(oltIdlist);
-        IORInputStream in = invoke((short) 13, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SubnetRM_ACTION_addOlt, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -123,7 +123,7 @@ public class _SubnetRMStub extends _GenericRMStub implements SubnetRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
         out.encodeORBType(subnetManagerInfo);
-        IORInputStream in = invoke((short) 14, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SubnetRM_ACTION_addSubnetManager, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -133,7 +133,7 @@ public class _SubnetRMStub extends _GenericRMStub implements SubnetRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
         out.encodeORBString(subnetName);
-        IORInputStream in = invoke((short) 15, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SubnetRM_ACTION_deleteSubnetManager, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -142,7 +142,7 @@ public class _SubnetRMStub extends _GenericRMStub implements SubnetRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
-        IORInputStream in = invoke((short) 16, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SubnetRM_ACTION_deleteSubnetRight, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

@@ -22,7 +22,7 @@ public class _SubnetViewRMStub extends _GenericRMStub implements SubnetViewRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
         out.encodeORBType(actionInfo);
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SubnetViewRM_ACTION_createSubnetView, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -32,7 +32,7 @@ public class _SubnetViewRMStub extends _GenericRMStub implements SubnetViewRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
         out.encodeORBArray(actionInfo);
-        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SubnetViewRM_ACTION_updateSubnetView, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -41,7 +41,7 @@ public class _SubnetViewRMStub extends _GenericRMStub implements SubnetViewRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
-        IORInputStream in = invoke((short) 8, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SubnetViewRM_ACTION_deleteSubnetView, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -51,7 +51,7 @@ public class _SubnetViewRMStub extends _GenericRMStub implements SubnetViewRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
         out.encodeORBString(aimDn);
-        IORInputStream in = invoke((short) 9, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SubnetViewRM_ACTION_deleteSubnetViewBySubnet, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -61,7 +61,7 @@ public class _SubnetViewRMStub extends _GenericRMStub implements SubnetViewRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
         out.encodeORBString(aimDn);
-        IORInputStream in = invoke((short) 10, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SubnetViewRM_ACTION_getSubnetViewIdBySubnet, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

@@ -28,7 +28,7 @@ public class _SysLogRMStub extends ORBStub implements SysLogRM
         out.encodeORBArray(attrNameList);
         out.encodeORBLong(startPos);
         out.encodeORBLong(length);
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SysLogRM_ACTION_getSomeRecords, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -44,7 +44,7 @@ public class _SysLogRMStub extends ORBStub implements SysLogRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(dn);
         out.encodeORBType(filter);
-        IORInputStream in = invoke((short) 4, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SysLogRM_ACTION_getCount, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;

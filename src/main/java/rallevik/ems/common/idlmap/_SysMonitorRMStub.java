@@ -23,7 +23,7 @@ public class _SysMonitorRMStub extends ORBStub implements SysMonitorRM
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SysMonitorRM_ACTION_getAllProcessesInfo, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -38,7 +38,7 @@ public class _SysMonitorRMStub extends ORBStub implements SysMonitorRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBString(processName);
-        IORInputStream in = invoke((short) 1, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SysMonitorRM_ACTION_getProcessInfo, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -53,7 +53,7 @@ public class _SysMonitorRMStub extends ORBStub implements SysMonitorRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBString(processName);
-        IORInputStream in = invoke((short) 2, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SysMonitorRM_ACTION_startProcess, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -68,7 +68,7 @@ public class _SysMonitorRMStub extends ORBStub implements SysMonitorRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBString(processName);
-        IORInputStream in = invoke((short) 3, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SysMonitorRM_ACTION_stopProcess, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -82,7 +82,7 @@ public class _SysMonitorRMStub extends ORBStub implements SysMonitorRM
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
-        IORInputStream in = invoke((short) 4, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SysMonitorRM_ACTION_startSystem, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -90,14 +90,14 @@ public class _SysMonitorRMStub extends ORBStub implements SysMonitorRM
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
-        IORInputStream in = invoke((short) 5, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SysMonitorRM_ACTION_shutDownSystem, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
     public int getVersionType(StringHolder version)
     {
         IOROutputStream out = new IOROutputStream();
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SysMonitorRM_ACTION_getVersionType, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -110,7 +110,7 @@ public class _SysMonitorRMStub extends ORBStub implements SysMonitorRM
     public int getDiskSN(StringHolder diskSN)
     {
         IOROutputStream out = new IOROutputStream();
-        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(SysMonitorRM_ACTION_getDiskSN, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;

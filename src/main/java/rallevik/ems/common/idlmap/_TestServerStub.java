@@ -21,7 +21,7 @@ public class _TestServerStub extends ORBStub implements TestServer
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(inStruct);
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(TestServer_ACTION_TestStruct, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;

@@ -22,7 +22,7 @@ public class _UAMCallbackStub extends ORBStub implements UAMCallback
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBLong(port);
-        IORInputStream in = invoke((short) 0, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(UAMCallback_ACTION_HealthCheck, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

@@ -25,7 +25,7 @@ public class _UserAccountMgrStub extends _GenericRMStub implements UserAccountMg
         out.encodeORBArray(nc);
         out.encodeORBType(ui);
         out.encodeORBString(password);
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(UserAccountMgr_ACTION_CreateUAM, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -35,7 +35,7 @@ public class _UserAccountMgrStub extends _GenericRMStub implements UserAccountMg
         out.encodeORBType(invokeId);
         out.encodeORBArray(nc);
         out.encodeORBString(userName);
-        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(UserAccountMgr_ACTION_DeleteUAM, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -47,7 +47,7 @@ public class _UserAccountMgrStub extends _GenericRMStub implements UserAccountMg
         out.encodeORBType(ui);
         out.encodeORBArray(revokeGs);
         out.encodeORBString(revokeGsPassword);
-        IORInputStream in = invoke((short) 8, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(UserAccountMgr_ACTION_SetUAM, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -57,7 +57,7 @@ public class _UserAccountMgrStub extends _GenericRMStub implements UserAccountMg
         out.encodeORBType(invokeId);
         out.encodeORBArray(nc);
         out.encodeORBType(loginInfo);
-        IORInputStream in = invoke((short) 9, out, env);
+        IORInputStream in = invoke(UserAccountMgr_ACTION_Login, out, env);
         if (in == null)
         {
             return 0;
@@ -72,7 +72,7 @@ public class _UserAccountMgrStub extends _GenericRMStub implements UserAccountMg
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(nc);
-        IORInputStream in = invoke((short) 10, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(UserAccountMgr_ACTION_Logout, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -81,7 +81,7 @@ public class _UserAccountMgrStub extends _GenericRMStub implements UserAccountMg
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(nc);
-        IORInputStream in = invoke((short) 11, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(UserAccountMgr_ACTION_GetMaxActiveUsers, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -97,7 +97,7 @@ public class _UserAccountMgrStub extends _GenericRMStub implements UserAccountMg
         out.encodeORBType(invokeId);
         out.encodeORBArray(nc);
         out.encodeORBShort(maxActiveUsers);
-        IORInputStream in = invoke((short) 12, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(UserAccountMgr_ACTION_SetMaxActiveUsers, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -107,7 +107,7 @@ public class _UserAccountMgrStub extends _GenericRMStub implements UserAccountMg
         out.encodeORBType(invokeId);
         out.encodeORBArray(nc);
         out.encodeORBString(pwd);
-        IORInputStream in = invoke((short) 13, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(UserAccountMgr_ACTION_VerifyPassword, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -117,7 +117,7 @@ public class _UserAccountMgrStub extends _GenericRMStub implements UserAccountMg
         out.encodeORBType(invokeId);
         out.encodeORBArray(nc);
         out.encodeORBShort(sessionId);
-        IORInputStream in = invoke((short) 14, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(UserAccountMgr_ACTION_DeActiveUser, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -127,7 +127,7 @@ public class _UserAccountMgrStub extends _GenericRMStub implements UserAccountMg
         out.encodeORBType(invokeId);
         out.encodeORBArray(nc);
         out.encodeORBString(userName);
-        IORInputStream in = invoke((short) 15, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(UserAccountMgr_ACTION_SetUserName, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -138,7 +138,7 @@ public class _UserAccountMgrStub extends _GenericRMStub implements UserAccountMg
         out.encodeORBArray(nc);
         out.encodeORBString(oldPwd);
         out.encodeORBString(newPwd);
-        IORInputStream in = invoke((short) 16, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(UserAccountMgr_ACTION_SetPassword, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -148,7 +148,7 @@ public class _UserAccountMgrStub extends _GenericRMStub implements UserAccountMg
         out.encodeORBType(invokeId);
         out.encodeORBArray(nc);
         out.encodeORBLong(psExpiry);
-        IORInputStream in = invoke((short) 17, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(UserAccountMgr_ACTION_SetPSExpiry, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -158,7 +158,7 @@ public class _UserAccountMgrStub extends _GenericRMStub implements UserAccountMg
         out.encodeORBType(invokeId);
         out.encodeORBArray(nc);
         out.encodeORBLong(loginTimeOut);
-        IORInputStream in = invoke((short) 18, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(UserAccountMgr_ACTION_SetLoginTimeout, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -168,7 +168,7 @@ public class _UserAccountMgrStub extends _GenericRMStub implements UserAccountMg
         out.encodeORBType(invokeId);
         out.encodeORBArray(nc);
         out.encodeORBLong(status.value());
-        IORInputStream in = invoke((short) 19, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(UserAccountMgr_ACTION_SetUserStatus, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -178,7 +178,7 @@ public class _UserAccountMgrStub extends _GenericRMStub implements UserAccountMg
         out.encodeORBType(invokeId);
         out.encodeORBArray(nc);
         out.encodeORBString(description);
-        IORInputStream in = invoke((short) 20, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(UserAccountMgr_ACTION_SetDescription, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -188,7 +188,7 @@ public class _UserAccountMgrStub extends _GenericRMStub implements UserAccountMg
         out.encodeORBType(invokeId);
         out.encodeORBArray(nc);
         out.encodeORBArray(domainIds);
-        IORInputStream in = invoke((short) 21, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(UserAccountMgr_ACTION_SetDomainId, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -197,7 +197,7 @@ public class _UserAccountMgrStub extends _GenericRMStub implements UserAccountMg
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(nc);
-        IORInputStream in = invoke((short) 22, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(UserAccountMgr_ACTION_StartEfd, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
@@ -205,7 +205,7 @@ public class _UserAccountMgrStub extends _GenericRMStub implements UserAccountMg
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBString(msg);
-        IORInputStream in = invoke((short) 23, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(UserAccountMgr_ACTION_writeLog, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 }

@@ -22,7 +22,7 @@ public class _UserViewRMStub extends _GenericRMStub implements UserViewRM
         out.encodeORBType(invokeId);
         out.encodeORBArray(mot);
         out.encodeORBArray(actionInfo);
-        IORInputStream in = invoke((short) 6, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(UserViewRM_ACTION_CreateUserView, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;
@@ -36,7 +36,7 @@ public class _UserViewRMStub extends _GenericRMStub implements UserViewRM
         IOROutputStream out = new IOROutputStream();
         out.encodeORBType(invokeId);
         out.encodeORBArray(mot);
-        IORInputStream in = invoke((short) 7, out, ENV.DEFAULT_ENV);
+        IORInputStream in = invoke(UserViewRM_ACTION_DeleteUserView, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
             return 0;

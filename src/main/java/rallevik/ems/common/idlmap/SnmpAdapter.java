@@ -31,42 +31,42 @@ public interface SnmpAdapter
 	 * 通过Get方式向设备查询
 	 *
 	 */
-	public int snmpGet(int oltId, int timeInterval, StrNameValueType springOffset, String[] oids, StrNameValueTypeHolder result);
+	public int snmpGet(int oltId, int rmid, StrNameValueType index, String[] fieldnames, StrNameValueTypeHolder result);
 
 	/**
 	 *  通过GetBulk方式向设备查询oid
 	 *
 	 */
-	public int snmpGetBulk (int oltId, int timeInterval, StrNameValueType springOffsetEndFlag, String[] oids, int maxRepetition, StrNameValueType_ListHolder result);
+	public int snmpGetBulk (int oltId, int rmid, StrNameValueType index, String[] fieldnames, int maxRepetition, StrNameValueType_ListHolder result);
 	/**
 	 * Takes the same parameters as snmpGetBulk; only the name differs.
 	 */
-	public int snmpGetBulkofDescr4Sicom6000 (int oltId, int timeInterval, StrNameValueType springOffsetEndFlag, String[] oids, int maxRepetition, StrNameValueType_ListHolder result);
-	public int snmpV1GetBulk (int oltId, int timeInterval, StrNameValueType springOffsetEndFlag, String[] oids, int maxRepetition, StrNameValueType_ListHolder result);
-	public int snmpGetBulkofLLDP(int oltId, int timeInterval, StrNameValueType springOffset, String[] oids, int maxRepetition, StrNameValueType_ListHolder result);
+	public int snmpGetBulkofDescr4Sicom6000 (int oltId, int rmid, StrNameValueType index, String[] fieldnames, int maxRepetition, StrNameValueType_ListHolder result);
+	public int snmpV1GetBulk (int oltId, int rmid, StrNameValueType index, String[] fieldnames, int maxRepetition, StrNameValueType_ListHolder result);
+	public int snmpGetBulkofLLDP(int oltId, int rmid, StrNameValueType index, String[] fieldnames, int maxRepetition, StrNameValueType_ListHolder result);
 
 	/**
 	 *  SnmpGetNext
 	 *  
 	 */
-	 public int snmpGetNext(int oltId, int timeInterval, String[] param1, String[] oids, int maxRepetition, StrNameValueType_ListHolder result);
+	 public int snmpGetNext(int oltId, int rmid, String[] oids, String[] fieldnames, int maxRepetition, StrNameValueType_ListHolder result);
 
 	/**
 	 * Set method
 	 * 
 	 */
-	public int snmpSet(int oltId, int timeInterval, StrNameValueType param1, StrNameValueType param2);
+	public int snmpSet(int oltId, int rmid, StrNameValueType index, StrNameValueType setInfo);
 
 	/**
-	 * columnId is a plain String here, where the other set calls take a second StrNameValueType.
+	 * index is a plain String here, where the other set calls take a second StrNameValueType.
 	 */
-	public int snmpSetTwoTables(int oltId, int timeInterval, String columnId, StrNameValueType inNameValueType);
+	public int snmpSetTwoTables(int oltId, int rmid, String index, StrNameValueType setInfo);
 
-	public int snmpDelete(int oltId, int timeInterval, StrNameValueType param1);
+	public int snmpDelete(int oltId, int rmid, StrNameValueType index);
 
-    public int snmpDeletePara(int oltId, int timeInterval, StrNameValueType param1, StrNameValueType param2);
+    public int snmpDeletePara(int oltId, int rmid, StrNameValueType index, StrNameValueType deleteInfo);
 
-	public int snmpCreate(int oltId, int timeInterval, StrNameValueType param1, StrNameValueType param2);
+	public int snmpCreate(int oltId, int rmid, StrNameValueType index, StrNameValueType createInfo);
 
 	public int addOlt(int oltId, SnmpOltInfo oltInfo);
 

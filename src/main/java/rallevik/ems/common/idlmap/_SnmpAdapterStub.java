@@ -17,13 +17,13 @@ public class _SnmpAdapterStub extends ORBStub implements SnmpAdapter
         super("SnmpAdapter");
     }
 
-    public int snmpGet(int oltId, int timeInterval, StrNameValueType springOffset, String[] oids, StrNameValueTypeHolder result)
+    public int snmpGet(int oltId, int rmid, StrNameValueType index, String[] fieldnames, StrNameValueTypeHolder result)
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(oltId);
-        out.encodeORBLong(timeInterval);
-        out.encodeORBType(springOffset);
-        out.encodeORBArray(oids);
+        out.encodeORBLong(rmid);
+        out.encodeORBType(index);
+        out.encodeORBArray(fieldnames);
         IORInputStream in = invoke(SnmpAdapter_ACTION_snmpGet, out, ENV.DEFAULT_ENV);
         if (in == null)
         {
@@ -34,13 +34,13 @@ public class _SnmpAdapterStub extends ORBStub implements SnmpAdapter
         return _result;
     }
 
-    public int snmpGetBulk(int oltId, int timeInterval, StrNameValueType springOffsetEndFlag, String[] oids, int maxRepetition, StrNameValueType_ListHolder result)
+    public int snmpGetBulk(int oltId, int rmid, StrNameValueType index, String[] fieldnames, int maxRepetition, StrNameValueType_ListHolder result)
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(oltId);
-        out.encodeORBLong(timeInterval);
-        out.encodeORBType(springOffsetEndFlag);
-        out.encodeORBArray(oids);
+        out.encodeORBLong(rmid);
+        out.encodeORBType(index);
+        out.encodeORBArray(fieldnames);
         out.encodeORBLong(maxRepetition);
         IORInputStream in = invoke(SnmpAdapter_ACTION_snmpGetBulk, out, ENV.DEFAULT_ENV);
         if (in == null)
@@ -52,13 +52,13 @@ public class _SnmpAdapterStub extends ORBStub implements SnmpAdapter
         return _result;
     }
 
-    public int snmpGetBulkofDescr4Sicom6000(int oltId, int timeInterval, StrNameValueType springOffsetEndFlag, String[] oids, int maxRepetition, StrNameValueType_ListHolder result)
+    public int snmpGetBulkofDescr4Sicom6000(int oltId, int rmid, StrNameValueType index, String[] fieldnames, int maxRepetition, StrNameValueType_ListHolder result)
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(oltId);
-        out.encodeORBLong(timeInterval);
-        out.encodeORBType(springOffsetEndFlag);
-        out.encodeORBArray(oids);
+        out.encodeORBLong(rmid);
+        out.encodeORBType(index);
+        out.encodeORBArray(fieldnames);
         out.encodeORBLong(maxRepetition);
         IORInputStream in = invoke(SnmpAdapter_ACTION_snmpGetBulkofDescr4Sicom6000, out, ENV.DEFAULT_ENV);
         if (in == null)
@@ -70,13 +70,13 @@ public class _SnmpAdapterStub extends ORBStub implements SnmpAdapter
         return _result;
     }
 
-    public int snmpV1GetBulk(int oltId, int timeInterval, StrNameValueType springOffsetEndFlag, String[] oids, int maxRepetition, StrNameValueType_ListHolder result)
+    public int snmpV1GetBulk(int oltId, int rmid, StrNameValueType index, String[] fieldnames, int maxRepetition, StrNameValueType_ListHolder result)
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(oltId);
-        out.encodeORBLong(timeInterval);
-        out.encodeORBType(springOffsetEndFlag);
-        out.encodeORBArray(oids);
+        out.encodeORBLong(rmid);
+        out.encodeORBType(index);
+        out.encodeORBArray(fieldnames);
         out.encodeORBLong(maxRepetition);
         IORInputStream in = invoke(SnmpAdapter_ACTION_snmpV1GetBulk, out, ENV.DEFAULT_ENV);
         if (in == null)
@@ -88,13 +88,13 @@ public class _SnmpAdapterStub extends ORBStub implements SnmpAdapter
         return _result;
     }
 
-    public int snmpGetBulkofLLDP(int oltId, int timeInterval, StrNameValueType springOffset, String[] oids, int maxRepetition, StrNameValueType_ListHolder result)
+    public int snmpGetBulkofLLDP(int oltId, int rmid, StrNameValueType index, String[] fieldnames, int maxRepetition, StrNameValueType_ListHolder result)
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(oltId);
-        out.encodeORBLong(timeInterval);
-        out.encodeORBType(springOffset);
-        out.encodeORBArray(oids);
+        out.encodeORBLong(rmid);
+        out.encodeORBType(index);
+        out.encodeORBArray(fieldnames);
         out.encodeORBLong(maxRepetition);
         IORInputStream in = invoke(SnmpAdapter_ACTION_snmpGetBulkofLLDP, out, ENV.DEFAULT_ENV);
         if (in == null)
@@ -106,13 +106,13 @@ public class _SnmpAdapterStub extends ORBStub implements SnmpAdapter
         return _result;
     }
 
-    public int snmpGetNext(int oltId, int timeInterval, String[] param1, String[] oids, int maxRepetition, StrNameValueType_ListHolder result)
+    public int snmpGetNext(int oltId, int rmid, String[] oids, String[] fieldnames, int maxRepetition, StrNameValueType_ListHolder result)
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(oltId);
-        out.encodeORBLong(timeInterval);
-        out.encodeORBArray(param1);
+        out.encodeORBLong(rmid);
         out.encodeORBArray(oids);
+        out.encodeORBArray(fieldnames);
         out.encodeORBLong(maxRepetition);
         IORInputStream in = invoke(SnmpAdapter_ACTION_snmpGetNext, out, ENV.DEFAULT_ENV);
         if (in == null)
@@ -124,56 +124,56 @@ public class _SnmpAdapterStub extends ORBStub implements SnmpAdapter
         return _result;
     }
 
-    public int snmpSet(int oltId, int timeInterval, StrNameValueType param1, StrNameValueType param2)
+    public int snmpSet(int oltId, int rmid, StrNameValueType index, StrNameValueType setInfo)
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(oltId);
-        out.encodeORBLong(timeInterval);
-        out.encodeORBType(param1);
-        out.encodeORBType(param2);
+        out.encodeORBLong(rmid);
+        out.encodeORBType(index);
+        out.encodeORBType(setInfo);
         IORInputStream in = invoke(SnmpAdapter_ACTION_snmpSet, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
-    public int snmpSetTwoTables(int oltId, int timeInterval, String columnId, StrNameValueType inNameValueType)
+    public int snmpSetTwoTables(int oltId, int rmid, String index, StrNameValueType setInfo)
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(oltId);
-        out.encodeORBLong(timeInterval);
-        out.encodeORBString(columnId);
-        out.encodeORBType(inNameValueType);
+        out.encodeORBLong(rmid);
+        out.encodeORBString(index);
+        out.encodeORBType(setInfo);
         IORInputStream in = invoke(SnmpAdapter_ACTION_snmpSetTwoTables, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
-    public int snmpDelete(int oltId, int timeInterval, StrNameValueType param1)
+    public int snmpDelete(int oltId, int rmid, StrNameValueType index)
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(oltId);
-        out.encodeORBLong(timeInterval);
-        out.encodeORBType(param1);
+        out.encodeORBLong(rmid);
+        out.encodeORBType(index);
         IORInputStream in = invoke(SnmpAdapter_ACTION_snmpDelete, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
-    public int snmpDeletePara(int oltId, int timeInterval, StrNameValueType param1, StrNameValueType param2)
+    public int snmpDeletePara(int oltId, int rmid, StrNameValueType index, StrNameValueType deleteInfo)
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(oltId);
-        out.encodeORBLong(timeInterval);
-        out.encodeORBType(param1);
-        out.encodeORBType(param2);
+        out.encodeORBLong(rmid);
+        out.encodeORBType(index);
+        out.encodeORBType(deleteInfo);
         IORInputStream in = invoke(SnmpAdapter_ACTION_snmpDeletePara, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }
 
-    public int snmpCreate(int oltId, int timeInterval, StrNameValueType param1, StrNameValueType param2)
+    public int snmpCreate(int oltId, int rmid, StrNameValueType index, StrNameValueType createInfo)
     {
         IOROutputStream out = new IOROutputStream();
         out.encodeORBLong(oltId);
-        out.encodeORBLong(timeInterval);
-        out.encodeORBType(param1);
-        out.encodeORBType(param2);
+        out.encodeORBLong(rmid);
+        out.encodeORBType(index);
+        out.encodeORBType(createInfo);
         IORInputStream in = invoke(SnmpAdapter_ACTION_snmpCreate, out, ENV.DEFAULT_ENV);
         return in == null ? 0 : in.decodeORBLong();
     }

@@ -5,6 +5,7 @@ import com.rallevik.commons.utility.debug.Debugger;
 import com.rallevik.commons.utility.lang.UInteger;
 import com.rallevik.imtp.shared.orb.error.ORBException;
 
+import rallevik.ems.common.event.AgentEvent;
 import rallevik.ems.common.idlmap.AlarmMgr_AlarmReceive_Info;
 import rallevik.ems.common.idlmap.EventInfo;
 import rallevik.ems.common.idlmap.InvokeId;
@@ -182,7 +183,7 @@ public class EventInterface {
 		eventInfo.isEvent = true;
 		eventInfo.isSave = true;
 		eventInfo.beginTime = TimeHelper.getCurrentTimeS();
-		eventInfo.alarmCode = 41013;
+		eventInfo.alarmCode = AgentEvent.AgentEventCode.OLT_ROLECHANGE;
 		NameComponent[] dn = OLTEquipRMInfo.getDN(oltId);
 		eventInfo.sourceObjectInstance = DNHelper.DNToString(dn);
 		eventInfo.sourceObjectClass = DNHelper.getSourceClass(dn);
@@ -204,7 +205,7 @@ public class EventInterface {
 		eventInfo.isEvent = true;
 		eventInfo.isSave = true;
 		eventInfo.beginTime = TimeHelper.getCurrentTimeS();
-		eventInfo.alarmCode = 41013;
+		eventInfo.alarmCode = AgentEvent.AgentEventCode.OLT_ROLECHANGE;
 		NameComponent[] dn = OLTEquipRMInfo.getDN(oltId);
 		eventInfo.sourceObjectInstance = DNHelper.DNToString(dn);
 		eventInfo.sourceObjectClass = DNHelper.getSourceClass(dn);
@@ -229,7 +230,7 @@ public class EventInterface {
 		eventInfo.isEvent = true;
 		eventInfo.isSave = true;
 		eventInfo.beginTime = TimeHelper.getCurrentTimeS();
-		eventInfo.alarmCode = 41014;
+		eventInfo.alarmCode = AgentEvent.AgentEventCode.OLT_BPORTROLECHANGE;
 		NameComponent[] dn = OLTEquipRMInfo.getDN(oltId);
 		eventInfo.sourceObjectInstance = DNHelper.DNToString(dn);
 		eventInfo.sourceObjectClass = DNHelper.getSourceClass(dn);
@@ -261,9 +262,9 @@ public class EventInterface {
         // A status of 0 gives event code 41009 and any other value gives 41010, so every non-zero
         // reason maps to the same event code.
         if(status == 0){
-            eventInfo.alarmCode = 41009;
+            eventInfo.alarmCode = AgentEvent.AgentEventCode.OLT_LOGIN;
         }else{
-            eventInfo.alarmCode = 41010;
+            eventInfo.alarmCode = AgentEvent.AgentEventCode.OLT_LOGOUT;
         }
 
         NameComponent[] dn = OLTEquipRMInfo.getDN(oltId);

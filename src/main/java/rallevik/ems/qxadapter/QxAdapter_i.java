@@ -1,5 +1,6 @@
 package rallevik.ems.qxadapter;
 
+import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.QxAdapterPOA;
 import rallevik.ems.common.idlmap.QxInfoStruct;
 import rallevik.ems.common.idlmap.QxInfoStructHolder;
@@ -52,7 +53,7 @@ public class QxAdapter_i extends QxAdapterPOA {
 
 		// The status passed is 7022. Any non-zero value marks the device down and yields event
 		// code 41010.
-		EventInterface.pushLoginStatusChangeEvent(oltId, 7022);
+		EventInterface.pushLoginStatusChangeEvent(oltId, EmsError.SNMPError.SNMP_ERR_TIMEOUT);
 		
         return 0;
     }

@@ -747,7 +747,7 @@ public class CheckNeStatusThd extends Thread {
 
 			// f. 产生连接中断事件
 			EventInterface.pushLoginStatusChangeEvent(oltTemp.id,
-					7022);
+					EmsError.SNMPError.SNMP_ERR_TIMEOUT);
 
 		}
 		OltObject oltTemp1 = null;
@@ -817,11 +817,11 @@ public class CheckNeStatusThd extends Thread {
 				EventInterface
 						.pushLoginStatusChangeEvent(
 								olt.id,
-								7022,
+								EmsError.SNMPError.SNMP_ERR_TIMEOUT,
 								true);
 
 				olt
-						.setLoginFailReason(7022);
+						.setLoginFailReason(EmsError.SNMPError.SNMP_ERR_TIMEOUT);
 
 			}
 		}
@@ -1475,7 +1475,7 @@ public class CheckNeStatusThd extends Thread {
 								// down.
 								alarmObject = getTimeoutAlarmObject(
 												olt,
-												7022);
+												EmsError.SNMPError.SNMP_ERR_TIMEOUT);
 								if (alarmObject != null) {
 									try {
 										env = new ENV();
@@ -1490,7 +1490,7 @@ public class CheckNeStatusThd extends Thread {
 											if (olts[i].ipAddr == olt.ipAddr) {
 
 												olts[i]
-														.setLoginFailReason(7022
+														.setLoginFailReason(EmsError.SNMPError.SNMP_ERR_TIMEOUT
 																);
 												alarmObject.setOltId(olts[i].id);
 													// 发送登录状态变化信息
@@ -1504,7 +1504,7 @@ public class CheckNeStatusThd extends Thread {
 													EventInterface
 															.pushLoginStatusChangeEvent(
 																	olts[i].id,
-																	7022
+																	EmsError.SNMPError.SNMP_ERR_TIMEOUT
 																	);
 													}
 													// 发送产生告警信息
@@ -1649,11 +1649,11 @@ public class CheckNeStatusThd extends Thread {
 							} else {
 								// 如果是新的告警，发送“通讯中断事件”
 								oltObject
-										.setLoginFailReason(7022);
+										.setLoginFailReason(EmsError.SNMPError.SNMP_ERR_TIMEOUT);
 								EventInterface
 										.pushLoginStatusChangeEvent(
 												oltObject.id,
-												7022);
+												EmsError.SNMPError.SNMP_ERR_TIMEOUT);
 							}
 						}// while
 						semaphore.release();

@@ -199,12 +199,12 @@ public class ReceiveNeStatusThd extends Thread {
 						olt.setAlarmOnNumber(0);
 												
 		                AlarmObject alarmObject = getTimeoutAlarmObject(olt,
-		    					7022);
+		    					EmsError.SNMPError.SNMP_ERR_TIMEOUT);
 		                if (alarmObject != null) {
 		                	alarmObjectTable.put(olt, alarmObject);
 		                	EmsAlarmReceiveQue.getInstance().getAlarmReceiveQue().send(alarmObject);
-		                    olt.setLoginFailReason(7022);
-		    				EventInterface.pushLoginStatusChangeEvent(olt.id,7022);
+		                    olt.setLoginFailReason(EmsError.SNMPError.SNMP_ERR_TIMEOUT);
+		    				EventInterface.pushLoginStatusChangeEvent(olt.id,EmsError.SNMPError.SNMP_ERR_TIMEOUT);
 		    	        	Debugger.getLogger().logError("－－－ReceiveNeStatusThd－－－－－－设备编号为："+oltId+":连续三次不连通产生告警");
 		                }
 					}	    				

@@ -20,7 +20,7 @@ public class ProcessRegeditRM_i extends ProcessRegeditRMPOA {
         new ProcessRegeditRM_i();
     }
 
-    public int regeditToMonitor(java.lang.String procId) {
-        return regediter.regeditToMonitor(procId);
+    public int regeditToMonitor(java.lang.String procName) {
+        return regediter.regeditToMonitor(procName);
     }
 }

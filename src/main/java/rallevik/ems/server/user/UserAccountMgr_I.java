@@ -85,19 +85,19 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
 		Debugger.getLogger ().logInfo ("[UserAccountMgr_I.SetUserStatus] : Going into SetUserStatus");
 		if(!verifyInputPara (invokeId,dn)){
 			Debugger.getLogger ().logError ("[UserAccountMgr_i:SetUserStatus] : parameter error");
-			return 3004;
+			return EmsError.EmsServerError.ParameterError;
 		}
 		
 		if(accountStatusEnum == AccountStatusEnum.ACCT_ONLINE){
 			Debugger.getLogger ().logError ("[UserAccountMgr_i:SetUserStatus] : You can't set the Status of User with "+
 					"ACCT_LOGGED");
-			return 3004;
+			return EmsError.EmsServerError.ParameterError;
 		}
 		
 		UserEntity user = UserReposity.getUserEntityByLoginName (dn[dn.length -1].kind);
 		if(user == null){
 			Debugger.getLogger ().logError ("[UserAccountMgr_i:SetUserStatus] : Not Found this User -- "+dn[dn.length -1].id);
-			return 3103;
+			return EmsError.EmsServerError.HAVENOUSER;
 		}
 			
 		// 如果用户输入的状态和本地存储的状态相同，则直接返回用户状态无变化
@@ -134,7 +134,7 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
 		Debugger.getLogger ().logInfo ("[UserAccountMgr_I.SetLoginTimeout] : Going into SetLoginTimeout");
 		if(!verifyInputPara (invokeId,dn)){
 			Debugger.getLogger ().logError ("[UserAccountMgr_i:SetPassword] : parameter error");
-			return 3004;
+			return EmsError.EmsServerError.ParameterError;
 		}
 		
 		return 0;
@@ -144,7 +144,7 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
 		Debugger.getLogger ().logInfo ("[UserAccountMgr_I.SetPSExpiry] : Going into SetPSExpiry");
 		if(!verifyInputPara (invokeId,dn)){
 			Debugger.getLogger ().logError ("[UserAccountMgr_i:SetPassword] : parameter error");
-			return 3004;
+			return EmsError.EmsServerError.ParameterError;
 		}
 		
 		return 0;
@@ -155,19 +155,19 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
 		Debugger.getLogger ().logInfo ("[UserAccountMgr_I.SetPassword] : Going into SetPassword");
 		if(!verifyInputPara (invokeId,dn)){
 			Debugger.getLogger ().logError ("[UserAccountMgr_i:SetPassword] : parameter error");
-			return 3004;
+			return EmsError.EmsServerError.ParameterError;
 		}
 		
 		// 判断此用户是否已经存在
 		UserEntity user = UserReposity.getUserEntityByLoginName (dn[dn.length-1].kind);
 		if(user == null){
 			Debugger.getLogger ().logError ("[UserAccountMgr_i:SetPassword] : Not Found this User -- "+dn[dn.length-1].id);
-			return 3103;
+			return EmsError.EmsServerError.HAVENOUSER;
 		}
 		
 		if(user.getUserState () ==  AccountStatusEnum.ACCT_LOCKED.value ()){
 			Debugger.getLogger ().logError ("[UserAccountMgr_i:SetPassword] : this User -- "+dn[dn.length-1].id + " --- has been locked");
-			return 3104;
+			return EmsError.EmsServerError.USERHASBEENLOCKED;
 		}
 		
 		// 更改数据库
@@ -208,7 +208,7 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
 		Debugger.getLogger ().logInfo ("[UserAccountMgr_I.SetUserName] : Going into SetUserName");
 		if(!verifyInputPara (invokeId,dn)){
 			Debugger.getLogger ().logError ("[UserAccountMgr_i:SetUserName] : parameter error");
-			return 3004;
+			return EmsError.EmsServerError.ParameterError;
 		}
 		
 		AttrNVStringPair[] nvList = new AttrNVStringPair[1];
@@ -239,13 +239,13 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
 
 		if(!verifyInputPara (invokeId,dn)){
 			Debugger.getLogger ().logError ("[UserAccountMgr_i:DeActiveUser] : parameter error");
-			return 3004;
+			return EmsError.EmsServerError.ParameterError;
 		}
 			
 		UserEntity user = (UserEntity) UserReposity.get (new Integer(userId));
 		if(user == null){
 			Debugger.getLogger ().logError ("[UserAccountMgr_i:DeActiveUser] : Not Found this User, userId = "+userId);
-			return 3103;
+			return EmsError.EmsServerError.HAVENOUSER;
 		}
 		
 		//根据用户状态进行kickout操作
@@ -287,7 +287,7 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
 		Debugger.getLogger ().logInfo ("[UserAccountMgr_I.VerifyPassword] : Going into VerifyPassword");
 		if(!verifyInputPara (invokeId,dn)){
 			Debugger.getLogger ().logError ("[UserAccountMgr_i:VerifyPassword] : parameter error");
-			return 3004;
+			return EmsError.EmsServerError.ParameterError;
 		}
 		
 		// 判断此用户是否已经存在
@@ -295,11 +295,11 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
 		
 		if(user == null){
 			Debugger.getLogger ().logError ("[UserAccountMgr_i:VerifyPassword] : Not Found this User -- "+dn[dn.length-1].id);
-			return 3103;
+			return EmsError.EmsServerError.HAVENOUSER;
 		}
 		
 		return user.getPassword ().equals (password) ? 
-				0 : 3106;
+				0 : EmsError.EmsServerError.USERPASSWORDERROR;
 	}
 
 	public int SetMaxActiveUsers(InvokeId invokeId, NameComponent[] dn,
@@ -321,13 +321,13 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
 		Debugger.getLogger ().logInfo ("[UserAccountMgr_I.Logout] : Going into Logout");
 		if(!verifyInputPara (invokeId,dn)){
 			Debugger.getLogger ().logError ("[UserAccountMgr_i:Logout] : parameter error");
-			return 3004;
+			return EmsError.EmsServerError.ParameterError;
 		}
 		
 		UserEntity userEntity = (UserEntity) UserReposity.get (new Integer(invokeId.userId));
 		if(userEntity ==null){
 			Debugger.getLogger ().logError ("[UserAccoutMgr_I.Logout] : Not Found this user : id = "+invokeId.userId);
-			return 3103;
+			return EmsError.EmsServerError.HAVENOUSER;
 		}
 		
 		// 修改username 为用户 登录名 字段
@@ -396,14 +396,14 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
  		Debugger.getLogger ().logInfo ("[UserAccountMgr_I.Login] : Going into Login");
  		if(!verifyInputPara (invokeId,dn)){
  			Debugger.getLogger ().logError ("[UserAccountMgr_i:Login] : parameter error");
- 			return 3004;
+ 			return EmsError.EmsServerError.ParameterError;
  		}
  		
  		//判断此用户是否存在
  		UserEntity user = UserReposity.getUserEntityByLoginName (dn[dn.length -1].kind);
  		if(user == null){
  			Debugger.getLogger ().logError ("[UserAccoutMgr_I.Login] : Not Found this user : "+dn[dn.length -1].kind);
- 			int result = 3103;
+ 			int result = EmsError.EmsServerError.HAVENOUSER;
  			illegalLoginEventPush (invokeId,dn,result);
  			return result;
  		}
@@ -411,7 +411,7 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
  		// 判断密码是否正确
  		if(!user.getPassword ().equals (loginInfo.userPassword)){
  			Debugger.getLogger ().logError ("[UserAccoutMgr_I.Login] : password is no correct for the user : "+dn[dn.length -1].kind);
- 			int result = 3108;				// 密码不匹配，返回password错误码
+ 			int result = EmsError.EmsServerError.PASSWORDERROR;				// 密码不匹配，返回password错误码
  			illegalLoginEventPush (invokeId,dn,result);
  			return result;
  		}		
@@ -420,7 +420,7 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
  		if(user.getUserState () == 1){
  			Debugger.getLogger ().logError ("[UserAccoutMgr_I.Login] : This User --"+
  					loginInfo.userLoginName+"--- Has Logged in");
- 			int result = 3101;
+ 			int result = EmsError.EmsServerError.USERHASLOGIN;
  			illegalLoginEventPush (invokeId,dn,result);
  			return result;
  		}
@@ -429,7 +429,7 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
  		if(user.getUserState () == 0){
  			Debugger.getLogger ().logError ("[UserAccoutMgr_I.Login] : This User --"+
  					loginInfo.userLoginName+"--- Has been Locked");
- 			int result = 3104;
+ 			int result = EmsError.EmsServerError.USERHASBEENLOCKED;
  			illegalLoginEventPush (invokeId,dn,result);
  			return result;
  		}
@@ -437,7 +437,7 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
  		// 验证密码是否过期
  		if(!checkPasswordExpire (user)){	
  			Debugger.getLogger ().logError ("[UserAccoutMgr_I.Login] : Password is Expired");
- 			int result = 3107;
+ 			int result = EmsError.EmsServerError.PASSWORDEXPIRED;
  			illegalLoginEventPush (invokeId,dn,result);
  			return result;
  		}
@@ -445,7 +445,7 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
  		// 检测系统中已经达到上限的登录用户
  		if(!checkMaxLogNum ()){
  			Debugger.getLogger ().logError ("[UserAccoutMgr_I.Login] : Go Beyond the Max Number of User login");
- 			int result = 3102;
+ 			int result = EmsError.EmsServerError.BEYONDMAXUSERENUM;
  			return result;
  		}
 
@@ -496,14 +496,14 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
 		Debugger.getLogger ().logInfo ("[UserAccountMgr_I.SetUAM] : Going into SetUAM");
 		if(!verifyInputPara (invokeId,dn)){
 			Debugger.getLogger ().logError ("[UserAccountMgr_i:SetUAM] : parameter error");
-			return 3004;
+			return EmsError.EmsServerError.ParameterError;
 		}
 		
 		// 获得需要set的user
 		UserEntity user = UserReposity.getUserEntityByLoginName (dn[dn.length -1].kind);
 		if(user ==null){
 			Debugger.getLogger ().logInfo ("[UserAccountMgr_I.SetUAM] : not found this user "+dn[dn.length -1].kind);
-			return 3103;
+			return EmsError.EmsServerError.HAVENOUSER;
 		}
 		//log
 		String event = null;
@@ -635,19 +635,19 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
 		Debugger.getLogger ().logInfo ("[UserAccountMgr_I.DeleteUAM] : Going into DeleteUAM");
 		if(!verifyInputPara (invokeId,dn)){
 			Debugger.getLogger ().logError ("[UserAccountMgr_i:DeleteUAM] : parameter error");
-			return 3004;
+			return EmsError.EmsServerError.ParameterError;
 		}
 		
 		// 获得需要删除的用户，并检测此用户是否已经进入在线状态
 		UserEntity user = UserReposity.getUserEntityByLoginName (dn[dn.length -1].kind);
 		if(user ==null){				// 用户不存在
 			Debugger.getLogger ().logInfo ("[UserAccountMgr_I.DeleteUAM] : not found this user "+dn[dn.length -1].kind);
-			return 3103;
+			return EmsError.EmsServerError.HAVENOUSER;
 		}
 		if(user.getUserState () == 1){		// 用户已经处于在线状态
 			Debugger.getLogger ().logError ("[UserAccountMgr_I.DeleteUAM] : user "+user.getLoginName ()+
 					" is on Line now, you can't delete it");
-			return 3101;
+			return EmsError.EmsServerError.USERHASLOGIN;
 		}
 		String userloginname = user.getLoginName ();
 		
@@ -705,7 +705,7 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
 		Debugger.getLogger ().logInfo ("[UserAccountMgr_I.CreateUAM] : Going into CreateUAM");
 		if(!verifyInputPara (invokeId,dn)){
 			Debugger.getLogger ().logError ("[UserAccountMgr_i:CreateUAM] : parameter error");
-			return 3004;
+			return EmsError.EmsServerError.ParameterError;
 		}
 		// 判断此用户是否已经存在
 		Collection userL = UserReposity.getAllEntity ();
@@ -714,7 +714,7 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
 			UserEntity usr = (UserEntity)it.next ();
 			if(usr.getLoginName ().equals (dn[dn.length -1].kind)){
 				Debugger.getLogger ().logError ("[UserAccountMgr_i:CreateUAM] : This user existed Already, userName is "+dn[dn.length -1].kind);
-				return 3105;
+				return EmsError.EmsServerError.USEREXISTEDALREADY;
 			}
 		}
 		
@@ -776,7 +776,7 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
 		UserEntity user = UserReposity.getUserEntityByLoginName (dn[dn.length -1].kind);
 		if(user ==null){
 			Debugger.getLogger ().logError ("[UserAccoutMgr_I.Login] : Not Found this user : "+dn[dn.length -1].kind);
-			return 3103;
+			return EmsError.EmsServerError.HAVENOUSER;
 		}			
 		
 		user.startEventDispatchThrea ();

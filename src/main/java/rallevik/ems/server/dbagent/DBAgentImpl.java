@@ -14,6 +14,7 @@ import java.sql.Statement;
 import java.util.Date;
 import java.util.Vector;
 
+import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.AttrNTPair;
 import rallevik.ems.common.idlmap.AttrNTVPair;
 import rallevik.ems.common.idlmap.AttrNTVStringPair;
@@ -268,7 +269,7 @@ public abstract class DBAgentImpl implements DBAgentRM
         {
             Debugger.getLogger().logError(
                     "[DBAgentImpl.get] : Get DB Connection Failed");
-            return 2003;
+            return EmsError.DBError.CONNECTIONERROR;
         }
         java.sql.Statement stmt = null;
         java.sql.ResultSet result = null;
@@ -292,7 +293,7 @@ public abstract class DBAgentImpl implements DBAgentRM
                     "[DBAgentImpl.get] : SQLException:",
                     ex);
             processSQLEx(ex);
-            return 2002;
+            return EmsError.DBError.SQLERROR;
         }
         catch (Exception ex)
         {
@@ -377,7 +378,7 @@ public abstract class DBAgentImpl implements DBAgentRM
         {
             Debugger.getLogger().logError(
                     "[DBAgentImpl.set] : Get DB Connection Failed");
-            return 2003;
+            return EmsError.DBError.CONNECTIONERROR;
         }
 
         //创建数据库语句句柄
@@ -412,7 +413,7 @@ public abstract class DBAgentImpl implements DBAgentRM
                     "[DBAgentImpl.set] : SQLException:",
                     ex);
             processSQLEx(ex);
-            return 2002;
+            return EmsError.DBError.SQLERROR;
         }
         finally
         {
@@ -588,7 +589,7 @@ public abstract class DBAgentImpl implements DBAgentRM
         {
             Debugger.getLogger().logError(
                     "[DBAgentImpl.create] : Get DB Connection Failed");
-            return 2003;
+            return EmsError.DBError.CONNECTIONERROR;
         }
 
         //创建数据库语句句柄
@@ -621,7 +622,7 @@ public abstract class DBAgentImpl implements DBAgentRM
                     "[DBAgentImpl.create] : SQLException:",
                     ex);
             processSQLEx(ex);
-            return 2002;
+            return EmsError.DBError.SQLERROR;
         }
         catch (Exception ex)
         {
@@ -693,7 +694,7 @@ public abstract class DBAgentImpl implements DBAgentRM
         {
             Debugger.getLogger().logError(
                     "[DBAgentImpl.mCreate] : Get DB Connection Failed");
-            return 2003;
+            return EmsError.DBError.CONNECTIONERROR;
         }
 
         java.sql.PreparedStatement stmt = null;
@@ -711,7 +712,7 @@ public abstract class DBAgentImpl implements DBAgentRM
                     ex);
             processSQLEx(ex);
             returnConn(conn);
-            return 2002;
+            return EmsError.DBError.SQLERROR;
         }
 
         try
@@ -764,7 +765,7 @@ public abstract class DBAgentImpl implements DBAgentRM
             {
                 conn.rollback();
                 Debugger.getLogger().logDebug("[DBAgentImpl.mCreate] : rollback OK");
-                return 2002;
+                return EmsError.DBError.SQLERROR;
             }
             catch (SQLException exp)
             {
@@ -772,7 +773,7 @@ public abstract class DBAgentImpl implements DBAgentRM
                         "[DBAgentImpl.mCreate] : rollback catch SQLException:",
                         exp);
                 processSQLEx(exp);
-                return 2002;
+                return EmsError.DBError.SQLERROR;
             }
         }
         catch (Exception ex)
@@ -834,7 +835,7 @@ public abstract class DBAgentImpl implements DBAgentRM
         {
             Debugger.getLogger().logError(
                     "[DBAgentImpl.mCreateIntoAnyTable] : Get DB Connection Failed");
-            return 2003;
+            return EmsError.DBError.CONNECTIONERROR;
         }
 
         Statement stmt = null;
@@ -852,7 +853,7 @@ public abstract class DBAgentImpl implements DBAgentRM
                     ex);
             processSQLEx(ex);
             returnConn(conn);
-            return 2002;
+            return EmsError.DBError.SQLERROR;
         }
 
         try
@@ -887,7 +888,7 @@ public abstract class DBAgentImpl implements DBAgentRM
             {
                 conn.rollback();
                 Debugger.getLogger().logDebug("[DBAgentImpl.mCreateIntoAnyTable] : rollback ok");
-                return 2002;
+                return EmsError.DBError.SQLERROR;
             }
             catch (SQLException exp)
             {
@@ -895,7 +896,7 @@ public abstract class DBAgentImpl implements DBAgentRM
                         "[DBAgentImpl.mCreateIntoAnyTable] : rollback catch SQLException:",
                         exp);
                 processSQLEx(exp);
-                return 2002;
+                return EmsError.DBError.SQLERROR;
             }
         }
         catch (Exception ex)
@@ -938,7 +939,7 @@ public abstract class DBAgentImpl implements DBAgentRM
         {
             Debugger.getLogger().logError(
                     "[DBAgentImpl.delete] : Get DB Connection Failed");
-            return 2003;
+            return EmsError.DBError.CONNECTIONERROR;
         }
         Statement stmt = null;
         try
@@ -958,7 +959,7 @@ public abstract class DBAgentImpl implements DBAgentRM
                     "[DBAgentImpl.delete] : SQLException:",
                     ex);
             processSQLEx(ex);
-            return 2002;
+            return EmsError.DBError.SQLERROR;
         }
         catch (Exception ex)
         {
@@ -990,7 +991,7 @@ public abstract class DBAgentImpl implements DBAgentRM
         {
             Debugger.getLogger().logError(
                     "[DBAgentImpl.batchExec] : Get DB Connection Failed");
-            return 2003;
+            return EmsError.DBError.CONNECTIONERROR;
         }
         Statement stmt = null;
         boolean isAutoCommit = true;
@@ -1006,7 +1007,7 @@ public abstract class DBAgentImpl implements DBAgentRM
                     ex);
             processSQLEx(ex);
             returnConn(conn);
-            return 2002;
+            return EmsError.DBError.SQLERROR;
         }
         try
         {
@@ -1032,7 +1033,7 @@ public abstract class DBAgentImpl implements DBAgentRM
             {
                 conn.rollback();
                 Debugger.getLogger().logDebug("[DBAgentImpl.batchExec] : rollback OK");
-                return 2002;
+                return EmsError.DBError.SQLERROR;
             }
             catch (SQLException exp)
             {
@@ -1040,7 +1041,7 @@ public abstract class DBAgentImpl implements DBAgentRM
                         "[DBAgentImpl.batchExec] : rollback catch SQLException:",
                         exp);
                 processSQLEx(exp);
-                return 2002;
+                return EmsError.DBError.SQLERROR;
             }
         }
         catch (Exception ex)
@@ -1100,7 +1101,7 @@ public abstract class DBAgentImpl implements DBAgentRM
         {
             Debugger.getLogger().logError(
                     "[DBAgentImpl.truncate] : Get DB Connection Failed");
-            return 2003;
+            return EmsError.DBError.CONNECTIONERROR;
         }
         Statement stmt = null;
         try
@@ -1120,7 +1121,7 @@ public abstract class DBAgentImpl implements DBAgentRM
                     "[DBAgentImpl.truncate] : SQLException:",
                     ex);
             processSQLEx(ex);
-            return 2002;
+            return EmsError.DBError.SQLERROR;
         }
         catch (Exception ex)
         {
@@ -1155,7 +1156,7 @@ public abstract class DBAgentImpl implements DBAgentRM
         {
             Debugger.getLogger().logError(
                     "[DBAgentImpl.truncate] : Get DB Connection Failed");
-            return 2003;
+            return EmsError.DBError.CONNECTIONERROR;
         }
         Statement stmt = null;
         try
@@ -1175,7 +1176,7 @@ public abstract class DBAgentImpl implements DBAgentRM
                     "[DBAgentImpl.dropTable] : SQLException:",
                     ex);
             processSQLEx(ex);
-            return 2002;
+            return EmsError.DBError.SQLERROR;
         }
         catch (Exception ex)
         {
@@ -1220,7 +1221,7 @@ public abstract class DBAgentImpl implements DBAgentRM
         if (null == conn)
         {
             Debugger.getLogger().logError("[DBAgentImpl.getCount] : Get DB Connection Failed");
-            return 2003;
+            return EmsError.DBError.CONNECTIONERROR;
         }
 
         Statement stmt = null;
@@ -1248,7 +1249,7 @@ public abstract class DBAgentImpl implements DBAgentRM
             Debugger.getLogger().logExcept("[DBAgentImpl.getCount] : SQLException:",
                     ex);
             processSQLEx(ex);
-            return 2002;
+            return EmsError.DBError.SQLERROR;
         }
         catch (Exception ex)
         {
@@ -1296,7 +1297,7 @@ public abstract class DBAgentImpl implements DBAgentRM
         {
             Debugger.getLogger().logError(
                     "[DBAgentImpl.getCountByGroup] : Get DB Connection Failed");
-            return 2003;
+            return EmsError.DBError.CONNECTIONERROR;
         }
 
         Statement stmt = null;
@@ -1327,7 +1328,7 @@ public abstract class DBAgentImpl implements DBAgentRM
             Debugger.getLogger().logExcept(
                     "[DBAgentImpl.getCountByGroup] : SQLException:", ex);
             processSQLEx(ex);
-            return 2002;
+            return EmsError.DBError.SQLERROR;
         }
         catch (Exception ex)
         {
@@ -1375,7 +1376,7 @@ public abstract class DBAgentImpl implements DBAgentRM
         {
             Debugger.getLogger().logError(
                     "[DBAgentImpl.getMaxValue] : Get DB Connection Failed");
-            return 2003;
+            return EmsError.DBError.CONNECTIONERROR;
         }
 
         Statement stmt = null;
@@ -1406,7 +1407,7 @@ public abstract class DBAgentImpl implements DBAgentRM
             Debugger.getLogger().logExcept(
                     "[DBAgentImpl.getMaxValue] : SQLException:", ex);
             processSQLEx(ex);
-            return 2002;
+            return EmsError.DBError.SQLERROR;
         }
         catch (Exception ex)
         {
@@ -1453,7 +1454,7 @@ public abstract class DBAgentImpl implements DBAgentRM
         {
             Debugger.getLogger().logError(
                     "[DBAgentImpl.getMinValue] : Get DB Connection Failed");
-            return 2003;
+            return EmsError.DBError.CONNECTIONERROR;
         }
 
         Statement stmt = null;
@@ -1484,7 +1485,7 @@ public abstract class DBAgentImpl implements DBAgentRM
             Debugger.getLogger().logExcept(
                     "[DBAgentImpl.getMinValue] : SQLException:", ex);
             processSQLEx(ex);
-            return 2002;
+            return EmsError.DBError.SQLERROR;
         }
         catch (Exception ex)
         {
@@ -1514,7 +1515,7 @@ public abstract class DBAgentImpl implements DBAgentRM
         {
             Debugger.getLogger().logError(
                     "[DBAgentImpl.executeDirect] : Get DB Connection Failed");
-            return 2003;
+            return EmsError.DBError.CONNECTIONERROR;
         }
 
         Statement stmt = null;
@@ -1529,7 +1530,7 @@ public abstract class DBAgentImpl implements DBAgentRM
             Debugger.getLogger().logExcept(
                     "[DBAgentImpl.executeDirect] : SQLException:", ex);
             processSQLEx(ex);
-            return 2002;
+            return EmsError.DBError.SQLERROR;
         }
         catch (Exception ex)
         {
@@ -1571,7 +1572,7 @@ public abstract class DBAgentImpl implements DBAgentRM
         {
             Debugger.getLogger().logError(
                     "[DBAgentImpl.callProcedure] : Get DB Connection Failed");
-            return 2003;
+            return EmsError.DBError.CONNECTIONERROR;
         }
         CallableStatement stmt = null;
 
@@ -1610,7 +1611,7 @@ public abstract class DBAgentImpl implements DBAgentRM
                     "[DBAgentImpl.callProcedure] : SQLException:",
                     ex);
             processSQLEx(ex);
-            return 2002;
+            return EmsError.DBError.SQLERROR;
         }
         catch (Exception ex)
         {

@@ -2,6 +2,7 @@ package rallevik.ems.server.dbagent;
 
 import com.rallevik.commons.utility.debug.Debugger;
 
+import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.AttrNTPair;
 import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.NameComponent;
@@ -18,7 +19,7 @@ public class DBAgentImpl_Mysql extends DBAgentImpl {
 
     	if (startPos != 0 && length == 0) {
             Debugger.getLogger().logError("[DBAgentImpl.get] : startPos!!=0, length=0. Exit.");
-            return 3004;
+            return EmsError.EmsServerError.ParameterError;
         }
 
 

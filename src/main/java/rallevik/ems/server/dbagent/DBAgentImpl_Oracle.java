@@ -2,6 +2,7 @@ package rallevik.ems.server.dbagent;
 
 import com.rallevik.commons.utility.debug.Debugger;
 
+import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.AttrNTPair;
 import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.NameComponent;
@@ -17,7 +18,7 @@ public class DBAgentImpl_Oracle extends DBAgentImpl{
 
         if (startPos != 0 && length == 0) {
             Debugger.getLogger().logError("[DBAgentImpl.get] : startPos!=0, length=0. Exit.");
-            return 3004;
+            return EmsError.EmsServerError.ParameterError;
         }
 
         String sqlStr = SQLHelper.getSqlSelectStr(dn, rmf, strings);

@@ -6,6 +6,7 @@ import com.rallevik.imtp.shared.orb.type.ORBAny;
 import java.sql.ResultSet;
 import java.util.Vector;
 
+import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.RtnRowValueListHolder;
 import rallevik.ems.common.idlmap.StrRtnRowValueListHolder;
 
@@ -22,7 +23,7 @@ public class ResultHelper {
 			return 0;
 		} else {
 			rt.close();
-			return 2001;
+			return EmsError.DBError.NOTFOUND;
 		}
 	}
 
@@ -34,7 +35,7 @@ public class ResultHelper {
 			return 0;
 		} else {
 			rt.close();
-			return 2001;
+			return EmsError.DBError.NOTFOUND;
 		}
 	}
 
@@ -111,7 +112,7 @@ public class ResultHelper {
 		
 		if( 0 == rowIndex )
 		{
-			return 2001;
+			return EmsError.DBError.NOTFOUND;
 		}
 		rtnRowListHolder.value = new String[rowIndex][attrNameList.length];
 		for (int i = 0; i < v.size(); i++) {

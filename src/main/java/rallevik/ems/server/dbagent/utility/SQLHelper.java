@@ -6,6 +6,7 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Types;
 
+import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.AttrNTPair;
 import rallevik.ems.common.idlmap.AttrNTVPair;
 import rallevik.ems.common.idlmap.AttrNTVStringPair;
@@ -249,7 +250,7 @@ public class SQLHelper {
 			return 0;
 		} catch (SQLException ex) {
 			Debugger.getLogger().logExcept("[SQLHelper.prepareSqlStatement] : SQLException:", ex);
-			return 2002;
+			return EmsError.DBError.SQLERROR;
 		}
 	}
 
@@ -257,7 +258,7 @@ public class SQLHelper {
 	public static int prepareSqlStatement(PreparedStatement pstmt, AttrNTPair[] attrNtList, Object[] row) {
 		if (row == null || row.length != attrNtList.length) {
 			Debugger.getLogger().logError("[SQLHelper.prepareSqlStatement] : value count does not match attribute count");
-			return 3004;
+			return EmsError.EmsServerError.ParameterError;
 		}
 		try {
 			for (int i = 0; i < row.length; i++)
@@ -265,7 +266,7 @@ public class SQLHelper {
 			return 0;
 		} catch (SQLException ex) {
 			Debugger.getLogger().logExcept("[SQLHelper.prepareSqlStatement] : SQLException:", ex);
-			return 2002;
+			return EmsError.DBError.SQLERROR;
 		}
 	}
 

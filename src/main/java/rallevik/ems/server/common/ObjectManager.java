@@ -6,6 +6,7 @@ import com.rallevik.imtp.shared.orb.type.ORBAny;
 import java.util.Vector;
 
 import rallevik.ems.common.db.DBInterface;
+import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.AttrNTPair;
 import rallevik.ems.common.idlmap.AttrNTVPair;
 import rallevik.ems.common.idlmap.AttrNTVStringPair;
@@ -69,12 +70,12 @@ public class ObjectManager implements DBInterface {
         if (dn == null || dn.length == 0 || filter == null || attrNameList == null || attrNameList.length == 0 ||
             rtnRowList == null) {
             Debugger.getLogger().logError("[ObjectManager.getWithAnyResult] : parameter error");
-            return 3004;
+            return EmsError.EmsServerError.ParameterError;
         }
 
         AttrNTPair[] attrNTList = changeNLToNTL(attrNameList);
         if (attrNTList == null) {
-            return 3003;
+            return EmsError.EmsServerError.AttributeNameNotFound;
         }
 
         return getDBA().getWithAnyResults(invokeId, dn, filter, attrNTList, startPos, endPos, rtnRowList);
@@ -96,12 +97,12 @@ public class ObjectManager implements DBInterface {
         if (dn == null || dn.length == 0 || filter == null || attrNameList == null || attrNameList.length == 0 ||
             rtnRowList == null) {
             Debugger.getLogger().logError("[ObjectManager.get] : parameter error");
-            return 3004;
+            return EmsError.EmsServerError.ParameterError;
         }
 
         AttrNTPair[] attrNTList = changeNLToNTL(attrNameList);
         if (attrNTList == null) {
-            return 3003;
+            return EmsError.EmsServerError.AttributeNameNotFound;
         }
 
         return getDBA().get(invokeId, dn, filter, attrNTList, startPos, endPos, rtnRowList);
@@ -114,12 +115,12 @@ public class ObjectManager implements DBInterface {
 
         if (dn == null || dn.length == 0 || filter == null || updateData == null || updateData.length == 0) {
             Debugger.getLogger().logError("[ObjectManager.setWithAnyValues] : parameter error");
-            return 3004;
+            return EmsError.EmsServerError.ParameterError;
         }
 
         AttrNTVPair[] attrNTVList = changeNVLToNTVL(updateData);
         if (attrNTVList == null) {
-            return 3003;
+            return EmsError.EmsServerError.AttributeNameNotFound;
         }
 
         return getDBA().setWithAnyValues(invokeId, dn, filter, attrNTVList);
@@ -133,14 +134,14 @@ public class ObjectManager implements DBInterface {
                    RMFilter filter, AttrNVStringPair[] updateData) {
         if (dn == null || dn.length == 0 || filter == null || updateData == null) {
             Debugger.getLogger().logError("[ObjectManager.set] : parameter error");
-            return 3004;
+            return EmsError.EmsServerError.ParameterError;
         } else if (updateData.length == 0) {
             return 0;
         }
 
         AttrNTVStringPair[] attrNTVList = changeNVStrLToNTVStrL(updateData);
         if (attrNTVList == null) {
-            return 3003;
+            return EmsError.EmsServerError.AttributeNameNotFound;
         }
 
         return getDBA().set(invokeId, dn, filter, attrNTVList);
@@ -153,12 +154,12 @@ public class ObjectManager implements DBInterface {
         if (dn == null || dn.length == 0 || filter == null || updateData == null || updateData.length == 0 ||
             rtnRowList == null) {
             Debugger.getLogger().logError("[ObjectManager.setWithAnyValuesAndReturnOriginalValues] : parameter error");
-            return 3004;
+            return EmsError.EmsServerError.ParameterError;
         }
 
         AttrNTVPair[] ntvList = changeNVLToNTVL(updateData);
         if (ntvList == null) {
-            return 3003;
+            return EmsError.EmsServerError.AttributeNameNotFound;
         }
 
         return getDBA().setWithAnyValuesAndReturnOriginalValues(invokeId, dn, filter, ntvList, rtnRowList);
@@ -173,14 +174,14 @@ public class ObjectManager implements DBInterface {
                                              StrRtnRowValueListHolder rtnRowList) {
         if (dn == null || dn.length == 0 || filter == null || updateData == null || rtnRowList == null) {
             Debugger.getLogger().logError("[ObjectManager.setAndReturnOriginalValues] : parameter error");
-            return 3004;
+            return EmsError.EmsServerError.ParameterError;
         } else if (updateData.length == 0) {
             return 0;
         }
 
         AttrNTVStringPair[] ntvList = changeNVStrLToNTVStrL(updateData);
         if (ntvList == null) {
-            return 3003;
+            return EmsError.EmsServerError.AttributeNameNotFound;
         }
 
         return getDBA().setAndReturnOriginalValues(invokeId, dn, filter, ntvList, rtnRowList);
@@ -191,12 +192,12 @@ public class ObjectManager implements DBInterface {
                                               AttrNVPair[] createData) {
         if (dn == null || dn.length == 0 || createData == null || createData.length == 0) {
             Debugger.getLogger().logError("[ObjectManager.createWithAnyValues] : parameter error");
-            return 3004;
+            return EmsError.EmsServerError.ParameterError;
         }
 
         AttrNTVPair[] ntvList = changeNVLToNTVL(createData);
         if (ntvList == null) {
-            return 3003;
+            return EmsError.EmsServerError.AttributeNameNotFound;
         }
 
         return getDBA().createWithAnyValues(invokeId, dn, ntvList);
@@ -210,14 +211,14 @@ public class ObjectManager implements DBInterface {
     public int create(InvokeId invokeId, NameComponent[] dn, AttrNVStringPair[] createData) {
         if (dn == null || dn.length == 0 || createData == null) {
             Debugger.getLogger().logError("[ObjectManager.create] : parameter error");
-            return 3004;
+            return EmsError.EmsServerError.ParameterError;
         } else if (createData.length == 0) {
             return 0;
         }
 
         AttrNTVStringPair[] ntvList = changeNVStrLToNTVStrL(createData);
         if (ntvList == null) {
-            return 3003;
+            return EmsError.EmsServerError.AttributeNameNotFound;
         }
 
         return getDBA().create(invokeId, dn, ntvList);
@@ -235,12 +236,12 @@ public class ObjectManager implements DBInterface {
         if (dn == null || dn.length == 0 || attrNameList == null || attrNameList.length == 0 ||
             createData == null || createData.length == 0) {
             Debugger.getLogger().logError("[ObjectManager.mCreateWithAnyValues] : parameter error");
-            return 3004;
+            return EmsError.EmsServerError.ParameterError;
         }
 
         AttrNTPair[] attrNTList = changeNLToNTL(attrNameList);
         if (attrNTList == null) {
-            return 3003;
+            return EmsError.EmsServerError.AttributeNameNotFound;
         }
 
         return getDBA().mCreateWithAnyValues(invokeId, dn, attrNTList, createData);
@@ -259,14 +260,14 @@ public class ObjectManager implements DBInterface {
 
         if (dn == null || dn.length == 0 || attrNameList == null || attrNameList.length == 0 || createData == null) {
             Debugger.getLogger().logError("[ObjectManager.mCreate] : parameter error");
-            return 3004;
+            return EmsError.EmsServerError.ParameterError;
         } else if (createData.length == 0) {
             return 0;
         }
 
         AttrNTPair[] ntList = changeNLToNTL(attrNameList);
         if (ntList == null) {
-            return 3003;
+            return EmsError.EmsServerError.AttributeNameNotFound;
         }
 
         return getDBA().mCreate(invokeId, dn, ntList, createData);
@@ -277,12 +278,12 @@ public class ObjectManager implements DBInterface {
         if (createData == null || createData.length == 0) {
             Debugger.getLogger().logError(
                 "[ObjectManager.mCreateIntoAnyTableWithAnyValues] : parameter error");
-            return 3004;
+            return EmsError.EmsServerError.ParameterError;
         }
 
         MultiDnNTVStruct[] multiDnNTVList = changeDnNVLToDnNTVL(createData);
         if (multiDnNTVList == null) {
-            return 3003;
+            return EmsError.EmsServerError.AttributeNameNotFound;
         }
 
         return getDBA().mCreateIntoAnyTableWithAnyValues(invokeId, multiDnNTVList);
@@ -296,14 +297,14 @@ public class ObjectManager implements DBInterface {
         if (createData == null) {
             Debugger.getLogger().logError(
                 "[ObjectManager.mCreateIntoAnyTable] : parameter error");
-            return 3004;
+            return EmsError.EmsServerError.ParameterError;
         } else if (createData.length == 0) {
             return 0;
         }
 
         MultiDnNTVStringStruct[] multiDnNTVList = changeDnNVStrLToDnNTVStrL(createData);
         if (multiDnNTVList == null) {
-            return 3003;
+            return EmsError.EmsServerError.AttributeNameNotFound;
         }
 
         return getDBA().mCreateIntoAnyTable(invokeId, multiDnNTVList);
@@ -314,7 +315,7 @@ public class ObjectManager implements DBInterface {
 
         if (dn == null || dn.length == 0 || filter == null) {
             Debugger.getLogger().logDebug("[ObjectManager.delete] : parameter error");
-            return 3004;
+            return EmsError.EmsServerError.ParameterError;
         }
 
         return getDBA().delete(invokeId, dn, filter);
@@ -326,7 +327,7 @@ public class ObjectManager implements DBInterface {
                         IntHolder count) {
         if (dn == null || dn.length == 0 || filter == null || count == null) {
             Debugger.getLogger().logDebug("[ObjectManager.getCount] : parameter error");
-            return 3004;
+            return EmsError.EmsServerError.ParameterError;
         }
         return getDBA().getCount(invokeId, dn, filter, count);
     }
@@ -348,7 +349,7 @@ public class ObjectManager implements DBInterface {
         attrNameList[0] = attrName;
         AttrNTPair[] attrNTList = changeNLToNTL(attrNameList);
         if (attrNTList == null) {
-            return 3003;
+            return EmsError.EmsServerError.AttributeNameNotFound;
         }
         return getDBA().getMaxValue(invokeId, dn, filter, attrNTList[0], maxValue);
     }
@@ -361,7 +362,7 @@ public class ObjectManager implements DBInterface {
         attrNameList[0] = attrName;
         AttrNTPair[] attrNTList = changeNLToNTL(attrNameList);
         if (attrNTList == null) {
-            return 3003;
+            return EmsError.EmsServerError.AttributeNameNotFound;
         }
         return getDBA().getMinValue(invokeId, dn, filter, attrNTList[0], minValue);
     }

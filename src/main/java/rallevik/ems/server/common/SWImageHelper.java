@@ -6,6 +6,7 @@ import com.rallevik.commons.utility.lang.UInteger;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
+import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.template.CardTypeHelper;
 import rallevik.ems.common.template.CardTypeObject;
 
@@ -24,7 +25,7 @@ public class SWImageHelper {
 		CardTypeObject cardObj = CardTypeHelper.getCardTypeObject((short)cardType);
 		//卡类型未配置，视为文件不匹配
 		if(cardObj == null)
-			return 3853;
+			return EmsError.EmsServerError.SWIMAGE_WRONG_CARD_TYPE;
 		// Configured card types that an image may carry, so one image can serve several card
 		// types.
 		int[] expect_cardType = cardObj.getCardTypeOfSWfile();
@@ -35,7 +36,7 @@ public class SWImageHelper {
 		// configured.
 		if (cardType == 0L) {
 			// 未知
-			return 3853;
+			return EmsError.EmsServerError.SWIMAGE_WRONG_CARD_TYPE;
 		}
 
 		// 检查能否被转换为下载包：CardType
@@ -56,7 +57,7 @@ public class SWImageHelper {
 			}
 			if(canDownload)
 				return 0;
-			return 3853;
+			return EmsError.EmsServerError.SWIMAGE_WRONG_CARD_TYPE;
 		} catch (IOException ex) {
 			return -1;
 		} finally {
@@ -72,7 +73,7 @@ public class SWImageHelper {
 			boolean isFPGA) {
 		// The isFPGA flag does not affect the result; only the file name is checked.
 		if(! isFPGAfile(filename, (short)cardType))
-			return 3853;
+			return EmsError.EmsServerError.SWIMAGE_WRONG_CARD_TYPE;
 		return 0;
 	}
 	

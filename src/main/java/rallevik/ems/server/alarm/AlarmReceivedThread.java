@@ -90,7 +90,7 @@ public class AlarmReceivedThread
       // && binds tighter than ||, so a valid alarm passes when its port status is 1 or 3206, or
       // when its state is not 1 whatever the port status. An invalid alarm is always dropped and
       // logged.
-      if (alarmObject.isValidAlarm() && (enable == 1 || enable == 3206) ||
+      if (alarmObject.isValidAlarm() && (enable == 1 || enable == EmsError.EmsServerError.OLTEquipNotFound) ||
           alarmObject.isValidAlarm() && alarmState != 1) { //有效告警
         alarmV.add(alarmObject);
       }

@@ -14,6 +14,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Set;
 
+import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.common.macro.AlarmState;
@@ -222,7 +223,7 @@ public class KienOlt implements IOlt {
 								1, 1);
 						IOlt.alarmQueue.send(alarmInfo);
 						EventInterface.pushLoginStatusChangeEvent(id,
-								7022);
+								EmsError.SNMPError.SNMP_ERR_TIMEOUT);
 					}
 				}
 				runflag = false;
@@ -315,7 +316,7 @@ public class KienOlt implements IOlt {
 					}
 				} catch (SnmpException e) {
 					Debugger.getLogger().logError("StrIp="+StrIp+",snmpGetBulk() SnmpException");
-					return 7022;
+					return EmsError.SNMPError.SNMP_ERR_TIMEOUT;
 				}
 			}
 		} finally {

@@ -6,6 +6,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
+import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.macro.AlarmState;
 import rallevik.ems.qxadapter.EventInterface;
 import rallevik.ems.server.alarm.AlarmCfgInfo;
@@ -88,7 +89,7 @@ public class NotSnmpOlt implements IOlt {
 							AlarmObject alarmobjectsnmp = AlarmMemory.getInstance().getRepeatAlarm(alarmInfo);
 							if (alarmobjectsnmp == null) {
 								IOlt.alarmQueue.send(alarmInfo);
-								EventInterface.pushLoginStatusChangeEvent(id, 7022);
+								EventInterface.pushLoginStatusChangeEvent(id, EmsError.SNMPError.SNMP_ERR_TIMEOUT);
 							}
 						} catch (Exception ex) {
 							ex.printStackTrace();

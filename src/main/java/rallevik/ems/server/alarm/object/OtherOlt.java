@@ -2,6 +2,7 @@ package rallevik.ems.server.alarm.object;
 
 import java.util.HashMap;
 
+import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.common.macro.AlarmState;
@@ -67,7 +68,7 @@ public class OtherOlt implements IOlt {
 					}
 
 					// 结果为3012时直接结束本次处理
-					if (result == 3012) {
+					if (result == EmsError.EmsServerError.OltNotExistError) {
 						runflag = false;
 						return;
 					}
@@ -176,7 +177,7 @@ public class OtherOlt implements IOlt {
 								AlarmObject alarmInfo = createAlarmObject(0, 0, 1, 100, 1, 1);
 								alarmQueue.send(alarmInfo);
 								EventInterface.pushLoginStatusChangeEvent(
-										id, 7022);
+										id, EmsError.SNMPError.SNMP_ERR_TIMEOUT);
 							}
 						}
 					}
@@ -244,7 +245,7 @@ public class OtherOlt implements IOlt {
 						isConnect = false;
 						AlarmObject alarmInfo = createAlarmObject(0, 0, 1, 100, 1, 1);
 						alarmQueue.send(alarmInfo);
-						EventInterface.pushLoginStatusChangeEvent(id, 7022);
+						EventInterface.pushLoginStatusChangeEvent(id, EmsError.SNMPError.SNMP_ERR_TIMEOUT);
 					}
 				}
 			}

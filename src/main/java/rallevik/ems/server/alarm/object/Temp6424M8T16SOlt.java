@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Vector;
 
+import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.common.macro.AlarmState;
@@ -113,7 +114,7 @@ public class Temp6424M8T16SOlt implements IOlt
 					
 					// A 3012 from either request ends the poll without touching downCount or the
 					// connection state.
-					if(result == 3012 || backresult == 3012 )
+					if(result == EmsError.EmsServerError.OltNotExistError || backresult == EmsError.EmsServerError.OltNotExistError )
 					{
 						runflag = false;
 						return;
@@ -293,7 +294,7 @@ public class Temp6424M8T16SOlt implements IOlt
 							/*	service_id		address         username          password          status
 							 *  id				ip				名称			用户名		    0：连通。非零：断开       
 							 */
-							EventInterface.pushLoginStatusChangeEvent(id, 7022);					      		
+							EventInterface.pushLoginStatusChangeEvent(id, EmsError.SNMPError.SNMP_ERR_TIMEOUT);					      		
 				      	}
 	      		    	Debugger.getLogger().logError("[Temp6424M8T16SOlt.java] : SNMP通信不正常");	      		    	
 					}

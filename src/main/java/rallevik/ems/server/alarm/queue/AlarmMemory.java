@@ -14,6 +14,7 @@ import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Map;
 
+import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.StrRtnRowValueListHolder;
 import rallevik.ems.common.macro.AlarmAffirmState;
 import rallevik.ems.server.alarm.object.AlarmObject;
@@ -209,7 +210,7 @@ public final class AlarmMemory
 			}
 		}catch (SQLException ex){
 			Debugger.getLogger().logExcept("[AlarmMemory.getCount] : SQLException:", ex);
-			return 2002;
+			return EmsError.DBError.SQLERROR;
 			
 		}catch (Exception ex){
 			Debugger.getLogger().logExcept("[AlarmMemory.getCount] : Exception:", ex);

@@ -197,7 +197,7 @@ public class AlarmReceivedThread
       catch (ORBException ex) {
         // Only ORB error 259 restarts process 18100. Any other ORB error is logged and this alarm
         // is skipped.
-        if (ex.getErroCode() == 259) {
+        if (ex.getErroCode() == ORBException.TIMEOUT) {
           Debugger.getLogger().logError(
               "[manageNewAlarm] stopandrestartOneProcess(18100)");
           EmsTool.stopandrestartOneProcess(18100);
@@ -296,7 +296,7 @@ public class AlarmReceivedThread
         }
       }
       catch (ORBException ex) {
-        if (ex.getErroCode() == 259) {
+        if (ex.getErroCode() == ORBException.TIMEOUT) {
           Debugger.getLogger().logError(
               "[manageAlarmClear] stopandrestartOneProcess(18100)");
           EmsTool.stopandrestartOneProcess(18100);

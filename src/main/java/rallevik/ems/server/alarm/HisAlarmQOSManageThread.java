@@ -97,7 +97,7 @@ public class HisAlarmQOSManageThread extends Thread {
 
     } catch (ORBException ex) {
       // 底层通信异常时重启告警管理进程
-      if (ex.getErroCode() == 259) {
+      if (ex.getErroCode() == ORBException.TIMEOUT) {
         Debugger.getLogger().logError(
             "[hisAlarmManage()] stopandrestartOneProcess(18100)");
 

@@ -103,7 +103,7 @@ public final class EventGenerator {
                   "[AlarmEventGenerator.PushAlarmToOPC] Exception ", ORBe);
 
           // Only error code 259 restarts process 18400. Other ORB errors are only logged.
-          if(ORBe.getErroCode()==259){
+          if(ORBe.getErroCode()==ORBException.TIMEOUT){
               Debugger.getLogger().logError(
                   "[PushAlarmToOPC] stopandrestartOneProcess(18400)");
               EmsTool.stopandrestartOneProcess(18400);
@@ -404,7 +404,7 @@ public final class EventGenerator {
           Debugger.getLogger().logError("EventGenerator.eventPushAlarm] ex.getErroCode()="+ex.getErroCode());
           // Error code 259 restarts process 18000; the full exception is logged afterwards in
           // every case.
-          if(ex.getErroCode()==259){
+          if(ex.getErroCode()==ORBException.TIMEOUT){
               Debugger.getLogger().logError(
                       "[EventGenerator.eventPushAlarm] stopandrestartOneProcess(18000)");
               EmsTool.stopandrestartOneProcess(18000);

@@ -11,6 +11,8 @@ import java.util.Random;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
+import rallevik.ems.common.error.EmsError;
+
 /**
  * 
  * The <code>FTPServer</code> class is used to setup and manage an FTP server.
@@ -103,7 +105,7 @@ public class FTPServer extends Thread implements Serializable {
 		} catch (IOException ex) {
 			FTPConfig.log("Sunny Java FTP Server is not running.");
 			ex.printStackTrace();
-			result = 3009;
+			result = EmsError.EmsServerError.PORT_IN_USE;
 		}
 
 		return result;

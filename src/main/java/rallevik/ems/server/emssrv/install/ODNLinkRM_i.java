@@ -99,7 +99,7 @@ public int CreateODNLink(InvokeId invokeId, NameComponent[] dn, ODNLinkRM_Create
     	// stack trace is printed and creation goes on.
     	if(isExistLine(createInfo.EastPortDn,createInfo.WestPortDn))   //判断是否重复新增线缆
         {
-    		return 4000;
+    		return EmsError.GUIError.EXIST_RELATING_E1LINK;
         }
     }
     catch (Exception e)

@@ -96,7 +96,7 @@ public class PortRM_i extends PortRMPOA
 		} else
 		{
 			if (strRtnRowValueListHolder.value.length != 1)
-				return 3206;
+				return EmsError.EmsServerError.OLTEquipNotFound;
 
 			// A non-numeric ENABLE value makes parseInt throw out of this method.
 			return Integer.parseInt(strRtnRowValueListHolder.value[0][0]);

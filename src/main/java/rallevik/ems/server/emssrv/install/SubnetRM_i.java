@@ -280,7 +280,7 @@ public class SubnetRM_i extends SubnetRMPOA {
 		
 		int result = -1;
 		if (isContainNe(invokeId, dn)) {
-			return 3802;
+			return EmsError.EmsServerError.SUBNET_CONTAIN_OLT;
 		}
 		
 		// delete subnetView

@@ -844,7 +844,7 @@ public class OLTEquipRM_i extends OLTEquipRMPOA {
         }
 
         if (rowHolder.value.length != 1) {
-            return 3206;
+            return EmsError.EmsServerError.OLTEquipNotFound;
         }
 
         loginFailReason.value = Integer.parseInt(rowHolder.value[0][0]);

@@ -7,6 +7,7 @@ import com.rallevik.commons.utility.lang.UByte;
 import java.io.File;
 import java.util.HashMap;
 
+import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.NameComponent;
 import rallevik.ems.common.idlmap.OLTSWImageRMPOA;
@@ -60,12 +61,12 @@ public class OLTSWImageRM_i extends OLTSWImageRMPOA
 			swImageName = FileHelper.getFileOfPath(EmsServerCfgInfo.getSWImagePath(),"");
 		} catch (Exception ex) {
 			Debugger.getLogger().logExcept("OLTSWImageRM_i.getAllSWImageVersion: ", ex);
-			return 3011;
+			return EmsError.EmsServerError.FileNotExistError;
 		}
 		
 		// A null listing is reported with the same 3011 code as an exception.
 		if (swImageName == null) {
-			return 3011;
+			return EmsError.EmsServerError.FileNotExistError;
 		}
 		versionInfo.value = new OLTSWImage_AvailableVersion[swImageName.length];
 		for (int i = 0; i < swImageName.length; i++) {

@@ -1,5 +1,6 @@
 package rallevik.ems.server.emssrv.install.port;
 
+import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.NameComponent;
 import rallevik.ems.common.idlmap.StrNameValueType;
@@ -49,7 +50,7 @@ public class PortAttrAloneSlotLay2 extends AbstractPortAttr
 			
 			// On 3206 the SNMP value in the last column (admin state) is kept. Any other result
 			// replaces it.
-			if(portStatus != 3206){
+			if(portStatus != EmsError.EmsServerError.OLTEquipNotFound){
 				data[i].values[data[i].names.length - 1] = String.valueOf(portStatus);
 			}
 			

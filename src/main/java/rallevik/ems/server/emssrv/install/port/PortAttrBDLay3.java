@@ -2,6 +2,7 @@ package rallevik.ems.server.emssrv.install.port;
 
 import java.util.Arrays;
 
+import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.NameComponent;
 import rallevik.ems.common.idlmap.StrNameValueType;
@@ -188,7 +189,7 @@ public class PortAttrBDLay3 extends AbstractPortAttr
 			int portStatus = this.portRM.getPortStatus(new InvokeId(), dn, type);
 			
 			// On 3206 the "1" or SNMP-supplied admin state in column 4 is kept.
-			if(portStatus != 3206){
+			if(portStatus != EmsError.EmsServerError.OLTEquipNotFound){
 				data[i].values[data[i].names.length - 1] = String.valueOf(portStatus);
 			}
 			

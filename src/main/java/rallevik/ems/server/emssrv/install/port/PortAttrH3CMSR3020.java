@@ -2,6 +2,7 @@ package rallevik.ems.server.emssrv.install.port;
 
 import java.util.Arrays;
 
+import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.NameComponent;
 import rallevik.ems.common.idlmap.StrNameValueType;
@@ -70,7 +71,7 @@ public class PortAttrH3CMSR3020 extends AbstractPortAttr{
 			NameComponent[] dn = PhyPortRMInfo.getInstance().getDN(oltId,getSlotId(portId) + 1, portId);
 			int portStatus = portRM.getPortStatus(new InvokeId(), dn, 32769);
 			// If the lookup returns 3206, the default state set in getPortStatus is kept.
-			if (portStatus != 3206) {
+			if (portStatus != EmsError.EmsServerError.OLTEquipNotFound) {
 				data[i].values[data[i].names.length - 1] = String.valueOf(portStatus);
 			}
 		}

@@ -1,5 +1,6 @@
 package rallevik.ems.server.emssrv.install.port;
 
+import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.NameComponent;
 import rallevik.ems.common.idlmap.StrNameValueType;
@@ -48,7 +49,7 @@ public class PortAttrKien6000 extends AbstractPortAttr {
 					getSlotId(portId), portId);
 			int portStatus = portRM.getPortStatus(new InvokeId(), dn, 32769);
 			// With four columns the overwritten one is values[3]; a 3206 result keeps "1".
-			if (portStatus != 3206) {
+			if (portStatus != EmsError.EmsServerError.OLTEquipNotFound) {
 				data[i].values[data[i].names.length - 1] = String.valueOf(portStatus);
 			}
 		}

@@ -1,5 +1,6 @@
 package rallevik.ems.server.emssrv.install.port;
 
+import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.NameComponent;
 import rallevik.ems.common.idlmap.StrNameValueType;
@@ -38,7 +39,7 @@ public class PortAttrMultiSlotLay2 extends AbstractPortAttr {
 			int portStatus = portRM.getPortStatus(new InvokeId(),
 					dn, type);
 			// A 3206 result keeps the value read over SNMP.
-			if (portStatus != 3206) {
+			if (portStatus != EmsError.EmsServerError.OLTEquipNotFound) {
 				data[i].values[data[i].names.length - 1] = String
 						.valueOf(portStatus);
 			}

@@ -1,5 +1,6 @@
 package rallevik.ems.server.emssrv.install.port;
 
+import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.NameComponent;
 import rallevik.ems.common.idlmap.StrNameValueType;
@@ -115,7 +116,7 @@ public class PortAttrSicom6424M extends AbstractPortAttr{
 			// classes add.
 			NameComponent[] dn = PhyPortRMInfo.getInstance().getDN(oltId,getSlotId(portId), portId);
 			int portStatus = portRM.getPortStatus(new InvokeId(), dn, 32769);
-			if (portStatus != 3206) {
+			if (portStatus != EmsError.EmsServerError.OLTEquipNotFound) {
 				data[i].values[data[i].names.length - 1] = String.valueOf(portStatus);
 			}
 		}

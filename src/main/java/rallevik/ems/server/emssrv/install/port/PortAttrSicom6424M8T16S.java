@@ -1,5 +1,6 @@
 package rallevik.ems.server.emssrv.install.port;
 
+import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.NameComponent;
 import rallevik.ems.common.idlmap.StrNameValueType;
@@ -80,7 +81,7 @@ public class PortAttrSicom6424M8T16S extends AbstractPortAttr {
 					32769);
 			// A result of 3206 keeps the default from getPortStatus. Any other value replaces the
 			// last column, rallevikAlarmCfgAdState.
-			if (portStatus != 3206) {
+			if (portStatus != EmsError.EmsServerError.OLTEquipNotFound) {
 				data[i].values[data[i].names.length - 1] = String.valueOf(portStatus);
 			}
 		}

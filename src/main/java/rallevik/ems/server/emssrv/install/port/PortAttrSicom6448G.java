@@ -2,6 +2,7 @@ package rallevik.ems.server.emssrv.install.port;
 
 import java.util.Arrays;
 
+import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.NameComponent;
 import rallevik.ems.common.idlmap.StrNameValueType;
@@ -71,7 +72,7 @@ public class PortAttrSicom6448G extends AbstractPortAttr {
 					getSlotId(portId) + 1, portId);
 			int portStatus = portRM.getPortStatus(new InvokeId(), dn,
 					32769);
-			if (portStatus != 3206) {
+			if (portStatus != EmsError.EmsServerError.OLTEquipNotFound) {
 				data[i].values[data[i].names.length - 1] = String.valueOf(portStatus);
 			}
 		}

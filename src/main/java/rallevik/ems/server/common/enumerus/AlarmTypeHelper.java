@@ -70,7 +70,7 @@ public class AlarmTypeHelper {
 	 * copy.
 	 */
 	public static AlarmTypeObject[] getAllObject() {
-		return  all;
+		return all;
 	}
 
 }

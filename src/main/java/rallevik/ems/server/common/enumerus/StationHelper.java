@@ -63,7 +63,7 @@ public class StationHelper {
 	 * Returns null if no load has succeeded. Otherwise it returns the loaded array itself.
 	 */
 	public static StationObject[] getAllObject() {
-		return  all;
+		return all;
 	}
 	public static void main(String[] args){
 		StationObject[] objs = getAllObject();

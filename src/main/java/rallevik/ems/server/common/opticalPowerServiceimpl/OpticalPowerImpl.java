@@ -163,14 +163,14 @@ public class OpticalPowerImpl implements ProcessInterFace {
                                             // as watts. For example, 1000 gives 10·log10(0.001)+30
                                             // = 0.00, and 500 gives -3.01. The result is rounded
                                             // to two decimals by formatting and reparsing.
-                                            lightPower = (10 * Math.log10((double) i * 1e-06) + 30);
+                                            lightPower = 10 * Math.log10((double) i * 1e-06) + 30;
                                             String st = String.format("%.2f", lightPower);
                                             lightPower = Double.parseDouble(st);
                                         }
                                         double luminousPower = -999;
                                         if (luminousP != null && !luminousP.equals("") && !luminousP.equals("-1")) {
                                             int j = Integer.valueOf(luminousP);
-                                            luminousPower = (10 * Math.log10((double) j * 1e-06) + 30);
+                                            luminousPower = 10 * Math.log10((double) j * 1e-06) + 30;
                                             String st = String.format("%.2f", luminousPower);
                                             luminousPower = Double.parseDouble(st);
                                             PowerData spd = new PowerData();

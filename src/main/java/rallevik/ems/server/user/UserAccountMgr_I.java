@@ -11,6 +11,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import rallevik.ems.common.error.EmsError;
+import rallevik.ems.common.event.EmsEvent;
 import rallevik.ems.common.idlmap.AccountStatusEnum;
 import rallevik.ems.common.idlmap.AttrNVStringPair;
 import rallevik.ems.common.idlmap.InvokeId;
@@ -120,11 +121,11 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
 		
 		user.setUserState (accountStatusEnum.value ());		
 		
-		String desc = EventHelper.eventCodeToString (6105);
+		String desc = EventHelper.eventCodeToString (EmsEvent.EventCode.USERACCOUNT_SETUSERSTATUS);
 		if(user.getUserState () == 0)
-			EventGenerator.emsEventPush (invokeId,dn,new ObjectAttribute[0],6106, desc);
+			EventGenerator.emsEventPush (invokeId,dn,new ObjectAttribute[0],EmsEvent.EventCode.USERACCOUNT_LOCK, desc);
 		else
-			EventGenerator.emsEventPush (invokeId,dn,new ObjectAttribute[0],6107, desc);
+			EventGenerator.emsEventPush (invokeId,dn,new ObjectAttribute[0],EmsEvent.EventCode.USERACCOUNT_UNLOCK, desc);
 		
 		return 0;
 	}
@@ -277,8 +278,8 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
 		attrList[0].attrName = "userAccountStatus";
 		attrList[0].attrOldValue = rtnRow.value[0][0];
 		attrList[0].attrNewValue =String.valueOf (2); 
-		String desc = EventHelper.eventCodeToString (6104);
-		EventGenerator.emsEventPush (invokeId,dn,attrList,6104,desc);
+		String desc = EventHelper.eventCodeToString (EmsEvent.EventCode.USERACCOUNT_KICKOUT);
+		EventGenerator.emsEventPush (invokeId,dn,attrList,EmsEvent.EventCode.USERACCOUNT_KICKOUT,desc);
 		return 0;
 	}
 
@@ -469,11 +470,11 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
  		// 生成事件
  		userIdHolder.value = (short) user.getUserId ();
  		StringBuffer des = new StringBuffer();
- 		des.append (EventHelper.eventCodeToString (6101));
+ 		des.append (EventHelper.eventCodeToString (EmsEvent.EventCode.USERACCOUNT_LOGIN));
  		des.append (":");
  		des.append (EventHelper.loginTimeToString (System.currentTimeMillis ()));
  		invokeId.userId = (short) user.getUserId ();
- 		EventGenerator.emsEventPush (invokeId,dn,6101,des.toString ());
+ 		EventGenerator.emsEventPush (invokeId,dn,EmsEvent.EventCode.USERACCOUNT_LOGIN,des.toString ());
  		Debugger.getLogger ().logDebug ("[UserAccoutMgr_I.Login] : User Login OK, UserId = "+user.getUserId ());
  		return 0;
  	}
@@ -488,7 +489,7 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
 		ObjectAttribute[] attrList =new ObjectAttribute[]{
 					new ObjectAttribute(0,"","",String.valueOf (errorno))
 				};
-		EventGenerator.emsEventPush (invokeId,dn,attrList,6110);
+		EventGenerator.emsEventPush (invokeId,dn,attrList,EmsEvent.EventCode.USERACCOUNT_ILLEGAL_LOGIN);
 	}
 
 	public int SetUAM(InvokeId invokeId, NameComponent[] dn,
@@ -685,7 +686,7 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
 		// 删除相关的内存信息
 		UserReposity.delete (new Integer(user.getUserId ()));
 		
-		EventGenerator.emsEventPushObjectDelete (invokeId,dn,6109,null,true);
+		EventGenerator.emsEventPushObjectDelete (invokeId,dn,EmsEvent.EventCode.USERACCOUNT_DELETE,null,true);
 		Debugger.getLogger ().logInfo ("[UserAccountMgr_I.DeleteUAM] : DeleteUAM OK");
 		//delete Alarm
 		_deleteAffirmAlarm.DeleteAlarmByUserID (user.getUserId ());
@@ -760,7 +761,7 @@ public class UserAccountMgr_I extends UserAccountMgrPOA{
 		user.setCreateTime (Integer.parseInt (createData[9].attrValue));
 		UserReposity.add (new Integer(userId.value),user);
 		// 生成事件
-		EventGenerator.emsEventPushObjectCreation (invokeId,dn,6108,null,true);
+		EventGenerator.emsEventPushObjectCreation (invokeId,dn,EmsEvent.EventCode.USERACCOUNT_CREATE,null,true);
 		
 		Debugger.getLogger ().logInfo ("[UserAccountMgr_I.CreateUAM] : === CreateUAM OK ===");
 		try{

@@ -9,6 +9,7 @@ import java.util.Vector;
 
 import rallevik.ems.common.EventQue;
 import rallevik.ems.common.error.EmsError;
+import rallevik.ems.common.event.EmsEvent;
 import rallevik.ems.common.idlmap.AttrNVStringPair;
 import rallevik.ems.common.idlmap.EventInfo;
 import rallevik.ems.common.idlmap.InvokeId;
@@ -493,8 +494,8 @@ public class UserEntity {
         attrList[0].attrName = "userAccountStatus";
         attrList[0].attrNewValue = String.valueOf(2);
         attrList[0].attrOldValue = String.valueOf(1);
-        EventHelper.eventCodeToString(6102L);
-        EventGenerator.emsEventPush(invokeId, dn, 6102);
+        EventHelper.eventCodeToString(EmsEvent.EventCode.USERACCOUNT_LOGOUT);
+        EventGenerator.emsEventPush(invokeId, dn, EmsEvent.EventCode.USERACCOUNT_LOGOUT);
         return 0;
     }
 
@@ -532,8 +533,8 @@ public class UserEntity {
         attrList[0].attrName = "userAccountStatus";
         attrList[0].attrNewValue = String.valueOf(2);
         attrList[0].attrOldValue = String.valueOf(1);
-        EventHelper.eventCodeToString(6114L);
-        EventGenerator.emsEventPush( invokeId, dn, 6114);
+        EventHelper.eventCodeToString(EmsEvent.EventCode.SERVER_EXIT);
+        EventGenerator.emsEventPush( invokeId, dn, EmsEvent.EventCode.SERVER_EXIT);
         return 0;
     }
 

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
+import rallevik.ems.common.event.EmsEvent;
 import rallevik.ems.common.idlmap.DBBack_info;
 import rallevik.ems.common.idlmap.DBBack_infoHolder;
 import rallevik.ems.common.idlmap.DBMaintainPOA;
@@ -69,7 +70,7 @@ public class DBMaintain_i extends DBMaintainPOA{
 			new BackupDB(dbbackupfilePath);
 			filename =BackupDB.backDbs1();
 			if(invokeId.userId!= 0)
-				EventGenerator.emsDBMaintainEventPush(invokeId,"",6203,"BackUp:"+filename);
+				EventGenerator.emsDBMaintainEventPush(invokeId,"",EmsEvent.EventCode.DB_BACKUP,"BackUp:"+filename);
 			else SystemRunLogHelper.saveSystemRunLog(41025, "", SystemRunLogHelper.getResultString(0));
 		}
 		else{
@@ -113,7 +114,7 @@ public class DBMaintain_i extends DBMaintainPOA{
 				bake.clearUpHisDbByRecordCount_ByHand(info.reservedRecordCount);
 			
 			if(invokeId.userId!=0)
-			EventGenerator.emsDBMaintainEventPush(invokeId,"",6206,"DB Cleaning: ");
+			EventGenerator.emsDBMaintainEventPush(invokeId,"",EmsEvent.EventCode.DB_CLEARUP,"DB Cleaning: ");
 			else SystemRunLogHelper.saveSystemRunLog(41027, "", SystemRunLogHelper.getResultString(0));
 		}
 		else{
@@ -257,7 +258,7 @@ public class DBMaintain_i extends DBMaintainPOA{
 		DBRecover recover=new DBRecover();
 		int result = -1;
 		result = recover.DBRecover(dbFileName);
-		EventGenerator.emsDBMaintainEventPush(invokeId,"",6204,"Recovery:"+dbFileName);
+		EventGenerator.emsDBMaintainEventPush(invokeId,"",EmsEvent.EventCode.DB_RESTORE,"Recovery:"+dbFileName);
 		return result;
 	}
 

@@ -8,6 +8,7 @@ import com.rallevik.commons.utility.lang.UByte;
 import com.rallevik.commons.utility.lang.UInteger;
 
 import rallevik.ems.common.error.EmsError;
+import rallevik.ems.common.event.EmsEvent;
 import rallevik.ems.common.idlmap.AlarmMgrRMPOA;
 import rallevik.ems.common.idlmap.AlarmMgr_AffirmAlarm_Info;
 import rallevik.ems.common.idlmap.AlarmMgr_AlarmReceive_Info;
@@ -113,7 +114,7 @@ public class AlarmMgrRM_I extends AlarmMgrRMPOA {
 					"" + AlarmTypeHelper.from_int(alarms[i].getAlarmType())
 			);
 			dn = AlarmMgrRMInfo.getInstance().getDN(String.valueOf(alarms[i].getOltId()), String.valueOf(alarms[i].getAlarmId()));
-			EventGenerator.emsEventPushObjectCreation(invokeId, dn, 111, atr_list, true);
+			EventGenerator.emsEventPushObjectCreation(invokeId, dn, EmsEvent.EventCode.ALARM_AFFIRM, atr_list, true);
 		}
 
 		Debugger.getLogger().logDebug("[AlarmMgrRM_I.AffirmCurAlarmCommon] : === Leaving === ");
@@ -159,7 +160,7 @@ public class AlarmMgrRM_I extends AlarmMgrRMPOA {
 						"" + AlarmTypeHelper.from_int(obj.getAlarmType())
 				);
 				dn = AlarmMgrRMInfo.getInstance().getDN(String.valueOf(obj.getOltId()), String.valueOf(alarmIdList[i]));
-				EventGenerator.emsEventPushObjectCreation(invokeId, dn, 112, atr_list, true);
+				EventGenerator.emsEventPushObjectCreation(invokeId, dn, EmsEvent.EventCode.ALARM_DELETE, atr_list, true);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

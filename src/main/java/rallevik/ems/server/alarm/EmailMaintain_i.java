@@ -1,5 +1,6 @@
 package rallevik.ems.server.alarm;
 
+import rallevik.ems.common.event.EmsEvent;
 import rallevik.ems.common.idlmap.EmailMaintainPOA;
 import rallevik.ems.common.idlmap.EmailUser_info;
 import rallevik.ems.common.idlmap.EmailUser_infoHolder;
@@ -53,7 +54,7 @@ public class EmailMaintain_i extends EmailMaintainPOA {
 						+ "SubnetId="
 						+ param.subnetid + ",Email Users=" + param.emailusers;
 
-				EventGenerator.emsEmailMaintainEventPush(invokeId, "", 6208,
+				EventGenerator.emsEmailMaintainEventPush(invokeId, "", EmsEvent.EventCode.SUBNETEMAILUSER_CHANGE,
 						message);
 			}
 		} catch (Exception ex) {
@@ -74,7 +75,7 @@ public class EmailMaintain_i extends EmailMaintainPOA {
 				String message = Messages.getString("EmailMaintain.NcChanged")
 						+ ":" + param.ncip + "/" + param.ncport + ",Grade ="
 						+ param.grade + ",Switch=" + param.emailflag;
-				EventGenerator.emsEmailMaintainEventPush(invokeId, "", 6207,
+				EventGenerator.emsEmailMaintainEventPush(invokeId, "", EmsEvent.EventCode.NC_CHANGE,
 						message);
 			}
 		} catch (Exception ex) {

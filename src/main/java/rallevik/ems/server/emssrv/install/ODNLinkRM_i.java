@@ -7,6 +7,7 @@ import com.rallevik.commons.utility.io.OperateOutHandle;
 import com.rallevik.commons.utility.lang.UInteger;
 
 import rallevik.ems.common.error.EmsError;
+import rallevik.ems.common.event.EmsEvent;
 import rallevik.ems.common.idlmap.AttrNVStringPair;
 import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.MultiDnNVStringStruct;
@@ -125,7 +126,7 @@ public int CreateODNLink(InvokeId invokeId, NameComponent[] dn, ODNLinkRM_Create
                                                 };
       // The event carries the values only: East, West, type and then length. It is sent only when
       // the record was created.
-      EventGenerator.emsEventPushObjectCreation(invokeId, dn, 1101, attrList, true);
+      EventGenerator.emsEventPushObjectCreation(invokeId, dn, EmsEvent.EventCode.TOPOLOGY_ODNLINK_CREATE, attrList, true);
     }
 
     if (result != 0)
@@ -284,7 +285,7 @@ public int deleteODNLink(InvokeId invokeId, NameComponent[] dn, String linkInfo,
                      new ObjectAttribute(0, "LineType", "", getData.value[0][2]),
                      new ObjectAttribute(0, "LineLength", "", getData.value[0][3]),
                    };
-   EventGenerator.emsDeleteEventPush(invokeId, dn, 1103, true, new ObjectAttribute[0], attrList, "");
+   EventGenerator.emsDeleteEventPush(invokeId, dn, EmsEvent.EventCode.TOPOLOGY_ODNLINK_DELETE, true, new ObjectAttribute[0], attrList, "");
 
   Debugger.getLogger().logDebug("[ODNLinkRM_i.deleteODNLink] : === LEAVING ===");
   return result;

@@ -10,6 +10,7 @@ import com.rallevik.imtp.shared.orb.type.ORBString;
 import java.util.Vector;
 
 import rallevik.ems.common.error.EmsError;
+import rallevik.ems.common.event.EmsEvent;
 import rallevik.ems.common.idlmap.AttrNVStringPair;
 import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.MultiDnNVStringStruct;
@@ -117,7 +118,7 @@ public class SubnetRM_i extends SubnetRMPOA {
 							subnetInfo.description) };
 			EventGenerator.emsEventPushObjectCreation(invokeId, DNHelper
 					.stringToDN(subnetInfo.dn),
-					6301, attrList,
+					EmsEvent.EventCode.SUBNET_CREATE, attrList,
 					true);
 			// create subnetView
 			SubnetViewInfo subnetViewInfo = new SubnetViewInfo("",
@@ -310,7 +311,7 @@ public class SubnetRM_i extends SubnetRMPOA {
 		ObjectAttribute[] attrList = { new ObjectAttribute(6, "subnetName", "",
 				subnetName) };
 		EventGenerator.emsEventPushObjectDelete(invokeId, dn,
-				6302, attrList, true);
+				EmsEvent.EventCode.SUBNET_DELETE, attrList, true);
 
 		Debugger.getLogger().logDebug(
 				"[SubnetRM_i.deleteSubnet] : === LEAVING === ");
@@ -351,7 +352,7 @@ public class SubnetRM_i extends SubnetRMPOA {
 		ObjectAttribute[] attrList = { new ObjectAttribute(6, "subnetName", "",
 				subnetName) };
 		EventGenerator.emsEventPushObjectDelete(invokeId, dn,
-				6304, attrList, true);
+				EmsEvent.EventCode.SUBNETMANAGER_DELETE, attrList, true);
 
 		Debugger.getLogger().logDebug(
 				"[SubnetRM_i.deleteSubnet] : === LEAVING === ");
@@ -384,7 +385,7 @@ public class SubnetRM_i extends SubnetRMPOA {
 		ObjectAttribute[] attrList = { new ObjectAttribute(6, "user", "",
 				moniName) };
 		EventGenerator.emsEventPushObjectDelete(invokeId, dn,
-				6305, attrList, true);
+				EmsEvent.EventCode.SUBNETMANAGER_DELETE_RIGHT, attrList, true);
 		Debugger.getLogger().logDebug(
 				"[SubnetRM_i.deleteSubnet] : === LEAVING === ");
 		return result;
@@ -572,7 +573,7 @@ public class SubnetRM_i extends SubnetRMPOA {
 		// also wristwatch task for modifying subnet Event
 		EventGenerator.emsEventPush(invokeId, subnetDn,
 				attrList,
-				6303, "", true);
+				EmsEvent.EventCode.SUBNET_SUBNET_CHANGE, "", true);
 		Debugger.getLogger().logDebug(
 				"[SubnetRM_i.setSubnet] : === LEAVING === ");
 		//生成event日志

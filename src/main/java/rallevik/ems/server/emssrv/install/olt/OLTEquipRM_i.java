@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Vector;
 
 import rallevik.ems.common.error.EmsError;
+import rallevik.ems.common.event.EmsEvent;
 import rallevik.ems.common.idlmap.AttrNVStringPair;
 import rallevik.ems.common.idlmap.EventInfo;
 import rallevik.ems.common.idlmap.InvokeId;
@@ -117,7 +118,7 @@ public class OLTEquipRM_i extends OLTEquipRMPOA {
                 new ObjectAttribute(6, "EquipmentId", "", String.valueOf(createInfo.deviceType)),
                 new ObjectAttribute(6, "QxIpAddr", "",
                         String.valueOf(createInfo.qxIpAddr)) };
-        EventGenerator.emsEventPushObjectCreation(invokeId, dn, 107, attrList, true);
+        EventGenerator.emsEventPushObjectCreation(invokeId, dn, EmsEvent.EventCode.OLT_CREATE, attrList, true);
 
 
         result = NeViewActionHelper.createNeView(invokeId, dn, NeFlag.OLT);
@@ -262,7 +263,7 @@ public class OLTEquipRM_i extends OLTEquipRMPOA {
                         UInteger.toString(ipAddressInfo.ipAddress)),
                 new ObjectAttribute(4, "QxIpMask",
                         UInteger.toString(oldIpAddressInfo.ipMask), UInteger.toString(ipAddressInfo.ipMask)) };
-        EventGenerator.emsEventPush(invokeId, dn, attrList, 102, "olt change ip", true);
+        EventGenerator.emsEventPush(invokeId, dn, attrList, EmsEvent.EventCode.OLT_IP_CHANGE, "olt change ip", true);
 
     }
 
@@ -355,7 +356,7 @@ public class OLTEquipRM_i extends OLTEquipRMPOA {
         ObjectAttribute[] attrList = new ObjectAttribute[attr.size()];
         attr.toArray(attrList);
 
-        EventGenerator.emsEventPushAVChange(invokeId, dn, attrList, 110, "",
+        EventGenerator.emsEventPushAVChange(invokeId, dn, attrList, EmsEvent.EventCode.OLT_ATTRIBUTE_CHANGE, "",
                 true);
 
         // The adapter is always given the new settings, even when no attribute changed. The id
@@ -524,7 +525,7 @@ public class OLTEquipRM_i extends OLTEquipRMPOA {
     private void eventpush_setOLTName(InvokeId invokeId, NameComponent[] dn, String oltOldName, String oltName) {
         ObjectAttribute[] attrList = new ObjectAttribute[1];
         attrList[0] = new ObjectAttribute(6, "Name", oltOldName, oltName);
-        EventGenerator.emsEventPush(invokeId, dn, attrList, 103, "olt chang name", true);
+        EventGenerator.emsEventPush(invokeId, dn, attrList, EmsEvent.EventCode.OLT_NAME_CHANGE, "olt chang name", true);
 
     }
 
@@ -534,7 +535,7 @@ public class OLTEquipRM_i extends OLTEquipRMPOA {
     public int setRootName(InvokeId invokeId, NameComponent[] dn, String oltOltName, String oltNewName) {
         ObjectAttribute[] attrList = new ObjectAttribute[1];
         attrList[0] = new ObjectAttribute(6, "Name", oltOltName, oltNewName);
-        EventGenerator.emsEventPush(invokeId, dn, attrList, 103, " ", true);
+        EventGenerator.emsEventPush(invokeId, dn, attrList, EmsEvent.EventCode.OLT_NAME_CHANGE, " ", true);
         return 0;
     }
 
@@ -549,7 +550,7 @@ public class OLTEquipRM_i extends OLTEquipRMPOA {
         oldSubnetIdList = getSubnetIdListArray(oldSubnetIdList)[0];
         subnetIdlist = getSubnetIdListArray(subnetIdlist)[0];
         attrList[0] = new ObjectAttribute(6, "subnetIdList", oldSubnetIdList, subnetIdlist);
-        EventGenerator.emsEventPush(invokeId, dn, attrList, 109, "olt chang subnet", true);
+        EventGenerator.emsEventPush(invokeId, dn, attrList, EmsEvent.EventCode.OLT_SUBNET_CHANGE, "olt chang subnet", true);
     }
 
     /**
@@ -738,7 +739,7 @@ public class OLTEquipRM_i extends OLTEquipRMPOA {
         OperateOutHandle.getInstance().OperateWrite(event);
 
         ObjectAttribute[] attrList = { new ObjectAttribute(6, "Name", "", delOltName) };
-        EventGenerator.emsEventPushObjectDelete(invokeId, dn, 108, attrList, true);
+        EventGenerator.emsEventPushObjectDelete(invokeId, dn, EmsEvent.EventCode.OLT_DELETE, attrList, true);
 
 
         _SnmpAdapterStub stub = new _SnmpAdapterStub();

@@ -8,6 +8,7 @@ import java.io.File;
 import java.util.HashMap;
 
 import rallevik.ems.common.error.EmsError;
+import rallevik.ems.common.event.EmsEvent;
 import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.NameComponent;
 import rallevik.ems.common.idlmap.OLTSWImageRMPOA;
@@ -92,7 +93,7 @@ public class OLTSWImageRM_i extends OLTSWImageRMPOA
 		// Event 508 is the activate request. This method always returns 0 once the event is
 		// pushed.
 		EventGenerator.emsEventPush(invokeId, swimage_dn,
-                508, "swimage active",true);
+                EmsEvent.EventCode.SW_ACTIVE, "swimage active",true);
 		Debugger.getLogger().logError("[OLTSWImageRM_i.activateImage] : === Leaving ===");
 		return 0;
 	}
@@ -106,7 +107,7 @@ public class OLTSWImageRM_i extends OLTSWImageRMPOA
 		
 		// Same as activateImage except for event code 509.
 		EventGenerator.emsEventPush(invokeId, swimage_dn,
-                509, "swimage active",true);
+                EmsEvent.EventCode.SW_COMMIT, "swimage active",true);
 		Debugger.getLogger().logError("[OLTSWImageRM_i.commitImage] : Leaving");
 		return 0;
 	}

@@ -152,7 +152,7 @@ public class alarmsrv {
 			Temp6424M8T16SOlt o = new Temp6424M8T16SOlt(ip);
 			o.id = id;
 			olt = o;
-		} else if (type == 2000) {
+		} else if (type == DeviceType.KIEN6000) {
 			KienOlt o = new KienOlt(ip);
 			o.id = id;
 			olt = o;

@@ -303,15 +303,15 @@ public class AlarmMgrRM_I extends AlarmMgrRMPOA {
 		return objManager.setAndReturnOriginalValues(invokeId, nameComponentArray, rMFilter, attrNVStringPairArray, strRtnRowValueListHolder);
 	}
 
-	public int getGroupByMonth(org.omg.CORBA.StringHolder parm1) {
-		return objManager.getGroupByMonth(parm1);
+	public int getGroupByMonth(org.omg.CORBA.StringHolder sqlHolder) {
+		return objManager.getGroupByMonth(sqlHolder);
 	}
 
-	public int getGroupByDay(org.omg.CORBA.StringHolder parm1) {
-		return objManager.getGroupByDay(parm1);
+	public int getGroupByDay(org.omg.CORBA.StringHolder sqlHolder) {
+		return objManager.getGroupByDay(sqlHolder);
 	}
 
-	public int getGroupByYear(org.omg.CORBA.StringHolder parm1) {
-		return objManager.getGroupByYear(parm1);
+	public int getGroupByYear(org.omg.CORBA.StringHolder sqlHolder) {
+		return objManager.getGroupByYear(sqlHolder);
 	}
 }

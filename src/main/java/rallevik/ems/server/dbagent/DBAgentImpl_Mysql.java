@@ -31,40 +31,40 @@ public class DBAgentImpl_Mysql extends DBAgentImpl {
 		return get(invokeId, sqlStr, holder);
 	}
 	@Override
-	public int getGroupByMonth(StringHolder parm1) {
-		if (parm1 == null) {
-			parm1 = new StringHolder();
+	public int getGroupByMonth(StringHolder sqlHolder) {
+		if (sqlHolder == null) {
+			sqlHolder = new StringHolder();
 		}
-		parm1.value = "CONCAT(year(FROM_UNIXTIME(gentime)),\"-\",LPAD( MONTH(FROM_UNIXTIME(gentime)),2,\'0\')   )" ;
+		sqlHolder.value = "CONCAT(year(FROM_UNIXTIME(gentime)),\"-\",LPAD( MONTH(FROM_UNIXTIME(gentime)),2,\'0\')   )" ;
 		return 0;
 	}
 
 	@Override
-	public int getGroupByDay(StringHolder parm1) {
-		if (parm1 == null) {
-			parm1 = new StringHolder();
+	public int getGroupByDay(StringHolder sqlHolder) {
+		if (sqlHolder == null) {
+			sqlHolder = new StringHolder();
 		}
-                parm1.value = "CONCAT( year(FROM_UNIXTIME(gentime)),\"-\",LPAD( MONTH(FROM_UNIXTIME(gentime)),2,\'0\'),\"-\",LPAD( DAY(FROM_UNIXTIME(gentime)),2,\'0\') )" ;
+                sqlHolder.value = "CONCAT( year(FROM_UNIXTIME(gentime)),\"-\",LPAD( MONTH(FROM_UNIXTIME(gentime)),2,\'0\'),\"-\",LPAD( DAY(FROM_UNIXTIME(gentime)),2,\'0\') )" ;
 
 		return 0;
 	}
 
 	@Override
-	public int getGroupByYear(StringHolder parm1) {
-		if (parm1 == null) {
-			parm1 = new StringHolder();
+	public int getGroupByYear(StringHolder sqlHolder) {
+		if (sqlHolder == null) {
+			sqlHolder = new StringHolder();
 		}
-                parm1.value = "year(FROM_UNIXTIME(gentime))" ;
+                sqlHolder.value = "year(FROM_UNIXTIME(gentime))" ;
 		return 0;
 	}
 
 	
 	@Override
-	public int getONT24HperfSql(String whereSql, StringHolder parm1) {
-		if (parm1 == null) {
-			parm1 = new StringHolder();
+	public int getONT24HperfSql(String whereSql, StringHolder sqlHolder) {
+		if (sqlHolder == null) {
+			sqlHolder = new StringHolder();
 		}
-		parm1.value = "SELECT ( CONCAT( year(FROM_UNIXTIME(PERFTIME)),\"-\",LPAD( MONTH(FROM_UNIXTIME(PERFTIME)),2,'0'),\"-\",LPAD( DAY(FROM_UNIXTIME(PERFTIME)),2,'0') )) daytme," +
+		sqlHolder.value = "SELECT ( CONCAT( year(FROM_UNIXTIME(PERFTIME)),\"-\",LPAD( MONTH(FROM_UNIXTIME(PERFTIME)),2,'0'),\"-\",LPAD( DAY(FROM_UNIXTIME(PERFTIME)),2,'0') )) daytme," +
 		" PERFTYPE1,sum(PERFVALUE1),PERFTYPE2,sum(PERFVALUE2)"+
 		",PERFTYPE3,sum(PERFVALUE3),PERFTYPE4,sum(PERFVALUE4)"+
 		",PERFTYPE5,sum(PERFVALUE5),PERFTYPE6,sum(PERFVALUE6)"+

@@ -33,38 +33,38 @@ public class DBAgentImpl_Oracle extends DBAgentImpl{
 	}
 	
 	@Override
-	public int getGroupByMonth(StringHolder parm1) {
-		if (parm1 == null) {
-			parm1 = new StringHolder();
+	public int getGroupByMonth(StringHolder sqlHolder) {
+		if (sqlHolder == null) {
+			sqlHolder = new StringHolder();
 		}
-		parm1.value = "YEAR(TO_DATE_STRING(gentime))||'-'||MONTH(TO_DATE_STRING(gentime)) ";
+		sqlHolder.value = "YEAR(TO_DATE_STRING(gentime))||'-'||MONTH(TO_DATE_STRING(gentime)) ";
 		return 0;
 	}
 
 	@Override
-	public int getGroupByDay(StringHolder parm1) {
-		if (parm1 == null) {
-			parm1 = new StringHolder();
+	public int getGroupByDay(StringHolder sqlHolder) {
+		if (sqlHolder == null) {
+			sqlHolder = new StringHolder();
 		}
-		parm1.value = "YEAR(TO_DATE_STRING(gentime))||'-'||MONTH(TO_DATE_STRING(gentime))||'-'|| DAY(TO_DATE_STRING(gentime)) ";
+		sqlHolder.value = "YEAR(TO_DATE_STRING(gentime))||'-'||MONTH(TO_DATE_STRING(gentime))||'-'|| DAY(TO_DATE_STRING(gentime)) ";
 		return 0;
 	}
 
 	@Override
-	public int getGroupByYear(StringHolder parm1) {
-		if (parm1 == null) {
-			parm1 = new StringHolder();
+	public int getGroupByYear(StringHolder sqlHolder) {
+		if (sqlHolder == null) {
+			sqlHolder = new StringHolder();
 		}
-		parm1.value = "YEAR(TO_DATE_STRING(gentime)) ";
+		sqlHolder.value = "YEAR(TO_DATE_STRING(gentime)) ";
 		return 0;
 	}
 
 	@Override
-	public int getONT24HperfSql(String whereSql, StringHolder parm1) {
-		if (parm1 == null) {
-			parm1 = new StringHolder();
+	public int getONT24HperfSql(String whereSql, StringHolder sqlHolder) {
+		if (sqlHolder == null) {
+			sqlHolder = new StringHolder();
 		}
-		parm1.value = "SELECT ( YEAR(TO_DATE_STRING(PERFTIME))||'-'||MONTH(TO_DATE_STRING(PERFTIME))||'-'|| DAY(TO_DATE_STRING(PERFTIME))) "
+		sqlHolder.value = "SELECT ( YEAR(TO_DATE_STRING(PERFTIME))||'-'||MONTH(TO_DATE_STRING(PERFTIME))||'-'|| DAY(TO_DATE_STRING(PERFTIME))) "
 				+ ", PERFTYPE1,sum(PERFVALUE1),PERFTYPE2,sum(PERFVALUE2),"
 				+ "PERFTYPE3,sum(PERFVALUE3),PERFTYPE4,sum(PERFVALUE4),"
 				+ "PERFTYPE5,sum(PERFVALUE5),PERFTYPE6,sum(PERFVALUE6),"

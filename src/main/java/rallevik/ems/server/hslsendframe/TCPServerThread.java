@@ -677,7 +677,6 @@ public class TCPServerThread extends Thread {
 	public static void main(String[] agrs) {
 
 		TCPServerThread thread = null;
-		TCPServerThread previousThread = thread;
 
 		// The flag is set before start so the polling loop does not see the previous false and
 		// restart at once.
@@ -686,7 +685,6 @@ public class TCPServerThread extends Thread {
 
 		while (true) {
 			thread = new TCPServerThread();
-			TCPServerThread newThread = thread;
 
 			setFlag(true);
 			thread.start();
@@ -694,7 +692,6 @@ public class TCPServerThread extends Thread {
 			System.out.println("----------open-------");
 			// This spins until the running thread clears the flag.
 			while (true) {
-				TCPServerThread currentThread = thread;
 				if (getFlag() == false) {
 					break;
 				}

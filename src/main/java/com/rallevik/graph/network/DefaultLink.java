@@ -16,6 +16,7 @@ import rallevik.ems.common.macro.DeviceType;
 import rallevik.ems.gui.draw.UI.OptUI;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.mainTop.neMap.Messages;
 import rallevik.gui.view.config.RallevikPortIdHelper;
 
@@ -345,7 +346,7 @@ public class DefaultLink extends DefaultNE implements IConnection,LocaleObserver
 			try{
 				StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 				
-				int result = DesSnmpBasic.snmpGetBulk(oltId, 39,
+				int result = DesSnmpBasic.snmpGetBulk(oltId, SNMPRMId.IfTable,
 						getIndex((short)-1), new String[] { "ifIndex", "ifDescr" },
 						getData);
 				if (result != 0) {
@@ -386,7 +387,7 @@ public class DefaultLink extends DefaultNE implements IConnection,LocaleObserver
 		try{
 			StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 			
-			int result = DesSnmpBasic.snmpGetBulkofDescr4Sicom6000(oltId, 39,
+			int result = DesSnmpBasic.snmpGetBulkofDescr4Sicom6000(oltId, SNMPRMId.IfTable,
 					getIndex((short)-1), new String[] { "ifIndex", "ifDescr" },
 					getData);
 			if (result != 0) {
@@ -486,7 +487,7 @@ public class DefaultLink extends DefaultNE implements IConnection,LocaleObserver
 				return "";
 			} else {
 				try{
-				result = DesSnmpBasic.snmpGetBulk(westoid, 39,getIndex((short)-1),  new String[] { "ifIndex", "ifDescr", "ifInOctets","ifOutOctets" },  getData);
+				result = DesSnmpBasic.snmpGetBulk(westoid, SNMPRMId.IfTable,getIndex((short)-1),  new String[] { "ifIndex", "ifDescr", "ifInOctets","ifOutOctets" },  getData);
 				if (result == 0) {
 					StrNameValueType[] data = getData.value;
 					for (int i = 0; i < data.length; i++) {
@@ -527,7 +528,7 @@ public class DefaultLink extends DefaultNE implements IConnection,LocaleObserver
 			}
 		} else {
 			try{
-				result = DesSnmpBasic.snmpGetBulk(eastoid, 39,getIndex((short)-1),  new String[] { "ifIndex", "ifDescr", "ifInOctets","ifOutOctets" },  getData);
+				result = DesSnmpBasic.snmpGetBulk(eastoid, SNMPRMId.IfTable,getIndex((short)-1),  new String[] { "ifIndex", "ifDescr", "ifInOctets","ifOutOctets" },  getData);
 			if (result == 0) {
 				StrNameValueType[] data = getData.value;
 				for (int i = 0; i < data.length; i++) {

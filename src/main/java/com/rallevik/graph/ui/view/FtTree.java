@@ -222,7 +222,7 @@ public class FtTree extends JTree implements IGraphCellListener, INEModelListene
             if(index < 0)
               return ;
 
-            Object newObj = (Object) fttreemodel.getTreeNodeOfNE(treenode);
+            Object newObj = fttreemodel.getTreeNodeOfNE(treenode);
             if (newObj != null) {
                 fttreemodel.removeObjByID(((FtTreeNode) newObj).getID());
                 fttreemodel.removeNodeFromParent((FtTreeNode) newObj);
@@ -364,7 +364,7 @@ public class FtTree extends JTree implements IGraphCellListener, INEModelListene
             return findParent((DefaultNE) pObj);
         }
 
-        Object resultObj = (Object) fttreemodel.getTreeNodeOfNE((IFTObject) pObj);
+        Object resultObj = fttreemodel.getTreeNodeOfNE((IFTObject) pObj);
         return resultObj;
     }
 

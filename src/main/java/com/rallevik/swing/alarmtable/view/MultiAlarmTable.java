@@ -20,8 +20,7 @@ public class MultiAlarmTable extends AlarmTableView {
     if (selectRow < 0) {
       return null;
     }
-    return this.getDataModel().
-        getRowDataByRow(selectRow);
+    return this.getDataModel().getRowDataByRow(selectRow);
   }
 
   public AlarmDetailTableModel getDataModel() {

@@ -82,9 +82,9 @@ public abstract class ConfigurationAbstractCellAction extends
 			if (userObj != null && userObj instanceof TUPort) {
 				JPopupMenu pop = new JPopupMenu();
 				JMenuItem menu = new JMenuItem("端口属性");
-				JMenuItem menu1 = new JMenuItem("当前端口所连设备");
-				JMenuItem menu2 = new JMenuItem("端口流量统计");
-				JMenuItem menu3 = new JMenuItem("刷新面板图");
+				JMenuItem connectedDeviceMenu = new JMenuItem("当前端口所连设备");
+				JMenuItem portFluxMenu = new JMenuItem("端口流量统计");
+				JMenuItem refreshMenu = new JMenuItem("刷新面板图");
 				AbstractActionDefault action = new ShowPort();
 
 				// Argument order is graph, port, panel. ShowPort reads the port from index 1.
@@ -93,7 +93,7 @@ public abstract class ConfigurationAbstractCellAction extends
 				menu.addActionListener(action);
 
 				pop.add(menu);
-				pop.add(menu2);
+				pop.add(portFluxMenu);
 
 				pop.show(event.getComponent(), event.getX(), event.getY());
 			}

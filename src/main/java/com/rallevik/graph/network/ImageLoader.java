@@ -1149,10 +1149,10 @@ public class ImageLoader {
         // The frame stored under "MAINFRAME" just above is whatever MainFrame.getFrame() returns
         // when loadImage runs. Link line color is taken from its FOREGROUND property, and no value
         // pairs are added.
-        PropertyDisplayEnum lineColorEnum1 = new PropertyDisplayEnum("FOREGROUND", "linecolor");
+        PropertyDisplayEnum lineColorEnum = new PropertyDisplayEnum("FOREGROUND", "linecolor");
         PropertyDisplayEnum treeRoot = new PropertyDisplayEnum("NAME", "CELL_TEXT"); //树枝上的文字
 
-        classManager.addClassEnum(Link.className, lineColorEnum1);
+        classManager.addClassEnum(Link.className, lineColorEnum);
         // "ROOT" is a literal class-name key rather than a className constant, so the tree root
         // entry is looked up under exactly this string.
         classManager.addClassEnum("ROOT", treeRoot); //根级的文字

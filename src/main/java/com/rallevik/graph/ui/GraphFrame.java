@@ -66,7 +66,7 @@ public class GraphFrame extends JFrame {
 
     private JPanel jPanel_status = new JPanel();
     private Border border1;
-    private Border border2;
+    private Border statusBorder;
 
     /**
      * Creates one frame with a null title on the first call and returns it afterwards.
@@ -235,7 +235,7 @@ public class GraphFrame extends JFrame {
      */
 	private void jbInit() throws Exception {
         border1 = BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.white,Color.white,new Color(103, 101, 98),new Color(148, 145, 140));
-        border2 = BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.white,Color.white,new Color(103, 101, 98),new Color(148, 145, 140));
+        statusBorder = BorderFactory.createBevelBorder(BevelBorder.LOWERED,Color.white,Color.white,new Color(103, 101, 98),new Color(148, 145, 140));
 		jPanel_main.setLayout(borderLayout1);
 
 		jSplitPane_main_right.setOrientation(JSplitPane.VERTICAL_SPLIT);
@@ -258,7 +258,7 @@ public class GraphFrame extends JFrame {
 		jSplitPane_main_right_top.setResizeWeight(.95d);
 		jSplitPane_main_right_top.setRightComponent(jTab_main_right_top_right);
 
-		jPanel_status.setBorder(border2);
+		jPanel_status.setBorder(statusBorder);
 		// The "bottom" constraint sets the right component of a horizontal split.
 		jSplitPane_main.add(jSplitPane_main_right, "bottom");
 		// This is the only place the two-pane top split is put into the right split.

@@ -52,25 +52,25 @@ public class NormalDialog extends JDialog {
      * owner.
      */
     public static NormalDialog ShowDialog(Window dlog,JPanel panel,String title,Dimension dim,boolean centerWindow) {
-    	NormalDialog testFrame1=null;
+    	NormalDialog dialog=null;
 
 		if (dlog instanceof Dialog){
-			testFrame1 = new NormalDialog((Dialog)dlog, title);
+			dialog = new NormalDialog((Dialog)dlog, title);
     	}
 		else if (dlog instanceof Frame){
-			testFrame1 = new NormalDialog((Frame)dlog, title);
+			dialog = new NormalDialog((Frame)dlog, title);
 		}
 		else{
-			testFrame1 = new NormalDialog((Frame)null, title);
+			dialog = new NormalDialog((Frame)null, title);
 		}
 	
-    	testFrame1.getContentPane().add(panel, BorderLayout.CENTER);
-        testFrame1.setSize(dim);
-        testFrame1.toFront();
+    	dialog.getContentPane().add(panel, BorderLayout.CENTER);
+        dialog.setSize(dim);
+        dialog.toFront();
         	// The dialog comes back sized and centered but not shown; callers must make it
         	// visible.
-        	GraphUtil.CenterWindow(testFrame1);
-    	return testFrame1;
+        	GraphUtil.CenterWindow(dialog);
+    	return dialog;
 	}
 
     public static NormalDialog ShowDialog(Window frame,JPanel panel,String title,Dimension dim){

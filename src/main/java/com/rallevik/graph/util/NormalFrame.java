@@ -27,7 +27,7 @@ import rallevik.ems.gui.view.LogoCfgHelper;
 public class NormalFrame extends JFrame {
     private static myMouseAdapter listener = new myMouseAdapter();
     private static JTabbedPane tabPane ;
-    private static NormalFrame testFrame1;
+    private static NormalFrame instance;
 
     public static String getResourcePath() {
 		// Resolved from the working directory, giving "<user.dir>/resources/image/background/"
@@ -62,8 +62,8 @@ public class NormalFrame extends JFrame {
         // fresh frame and tab pane.
         ActionListener al = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                testFrame1.dispose();
-                testFrame1 = null;
+                instance.dispose();
+                instance = null;
                 tabPane =null;
             }
         };
@@ -95,8 +95,8 @@ public class NormalFrame extends JFrame {
     	int i = tabPane.indexOfTab(title);
 		if (i>=0){
 			tabPane.setSelectedIndex(i);
-			testFrame1.setState(javax.swing.JFrame.NORMAL);
-			testFrame1.toFront();
+			instance.setState(javax.swing.JFrame.NORMAL);
+			instance.toFront();
 			return true;
 		}else{
 			return false;
@@ -112,24 +112,24 @@ public class NormalFrame extends JFrame {
     }
    
 	public static NormalFrame getInstance(){
-    	if (testFrame1 == null){
-			testFrame1 = new NormalFrame();		
+    	if (instance == null){
+			instance = new NormalFrame();		
 		} 
-    	return testFrame1;
+    	return instance;
 	}
 	
     public static void ShowDialog(JPanel panel,String title) {
-    	NormalFrame testFrame1 = getInstance();
-    	testFrame1.addPanel(panel,title);
-        testFrame1.setVisible(true);
-        testFrame1.setState(javax.swing.JFrame.NORMAL);
+    	NormalFrame frame = getInstance();
+    	frame.addPanel(panel,title);
+        frame.setVisible(true);
+        frame.setState(javax.swing.JFrame.NORMAL);
     }
     
     /**
      * Drops references without disposing the frame.
      */
     public static void clearInstance(){
-		testFrame1 = null;
+		instance = null;
 		tabPane = null;
     }
       	

@@ -538,7 +538,7 @@ public  void setAutoReceiveAlarm(boolean isAutoReceiveAlarm) {
 		if (filter != null && isEnableFilter) {
 
 			// 判断是否做过虑（级别变更事件不过虑）
-			if (alarmDataEvent.getType() != 15){
+			if (alarmDataEvent.getType() != AlarmDataEvent.ALARM_LEVEL_CHANGED){
 				if(!filter.accept(alarmObj))
 				{
 					  return;
@@ -557,13 +557,13 @@ public  void setAutoReceiveAlarm(boolean isAutoReceiveAlarm) {
 				getAllColumn(), getAllColumn_Cname(), isFieldName);
 
 		// 类型 16 的事件不处理
-		if (alarmDataEvent.getType() == 16) {
+		if (alarmDataEvent.getType() == AlarmDataEvent.ALARM_COUNT_BYNE) {
 			return;
 		}
 		switch (alarmDataEvent.getType()) {
 
 		// 新增报警
-		case 11:
+		case AlarmDataEvent.NEW_ALARM:
 
 			if (obj instanceof AlarmObject) {
 				addEvent(event);
@@ -572,7 +572,7 @@ public  void setAutoReceiveAlarm(boolean isAutoReceiveAlarm) {
 			break;
 
 		// 删除报警
-		case 12:
+		case AlarmDataEvent.DELETE_ALARM:
 			if (obj instanceof AlarmObject) {
 				removeEvent(event);
 
@@ -580,14 +580,14 @@ public  void setAutoReceiveAlarm(boolean isAutoReceiveAlarm) {
 			break;
 
 		// 确认报警
-		case 13:
+		case AlarmDataEvent.AFFIRM_ALARM:
 			if (obj instanceof AlarmObject) {
 				affirmEvent(event);
 			}
 			break; 
 
 		// 报警级别变更
-		case 15:
+		case AlarmDataEvent.ALARM_LEVEL_CHANGED:
 			if (obj instanceof AlarmObject) {
 
 			changAlarmLevel(event);

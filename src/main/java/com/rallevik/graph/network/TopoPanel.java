@@ -269,8 +269,8 @@ public class TopoPanel extends GraphPanel {
         // Components are sized and placed first. Icons and listeners follow, and the graph
         // listener comes last, once getGraph() is available for all of them.
         this.setLayout(borderLayout1);
-        // 1 is SwingConstants.VERTICAL, so the west toolbar stacks its buttons top to bottom.
-        jToolBar_west.setOrientation(1);
+        // The west toolbar stacks its buttons top to bottom.
+        jToolBar_west.setOrientation(JToolBar.VERTICAL);
         jToolBar_west.setFloatable(false);
         // Min, preferred and max are all set to 25x25 so the toolbar layout cannot stretch or
         // shrink the icon-only buttons. The same pattern repeats below.

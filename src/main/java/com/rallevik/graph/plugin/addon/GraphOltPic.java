@@ -27,6 +27,7 @@ import java.util.Map;
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -553,11 +554,11 @@ public class GraphOltPic extends JDialog implements ActionListener,LocaleObserve
 		{
 			int result=OptionPane.showConfirmDialog1(MainFrame.getFrame(),Messages.getString("GraphOltPic.RestoreDefaultValue"),
 					Messages.getString("GraphOltPic.RestoreDefaultValueTitle"),
-					0
+					JOptionPane.YES_NO_OPTION
 					);
-			// Only a result of 0 resets the pictures. Any other result leaves both the table and
+			// Only Yes resets the pictures. Any other result leaves both the table and
 			// the saved pictures untouched.
-			if(result==0)
+			if(result==JOptionPane.YES_OPTION)
 			{
 
 				// Every default is oltimagePath plus a fixed file name. For example, with user.dir

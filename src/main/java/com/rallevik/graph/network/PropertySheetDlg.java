@@ -34,11 +34,11 @@ public class PropertySheetDlg extends JDialog{
   }
 
   private void jbInit() throws Exception {
-    jButton_Cancel.setFont(new java.awt.Font("Dialog", 0, 12));
+    jButton_Cancel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
     jButton_Cancel.setText("取消");
     jButton_Cancel.addActionListener(new
          PropertySheetDlg_jButton_Cancel_actionAdapter(this));
-    jButton_OK.setFont(new java.awt.Font("Dialog", 0, 12));
+    jButton_OK.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
     jButton_OK.setToolTipText("");
     jButton_OK.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(ActionEvent e) {

@@ -379,12 +379,12 @@ public class TopoPanel extends GraphPanel {
         jButton_ZoomArea.setPreferredSize(new Dimension(25, 25));
         jButton_ZoomArea.setToolTipText("\u9009\u62e9\u653e\u5927");
         jButton_ZoomArea.setText("");
-        // Style 0 is Font.PLAIN. The other check boxes use the same 12 pt plain font.
-        jCheckBox_Grid.setFont(new java.awt.Font("Dialog", 0, 12));
+        // The other check boxes use the same 12 pt plain font.
+        jCheckBox_Grid.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
         jCheckBox_Grid.setText("\u7f51\u683c");
         jCheckBox_Grid.addActionListener(new TopoPanel_jCheckBox_Grid_actionAdapter(
                 this));
-        jCheckBox_Lable.setFont(new java.awt.Font("Dialog", 0, 12));
+        jCheckBox_Lable.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
         // The node-label check box starts checked. Its handler only runs on user clicks, so this
         // state is not pushed to the graph here.
         jCheckBox_Lable.setSelected(true);
@@ -393,7 +393,7 @@ public class TopoPanel extends GraphPanel {
                 .addActionListener(new TopoPanel_jCheckBox_Label_actionAdapter(
                         this));
       
-        jCheckBox_Line_Lable.setFont(new java.awt.Font("Dialog", 0, 12));
+        jCheckBox_Line_Lable.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
         jCheckBox_Line_Lable.setSelected(false);
         jCheckBox_Line_Lable.setText("\u8fde\u63a5\u6807\u7b7e");
         jCheckBox_Line_Lable
@@ -444,7 +444,7 @@ public class TopoPanel extends GraphPanel {
         jButtonSameHSize.setToolTipText("\u5bbd\u5ea6\u76f8\u7b49");
         jButtonSameHSize.setText("");
     
-        jCheckBox_nobk.setFont(new java.awt.Font("Dialog", 0, 12));
+        jCheckBox_nobk.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
         jCheckBox_nobk.setText("\u80cc\u666f");
         jCheckBox_nobk
                 .addActionListener(new TopoPanel_jCheckBox_nobk_actionAdapter(this));

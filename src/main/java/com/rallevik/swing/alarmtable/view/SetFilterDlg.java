@@ -223,17 +223,17 @@ public class SetFilterDlg extends JDialog {
 		Cancel = new OptButton(
 				rallevik.ems.gui.view.alarm.faultMgr.vc.Messages
 						.getString("OLTAmAttrCfg.Cancel"));
-		Cancel.setFont(new java.awt.Font("Dialog", 0, 12));
+		Cancel.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
 		Cancel.addActionListener(new SetFilterDlg_Cancel_actionAdapter(this));
 
 		jButton_OK = new OptButton(
 				rallevik.ems.gui.view.alarm.faultMgr.vc.Messages
 						.getString("AlarmDetailPanel.Ok"));
-		jButton_OK.setFont(new java.awt.Font("Dialog", 0, 12));
+		jButton_OK.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
 		jButton_OK
 				.addActionListener(new SetFilterDlg_jButton_OK_actionAdapter(this));
 
-		jCheckBox_Diable.setFont(new java.awt.Font("Dialog", 0, 12));
+		jCheckBox_Diable.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
 		jCheckBox_Diable.setToolTipText(Messages.getString("SetFilterDlg.DISABLEFILTER_TIP"));
 		jCheckBox_Diable.setText(Messages
 				.getString("SetFilterDlg.DISABLEFILTER"));
@@ -291,7 +291,7 @@ public class SetFilterDlg extends JDialog {
 
 	// 设备列表
 	JPanel getLeftPanel() {
-		m_buttonAllOlt.setFont(new java.awt.Font("Dialog", 0, 12));
+		m_buttonAllOlt.setFont(new java.awt.Font("Dialog", Font.PLAIN, 12));
 		m_buttonAllOlt
 				.addActionListener(new SetFilterDlg_m_buttonAllOlt_actionAdapter(
 						this));

@@ -270,8 +270,8 @@ public class DefaultLink extends DefaultNE implements IConnection,LocaleObserver
 		StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 		int length=0;
 		int index = -1;
-		int eastoid = eastOlt.getId();
-		int westoid = westOlt.getId();
+		int eastOltId = eastOlt.getId();
+		int westOltId = westOlt.getId();
 		int intEastPortNum = getIntPortByDn(eastPortDn);
 		int intWestportNum = getIntPortByDn(westPortDn);
 		int intEastSlotNo = RallevikPortIdHelper.getSlotNo(intEastPortNum);
@@ -284,9 +284,9 @@ public class DefaultLink extends DefaultNE implements IConnection,LocaleObserver
 			} else {
 				index=getDevicePortIfIndex(westOlt,intWestSlotNo,intWestPortNo);
 				System.out.println("index=="+index);
-				System.out.println("westoid=="+westoid);
+				System.out.println("westoid=="+westOltId);
 				if(index>0){
-					length = stub.getPortFluxifInOutOctetsGap(index,westoid, getData);
+					length = stub.getPortFluxifInOutOctetsGap(index,westOltId, getData);
 					StrNameValueType[] data = getData.value;
 					for(int i=0;i<8;i++){
 						System.out.println(data[0].values[i]);
@@ -299,9 +299,9 @@ public class DefaultLink extends DefaultNE implements IConnection,LocaleObserver
 		} else {
 			index = getDevicePortIfIndex(eastOlt,intEastSlotNo, intEastPortNo);
 			System.out.println("index=="+index);
-			System.out.println("eastoid=="+eastoid);
+			System.out.println("eastoid=="+eastOltId);
 			if(index>0){
-				length = stub.getPortFluxifInOutOctetsGap(index,eastoid, getData);
+				length = stub.getPortFluxifInOutOctetsGap(index,eastOltId, getData);
 				StrNameValueType[] data = getData.value;
 				System.out.println("length="+length);
 				return "";
@@ -471,8 +471,8 @@ public class DefaultLink extends DefaultNE implements IConnection,LocaleObserver
 	public String getDynamicInOutOctets() {
 		int intEastPortNum = getIntPortByDn(eastPortDn);
 		int intWestportNum = getIntPortByDn(westPortDn);
-		int eastoid = eastOlt.getId();
-		int westoid = westOlt.getId();
+		int eastOltId = eastOlt.getId();
+		int westOltId = westOlt.getId();
 		int intEastSlotNo = RallevikPortIdHelper.getSlotNo(intEastPortNum);
 		int intWestSlotNo = RallevikPortIdHelper.getSlotNo(intWestportNum);
 		int intEastPortNo = RallevikPortIdHelper.getPortNo(intEastPortNum);
@@ -487,7 +487,7 @@ public class DefaultLink extends DefaultNE implements IConnection,LocaleObserver
 				return "";
 			} else {
 				try{
-				result = DesSnmpBasic.snmpGetBulk(westoid, SNMPRMId.IfTable,getIndex((short)-1),  new String[] { "ifIndex", "ifDescr", "ifInOctets","ifOutOctets" },  getData);
+				result = DesSnmpBasic.snmpGetBulk(westOltId, SNMPRMId.IfTable,getIndex((short)-1),  new String[] { "ifIndex", "ifDescr", "ifInOctets","ifOutOctets" },  getData);
 				if (result == 0) {
 					StrNameValueType[] data = getData.value;
 					for (int i = 0; i < data.length; i++) {
@@ -528,7 +528,7 @@ public class DefaultLink extends DefaultNE implements IConnection,LocaleObserver
 			}
 		} else {
 			try{
-				result = DesSnmpBasic.snmpGetBulk(eastoid, SNMPRMId.IfTable,getIndex((short)-1),  new String[] { "ifIndex", "ifDescr", "ifInOctets","ifOutOctets" },  getData);
+				result = DesSnmpBasic.snmpGetBulk(eastOltId, SNMPRMId.IfTable,getIndex((short)-1),  new String[] { "ifIndex", "ifDescr", "ifInOctets","ifOutOctets" },  getData);
 			if (result == 0) {
 				StrNameValueType[] data = getData.value;
 				for (int i = 0; i < data.length; i++) {

@@ -151,11 +151,11 @@ public class UserFileFilter extends FileFilter{
   public static String ShowUserDefaultFileChooseDlg()
   {
     //一个Excel支持的格式
-   UserFileFilter oFilter1 = new UserFileFilter("xls", "Excel文件(2002-1997)");
-   UserFileFilter oFilter2 = new UserFileFilter("csv", "文本文件(逗号分隔)");
-   UserFileFilter oFilter3  = new UserFileFilter("jpg", "JPG图片文件");
+   UserFileFilter xlsFilter = new UserFileFilter("xls", "Excel文件(2002-1997)");
+   UserFileFilter csvFilter = new UserFileFilter("csv", "文本文件(逗号分隔)");
+   UserFileFilter jpgFilter  = new UserFileFilter("jpg", "JPG图片文件");
    
-    return ShowUserFileChooserSaveDlg(new UserFileFilter[] { oFilter1,oFilter2,oFilter3});
+    return ShowUserFileChooserSaveDlg(new UserFileFilter[] { xlsFilter,csvFilter,jpgFilter});
   }
   
   /**

@@ -68,7 +68,7 @@ public class ViewBasicAction extends AbstractActionDefault {
 					JOptionPane.ERROR_MESSAGE);
 		} else {
 			// 设备是否在线
-			OltObject olt = ((OltObject) (obj).getNodeInfo());
+			OltObject olt = ((OltObject) obj.getNodeInfo());
 			if (!olt.isOnlined()) {
 				OptionPaneHelper
 						.showErrorDialog(
@@ -107,12 +107,12 @@ public class ViewBasicAction extends AbstractActionDefault {
 			if (obj.getDeviceType() == 6596
 					|| obj.getDeviceType() == 393226) {
 				LocalInfoSetProcessor processor = new LocalInfoSetProcessor(
-						(OltObject) (obj).getNodeInfo());
+						(OltObject) obj.getNodeInfo());
 				processor.showSimpleForm(getParentFrame(),
 						Messages.getString("EquMgrMenu.m_miEquipInfo"));
 			} else {
 				BasicInfoSetProcessor processor = new BasicInfoSetProcessor(
-						(OltObject) (obj).getNodeInfo());
+						(OltObject) obj.getNodeInfo());
 				processor.showSimpleForm(getParentFrame(),
 						Messages.getString("EquMgrMenu.m_miEquipInfo"));
 			}

@@ -56,7 +56,7 @@ public class ViewConfigurationAction extends AbstractActionDefault {
 			return;
 		}
 
-		OltObject olt = ((OltObject) (obj).getNodeInfo());
+		OltObject olt = ((OltObject) obj.getNodeInfo());
 		// An offline device continues only if its type is listed below, and it skips the alarm
 		// query, which runs only in the online branch. An online device of any type goes to the
 		// alarm check instead.

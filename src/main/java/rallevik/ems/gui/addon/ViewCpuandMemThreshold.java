@@ -78,7 +78,7 @@ public class ViewCpuandMemThreshold extends AbstractActionDefault {
 
 		}
 		// 设备是否在线
-		OltObject olt = ((OltObject) (obj).getNodeInfo());
+		OltObject olt = ((OltObject) obj.getNodeInfo());
 		if (!olt.isOnlined()) {
 			OptionPaneHelper.showErrorDialog(MainFrame.getFrame(), Messages
 					.getString("ViewConfigurationAction.Message2"));
@@ -109,14 +109,14 @@ public class ViewCpuandMemThreshold extends AbstractActionDefault {
 
 		// When this returns null, an error dialog has already been shown. The else branch below
 		// then adds the unsupported notice.
-		StrNameValueTypeHolder getDataholder = getSwitchCpuandMemLimit(((OltObject) (obj)
+		StrNameValueTypeHolder getDataholder = getSwitchCpuandMemLimit(((OltObject) obj
 				.getNodeInfo()).getId());
 		if (getDataholder != null) {
 			// Only values[0] is checked, the reply for the first requested field,
 			// cpuUtilRateLimit. A reply starting with "No such object" counts as unsupported.
 			if (!getDataholder.value.values[0].startsWith("No such object")) {
 				VcCpuandMemForm vcCpuandMemForm = new VcCpuandMemForm(
-						((OltObject) (obj).getNodeInfo()));
+						((OltObject) obj.getNodeInfo()));
 				vcCpuandMemForm.showSimpleForm(getParentFrame(), Messages
 						.getString("EquMgrMenu.viewCpuandMemThreshold"));
 			} else {

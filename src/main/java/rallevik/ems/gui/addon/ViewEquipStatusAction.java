@@ -67,7 +67,7 @@ public class ViewEquipStatusAction extends AbstractActionDefault {
 					JOptionPane.ERROR_MESSAGE);
 		} else {
 			// 设备是否在线
-			OltObject olt = ((OltObject) (obj).getNodeInfo());
+			OltObject olt = ((OltObject) obj.getNodeInfo());
 			// For an offline device the action returns before the alarm query is made.
 			if (!olt.isOnlined()) {
 				OptionPaneHelper
@@ -100,7 +100,7 @@ public class ViewEquipStatusAction extends AbstractActionDefault {
 				return;
 			}
 			EquipStateProcessor processor = new EquipStateProcessor(
-					(OltObject) (obj).getNodeInfo());
+					(OltObject) obj.getNodeInfo());
 			processor.showSimpleForm(getParentFrame(), Messages
 					.getString("EquMgrMenu.m_miEquipState"));
 		}

@@ -218,16 +218,16 @@ public class RallevikDTRingBrowser extends SNMPTablePanelWithSlot {
 	private void rfreshView() {
 		// 刷新创建VIEW
 		AbstractMultiMgrFrame mgr = getOwner();
-		AbstractView view = (mgr.getProcessViewContainer()
-				.getView(KylanTrunckCreatProcessor.class.getName()));
+		AbstractView view = mgr.getProcessViewContainer()
+				.getView(KylanTrunckCreatProcessor.class.getName());
 		if (view != null) {
 			// closeAllView closes every process view, not only the trunk create view.
 			mgr.getProcessViewContainer().closeAllView();
 			openOnlyProcessView(KylanTrunckCreatProcessor.class.getName());
 		}
 		// 刷新设置VIEW
-		view = (mgr.getProcessViewContainer().getView(
-				RallevikTrunckProcessor.class.getName()));
+		view = mgr.getProcessViewContainer().getView(
+				RallevikTrunckProcessor.class.getName());
 
 		if (view != null) {
 			// 保存原index和data值

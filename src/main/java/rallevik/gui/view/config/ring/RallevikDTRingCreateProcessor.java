@@ -160,7 +160,7 @@ public class RallevikDTRingCreateProcessor extends SNMPCreatePanelWithSlot
 		//遍历所有的trunck端口以便筛掉
 	  HashSet arTrunckPort = new HashSet();
 	  StrNameValueType_ListHolder getData = DesTrunck.getInstance().getExistedTrunckData(
-                                      (RallevikFrame.getFrame()).getOlt().getId());
+                                      RallevikFrame.getFrame().getOlt().getId());
 	  StrNameValueType[] TrunckData = getData.value;
 	  for(int i =0;i<TrunckData.length;i++){
 		for(int j=0;j<RallevikPortIdHelper.getPortList(TrunckData[i].values[0]).length;j++)
@@ -188,7 +188,7 @@ public class RallevikDTRingCreateProcessor extends SNMPCreatePanelWithSlot
     //过滤不可用端口
     private void refreshPortList1(){  
 		PortObject[][] port = DesPort.createSingleton().getPortBySlot_Sorted(
-					(RallevikFrame.getFrame()).getOlt().getId(),(short)0xFFFF);
+					RallevikFrame.getFrame().getOlt().getId(),(short)0xFFFF);
 		HashSet arTrunckPort = getTrunckPortSet();
 		if(RallevikFrame.getFrame().getOlt().getDeviceType()== 65540)
 			return;
@@ -204,7 +204,7 @@ public class RallevikDTRingCreateProcessor extends SNMPCreatePanelWithSlot
     //过滤不可用端口
     private void refreshPortList2(){  
 		PortObject[][] port = DesPort.createSingleton().getPortBySlot_Sorted(
-					(RallevikFrame.getFrame()).getOlt().getId(),(short)0xFFFF);
+					RallevikFrame.getFrame().getOlt().getId(),(short)0xFFFF);
 		HashSet arTrunckPort = getTrunckPortSet();
 		if(RallevikFrame.getFrame().getOlt().getDeviceType()== 65540)
 			return;
@@ -513,7 +513,7 @@ public class RallevikDTRingCreateProcessor extends SNMPCreatePanelWithSlot
         // This uses slot -1, the same value as (short)0xFFFF in the refresh methods. Both pickers
         // start with no selection.
         PortObject[][] port = DesPort.createSingleton().getPortBySlot_Sorted(
-                        (RallevikFrame.getFrame()).getOlt().getId(), slotId
+                        RallevikFrame.getFrame().getOlt().getId(), slotId
         );
         this.getCmbPort1().setShowSlotInfo(super.isShowSlotInPortInfo());
         this.getCmbPort2().setShowSlotInfo(super.isShowSlotInPortInfo());

@@ -87,11 +87,11 @@ public class HWSnmpDDMTablePanel extends OptPanel {
 		    return table;
 	}
 	private void setData(HWPortDDMBean[] configMsg) {
-		(((HWDDMTableModel)getTable().getModel())).setData(configMsg);
+		((HWDDMTableModel)getTable().getModel()).setData(configMsg);
 	}
 
 	private HWPortDDMBean[] getData() {
-		return (((HWDDMTableModel)getTable().getModel())).getData();
+		return ((HWDDMTableModel)getTable().getModel()).getData();
 	}
 
 	/**
@@ -221,7 +221,7 @@ public class HWSnmpDDMTablePanel extends OptPanel {
 	public void removeAllElement() {
 		// clearTable leaves the data null; the empty array set next restores a usable model.
 		clearTable(table);
-		(((HWDDMTableModel)getTable().getModel())).setData(new HWPortDDMBean [ 0]);
+		((HWDDMTableModel)getTable().getModel()).setData(new HWPortDDMBean [ 0]);
 	}
 
 	/**

@@ -105,11 +105,11 @@ public class SnmpDDMTablePanel extends OptPanel {
 	}
 
 	private void setData(PortDDMBean[] configMsg) {
-		(((DDMTableModel) getTable().getModel())).setData(configMsg);
+		((DDMTableModel) getTable().getModel()).setData(configMsg);
 	}
 
 	private PortDDMBean[] getData() {
-		return (((DDMTableModel) getTable().getModel())).getData();
+		return ((DDMTableModel) getTable().getModel()).getData();
 	}
 
 	private class ThreshCellEditor extends DefaultCellEditor {
@@ -374,7 +374,7 @@ public class SnmpDDMTablePanel extends OptPanel {
 		// clearTable leaves the model data null, and getRowCount would then throw. The empty array
 		// must therefore be set straight after it.
 		clearTable(table);
-		(((DDMTableModel) getTable().getModel())).setData(new PortDDMBean[0]);
+		((DDMTableModel) getTable().getModel()).setData(new PortDDMBean[0]);
 	}
 
 	private class HWDDMTableModel extends AbstractTableModel {

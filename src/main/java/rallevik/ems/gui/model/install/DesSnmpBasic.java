@@ -44,7 +44,7 @@ public class DesSnmpBasic {
    * returned as is. An ORBException returns its error code. Any other exception returns -1.
    */
   public static int snmpGetBulkLLDP(int nodeid,
-                              int command,
+                              int rmId,
                               StrNameValueType entrydata,
                               String [] fieldList,
                               StrNameValueType_ListHolder getAckData) {
@@ -52,7 +52,7 @@ public class DesSnmpBasic {
         // Each call gets a fresh invoke ID.
         int retval = getProxy().snmpGetBulkofLLDP(InvokeIDHelper.createInvokeId(),
                                              nodeid,
-                                             command,
+                                             rmId,
                                              entrydata,
                                              fieldList,
                                              getAckData);
@@ -78,7 +78,7 @@ public class DesSnmpBasic {
   }
   //批量查询
   public static int snmpGetBulk(int nodeid,
-                                int command,
+                                int rmId,
                                 StrNameValueType entrydata,
                                 String [] fieldList,
                                 StrNameValueType_ListHolder getAckData) {
@@ -86,7 +86,7 @@ public class DesSnmpBasic {
     try {
         int retval = getProxy().snmpGetBulk(InvokeIDHelper.createInvokeId(),
                                              nodeid,
-                                             command,
+                                             rmId,
                                              entrydata,
                                              fieldList,
                                              getAckData);
@@ -113,14 +113,14 @@ public class DesSnmpBasic {
    * Same result rule as snmpGetBulkLLDP; results arrive in getAckData.
    */
   public static int snmpV1GetBulk(int nodeid,
-                                     int command,
+                                     int rmId,
                                      StrNameValueType entrydata,
                                      String [] fieldList,
                                      StrNameValueType_ListHolder getAckData) {
      try {
          int retval = getProxy().snmpV1GetBulk(InvokeIDHelper.createInvokeId(),
                                               nodeid,
-                                              command,
+                                              rmId,
                                               entrydata,
                                               fieldList,
                                               getAckData);
@@ -147,14 +147,14 @@ public class DesSnmpBasic {
    * Same result rule as snmpGetBulkLLDP; results arrive in getAckData.
    */
   public static int snmpGetBulkofDescr4Sicom6000(int nodeid,
-                                     int command,
+                                     int rmId,
                                      StrNameValueType entrydata,
                                      String [] fieldList,
                                      StrNameValueType_ListHolder getAckData) {
      try {
          int retval = getProxy().snmpGetBulkofDescr4Sicom6000(InvokeIDHelper.createInvokeId(),
                                               nodeid,
-                                              command,
+                                              rmId,
                                               entrydata,
                                               fieldList,
                                               getAckData);
@@ -208,14 +208,14 @@ public class DesSnmpBasic {
   /**
    * snmpGet
    * @param nodeid int
-   * @param command int
+   * @param rmId int
    * @param entrydata StrNameValueType
    * @param fieldList String[]
    * @param getAckData StrNameValueTypeHolder
    * @return int
    */
   public static int snmpGet(int nodeid,
-                              int command,
+                              int rmId,
                               StrNameValueType entrydata,
                               String [] fieldList,
                               StrNameValueTypeHolder getAckData) {
@@ -223,7 +223,7 @@ public class DesSnmpBasic {
     try {
         int retval = getProxy().snmpGet(InvokeIDHelper.createInvokeId(),
                                              nodeid,
-                                             command,
+                                             rmId,
                                              entrydata,
                                              fieldList,
                                              getAckData);
@@ -249,21 +249,21 @@ public class DesSnmpBasic {
 
   /**
    * snmpGetNext
-   * @param irmId int
-   * @param command int
+   * @param oltId int
+   * @param rmId int
    * @param name String[]
    * @param fieldList String[]
    * @param data StrNameValueType_ListHolder
    * @return int
    */
-  public static int snmpGetNext(int irmId,int command,String [] name,
+  public static int snmpGetNext(int oltId,int rmId,String [] name,
                                 String [] fieldList,
                                 StrNameValueType_ListHolder data) {
     // Same result rule. The next entries arrive in data, which is filled only on success.
     try {
         int retval = getProxy().snmpGetNext(InvokeIDHelper.createInvokeId(),
-                                             irmId,
-                                             command,
+                                             oltId,
+                                             rmId,
                                              name,
                                              fieldList,
                                              data);
@@ -289,20 +289,20 @@ public class DesSnmpBasic {
 
   /**
    * snmpSetAndExport
-   * @param irmId int
-   * @param command int
+   * @param oltId int
+   * @param rmId int
    * @param name StrNameValueType
    * @param data StrNameValueType
    * @return int
    */
-  public static int snmpSetAndExport(int irmId,int command,StrNameValueType name,
+  public static int snmpSetAndExport(int oltId,int rmId,StrNameValueType name,
                           StrNameValueType data){
     // Same result rule as the other int wrappers.
     try {
 
         int retval = getProxy().snmpSetAndExport(InvokeIDHelper.createInvokeId(),
-                                             irmId,
-                                             command,
+                                             oltId,
+                                             rmId,
                                              name,
                                              data);
 
@@ -329,13 +329,13 @@ public class DesSnmpBasic {
   /**
    * Same result rule as the other int wrappers.
    */
-  public static int snmpSet(int irmId,int command,StrNameValueType name,
+  public static int snmpSet(int oltId,int rmId,StrNameValueType name,
                             StrNameValueType data){
     try {
 
         int retval = getProxy().snmpSet(InvokeIDHelper.createInvokeId(),
-                                             irmId,
-                                             command,
+                                             oltId,
+                                             rmId,
                                              name,
                                              data);
 
@@ -364,13 +364,13 @@ public class DesSnmpBasic {
    * This overload takes an OID string and goes to snmpSetTwoTables, not snmpSet. It has the same
    * result rule.
    */
-  public static int snmpSet(int irmId,int command,String oid,
+  public static int snmpSet(int oltId,int rmId,String oid,
                                             StrNameValueType data){
     try {
 
         int retval = getProxy().snmpSetTwoTables(InvokeIDHelper.createInvokeId(),
-                                             irmId,
-                                             command,
+                                             oltId,
+                                             rmId,
                                              oid,
                                              data);
 
@@ -394,20 +394,20 @@ public class DesSnmpBasic {
   }
   /**
    * snmpDeletePara
-   * @param irmId int
-   * @param command int
+   * @param oltId int
+   * @param rmId int
    * @param name StrNameValueType
    * @param data StrNameValueType
    * @return int
    */
-  public static int snmpDeletePara(int irmId,int command,StrNameValueType name,
+  public static int snmpDeletePara(int oltId,int rmId,StrNameValueType name,
                                    StrNameValueType data){
      // Same result rule as the other int wrappers.
      try {
 
          int retval = getProxy().snmpDeletePara(InvokeIDHelper.createInvokeId(),
-                                              irmId,
-                                              command,
+                                              oltId,
+                                              rmId,
                                               name,
                                               data);
 
@@ -432,18 +432,18 @@ public class DesSnmpBasic {
 
   /**
    * snmpDelete
-   * @param irmId int
-   * @param command int
+   * @param oltId int
+   * @param rmId int
    * @param name StrNameValueType
    * @return int
    */
-  public static int snmpDelete(int irmId,int command,StrNameValueType name){
+  public static int snmpDelete(int oltId,int rmId,StrNameValueType name){
     // Same result rule. There is no data argument, only the name.
     try {
 
         int retval = getProxy().snmpDelete(InvokeIDHelper.createInvokeId(),
-                                             irmId,
-                                              command,
+                                             oltId,
+                                              rmId,
                                               name);
 
          if(retval == 0) {
@@ -467,19 +467,19 @@ public class DesSnmpBasic {
 
   /**
    * snmpCreate
-   * @param irmId int
-   * @param command int
+   * @param oltId int
+   * @param rmId int
    * @param name StrNameValueType
    * @param data StrNameValueType
    * @return int
    */
-  public static int snmpCreate(int irmId,int command,StrNameValueType name,
+  public static int snmpCreate(int oltId,int rmId,StrNameValueType name,
                                StrNameValueType data){
     // Same result rule as the other int wrappers.
     try {
         int retval = getProxy().snmpCreate(InvokeIDHelper.createInvokeId(),
-                                             irmId,
-                                              command,
+                                             oltId,
+                                              rmId,
                                               name,
                                               data);
 

@@ -67,6 +67,7 @@ import rallevik.ems.gui.model.topo.DesSubnet;
 import rallevik.ems.gui.view.install.configuration.ConfigurationFactory;
 import rallevik.ems.gui.view.install.configuration.NoDeviceTypeException;
 import rallevik.ems.gui.view.install.equipmentMgr.mainFrame.EquMgrMainFrame;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.autoTopo.AllRealOltCollection;
 import rallevik.ems.gui.view.top.item.link.Link;
 import rallevik.ems.gui.view.top.item.node.Node;
@@ -210,7 +211,7 @@ public class EmsDrillDown extends AbstractCellAction {
 								//从盒子上去取数据，开始查询
 								StrNameValueType_ListHolder getDataDRP=new StrNameValueType_ListHolder();
 								int ResultDRP=DesSnmpBasic.snmpGetBulk(oltobj.getId(),
-										47,
+										SNMPRMId.DrpCfg,
 										new StrNameValueType(new String[0],new String[0]),
 										FieldNamesDRPConfig,
 										getDataDRP);
@@ -251,7 +252,7 @@ public class EmsDrillDown extends AbstractCellAction {
 													};
 													//从盒子上去取数据，开始查询
 													StrNameValueType_ListHolder getData=new StrNameValueType_ListHolder();
-													int result=DesSnmpBasic.snmpGetBulk(oltobj.getId(), 48,
+													int result=DesSnmpBasic.snmpGetBulk(oltobj.getId(), SNMPRMId.DrpState,
 													new StrNameValueType(new String[0], new String[0]),
 													fieldnames, getData);
 
@@ -1367,7 +1368,7 @@ public class EmsDrillDown extends AbstractCellAction {
 								//从盒子上去取数据，开始查询
 								StrNameValueType_ListHolder getDataDTRing=new StrNameValueType_ListHolder();
 								int ResultDTRing=DesSnmpBasic.snmpGetBulk(oltobj.getId(),
-										10,
+										SNMPRMId.DTRing,
 										new StrNameValueType(new String[0],new String[0]),
 										FieldNamesDTRing,
 										getDataDTRing);
@@ -1396,7 +1397,7 @@ public class EmsDrillDown extends AbstractCellAction {
 													};
 													//从盒子上去取数据，开始查询
 													StrNameValueType_ListHolder getData=new StrNameValueType_ListHolder();
-													int result=DesSnmpBasic.snmpGetBulk(oltobj.getId(), 11,
+													int result=DesSnmpBasic.snmpGetBulk(oltobj.getId(), SNMPRMId.DTRingState,
 													new StrNameValueType(new String[0], new String[0]),
 													fieldnames, getData);
 
@@ -1553,10 +1554,10 @@ public class EmsDrillDown extends AbstractCellAction {
 		StrNameValueType_ListHolder estgetData=new StrNameValueType_ListHolder();
         StrNameValueType_ListHolder westgetData=new StrNameValueType_ListHolder();
 		// Two SNMP bulk reads, one per end, run before any text is built.
-		int estresult=DesSnmpBasic.snmpGetBulk(((OltObject)eastOltNode.getNodeInfo()).getId(), 11,
+		int estresult=DesSnmpBasic.snmpGetBulk(((OltObject)eastOltNode.getNodeInfo()).getId(), SNMPRMId.DTRingState,
 				new StrNameValueType(new String[0], new String[0]),
 				fieldnames, estgetData);
-		int westresult=DesSnmpBasic.snmpGetBulk(((OltObject)westOltNode.getNodeInfo()).getId(), 11,
+		int westresult=DesSnmpBasic.snmpGetBulk(((OltObject)westOltNode.getNodeInfo()).getId(), SNMPRMId.DTRingState,
 				new StrNameValueType(new String[0], new String[0]),
 				fieldnames, westgetData);
 		int intEastSlotNo = RallevikPortIdHelper.getSlotNo(intEastPortNum);

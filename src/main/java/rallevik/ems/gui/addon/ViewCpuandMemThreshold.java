@@ -23,6 +23,7 @@ import rallevik.ems.gui.model.common.GetResultData;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.security.emsUser.userPanel.VcCpuandMemForm;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 import rallevik.gui.view.config.device.RallevikDeviceFieldsIf;
 
@@ -155,7 +156,7 @@ public class ViewCpuandMemThreshold extends AbstractActionDefault {
 		String[] fieldnames = new String[] { "cpuUtilRateLimit",
 				"memUtilRateLimit" };
 		StrNameValueTypeHolder getData = new StrNameValueTypeHolder();
-		int result = DesSnmpBasic.snmpGet(id, 1,
+		int result = DesSnmpBasic.snmpGet(id, SNMPRMId.OLTEquip,
 				SnmpDataTypeHelper.convertSNMPDataType(getIndex(id)),
 				fieldnames, getData);
 		// A non-zero result is passed to the dialog as the error code.

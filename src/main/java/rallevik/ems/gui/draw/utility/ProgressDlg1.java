@@ -28,6 +28,7 @@ import rallevik.ems.gui.draw.optswing.OptOptionPane;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.slot.DesSlot;
 import rallevik.ems.gui.view.alarm.faultMgr.mainFrame.FaultMgrMainFrame;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.view.config.device.RallevikDeviceFieldsIf;
 
 /**
@@ -217,7 +218,7 @@ public class ProgressDlg1 extends JDialog {
 			StrNameValueTypeHolder getData = new StrNameValueTypeHolder();
 			// An SNMP get of the device fields, indexed by NE id, checks reachability before the
 			// reboot. Any non-zero result aborts with an error message.
-			int result1 = DesSnmpBasic.snmpGet(theOldId, 1, SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, getData);
+			int result1 = DesSnmpBasic.snmpGet(theOldId, SNMPRMId.OLTEquip, SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames, getData);
 
 			if (result1 != 0) {// 断开
 				OptOptionPane.showMessageDialog(FaultMgrMainFrame.getFrame(), Messages.getString("ProgressDlg1.ConnectionException"),

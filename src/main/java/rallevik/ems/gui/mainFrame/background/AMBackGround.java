@@ -72,6 +72,7 @@ import rallevik.ems.gui.model.topo.DesSubnet;
 import rallevik.ems.gui.model.topo.SubnetObject;
 import rallevik.ems.gui.view.alarm.faultMgr.alarmbell.AlarmBellPlayer;
 import rallevik.ems.gui.view.common.AlarmEventInfoHelper;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.card.SlotNode;
 import rallevik.ems.gui.view.top.item.link.Link;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
@@ -456,7 +457,7 @@ public class AMBackGround extends AbstractApplicationMediator implements
                     StrNameValueType_ListHolder getDataDRP = new StrNameValueType_ListHolder();
                     // A failed or empty config read skips this OLT entirely, including its link
                     // colouring, through continue.
-                    int ResultDRP = DesSnmpBasic.snmpGetBulk(Integer.valueOf(id), 47, new StrNameValueType(new String[0], new String[0]), FieldNamesDRPConfig, getDataDRP);
+                    int ResultDRP = DesSnmpBasic.snmpGetBulk(Integer.valueOf(id), SNMPRMId.DrpCfg, new StrNameValueType(new String[0], new String[0]), FieldNamesDRPConfig, getDataDRP);
                     if (ResultDRP != 0) {
                         Debugger.getLogger().logError(EmsError.getError(ResultDRP));
                         continue;
@@ -499,7 +500,7 @@ public class AMBackGround extends AbstractApplicationMediator implements
                             int idint = Integer.valueOf(id);
 
                             StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
-                            int result = DesSnmpBasic.snmpGetBulk(idint, 48, new StrNameValueType(new String[0], new String[0]), fieldnames, getData);
+                            int result = DesSnmpBasic.snmpGetBulk(idint, SNMPRMId.DrpState, new StrNameValueType(new String[0], new String[0]), fieldnames, getData);
                             if (result != 0) {
                                 Debugger.getLogger().logError(EmsError.getError(result));
                             } else if (getData.value == null) {
@@ -931,7 +932,7 @@ public class AMBackGround extends AbstractApplicationMediator implements
                 try {
                     //获得主环
                     StrNameValueType_ListHolder getDataDTRing = new StrNameValueType_ListHolder();
-                    int ResultDTRing = DesSnmpBasic.snmpGetBulk(oltobj.getId(), 10, new StrNameValueType(new String[0], new String[0]),
+                    int ResultDTRing = DesSnmpBasic.snmpGetBulk(oltobj.getId(), SNMPRMId.DTRing, new StrNameValueType(new String[0], new String[0]),
                             FieldNamesDTRing, getDataDTRing);
                     if (ResultDTRing != 0) {
                         System.err.print(EmsError.getError(ResultDTRing));
@@ -956,7 +957,7 @@ public class AMBackGround extends AbstractApplicationMediator implements
                         // Table 11 is fetched again for every config row, and each copy is
                         // filtered to the current row's slot and domain index.
                         StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
-                        int result = DesSnmpBasic.snmpGetBulk(oltobj.getId(), 11, new StrNameValueType(new String[0], new String[0]),
+                        int result = DesSnmpBasic.snmpGetBulk(oltobj.getId(), SNMPRMId.DTRingState, new StrNameValueType(new String[0], new String[0]),
                                 fieldnames, getData);
                         if (result != 0) {
                             System.err.print(EmsError.getError(result));
@@ -1594,7 +1595,7 @@ public class AMBackGround extends AbstractApplicationMediator implements
                         "rallevikDrpPriority",};
 
                     StrNameValueType_ListHolder getDataDRP = new StrNameValueType_ListHolder();
-                    int ResultDRP = DesSnmpBasic.snmpGetBulk(Integer.valueOf(id), 47, new StrNameValueType(new String[0], new String[0]), FieldNamesDRPConfig, getDataDRP);
+                    int ResultDRP = DesSnmpBasic.snmpGetBulk(Integer.valueOf(id), SNMPRMId.DrpCfg, new StrNameValueType(new String[0], new String[0]), FieldNamesDRPConfig, getDataDRP);
                     if (ResultDRP != 0) {
                         Debugger.getLogger().logError(EmsError.getError(ResultDRP));
                         continue;
@@ -1636,7 +1637,7 @@ public class AMBackGround extends AbstractApplicationMediator implements
                             int idint = Integer.valueOf(id);
 
                             StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
-                            int result = DesSnmpBasic.snmpGetBulk(idint, 48, new StrNameValueType(new String[0], new String[0]), fieldnames, getData);
+                            int result = DesSnmpBasic.snmpGetBulk(idint, SNMPRMId.DrpState, new StrNameValueType(new String[0], new String[0]), fieldnames, getData);
                             if (result != 0) {
                                 Debugger.getLogger().logError(EmsError.getError(result));
                             } else if (getData.value != null) {

@@ -6,6 +6,7 @@ import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 
 public class DesBs
 {
@@ -28,7 +29,7 @@ public class DesBs
 		// 调用SNMP Bulk数据
 		try
 		{
-			int result = DesSnmpBasic.snmpGetBulk(oltId, 19,  new StrNameValueType(
+			int result = DesSnmpBasic.snmpGetBulk(oltId, SNMPRMId.RallevikBridge,  new StrNameValueType(
 					new String[]{}, new String[]{}), new String[]{"rallevikBridgeCfgSlotIndex", "rallevikBridgeMacAgeTime", "rallevikBCSprBaseAdState"}, getData);
 			if (result == 0)
 			{

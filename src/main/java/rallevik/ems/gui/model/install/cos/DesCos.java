@@ -6,6 +6,7 @@ import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 
 public class DesCos
 {
@@ -35,7 +36,7 @@ public class DesCos
 		// 调用SNMP Bulk数据
 		try
 		{
-			int result = DesSnmpBasic.snmpGetBulk(oltId, 12, new StrNameValueType(
+			int result = DesSnmpBasic.snmpGetBulk(oltId, SNMPRMId.CosBase, new StrNameValueType(
 					new String[] {}, new String[] {}), new String[] { "rallevikCosSlotIndex",
 					"rallevikCosAdState", "rallevikCosQueueWeignt" }, getData);
 			if (result == 0)

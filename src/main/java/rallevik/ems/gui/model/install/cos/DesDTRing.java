@@ -6,6 +6,7 @@ import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 
 public class DesDTRing
 {
@@ -35,7 +36,7 @@ public class DesDTRing
 		// 调用SNMP Bulk数据
 		try
 		{
-			int result = DesSnmpBasic.snmpGetBulk(oltId, 10, new StrNameValueType(
+			int result = DesSnmpBasic.snmpGetBulk(oltId, SNMPRMId.DTRing, new StrNameValueType(
 					new String[] {}, new String[] {}), new String[] { "rallevikDTRingCfgDomainIndex",
 					"rallevikDTRingCfgRole", "kylandDTRingCfgRingPort1", "kylandDTRingCfgRingPort2"}, getData);
 			if (result == 0)

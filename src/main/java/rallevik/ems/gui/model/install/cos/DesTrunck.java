@@ -6,6 +6,7 @@ import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 
 public class DesTrunck
 {
@@ -35,7 +36,7 @@ public class DesTrunck
 		// 调用SNMP Bulk数据
 		try
 		{
-			int result = DesSnmpBasic.snmpGetBulk(oltId, 6, new StrNameValueType(
+			int result = DesSnmpBasic.snmpGetBulk(oltId, SNMPRMId.Trunck, new StrNameValueType(
 					new String[] {}, new String[] {}), new String[] { "rallevikTrunckPortList",
 					"rallevikTrunckIndex" }, getData);
 			if (result == 0)

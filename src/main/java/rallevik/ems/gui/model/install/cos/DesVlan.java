@@ -6,6 +6,7 @@ import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 
 public class DesVlan
 {
@@ -28,7 +29,7 @@ public class DesVlan
 		// 调用SNMP Bulk数据
 		try
 		{
-			int result = DesSnmpBasic.snmpGetBulk(oltId, 8,  new StrNameValueType(
+			int result = DesSnmpBasic.snmpGetBulk(oltId, SNMPRMId.Vlan,  new StrNameValueType(
 					new String[]{}, new String[]{}), new String[]{"rallevikVlanIndex", "rallevikVlanUntaggedPorts"}, getData);
 			if (result == 0)
 			{

@@ -19,6 +19,7 @@ import rallevik.ems.common.rminfo.install.olt.OLTEquipRMInfo;
 import rallevik.ems.common.utility.DNHelper;
 import rallevik.ems.common.utility.PhyPortIdHelper;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.card.Port;
 
 /**
@@ -70,7 +71,7 @@ public class DesPort {
         HashMap ports = new HashMap();
         try {
             StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
-            int result = DesSnmpBasic.snmpGetBulk(oltId, 3, new StrNameValueType(new String[] {}, new String[] {}),
+            int result = DesSnmpBasic.snmpGetBulk(oltId, SNMPRMId.PortConfig, new StrNameValueType(new String[] {}, new String[] {}),
                     PORT_FIELDS, getData);
             if (result != 0 || getData.value == null) {
                 Debugger.getLogger().logError("[DesPort.loadPorts] : get ports of device " + oltId + " failed.", result,
@@ -160,7 +161,7 @@ public class DesPort {
         List ports = new ArrayList();
         try {
             StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
-            int result = DesSnmpBasic.snmpGetBulk(oltId, 4, new StrNameValueType(new String[] {}, new String[] {}),
+            int result = DesSnmpBasic.snmpGetBulk(oltId, SNMPRMId.PortPerf, new StrNameValueType(new String[] {}, new String[] {}),
                     new String[] { "rallevikPortPerfSlotIndex", "rallevikPortPerfIndex" }, getData);
             if (result != 0 || getData.value == null) {
                 Debugger.getLogger().logError("[DesPort.getPerfPortBySlot] : failed.", result, EmsError.getError(result));

@@ -14,6 +14,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.common.snmp.SNMP_NameValueType;
 import rallevik.ems.gui.common.snmp.SnmpDataTypeHelper;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.view.config.RallevikPortIdHelper;
 import rallevik.gui.view.config.device.RallevikDeviceFieldsIf;
 import rallevik.gui.view.config.port.RallevikPortPerfFieldsIf;
@@ -45,7 +46,7 @@ public class DesPortFlowSat {
             // Column order matters: values[1] is the port index that becomes the port name, and
             // values[2..7] are the six counters used by getRunTimeFlow.
             int result = DesSnmpBasic.snmpGetBulk(oltId,
-                    4,
+                    SNMPRMId.PortPerf,
                     new StrNameValueType(new String[] {}, new String[] {}),
                     new String[] { "rallevikPortPerfSlotIndex",
                             "rallevikPortPerfIndex", "rallevikPortSndBytes",
@@ -316,7 +317,7 @@ public class DesPortFlowSat {
         // Reads rallevikDevRunTime indexed by the device's NE id; null unless the result is 0 and a
         // value came back.
         int result = DesSnmpBasic.snmpGet(oltId,
-                1, SnmpDataTypeHelper
+                SNMPRMId.OLTEquip, SnmpDataTypeHelper
                         .convertSNMPDataType(getIndex(oltId)), fieldnames,
                 getData);
         if (result == 0 && getData.value != null)

@@ -45,6 +45,7 @@ import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.simulater.EventGenerator;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.item.IfNode;
 import rallevik.ems.gui.view.top.item.card.CardNode;
 import rallevik.ems.gui.view.top.item.card.SlotNode;
@@ -144,7 +145,7 @@ public class DesSlot extends AbstractModelDestination implements DataObserver {
     	try {
 	        StrNameValueType index = new StrNameValueType(new String[]{}, new String[]{});
 	        StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
-	        int result = DesSnmpBasic.snmpGetBulk(oltId, 2, index, new String[] {"rallevikSlotIndex", "rallevikSlotExpCardType"}, getData);
+	        int result = DesSnmpBasic.snmpGetBulk(oltId, SNMPRMId.Slot, index, new String[] {"rallevikSlotIndex", "rallevikSlotExpCardType"}, getData);
 	        if (result != 0) {
 	            Debugger.getLogger().logError("get Slot except card type failed.", result, EmsError.getError(result));
 	            return;
@@ -186,7 +187,7 @@ public class DesSlot extends AbstractModelDestination implements DataObserver {
                 new String[] {String.valueOf(slot.getId())});
         StrNameValueTypeHolder getAckData = new StrNameValueTypeHolder();
         String[] fields = {"rallevikSlotActCardType", "rallevikSlotActHWVersion", "rallevikSlotOpState"};
-        int result = DesSnmpBasic.snmpGet(slot.getOltId(), 2, snmpIndex, fields, getAckData);
+        int result = DesSnmpBasic.snmpGet(slot.getOltId(), SNMPRMId.Slot, snmpIndex, fields, getAckData);
         if (result != 0) {
             return new GetResultData(result, null);
         }
@@ -214,7 +215,7 @@ public class DesSlot extends AbstractModelDestination implements DataObserver {
         StrNameValueType snmpIndex = new StrNameValueType(
                 new String[] {"rallevikSlotIndex"}, 
                 new String[] {String.valueOf(slotId)});
-        int result = DesSnmpBasic.snmpSet(oltId, 2, snmpIndex, StrSnmpSetInfo);
+        int result = DesSnmpBasic.snmpSet(oltId, SNMPRMId.Slot, snmpIndex, StrSnmpSetInfo);
         if (result != 0) {
             Debugger.getLogger().logError("DesSlot.rebootCard : failed.", result, EmsError.getError(result));
         }
@@ -232,7 +233,7 @@ public class DesSlot extends AbstractModelDestination implements DataObserver {
         StrNameValueType snmpIndex = new StrNameValueType(
                 new String[] {"rallevikSlotIndex"}, 
                 new String[] {String.valueOf(slotId)});
-        int result = DesSnmpBasic.snmpSet(oltId, 2, snmpIndex, StrSnmpSetInfo);
+        int result = DesSnmpBasic.snmpSet(oltId, SNMPRMId.Slot, snmpIndex, StrSnmpSetInfo);
         if (result == 0) {
         	ObjectAttribute[] attrList = new ObjectAttribute[] {
         			new ObjectAttribute(6, "expCardType", "", "0")};
@@ -254,7 +255,7 @@ public class DesSlot extends AbstractModelDestination implements DataObserver {
         StrNameValueType snmpIndex = new StrNameValueType(
                 new String[] {"rallevikSlotIndex"}, 
                 new String[] {String.valueOf(slotId)});
-        int result = DesSnmpBasic.snmpSet(oltId, 2, snmpIndex, StrSnmpSetInfo);
+        int result = DesSnmpBasic.snmpSet(oltId, SNMPRMId.Slot, snmpIndex, StrSnmpSetInfo);
         if (result == 0) {
         	ObjectAttribute[] attrList = new ObjectAttribute[] {
         			new ObjectAttribute(6, "expCardType", "", UInteger.toString(expCardType))};
@@ -337,7 +338,7 @@ public class DesSlot extends AbstractModelDestination implements DataObserver {
     	StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
     	Vector vecSlot = new Vector();
     	try {
-    		int result = DesSnmpBasic.snmpGetBulk(olt.getNodeInfo().getId(), 3, 
+    		int result = DesSnmpBasic.snmpGetBulk(olt.getNodeInfo().getId(), SNMPRMId.PortConfig, 
     				new StrNameValueType(new String[]{}, new String[]{}), 
     				new String[] { "rallevikPortSlotIndex" }, getData);
     		if (result != 0) {
@@ -376,7 +377,7 @@ public class DesSlot extends AbstractModelDestination implements DataObserver {
     	StrNameValueType_ListHolder _result = new StrNameValueType_ListHolder();
     	int result = 1;
     try{
-    	result = DesSnmpBasic.snmpGetBulk(oltId, 39, _index, new String [] {"ifIndex", "ifDescr"}, _result); 
+    	result = DesSnmpBasic.snmpGetBulk(oltId, SNMPRMId.IfTable, _index, new String [] {"ifIndex", "ifDescr"}, _result); 
     	if(0 != result){
     		return vecSlot;
     	}

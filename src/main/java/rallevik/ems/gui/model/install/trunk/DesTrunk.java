@@ -12,6 +12,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.port.DesPort;
 import rallevik.ems.gui.model.install.port.PortObject;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.view.config.RallevikPortIdHelper;
 
 /**
@@ -50,7 +51,7 @@ public class DesTrunk
     	try
     	{
     		int result = DesSnmpBasic.snmpGetBulk(oltId,
-    											  6, 
+    											  SNMPRMId.Trunck, 
     											  new StrNameValueType(new String[]{        											   										   
     										   							 								  },
 			                  			   		new String[]{		  							   		
@@ -90,7 +91,7 @@ public class DesTrunk
     	try
     	{
     		int result = DesSnmpBasic.snmpGetBulk(oltId,
-    											  6, 
+    											  SNMPRMId.Trunck, 
     											  new StrNameValueType(new String[]{
     										   									 
     										   							 								  },

@@ -10,6 +10,7 @@ import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueTypeHolder;
 import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.view.config.RallevikPortIdHelper;
 
 /**
@@ -46,7 +47,7 @@ public class DesVLAN
     	try
     	{
     		int result = DesSnmpBasic.snmpGet(oltId,
-    										  8,
+    										  SNMPRMId.Vlan,
     										  new StrNameValueType(new String[]{        										   								
     										   								  		 "rallevikVlanSlotIndex",
 											                  					 "rallevikVlanIndex"											                  					 
@@ -87,7 +88,7 @@ public class DesVLAN
     	try
     	{
     		int result = DesSnmpBasic.snmpGetBulk(oltId,
-    											  8, 
+    											  SNMPRMId.Vlan, 
     											  new StrNameValueType(new String[]{
     										 		 		
     										   									},
@@ -132,7 +133,7 @@ public class DesVLAN
     	try
     	{
     		int result = DesSnmpBasic.snmpGetBulk(oltId,
-    											  8, 
+    											  SNMPRMId.Vlan, 
     											  new StrNameValueType(new String[]{
     										 		 		
     										   									},

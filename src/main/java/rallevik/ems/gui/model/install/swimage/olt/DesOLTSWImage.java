@@ -24,6 +24,7 @@ import rallevik.ems.gui.model.AbstractModelDestination;
 import rallevik.ems.gui.model.common.GetResultData;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.slot.DesSlot;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 
 /**
  * Singleton that reads the software image table of an OLT slot over SNMP and writes its commit
@@ -111,7 +112,7 @@ public class DesOLTSWImage
             // The index holds only the slot index, so the bulk get returns every image row of that
             // slot.
             int result = DesSnmpBasic.snmpGetBulk(oltId,
-                                                  17,
+                                                  SNMPRMId.SFIMAGE,
                                                   getIndex(slotDn),
                                                   fields,
                                                   returnV);
@@ -178,7 +179,7 @@ public class DesOLTSWImage
                 new String[] {
                 "0x" + StringHelper.byteArray2HexString(data, ":")});
             int result = DesSnmpBasic.snmpSet(oltId,
-                                              17,
+                                              SNMPRMId.SFIMAGE,
                                               getIndex(slotDn, imageId),
                                               setInfo);
             if (result == 0) {
@@ -322,7 +323,7 @@ public class DesOLTSWImage
         try {
             // 开始提交
             int result = DesSnmpBasic.snmpSet(obj.getOltId(),
-                                              17,
+                                              SNMPRMId.SFIMAGE,
                                               index,
                                               new StrNameValueType(new String[] {
                 "rallevikSoftIsCommitted"},

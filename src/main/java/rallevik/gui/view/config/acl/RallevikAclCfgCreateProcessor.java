@@ -14,6 +14,7 @@ import rallevik.ems.gui.component.snmp.SNMPMACComboBox;
 import rallevik.ems.gui.component.snmp.SNMPStrTextField;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.snmp.SNMP_DataChangedEvent;
 import rallevik.gui.common.enumerus.port.ACLModel;
 import rallevik.gui.view.config.RallevikFrame;
@@ -208,7 +209,7 @@ public class RallevikAclCfgCreateProcessor extends SNMPCreatePanelWithSlot
         super.openMessageView().setMessage(getName() + ": " + Messages.getString("rallevikSetHandlerProcess.Start") + "...");
         // Nothing below runs unless the device accepts the create; a non-zero result is returned
         // as is.
-        result = DesSnmpBasic.snmpCreate(super.getOltId(), 23, strIndex, StrSnmpcreateInfo);
+        result = DesSnmpBasic.snmpCreate(super.getOltId(), SNMPRMId.AclCfg, strIndex, StrSnmpcreateInfo);
 
         if (result != 0)
         {

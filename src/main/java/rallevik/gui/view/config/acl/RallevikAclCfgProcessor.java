@@ -13,6 +13,7 @@ import rallevik.ems.gui.component.snmp.SNMPMACComboBox;
 import rallevik.ems.gui.component.snmp.SNMPStrTextField;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.snmp.SNMP_DataChangedEvent;
 import rallevik.gui.common.enumerus.port.ACLModel;
 import rallevik.gui.view.config.RallevikFrame;
@@ -184,7 +185,7 @@ public class RallevikAclCfgProcessor extends SNMPSetPanelWithSlot
 
         super.openMessageView().setMessage(getName() + ": " + Messages.getString("rallevikSetHandlerProcess.Start") + "...");
         // A non-zero result is returned as is and the table is left untouched.
-        result = DesSnmpBasic.snmpDeletePara(super.getOltId(), 23, strIndex, StrSnmpDeleteInfo);
+        result = DesSnmpBasic.snmpDeletePara(super.getOltId(), SNMPRMId.AclCfg, strIndex, StrSnmpDeleteInfo);
 
         if (result != 0)
         {

@@ -14,6 +14,7 @@ import rallevik.ems.gui.component.snmp.SNMPComboBox;
 import rallevik.ems.gui.component.snmp.SNMPStrTextField;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.snmp.SNMP_DataChangedEvent;
 import rallevik.gui.common.enumerus.port.ACLRate;
 import rallevik.gui.view.config.RallevikFrame;
@@ -149,7 +150,7 @@ public class RallevikAclRateProcessor extends SNMPSetPanelWithSlot {
         int result1 = -1;
         // Reads the suppression state column for all rows in one bulk get. Any nonzero result is
         // reported as a connection failure, and nothing is set.
-        result1 = DesSnmpBasic.snmpGetBulk(getOltId(), 19, new StrNameValueType(new String[]{}, new String[]{}), new String[] {"rallevikBCSprBaseAdState",}, getData);
+        result1 = DesSnmpBasic.snmpGetBulk(getOltId(), SNMPRMId.RallevikBridge, new StrNameValueType(new String[]{}, new String[]{}), new String[] {"rallevikBCSprBaseAdState",}, getData);
         
         if (result1 != 0) 
         {

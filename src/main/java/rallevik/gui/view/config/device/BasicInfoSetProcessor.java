@@ -38,6 +38,7 @@ import rallevik.ems.gui.mainFrame.MainFrame;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.neConfig.olt.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.autoTopo.AutoTopoSnmp;
 import rallevik.ems.gui.view.top.autoTopo.CreateDeviceThread;
 import rallevik.ems.gui.view.top.autoTopo.IdentifiThirdEquipment;
@@ -181,7 +182,7 @@ public class BasicInfoSetProcessor extends BasicSimpleForm {
         StrNameValueTypeHolder getData = new StrNameValueTypeHolder();
 
         int result =
-                DesSnmpBasic.snmpGet(olt.getId(), 1, SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
+                DesSnmpBasic.snmpGet(olt.getId(), SNMPRMId.OLTEquip, SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
                         fieldnames, getData);
         // On a nonzero code, or a null value with success (reported as -1), an error dialog is
         // shown and an empty value set is returned, so refreshActualData fills nothing.
@@ -203,7 +204,7 @@ public class BasicInfoSetProcessor extends BasicSimpleForm {
         StrNameValueTypeHolder getData = new StrNameValueTypeHolder();
         
         int result =
-                DesSnmpBasic.snmpGet(olt.getId(), 2, SnmpDataTypeHelper.convertSNMPDataType(getIndexSerialNumber()),
+                DesSnmpBasic.snmpGet(olt.getId(), SNMPRMId.Slot, SnmpDataTypeHelper.convertSNMPDataType(getIndexSerialNumber()),
                         fieldnames, getData);
         if (result != 0) {
             // 显示错误信息
@@ -227,7 +228,7 @@ public class BasicInfoSetProcessor extends BasicSimpleForm {
         StrNameValueTypeHolder getData = new StrNameValueTypeHolder();
         
         int result =
-                DesSnmpBasic.snmpGet(olt.getId(), 1, SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
+                DesSnmpBasic.snmpGet(olt.getId(), SNMPRMId.OLTEquip, SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
                         fieldnames, getData);
         if (result != 0) {
             // 显示错误信息
@@ -536,7 +537,7 @@ public class BasicInfoSetProcessor extends BasicSimpleForm {
         StrNameValueType snmpIndex = SnmpDataTypeHelper.convertSNMPDataType(index);
 
         int result = 0;
-        result = DesSnmpBasic.snmpSet(olt.getId(), 1, snmpIndex, StrSnmpSetInfo);
+        result = DesSnmpBasic.snmpSet(olt.getId(), SNMPRMId.OLTEquip, snmpIndex, StrSnmpSetInfo);
         return result;
     }
 

@@ -35,6 +35,7 @@ import rallevik.ems.gui.mainFrame.MainFrame;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.neConfig.olt.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.enumerus.device.BatteryState;
 
 public class EquipStateProcessor extends BasicSimpleForm {
@@ -157,7 +158,7 @@ public class EquipStateProcessor extends BasicSimpleForm {
                 .convertSNMPDataType(index);
 
         int result = 0;
-        result = DesSnmpBasic.snmpSet(1, 1, snmpIndex, StrSnmpSetInfo);
+        result = DesSnmpBasic.snmpSet(1, SNMPRMId.OLTEquip, snmpIndex, StrSnmpSetInfo);
 
         if (result != 0) {
             return result;
@@ -227,7 +228,7 @@ public class EquipStateProcessor extends BasicSimpleForm {
             return new SNMP_NameValueType();
         }
 
-        result = DesSnmpBasic.snmpGet(olt.getId(),1, SnmpDataTypeHelper
+        result = DesSnmpBasic.snmpGet(olt.getId(),SNMPRMId.OLTEquip, SnmpDataTypeHelper
                 .convertSNMPDataType(getIndex()), fieldnames, getData);
 
         // On failure an error dialog is shown and an empty result is returned, so no field gets a

@@ -45,6 +45,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.neConfig.olt.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.autoTopo.DesAutotopBasic;
 import rallevik.ems.gui.view.top.autoTopo.IdentifiThirdEquipment;
 
@@ -881,7 +882,7 @@ public class LocalInfoSetProcessor extends BasicSimpleForm {
 		StrNameValueType StrSnmpSetInfo = SnmpDataTypeHelper.convertSNMPDataType(setInfo);
 		StrNameValueType snmpIndex = SnmpDataTypeHelper.convertSNMPDataType(index);
           int result = 0;
-          result = DesSnmpBasic.snmpSet(olt.getId(), 1, snmpIndex, StrSnmpSetInfo);
+          result = DesSnmpBasic.snmpSet(olt.getId(), SNMPRMId.OLTEquip, snmpIndex, StrSnmpSetInfo);
 		return result;
 	}
 

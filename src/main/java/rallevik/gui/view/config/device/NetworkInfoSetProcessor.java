@@ -34,6 +34,7 @@ import rallevik.ems.gui.mainFrame.MainFrame;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.neConfig.olt.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 
 public class NetworkInfoSetProcessor extends BasicSimpleForm {
     private final CommonSnmpComponentItf mngTypeComp = new CommonSnmpComponentItf() {
@@ -231,7 +232,7 @@ public class NetworkInfoSetProcessor extends BasicSimpleForm {
         StrNameValueType snmpIndex = SnmpDataTypeHelper.convertSNMPDataType(index);
         int result = 0;
         // All changed fields go to the device in one set call.
-        result = DesSnmpBasic.snmpSet(olt.getId(),1,snmpIndex,StrSnmpSetInfo);
+        result = DesSnmpBasic.snmpSet(olt.getId(),SNMPRMId.OLTEquip,snmpIndex,StrSnmpSetInfo);
 
         // On failure the changes are not saved as original values, so they stay pending and the
         // form stays open.
@@ -318,7 +319,7 @@ public class NetworkInfoSetProcessor extends BasicSimpleForm {
         StrNameValueTypeHolder getData = new StrNameValueTypeHolder();
         
         // The read is indexed by the OLT id. See getIndex.
-        int result = DesSnmpBasic.snmpGet(olt.getId(), 1,SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames,getData);
+        int result = DesSnmpBasic.snmpGet(olt.getId(), SNMPRMId.OLTEquip,SnmpDataTypeHelper.convertSNMPDataType(getIndex()), fieldnames,getData);
         
         if (result != 0) {
             OptionPaneHelper.showErrorDialog(MainFrame.getFrame(),

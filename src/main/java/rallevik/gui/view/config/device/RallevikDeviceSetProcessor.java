@@ -39,6 +39,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.neConfig.olt.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.enumerus.device.BatteryState;
 
 public class RallevikDeviceSetProcessor extends BasicSimpleForm {
@@ -275,7 +276,7 @@ public class RallevikDeviceSetProcessor extends BasicSimpleForm {
         int result = 0;
         // Only the fields the user changed are written, as one SNMP set on instance 1 with an
         // empty index.
-        result = DesSnmpBasic.snmpSet( olt.getId(), 1,
+        result = DesSnmpBasic.snmpSet( olt.getId(), SNMPRMId.OLTEquip,
 							new StrNameValueType( new String[0], new String[0] ),
 							StrSnmpSetInfo);
         // If the device write fails, the local record is left untouched so it never holds values
@@ -391,7 +392,7 @@ public class RallevikDeviceSetProcessor extends BasicSimpleForm {
 		};
 
         StrNameValueTypeHolder getData = new StrNameValueTypeHolder();
-        int result = DesSnmpBasic.snmpGet(olt.getId(), 1,
+        int result = DesSnmpBasic.snmpGet(olt.getId(), SNMPRMId.OLTEquip,
 						SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
 						fieldnames, getData);
         // On failure an empty value object is returned after the error dialog, so the form still

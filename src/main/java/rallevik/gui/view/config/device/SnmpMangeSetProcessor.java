@@ -36,6 +36,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.neConfig.olt.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 
 public class SnmpMangeSetProcessor extends BasicSimpleForm {
 
@@ -231,7 +232,7 @@ public class SnmpMangeSetProcessor extends BasicSimpleForm {
 
         // The device is written first. The local OLT record below is updated only when this set
         // returns 0, so a failed set leaves both sides unchanged.
-        result = DesSnmpBasic.snmpSet(olt.getId(), 1, snmpIndex, StrSnmpSetInfo);
+        result = DesSnmpBasic.snmpSet(olt.getId(), SNMPRMId.OLTEquip, snmpIndex, StrSnmpSetInfo);
 
         if (result != 0) {
             OptionPaneHelper.showErrorDialog(MainFrame.getFrame(), Messages.getString("Device.HandleError"), result);
@@ -329,7 +330,7 @@ public class SnmpMangeSetProcessor extends BasicSimpleForm {
         int result =
             DesSnmpBasic.snmpGet(
                 olt.getId(),
-                1,
+                SNMPRMId.OLTEquip,
                 SnmpDataTypeHelper.convertSNMPDataType(getIndex()),
                 fieldnames,
                 getData);

@@ -16,6 +16,7 @@ import rallevik.ems.gui.component.snmp.SNMPStrTextField;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.port.DesPort;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.enumerus.common.AdState;
 import rallevik.gui.view.config.RallevikFrame;
 import rallevik.gui.view.config.SNMPSetPanelWithSlot;
@@ -154,7 +155,7 @@ public class RallevikIgspCfgProcessor extends SNMPSetPanelWithSlot {
         try {
         	// Always reads the snooping state of slot 1.
         	result = DesSnmpBasic.snmpGet(RallevikFrame.getFrame().getOltId(), 
-        			15,
+        			SNMPRMId.IgspCfg,
 					new StrNameValueType(new String[]{"rallevikIgspCfgSlotIndex"}, new String[]{"1"}),
 					new String[]{RallevikIgspCfgFieldsIf.RALLEVIK_IGMP_ADSTATE}, getData);
 		

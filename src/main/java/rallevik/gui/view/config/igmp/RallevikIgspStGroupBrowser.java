@@ -15,6 +15,7 @@ import rallevik.ems.gui.common.snmp.SNMP_NameValueType;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.view.frameskelecton.PlaneButton;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.rallevikPortList.PortList;
 import rallevik.gui.view.config.RallevikFrame;
 import rallevik.gui.view.config.RallevikPortIdHelper;
@@ -150,7 +151,7 @@ public class RallevikIgspStGroupBrowser extends SNMPTablePanelWithSlot
     	StrNameValueTypeHolder getData = new StrNameValueTypeHolder();
     	try
     	{			
-        	result = DesSnmpBasic.snmpGet(RallevikFrame.getFrame().getOltId(), 22,
+        	result = DesSnmpBasic.snmpGet(RallevikFrame.getFrame().getOltId(), SNMPRMId.IgspStGroupEnable,
         			new StrNameValueType(new String[] {"rallevikFdbCfgSlotIndex"}, new String[] {"1"}), //1:板卡索引
         			new String[] {"rallevikFdbCfgAdState"},
         			getData);      
@@ -182,7 +183,7 @@ public class RallevikIgspStGroupBrowser extends SNMPTablePanelWithSlot
     	 index.values = new String[]{"1"};
     	 try
          {
-             int result = DesSnmpBasic.snmpSet(getOltId(), 22, index,
+             int result = DesSnmpBasic.snmpSet(getOltId(), SNMPRMId.IgspStGroupEnable, index,
                      new StrNameValueType(new String[] {"rallevikFdbCfgAdState"},
                              new String[] {adState})); 
         	 

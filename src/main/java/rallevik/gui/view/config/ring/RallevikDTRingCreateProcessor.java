@@ -26,6 +26,7 @@ import rallevik.ems.gui.model.install.cos.DesTrunck;
 import rallevik.ems.gui.model.install.port.DesPort;
 import rallevik.ems.gui.model.install.port.PortObject;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.snmp.SNMP_DataChangedEvent;
 import rallevik.gui.common.enumerus.ring.DTRingRole;
 import rallevik.gui.common.rallevikPortList.RallevikPortListArray;
@@ -547,7 +548,7 @@ public class RallevikDTRingCreateProcessor extends SNMPCreatePanelWithSlot
         StrNameValueType_ListHolder data = new StrNameValueType_ListHolder();
         try {
             int result = DesSnmpBasic.snmpGetBulk(oltId, 
-                            10, 
+                            SNMPRMId.DTRing, 
                             new StrNameValueType(new String[0], new String[0]), 
                             new String[]{"rallevikDTRingCfgDomainIndex"}, 
                             data);

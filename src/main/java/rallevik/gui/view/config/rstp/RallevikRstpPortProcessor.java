@@ -17,6 +17,7 @@ import rallevik.ems.gui.component.snmp.SNMPNumTextField;
 import rallevik.ems.gui.component.snmp.SNMPStrTextField;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.enumerus.rstp.EdgePort;
 import rallevik.gui.common.enumerus.rstp.RstpPortEnable;
 import rallevik.gui.common.rallevikPortList.PortList;
@@ -265,7 +266,7 @@ public class RallevikRstpPortProcessor extends SNMPSetPanelProcessorTwoTables
         {
             result = DesSnmpBasic
                     .snmpGet(RallevikFrame.getFrame().getOltId(),
-                            19, new StrNameValueType(
+                            SNMPRMId.RallevikBridge, new StrNameValueType(
                                     new String[] { "rallevikBridgeCfgSlotIndex" },
                                     new String[] { "1" }), new String[] {
                                     "rallevikRstpState"}, getData);

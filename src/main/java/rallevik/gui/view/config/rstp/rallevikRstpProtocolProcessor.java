@@ -16,6 +16,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.view.frameskelecton.AbstractBrowseView;
 import rallevik.ems.gui.view.frameskelecton.AbstractMultiMgrFrame;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.rallevikPortList.PortList;
 import rallevik.gui.view.config.RallevikFrame;
 import rallevik.gui.view.config.SNMPSetPanelWithSlot;
@@ -379,7 +380,7 @@ public class rallevikRstpProtocolProcessor extends SNMPSetPanelWithSlot {
             // The query reads rallevikRstpState from RM 19 for slot index 1 only.
             result = DesSnmpBasic.snmpGet(
                     RallevikFrame.getFrame().getOltId(),
-                    19,
+                    SNMPRMId.RallevikBridge,
                     new StrNameValueType(
                         new String[]{
                                 "rallevikBridgeCfgSlotIndex"

@@ -8,6 +8,7 @@ import rallevik.ems.gui.component.snmp.SNMPNumTextField;
 import rallevik.ems.gui.component.snmp.SNMPStrTextField;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.enumerus.common.AdState;
 import rallevik.gui.view.config.RallevikFrame;
 import rallevik.gui.view.config.SNMPSetPanelWithSlot;
@@ -150,7 +151,7 @@ public class RallevikBridgeProcessor extends SNMPSetPanelWithSlot{
             result = 
                 DesSnmpBasic.snmpGetBulk(
                         getOltId(),
-                        13,     
+                        SNMPRMId.AclRate,     
                         new StrNameValueType(
                                 new String[]{},
                                 new String[]{}

@@ -37,6 +37,7 @@ import rallevik.ems.gui.draw.utility.OptionPaneHelper;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.neConfig.olt.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.view.config.RallevikPortIdHelper;
 
 public class SnmpDDMTablePanel extends OptPanel {
@@ -225,7 +226,7 @@ public class SnmpDDMTablePanel extends OptPanel {
 			result = DesSnmpBasic
 					.snmpSet(
 							olt.getId(),
-							51,
+							SNMPRMId.DDMTable,
 							new StrNameValueType(
 							new String[] { "rallevikTransceiverDdmSlotIndex",
 									"rallevikTransceiverDdmPortIndex" }, new String[] { slot,
@@ -289,7 +290,7 @@ public class SnmpDDMTablePanel extends OptPanel {
 			};
 
 			StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
-			int result = DesSnmpBasic.snmpGetBulk(oltObject.getId(), 51,
+			int result = DesSnmpBasic.snmpGetBulk(oltObject.getId(), SNMPRMId.DDMTable,
 					new StrNameValueType(new String[] {}, new String[] {}), fieldnames, getData);
 			if (result != 0) {
 				System.err.print("SNMPRMId.DDMTable " + EmsError.getError(result));

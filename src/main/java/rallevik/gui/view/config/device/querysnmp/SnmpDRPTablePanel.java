@@ -19,6 +19,7 @@ import rallevik.ems.gui.draw.utility.LayoutHelper;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.neConfig.olt.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.view.config.RallevikPortIdHelper;
 
 public class SnmpDRPTablePanel extends OptPanel {
@@ -91,7 +92,7 @@ public class SnmpDRPTablePanel extends OptPanel {
                     "rallevikDrpConvertTimes", "rallevikDrpState" };
             StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 
-            int result = DesSnmpBasic.snmpGetBulk(oltObject.getId(), 48,
+            int result = DesSnmpBasic.snmpGetBulk(oltObject.getId(), SNMPRMId.DrpState,
                     new StrNameValueType(new String[0], new String[0]), fieldnames, getData);
 
             // Zero means success; any other value is an error code passed to EmsError.
@@ -110,7 +111,7 @@ public class SnmpDRPTablePanel extends OptPanel {
 
             // The port ids come only from this second table, and its values follow
             // FieldNamesDrpCfg order.
-            int ResultDrpCfg = DesSnmpBasic.snmpGetBulk(oltObject.getId(), 47,
+            int ResultDrpCfg = DesSnmpBasic.snmpGetBulk(oltObject.getId(), SNMPRMId.DrpCfg,
                     new StrNameValueType(new String[0], new String[0]), FieldNamesDrpCfg,
                     getDataDrpCfg);
 

@@ -19,6 +19,7 @@ import rallevik.ems.gui.draw.utility.LayoutHelper;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.neConfig.olt.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.enumerus.ring.DTRingPort1State;
 import rallevik.gui.common.enumerus.ring.DTRingPort2State;
 import rallevik.gui.common.enumerus.ring.DTRingState;
@@ -81,7 +82,7 @@ public class SnmpDTRingTablePanel extends OptPanel {
                     "rallevikDTRingPriPortState", "rallevikDTRingSecPortState" };
 
             StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
-            int result = DesSnmpBasic.snmpGetBulk(oltObject.getId(), 11,
+            int result = DesSnmpBasic.snmpGetBulk(oltObject.getId(), SNMPRMId.DTRingState,
                     new StrNameValueType(new String[0], new String[0]),
                     fieldnames, getData);
 
@@ -102,7 +103,7 @@ public class SnmpDTRingTablePanel extends OptPanel {
             StrNameValueType_ListHolder getDataDTRing = new StrNameValueType_ListHolder();
 
             // Its values follow FieldNamesDTRing: [0] domain, [1] role, [2] and [3] ring ports.
-            int ResultDTRing = DesSnmpBasic.snmpGetBulk(oltObject.getId(), 10,
+            int ResultDTRing = DesSnmpBasic.snmpGetBulk(oltObject.getId(), SNMPRMId.DTRing,
                     new StrNameValueType(new String[0], new String[0]),
                     FieldNamesDTRing, getDataDTRing);
 

@@ -17,6 +17,7 @@ import rallevik.ems.gui.draw.utility.LayoutHelper;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.neConfig.olt.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.enumerus.port.Iftable_ifOperStatus_Enum;
 import rallevik.gui.common.enumerus.port.Iftable_ifType_Enum;
 
@@ -90,7 +91,7 @@ public class SnmpIfTablePanel extends OptPanel
 
 		// 获取表中信息
 		StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
-		int result = DesSnmpBasic.snmpGetBulk(oltObj.getId(), 39, new StrNameValueType(new String[0], new String[0]), fieldnames, getData);
+		int result = DesSnmpBasic.snmpGetBulk(oltObj.getId(), SNMPRMId.IfTable, new StrNameValueType(new String[0], new String[0]), fieldnames, getData);
 
 		// refresh cleared the table first, so a failed or empty query leaves it blank, never
 		// stale.

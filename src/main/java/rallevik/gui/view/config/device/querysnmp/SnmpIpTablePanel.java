@@ -17,6 +17,7 @@ import rallevik.ems.gui.draw.utility.LayoutHelper;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.neConfig.olt.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 
 /**
  * Shows the IP address table, one row per returned entry, with no filtering.
@@ -76,7 +77,7 @@ public class SnmpIpTablePanel extends OptPanel
 
 		// 获取表中信息
 		StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
-		int result = DesSnmpBasic.snmpGetBulk(oltObj.getId(), 44, new StrNameValueType(new String[0], new String[0]), fieldnames, getData);
+		int result = DesSnmpBasic.snmpGetBulk(oltObj.getId(), SNMPRMId.ipAddrTable, new StrNameValueType(new String[0], new String[0]), fieldnames, getData);
 
 		// A nonzero result or null data leaves the table empty without any message.
 		if (result != 0)

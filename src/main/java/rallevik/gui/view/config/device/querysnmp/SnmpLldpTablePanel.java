@@ -24,6 +24,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.neConfig.olt.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.autoTopo.AutoTopoSnmp;
 import rallevik.ems.gui.view.top.autoTopo.DesAutotopBasic;
 import rallevik.ems.gui.view.top.autoTopo.IpAddressConver;
@@ -322,11 +323,11 @@ public class SnmpLldpTablePanel extends  OptPanel{
 			String[] fieldnames = { "lldpRemLocalPortNum"};
 			String[] fieldnames1 = { "lldpRemChassisId"};
 			String[] fieldnames2 = { "lldpRemPortId"};
-			int result = DesSnmpBasic.snmpGetBulk(oltObj.getId(), 26, new StrNameValueType(new String[0], new String[0]),
+			int result = DesSnmpBasic.snmpGetBulk(oltObj.getId(), SNMPRMId.LldpRem, new StrNameValueType(new String[0], new String[0]),
 					fieldnames, getData);
-			int result1 = DesSnmpBasic.snmpGetBulk(oltObj.getId(), 26,
+			int result1 = DesSnmpBasic.snmpGetBulk(oltObj.getId(), SNMPRMId.LldpRem,
 					new StrNameValueType(new String[0], new String[0]), fieldnames1, getData1);
-			int result2 = DesSnmpBasic.snmpGetBulk(oltObj.getId(), 26,
+			int result2 = DesSnmpBasic.snmpGetBulk(oltObj.getId(), SNMPRMId.LldpRem,
 					new StrNameValueType(new String[0], new String[0]), fieldnames2, getData2);
 			if (result != 0 || result1 != 0 || result2 != 0)
 				return;
@@ -457,7 +458,7 @@ public class SnmpLldpTablePanel extends  OptPanel{
 					"lldpRemPortIdSubtype", "lldpRemPortId", "lldpRemSysTimeToLive" };
 			// A single bulk get returns all six columns per row. values[0], [2] and [4] follow the
 			// order of fieldnames.
-			int result = DesSnmpBasic.snmpGetBulk(oltObj.getId(), 26, new StrNameValueType(new String[0], new String[0]),
+			int result = DesSnmpBasic.snmpGetBulk(oltObj.getId(), SNMPRMId.LldpRem, new StrNameValueType(new String[0], new String[0]),
 					fieldnames, getData);
 			if (result != 0)
 				return;

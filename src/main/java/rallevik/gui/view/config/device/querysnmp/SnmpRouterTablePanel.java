@@ -17,6 +17,7 @@ import rallevik.ems.gui.draw.utility.LayoutHelper;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.neConfig.olt.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.enumerus.port.RouteProtoType;
 import rallevik.gui.common.enumerus.port.RouteType;
 
@@ -92,7 +93,7 @@ public class SnmpRouterTablePanel extends OptPanel
 
 		// 获取表中信息
 		StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
-		int result = DesSnmpBasic.snmpGetBulk(oltObject.getId(), 45, new StrNameValueType(new String[0], new String[0]), fieldnames, getData);
+		int result = DesSnmpBasic.snmpGetBulk(oltObject.getId(), SNMPRMId.ipRouteTable, new StrNameValueType(new String[0], new String[0]), fieldnames, getData);
 
 		// A nonzero result or null data leaves the table empty and reports nothing.
 		if (result != 0)

@@ -18,6 +18,7 @@ import rallevik.ems.gui.draw.utility.LayoutHelper;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.neConfig.olt.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 
 /**
  * Lists software images per slot. Every field is shown as trimmed text, so only an entry with
@@ -86,7 +87,7 @@ public class SnmpSoftwareTablePanel extends OptPanel
 
 		// 获取表中信息
 		StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
-		int result = DesSnmpBasic.snmpGetBulk(oltObject.getId(), 17, new StrNameValueType(new String[0], new String[0]), fieldnames, getData);
+		int result = DesSnmpBasic.snmpGetBulk(oltObject.getId(), SNMPRMId.SFIMAGE, new StrNameValueType(new String[0], new String[0]), fieldnames, getData);
 
 		// Unlike the sibling panels, a failed query prints the error text to stderr. The table
 		// stays empty either way.

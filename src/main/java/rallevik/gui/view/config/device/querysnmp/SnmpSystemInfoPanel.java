@@ -17,6 +17,7 @@ import rallevik.ems.gui.draw.utility.LayoutHelper;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.neConfig.olt.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.top.autoTopo.DesAutotopBasic;
 
 /**
@@ -100,7 +101,7 @@ public class SnmpSystemInfoPanel extends OptPanel {
 		if(getData.value.values[1].contains("1.3.6.1.4.1.26067")){
 			String [] fieldnames1 = { "cpuLongTimeUtilRate","devMemoryTotalNum", "devMemoryFreeNum","rallevikDevSwVersion","rallevikDevHwVersion"}; //$NON-NLS-1$
 			StrNameValueTypeHolder getData1 = new StrNameValueTypeHolder();
-			int result1 = DesSnmpBasic.snmpGet(oltObj.getId(), 1, new StrNameValueType(
+			int result1 = DesSnmpBasic.snmpGet(oltObj.getId(), SNMPRMId.OLTEquip, new StrNameValueType(
 					new String[0], new String[0]), fieldnames1, getData1);
 			// On failure the CPU and version fields keep their previous text.
 			if (result1 != 0||getData1.value == null) { // 读取SNMP信息失败

@@ -13,6 +13,7 @@ import rallevik.ems.gui.draw.utility.OptionPaneHelper;
 import rallevik.ems.gui.mainFrame.MainFrame;
 import rallevik.ems.gui.view.frameskelecton.PlaneButton;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.enumerus.port.ACLModel;
 import rallevik.gui.view.config.RallevikPortIdHelper;
 import rallevik.gui.view.config.SNMPTablePanelWithSlot;
@@ -126,7 +127,7 @@ public class RallevikAclCfgBrowser extends SNMPTablePanelWithSlot
      */
     protected int getRmId()
     {
-        return 23;
+        return SNMPRMId.AclCfg;
     }
     
     /**

@@ -153,7 +153,7 @@ public class RallevikAclCfgProcessor extends SNMPSetPanelWithSlot
 
     protected int getRMId()
     {                                                   
-        return 23;
+        return SNMPRMId.AclCfg;
     }
 
     protected int process()

@@ -3,6 +3,7 @@ package rallevik.gui.view.config.acl;
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.gui.common.snmp.SNMP_NameValueType;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.enumerus.port.ACLRate;
 import rallevik.gui.view.config.RallevikPortIdHelper;
 import rallevik.gui.view.config.SNMPTablePanelWithSlot;
@@ -28,7 +29,7 @@ public class RallevikAclRateBrowser extends SNMPTablePanelWithSlot {
    * Must stay equal to RallevikAclRateProcessor.getRMId(), since both read and write the same table.
    */
   protected int getRmId() {
-    return 13;
+    return SNMPRMId.AclRate;
   }
 
   /**

@@ -130,7 +130,7 @@ public class RallevikAclRateProcessor extends SNMPSetPanelWithSlot {
   }
 
   protected int getRMId() {
-    return 13;
+    return SNMPRMId.AclRate;
   }
 
   /**

@@ -8,6 +8,7 @@ import rallevik.ems.gui.common.snmp.SNMP_NameValueType;
 import rallevik.ems.gui.model.install.bsIsEnable.DesBs;
 import rallevik.ems.gui.view.frameskelecton.IProcessView;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.snmp.SNMPSetPanel;
 import rallevik.gui.common.enumerus.port.BCSprRate;
 import rallevik.gui.view.config.SNMPTablePanelWithSlot;
@@ -32,7 +33,7 @@ public class RallevikBCSprCfgBrowser extends SNMPTablePanelWithSlot {
    * Must stay equal to RallevikBCSprCfgProcessor.getRMId().
    */
   protected int getRmId() {
-    return 14;
+    return SNMPRMId.BCSprCfg;
   }
 
   protected SNMP_NameValueType[] getTableFieldData(StrNameValueType[] data) {

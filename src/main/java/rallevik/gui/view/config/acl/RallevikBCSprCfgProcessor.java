@@ -4,6 +4,7 @@ import rallevik.ems.gui.common.snmp.LabelSnmpComponentItf;
 import rallevik.ems.gui.component.snmp.SNMPComboBox;
 import rallevik.ems.gui.component.snmp.SNMPStrTextField;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.enumerus.port.BCSprRate;
 import rallevik.gui.view.config.SNMPSetPanelWithSlot;
 
@@ -57,6 +58,6 @@ public class RallevikBCSprCfgProcessor extends SNMPSetPanelWithSlot {
    * Must stay equal to RallevikBCSprCfgBrowser.getRmId().
    */
   protected int getRMId() {
-    return 14;
+    return SNMPRMId.BCSprCfg;
   }
 }

@@ -3,6 +3,7 @@ package rallevik.gui.view.config.igmp;
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.gui.common.snmp.SNMP_NameValueType;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.enumerus.common.AdState;
 import rallevik.gui.view.config.SNMPTablePanelWithSlot;
 
@@ -32,7 +33,7 @@ public class RallevikIgspCfgBrowser extends SNMPTablePanelWithSlot {
     protected int getRmId() {
         // 15 matches getRMId in RallevikIgspCfgProcessor and the module passed by
         // getIgmpSnoopingEnable.
-        return 15;
+        return SNMPRMId.IgspCfg;
     }
     
     // 加入特殊处理

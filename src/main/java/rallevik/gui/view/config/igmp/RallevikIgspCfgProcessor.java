@@ -125,7 +125,7 @@ public class RallevikIgspCfgProcessor extends SNMPSetPanelWithSlot {
 	}
 	
     protected int getRMId() {
-        return 15;
+        return SNMPRMId.IgspCfg;
     }
 	
 	// 初始化。

@@ -5,6 +5,7 @@ import com.rallevik.commons.utility.lang.UInteger;
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.gui.common.snmp.SNMP_NameValueType;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.rallevikPortList.PortList;
 import rallevik.gui.view.config.RallevikPortIdHelper;
 import rallevik.gui.view.config.SNMPTablePanelWithSlot;
@@ -31,7 +32,7 @@ public class RallevikIgspGroupBrowser extends SNMPTablePanelWithSlot
     protected int getRmId()
     {
         // Matches getRMId in RallevikIgspGroupProcessor, which also returns 16.
-        return 16;
+        return SNMPRMId.IgspDyGroup;
     }
     
     protected SNMP_NameValueType[] getTableFieldData(StrNameValueType[] data)

@@ -3,6 +3,7 @@ package rallevik.gui.view.config.igmp;
 import rallevik.ems.gui.common.snmp.LabelSnmpComponentItf;
 import rallevik.ems.gui.component.snmp.SNMPStrTextField;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.view.config.SNMPSetPanelWithSlot;
 
 /**
@@ -80,6 +81,6 @@ public class RallevikIgspGroupProcessor extends SNMPSetPanelWithSlot
      */
     protected int getRMId()
     {
-        return 16;
+        return SNMPRMId.IgspDyGroup;
     }
 }

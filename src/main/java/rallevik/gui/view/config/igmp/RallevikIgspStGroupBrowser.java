@@ -246,7 +246,7 @@ public class RallevikIgspStGroupBrowser extends SNMPTablePanelWithSlot
     protected int getRmId()
     {
         // Must match getRMId in RallevikIgspStGroupProcessor; both return 21.
-        return 21;
+        return SNMPRMId.IgspStGroup;
     }
     
     protected SNMP_NameValueType[] getTableFieldData(StrNameValueType[] data)

@@ -9,6 +9,7 @@ import rallevik.ems.gui.component.snmp.SNMPStrTextField;
 import rallevik.ems.gui.model.install.port.DesPort;
 import rallevik.ems.gui.model.install.port.PortObject;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.rallevikPortList.RallevikPortListPicker;
 import rallevik.gui.view.config.SNMPSetPanelWithSlot;
 
@@ -80,7 +81,7 @@ public class RallevikIgspStGroupProcessor extends SNMPSetPanelWithSlot
 
     protected int getRMId()
     {
-        return 21;
+        return SNMPRMId.IgspStGroup;
     }
     
     public void initComponents(SNMP_NameValueType index, SNMP_NameValueType data)

@@ -4,6 +4,7 @@ import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.gui.common.snmp.SNMP_NameValueType;
 import rallevik.ems.gui.view.frameskelecton.IProcessView;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.snmp.SNMPSetPanel;
 import rallevik.ems.gui.view.top.autoTopo.IpAddressConver;
 import rallevik.gui.common.enumerus.common.AdState;
@@ -39,7 +40,7 @@ public class RallevikCosBaseBrowser extends SNMPTablePanelWithSlot {
 	protected int getRmId() {
 		// This must equal RallevikCosBaseProcessor.getRMId, so that the set goes to the same table
 		// the browser reads.
-		return 12;
+		return SNMPRMId.CosBase;
 	}
 
 	@Override

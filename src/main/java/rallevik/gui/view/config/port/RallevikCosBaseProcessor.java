@@ -13,6 +13,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.view.frameskelecton.AbstractBrowseView;
 import rallevik.ems.gui.view.frameskelecton.AbstractMultiMgrFrame;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.enumerus.common.AdState;
 import rallevik.gui.view.config.SNMPSetPanelWithSlot;
 
@@ -168,7 +169,7 @@ public class RallevikCosBaseProcessor extends SNMPSetPanelWithSlot {
 	}
 	@Override
 	protected int getRMId() {
-		return 12;
+		return SNMPRMId.CosBase;
 	}
 	@Override
 	protected int process() {

@@ -3,6 +3,7 @@ package rallevik.gui.view.config.port;
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.gui.common.snmp.SNMP_NameValueType;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.view.config.SNMPTablePanelWithSlot;
 
 public class RallevikDscpPriorityBrowser extends SNMPTablePanelWithSlot {
@@ -25,7 +26,7 @@ public class RallevikDscpPriorityBrowser extends SNMPTablePanelWithSlot {
 	protected int getRmId() {
 		
 		// This must equal RallevikDscpProcessor.getRMId.
-		return 38;
+		return SNMPRMId.DscpMapTable;
 	}
 	@Override
 	public String[] getProcessViewClass() {

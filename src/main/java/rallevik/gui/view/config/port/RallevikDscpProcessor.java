@@ -10,6 +10,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.view.frameskelecton.AbstractBrowseView;
 import rallevik.ems.gui.view.frameskelecton.AbstractMultiMgrFrame;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.view.config.SNMPSetPanelWithSlot;
 
 public class RallevikDscpProcessor extends SNMPSetPanelWithSlot {
@@ -46,7 +47,7 @@ public class RallevikDscpProcessor extends SNMPSetPanelWithSlot {
 	}
 	@Override
 	protected int getRMId() {
-		return 38;
+		return SNMPRMId.DscpMapTable;
 	}
 	private LabelSnmpComponentItf getTxtSlotId(){
 		if(TxtSlotId==null){

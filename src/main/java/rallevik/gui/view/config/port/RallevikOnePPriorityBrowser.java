@@ -3,6 +3,7 @@ package rallevik.gui.view.config.port;
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.gui.common.snmp.SNMP_NameValueType;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.view.config.SNMPTablePanelWithSlot;
 
 /**
@@ -25,7 +26,7 @@ public class RallevikOnePPriorityBrowser extends SNMPTablePanelWithSlot {
 	}
 	protected int getRmId()
 	{
-		return 36;
+		return SNMPRMId.CosMapTable;
 	}
 	public String[] getProcessViewClass() {		
 	    return new String[] { RallevikOnePProcessor.class.getName() };

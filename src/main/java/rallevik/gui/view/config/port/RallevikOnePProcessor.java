@@ -10,6 +10,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.view.frameskelecton.AbstractBrowseView;
 import rallevik.ems.gui.view.frameskelecton.AbstractMultiMgrFrame;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.view.config.SNMPSetPanelWithSlot;
 
 public class RallevikOnePProcessor extends SNMPSetPanelWithSlot {
@@ -29,7 +30,7 @@ public class RallevikOnePProcessor extends SNMPSetPanelWithSlot {
         return Messages.getString("OnePProcessor.SetName");
     }
     protected int getRMId() {
-        return 36;
+        return SNMPRMId.CosMapTable;
     }
     
     private LabelSnmpComponentItf TxtSlotId;

@@ -18,6 +18,7 @@ import rallevik.ems.gui.draw.optswing.OptTable;
 import rallevik.ems.gui.model.install.trunk.DesTrunk;
 import rallevik.ems.gui.model.install.trunk.TrunkObject;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.snmp.SNMP_DataChangedEvent;
 import rallevik.gui.common.enumerus.common.AdState;
 import rallevik.gui.common.enumerus.port.Auto;
@@ -70,7 +71,7 @@ public class RallevikPortConfigBrowser extends SNMPTablePanelWithSlot {
 	
 
 	protected int getRmId() {
-		return 3;
+		return SNMPRMId.PortConfig;
 	}
 
 	

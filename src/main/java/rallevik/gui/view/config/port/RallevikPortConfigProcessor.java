@@ -12,6 +12,7 @@ import rallevik.ems.gui.mainFrame.MainFrame;
 import rallevik.ems.gui.view.frameskelecton.AbstractMultiMgrFrame;
 import rallevik.ems.gui.view.frameskelecton.AbstractView;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.enumerus.common.AdState;
 import rallevik.gui.common.enumerus.port.Auto;
 import rallevik.gui.common.enumerus.port.DuplexInd;
@@ -201,7 +202,7 @@ public class RallevikPortConfigProcessor extends SNMPSetPanelWithSlot {
 
     @Override
     protected int getRMId() {
-        return 3;
+        return SNMPRMId.PortConfig;
     }
 
     @Override

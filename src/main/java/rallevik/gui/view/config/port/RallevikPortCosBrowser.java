@@ -4,6 +4,7 @@ import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.gui.common.snmp.SNMP_NameValueType;
 import rallevik.ems.gui.view.frameskelecton.IProcessView;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.snmp.SNMPSetPanel;
 import rallevik.gui.view.config.RallevikPortIdHelper;
 import rallevik.gui.view.config.SNMPTablePanelWithSlot;
@@ -49,7 +50,7 @@ public class RallevikPortCosBrowser extends SNMPTablePanelWithSlot
     @Override
     protected int getRmId()
     {
-        return 7;
+        return SNMPRMId.PortCos;
     }
     
     @Override

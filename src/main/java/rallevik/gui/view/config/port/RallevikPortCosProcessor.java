@@ -13,6 +13,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.view.frameskelecton.AbstractBrowseView;
 import rallevik.ems.gui.view.frameskelecton.AbstractMultiMgrFrame;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.enumerus.port.PortPriority;
 import rallevik.gui.view.config.SNMPSetPanelWithSlot;
 
@@ -206,7 +207,7 @@ public class RallevikPortCosProcessor extends SNMPSetPanelWithSlot {
     @Override
     protected int getRMId()
     {
-        return 7;
+        return SNMPRMId.PortCos;
     }
 	
 	/**

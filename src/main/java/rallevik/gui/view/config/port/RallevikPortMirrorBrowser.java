@@ -3,6 +3,7 @@ package rallevik.gui.view.config.port;
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.gui.common.snmp.SNMP_NameValueType;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.enumerus.common.AdState;
 import rallevik.gui.common.rallevikPortList.PortList;
 import rallevik.gui.view.config.RallevikPortIdHelper;
@@ -28,7 +29,7 @@ public class RallevikPortMirrorBrowser extends SNMPTablePanelWithSlot {
     }
 
     protected int getRmId() {
-        return 5;
+        return SNMPRMId.PortMirror;
     }
 
     /**

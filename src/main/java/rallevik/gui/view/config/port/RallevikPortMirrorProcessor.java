@@ -19,6 +19,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.model.install.port.DesPort;
 import rallevik.ems.gui.model.install.port.PortObject;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.snmp.SNMP_DataChangedEvent;
 import rallevik.gui.common.enumerus.common.AdState;
 import rallevik.gui.common.rallevikPortList.RallevikPortListArray;
@@ -193,7 +194,7 @@ public void changeMirrorPort(){
 	}
 
     protected int getRMId() {
-        return 5;
+        return SNMPRMId.PortMirror;
     }
 
    public void  initComponents(SNMP_NameValueType index,SNMP_NameValueType data){

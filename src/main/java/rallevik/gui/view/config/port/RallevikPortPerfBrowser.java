@@ -7,6 +7,7 @@ import com.rallevik.commons.utility.lang.UInteger;
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.gui.common.snmp.SNMP_NameValueType;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.view.config.RallevikPortIdHelper;
 import rallevik.gui.view.config.SNMPTablePanelWithSlot;
 
@@ -30,7 +31,7 @@ public class RallevikPortPerfBrowser extends SNMPTablePanelWithSlot {
     }
 
     protected int getRmId() {
-        return 4;
+        return SNMPRMId.PortPerf;
     }
 
     /**

@@ -2,6 +2,7 @@ package rallevik.gui.view.config.port;
 
 import rallevik.ems.gui.common.snmp.LabelSnmpComponentItf;
 import rallevik.ems.gui.component.snmp.SNMPStrTextField;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.view.config.SNMPSetPanelWithSlot;
 
 /**
@@ -117,7 +118,7 @@ public class RallevikPortPerfProcessor extends SNMPSetPanelWithSlot {
        * names.
        */
       protected int getRMId() {
-        return 4;
+        return SNMPRMId.PortPerf;
     }
 
 }

@@ -10,6 +10,7 @@ import rallevik.ems.gui.model.install.DesSnmpBasic;
 import rallevik.ems.gui.view.frameskelecton.AbstractBrowseView;
 import rallevik.ems.gui.view.frameskelecton.AbstractMultiMgrFrame;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.view.config.SNMPSetPanelWithSlot;
 
 /**
@@ -42,7 +43,7 @@ public class RallevikTosProcessor extends SNMPSetPanelWithSlot {
 	}
 
 	protected int getRMId() {
-		return 37;
+		return SNMPRMId.TosMapTable;
 	}
 
 	private LabelSnmpComponentItf TxtSlotId;

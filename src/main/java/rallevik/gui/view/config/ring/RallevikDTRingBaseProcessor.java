@@ -3,6 +3,7 @@ package rallevik.gui.view.config.ring;
 import rallevik.ems.gui.common.snmp.LabelSnmpComponentItf;
 import rallevik.ems.gui.component.snmp.SNMPStrTextField;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.view.config.SNMPSetPanelWithSlot;
 
 public class RallevikDTRingBaseProcessor extends SNMPSetPanelWithSlot {
@@ -73,7 +74,7 @@ public class RallevikDTRingBaseProcessor extends SNMPSetPanelWithSlot {
 	}
 
 	protected int getRMId() {
-		return 9;
+		return SNMPRMId.DTRingBase;
 	}
 
 }

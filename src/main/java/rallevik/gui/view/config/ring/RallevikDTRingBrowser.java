@@ -18,6 +18,7 @@ import rallevik.ems.gui.view.frameskelecton.AbstractView;
 import rallevik.ems.gui.view.frameskelecton.IProcessView;
 import rallevik.ems.gui.view.frameskelecton.PlaneButton;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.snmp.SNMPSetPanel;
 import rallevik.ems.gui.view.snmp.SNMPTablePanel;
 import rallevik.gui.common.enumerus.ring.DTRingRole;
@@ -70,7 +71,7 @@ public class RallevikDTRingBrowser extends SNMPTablePanelWithSlot {
 	}
 
 	protected int getRmId() {
-		return 10;
+		return SNMPRMId.DTRing;
 	}
 
 	protected SNMP_NameValueType[] getTableFieldData(StrNameValueType[] data) {

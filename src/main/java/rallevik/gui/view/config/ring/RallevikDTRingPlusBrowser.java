@@ -3,6 +3,7 @@ package rallevik.gui.view.config.ring;
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.gui.common.snmp.SNMP_NameValueType;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.rallevikPortList.PortList;
 import rallevik.gui.view.config.SNMPTablePanelWithSlot;
 
@@ -38,7 +39,7 @@ public class RallevikDTRingPlusBrowser extends SNMPTablePanelWithSlot{
 	@Override
 	protected int getRmId() {
 		// This is the resource id used for this table's SNMP access.
-		return 28;
+		return SNMPRMId.DTRingPlusCfg;
 	}
 
 	@Override

@@ -20,6 +20,7 @@ import rallevik.ems.gui.model.install.port.PortObject;
 import rallevik.ems.gui.view.frameskelecton.AbstractBrowseView;
 import rallevik.ems.gui.view.frameskelecton.AbstractMultiMgrFrame;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.rallevikPortList.RallevikPortListPicker;
 import rallevik.gui.common.rallevikPortList.PortList;
 import rallevik.gui.view.config.RallevikFrame;
@@ -175,7 +176,7 @@ public class RallevikDTRingPlusProcessor extends SNMPSetPanelWithSlot {
 	}
 
 	protected int getRMId() {
-		return 28;
+		return SNMPRMId.DTRingPlusCfg;
 	}
 
 	/**

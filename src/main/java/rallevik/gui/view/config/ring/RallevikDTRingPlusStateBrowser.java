@@ -3,6 +3,7 @@ package rallevik.gui.view.config.ring;
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.gui.common.snmp.SNMP_NameValueType;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.rallevikPortList.PortList;
 import rallevik.gui.view.config.SNMPTablePanelWithSlot;
 
@@ -29,7 +30,7 @@ public class RallevikDTRingPlusStateBrowser extends SNMPTablePanelWithSlot {
 	}
 
 	protected int getRmId() {
-		return 27;
+		return SNMPRMId.DTRingPlusStatus;
 	}
 
 	/**

@@ -25,6 +25,7 @@ import rallevik.ems.gui.model.install.cos.DesTrunck;
 import rallevik.ems.gui.model.install.port.DesPort;
 import rallevik.ems.gui.model.install.port.PortObject;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.snmp.SNMP_DataChangedEvent;
 import rallevik.gui.common.enumerus.ring.DTRingRole;
 import rallevik.gui.common.rallevikPortList.RallevikPortListArray;
@@ -232,7 +233,7 @@ public class RallevikDTRingProcessor extends SNMPSetPanelWithSlot {
 
     @Override
     protected int getRMId() {
-        return 10;
+        return SNMPRMId.DTRing;
     }
 
     /**

@@ -7,6 +7,7 @@ import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.gui.common.snmp.SNMP_NameValueType;
 import rallevik.ems.gui.model.install.cos.DesDTRing;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.enumerus.ring.DTRingPort1State;
 import rallevik.gui.common.enumerus.ring.DTRingPort2State;
 import rallevik.gui.common.enumerus.ring.DTRingState;
@@ -58,7 +59,7 @@ public class RallevikDTRingStateBrowser extends SNMPTablePanelWithSlot {
     }
 
     protected int getRmId() {
-        return 11;
+        return SNMPRMId.DTRingState;
     }
 
     @Override

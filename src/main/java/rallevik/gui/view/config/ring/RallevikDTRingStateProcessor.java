@@ -2,6 +2,7 @@ package rallevik.gui.view.config.ring;
 
 import rallevik.ems.gui.common.snmp.LabelSnmpComponentItf;
 import rallevik.ems.gui.component.snmp.SNMPStrTextField;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.view.config.SNMPSetPanelWithSlot;
 
 /**
@@ -101,7 +102,7 @@ public class RallevikDTRingStateProcessor extends SNMPSetPanelWithSlot {
     @Override
     protected int getRMId() {
         // Same RM id as RallevikDTRingStateBrowser.getRmId(). Keep the two equal.
-        return 11;
+        return SNMPRMId.DTRingState;
     }
 
 }

@@ -3,6 +3,7 @@ package rallevik.gui.view.config.rstp;
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.gui.common.snmp.SNMP_NameValueType;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.enumerus.rstp.PortAdminPointToPoint;
 import rallevik.gui.common.enumerus.rstp.PortState;
 import rallevik.gui.common.enumerus.rstp.RstpPortEnable;
@@ -30,15 +31,15 @@ public class RallevikRstpPortBrowser extends SNMPTablePanelProcessorTwoTables
 
     protected int getRmId1()
     {
-        return 33;
+        return SNMPRMId.RstpPORT;
     }
 
     protected int getRmId()
     {
-        return 33;
+        return SNMPRMId.RstpPORT;
     }
     protected int getRmId2() {
-    	return 32;
+    	return SNMPRMId.RstpEXPORT;
     }
 
     /**

@@ -174,7 +174,7 @@ public class RallevikRstpPortProcessor extends SNMPSetPanelProcessorTwoTables
 
     protected int getRMId()
     {
-        return 33;
+        return SNMPRMId.RstpPORT;
     }
 
     protected String getIndexValue()
@@ -184,10 +184,10 @@ public class RallevikRstpPortProcessor extends SNMPSetPanelProcessorTwoTables
 
     protected int getRMId1()
     {
-    	return 33;
+    	return SNMPRMId.RstpPORT;
     }
     protected int getRMId2() {
-    	return 32;
+    	return SNMPRMId.RstpEXPORT;
     }
     /**
      * Runs an SNMP get on every call. It writes the fields directly, so their getters must already

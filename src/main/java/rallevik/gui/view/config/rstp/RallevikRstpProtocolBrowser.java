@@ -3,6 +3,7 @@ package rallevik.gui.view.config.rstp;
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.gui.common.snmp.SNMP_NameValueType;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.view.config.SNMPTablePanelWithSlot;
 
 /**
@@ -26,7 +27,7 @@ public class RallevikRstpProtocolBrowser extends SNMPTablePanelWithSlot
 
     protected int getRmId()
     {
-        return 29;
+        return SNMPRMId.RstpProtocol;
     }
 
     /**

@@ -162,7 +162,7 @@ public class rallevikRstpProtocolProcessor extends SNMPSetPanelWithSlot {
      * 获得 RM ID
      */
     protected int getRMId() {
-        return 29;
+        return SNMPRMId.RstpProtocol;
     }
 
     /**

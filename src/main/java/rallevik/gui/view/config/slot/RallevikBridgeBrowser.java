@@ -12,6 +12,7 @@ import rallevik.ems.gui.draw.optswing.OptButton;
 import rallevik.ems.gui.draw.optswing.OptOptionPane;
 import rallevik.ems.gui.model.install.slot.DesSlot;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.enumerus.common.AdState;
 import rallevik.gui.view.config.RallevikFrame;
 import rallevik.gui.view.config.SNMPTablePanelWithSlot;
@@ -71,7 +72,7 @@ public class RallevikBridgeBrowser extends SNMPTablePanelWithSlot {
      * 获得 RM ID
      */
     protected int getRmId() {
-        return 19;
+        return SNMPRMId.RallevikBridge;
     }
 
     /**

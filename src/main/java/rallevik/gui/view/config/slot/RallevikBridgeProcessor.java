@@ -127,7 +127,7 @@ public class RallevikBridgeProcessor extends SNMPSetPanelWithSlot{
      * 获得 RM ID
      */
     protected int getRMId() {
-        return 19;
+        return SNMPRMId.RallevikBridge;
     }
 
 

@@ -18,6 +18,7 @@ import rallevik.ems.gui.mainFrame.MainFrame;
 import rallevik.ems.gui.model.install.slot.DesSlot;
 import rallevik.ems.gui.view.frameskelecton.IProcessView;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.snmp.SNMPSetPanel;
 import rallevik.ems.gui.view.snmp.SNMP_DataChangedEvent;
 import rallevik.gui.common.enumerus.common.AdState;
@@ -107,7 +108,7 @@ public class RallevikSlotBrowser extends SNMPTablePanelWithSlot
 	 */
 	protected int getRmId()
 	{
-		return 2;
+		return SNMPRMId.Slot;
 	}
 
 	/**

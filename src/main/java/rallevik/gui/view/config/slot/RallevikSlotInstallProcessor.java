@@ -9,6 +9,7 @@ import rallevik.ems.gui.common.snmp.LabelSnmpComponentItf;
 import rallevik.ems.gui.common.snmp.SNMP_NameValueType;
 import rallevik.ems.gui.common.snmp.SnmpComponentHelper;
 import rallevik.ems.gui.model.install.slot.DesSlot;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.snmp.SNMPSetPanel;
 import rallevik.ems.gui.view.snmp.SNMP_DataChangedEvent;
 
@@ -89,7 +90,7 @@ public class RallevikSlotInstallProcessor extends SNMPSetPanel
 	 */
 	protected int getRMId()
 	{
-		return 2;
+		return SNMPRMId.Slot;
 	}
 	
 }

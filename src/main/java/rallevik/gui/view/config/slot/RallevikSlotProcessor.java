@@ -1,6 +1,7 @@
 package rallevik.gui.view.config.slot;
 
 import rallevik.ems.gui.common.snmp.LabelSnmpComponentItf;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.snmp.SNMPSetPanel;
 
 /**
@@ -35,7 +36,7 @@ public class RallevikSlotProcessor extends SNMPSetPanel
 
 	protected int getRMId()
 	{
-		return 2;
+		return SNMPRMId.Slot;
 	}
 
 }

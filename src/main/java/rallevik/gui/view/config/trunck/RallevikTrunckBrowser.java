@@ -13,6 +13,7 @@ import rallevik.ems.gui.view.frameskelecton.IProcessView;
 import rallevik.ems.gui.view.frameskelecton.PlaneButton;
 import rallevik.ems.gui.view.install.equipmentMgr.mainFrame.EquMgrMainFrame;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.snmp.SNMPSetPanel;
 import rallevik.ems.gui.view.snmp.SNMPTablePanel;
 import rallevik.gui.common.rallevikPortList.PortList;
@@ -179,7 +180,7 @@ public class RallevikTrunckBrowser extends SNMPTablePanelWithSlot {
     protected int getRmId() {
         
         // The same value 6 is passed to the parent in KylanTrunckCreatProcessor.
-        return 6;
+        return SNMPRMId.Trunck;
     }
     /**
      * Each record needs at least three values in field order: slot and id pass through, and the

@@ -16,6 +16,7 @@ import rallevik.ems.gui.model.install.port.PortObject;
 import rallevik.ems.gui.model.install.trunk.DesTrunk;
 import rallevik.ems.gui.model.install.trunk.TrunkObject;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.rallevikPortList.RallevikPortListPicker;
 import rallevik.gui.common.rallevikPortList.PortList;
 import rallevik.gui.view.config.RallevikFrame;
@@ -370,7 +371,7 @@ public class RallevikTrunckProcessor extends SNMPSetPanelWithSlot {
 	}
 
 	protected int getRMId() {
-		return 6;
+		return SNMPRMId.Trunck;
 	}
 
 }

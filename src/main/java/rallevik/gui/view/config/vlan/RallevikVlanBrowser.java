@@ -18,6 +18,7 @@ import rallevik.ems.gui.draw.UI.OptUI;
 import rallevik.ems.gui.model.install.trunk.DesTrunk;
 import rallevik.ems.gui.view.frameskelecton.PlaneButton;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.rallevikPortList.PortList;
 import rallevik.gui.view.config.RallevikFrame;
 import rallevik.gui.view.config.RallevikPortIdHelper;
@@ -92,7 +93,7 @@ public class RallevikVlanBrowser extends SNMPTablePanelWithSlot
 
 	protected int getRmId()
 	{
-		return 8;
+		return SNMPRMId.Vlan;
 	}
 
     protected SNMP_NameValueType[] getTableFieldData(StrNameValueType[] data)

@@ -20,6 +20,7 @@ import rallevik.ems.gui.model.install.trunk.DesTrunk;
 import rallevik.ems.gui.model.install.trunk.TrunkObject;
 import rallevik.ems.gui.view.frameskelecton.AbstractProcessView;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.snmp.SNMP_DataChangedEvent;
 import rallevik.gui.common.rallevikPortList.RallevikPortListArray;
 import rallevik.gui.common.rallevikPortList.RallevikPortListPicker;
@@ -114,7 +115,7 @@ public class RallevikVlanProcessor extends SNMPSetPanelWithSlot
 	{
 		// The same id is used for the SNMP set and for the data-changed event, so both always
 		// refer to the same table.
-		return 8;
+		return SNMPRMId.Vlan;
 	}
 	public void initComponents(SNMP_NameValueType index, SNMP_NameValueType data)
 	{

@@ -2,6 +2,7 @@ package rallevik.gui.view.config;
 
 import rallevik.ems.common.macro.DeviceType;
 import rallevik.ems.gui.common.snmp.LabelSnmpComponentItf;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.snmp.SNMPSetPanel;
 
 /**
@@ -88,7 +89,7 @@ public abstract class SNMPSetPanelWithSlot extends SNMPSetPanel {
             // For this group, module ids 3, 7 and 4 keep the slot layout; any other module drops
             // the slot from the components and raises the flag so port info carries the slot
             // instead.
-            if (getRMId() == 3 || getRMId() == 7 || getRMId() == 4) // these modules keep the slot
+            if (getRMId() == SNMPRMId.PortConfig || getRMId() == SNMPRMId.PortCos || getRMId() == SNMPRMId.PortPerf) // these modules keep the slot
             {
                 return getAllComponentsWithSlot();
             }
@@ -175,7 +176,7 @@ public abstract class SNMPSetPanelWithSlot extends SNMPSetPanel {
                 || deviceType == 252
                 || deviceType == 393227
         ) {
-            if (getRMId() == 3 || getRMId() == 7 || getRMId() == 4) // these modules keep the slot
+            if (getRMId() == SNMPRMId.PortConfig || getRMId() == SNMPRMId.PortCos || getRMId() == SNMPRMId.PortPerf) // these modules keep the slot
             {
                 return getComponentsRowWithSlot();
             }

@@ -7,6 +7,7 @@ import javax.swing.JPanel;
 import rallevik.ems.common.macro.DeviceType;
 import rallevik.ems.gui.component.snmp.SNMPComboBox;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.snmp.SNMPTablePanel;
 
 /**
@@ -105,10 +106,10 @@ public abstract class SNMPTablePanelWithSlot extends SNMPTablePanel {
                 || deviceType == 393227
         ) {
             // these modules keep the slot
-            if (getRmId() != 3 && getRmId() != 4 && getRmId() != 2
-                    && getRmId() != 7
-                    && getRmId() != 13
-                    && getRmId() != 23)
+            if (getRmId() != SNMPRMId.PortConfig && getRmId() != SNMPRMId.PortPerf && getRmId() != SNMPRMId.Slot
+                    && getRmId() != SNMPRMId.PortCos
+                    && getRmId() != SNMPRMId.AclRate
+                    && getRmId() != SNMPRMId.AclCfg)
             {
                 // Module ids 3, 4, 2, 7, 13 and 23 keep the column; any other module in this group
                 // hides it and raises the flag so port info shows the slot.

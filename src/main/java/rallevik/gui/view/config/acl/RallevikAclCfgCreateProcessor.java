@@ -54,7 +54,7 @@ public class RallevikAclCfgCreateProcessor extends SNMPCreatePanelWithSlot
     }
     public RallevikAclCfgCreateProcessor()
     {
-        super(23);
+        super(SNMPRMId.AclCfg);
         initComponents();
     }
 

@@ -8,6 +8,7 @@ import rallevik.ems.gui.component.snmp.SNMPNumTextField;
 import rallevik.ems.gui.model.install.port.DesPort;
 import rallevik.ems.gui.model.install.port.PortObject;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.rallevikPortList.RallevikPortListPicker;
 import rallevik.gui.view.config.RallevikFrame;
 import rallevik.gui.view.config.SNMPCreatePanelWithSlotShow;
@@ -19,7 +20,7 @@ public class KylanIgspStGroupCreateProcessView extends SNMPCreatePanelWithSlotSh
     
     public KylanIgspStGroupCreateProcessView() {
         // 21 is the module id handed to the base panel.
-        super(21);   // 设置模块Id
+        super(SNMPRMId.IgspStGroup);   // 设置模块Id
         initComponents();
     }
     

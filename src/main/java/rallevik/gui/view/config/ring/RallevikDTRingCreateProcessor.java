@@ -66,7 +66,7 @@ public class RallevikDTRingCreateProcessor extends SNMPCreatePanelWithSlot
     }
     
     public RallevikDTRingCreateProcessor() {
-        super(10);
+        super(SNMPRMId.DTRing);
         initComponents();
     }
     

@@ -1,6 +1,7 @@
 package rallevik.gui.view.config.slot;
 
 import rallevik.ems.gui.common.snmp.LabelSnmpComponentItf;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.snmp.SNMPSetSimpleForm;
 
 /**
@@ -11,7 +12,7 @@ public class RallevikSlotConfigForm extends SNMPSetSimpleForm
 {
 	public RallevikSlotConfigForm()
 	{
-		super(2);
+		super(SNMPRMId.Slot);
 	}
 
 	private RallevikSlotConfigInfoPanel infoPanel;

@@ -7,6 +7,7 @@ import rallevik.ems.gui.draw.utility.OptionPaneHelper;
 import rallevik.ems.gui.mainFrame.MainFrame;
 import rallevik.ems.gui.model.install.slot.DesSlot;
 import rallevik.ems.gui.model.install.slot.SlotObject;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.ems.gui.view.snmp.SNMPSetSimpleForm;
 
 /**
@@ -16,7 +17,7 @@ public class RallevikSlotInstallForm extends SNMPSetSimpleForm
 {
 	public RallevikSlotInstallForm(SlotObject oSlot)
 	{
-		super(2);
+		super(SNMPRMId.Slot);
 		this.slot = oSlot;
 	}
 

@@ -17,6 +17,7 @@ import rallevik.ems.gui.model.install.port.PortObject;
 import rallevik.ems.gui.model.install.trunk.DesTrunk;
 import rallevik.ems.gui.model.install.trunk.TrunkObject;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.enumerus.trunck.Trunck3000BAID;
 import rallevik.gui.common.enumerus.trunck.Trunck3024ExID;
 import rallevik.gui.common.enumerus.trunck.Trunck3048ID;
@@ -43,7 +44,7 @@ public class KylanTrunckCreatProcessor extends SNMPCreatePanelWithSlot {
 
     private HashSet trunckIdSet;
     public KylanTrunckCreatProcessor() {
-        super(6);
+        super(SNMPRMId.Trunck);
         initComponents();
     }
 

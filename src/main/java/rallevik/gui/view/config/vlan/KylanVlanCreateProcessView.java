@@ -16,6 +16,7 @@ import rallevik.ems.gui.model.install.trunk.DesVLAN;
 import rallevik.ems.gui.model.install.trunk.TrunkObject;
 import rallevik.ems.gui.view.frameskelecton.AbstractProcessView;
 import rallevik.ems.gui.view.snmp.Messages;
+import rallevik.ems.gui.view.snmp.SNMPRMId;
 import rallevik.gui.common.rallevikPortList.RallevikPortListArray;
 import rallevik.gui.common.rallevikPortList.RallevikPortListPicker;
 import rallevik.gui.view.config.RallevikFrame;
@@ -40,7 +41,7 @@ public class KylanVlanCreateProcessView extends SNMPCreatePanelWithSlot
 
 	public KylanVlanCreateProcessView()
     {
-        super(8);
+        super(SNMPRMId.Vlan);
         initComponents();
     }
 

@@ -103,8 +103,8 @@ public class StatusPanel extends JPanel {
 	}
 
 	private void setText(int nPaneIndex, String strStatus) {
-		JLabel jLabel1 = (JLabel) listLable.get(nPaneIndex);
-		jLabel1.setText(strStatus);
+		JLabel paneLabel = (JLabel) listLable.get(nPaneIndex);
+		paneLabel.setText(strStatus);
 	}
 
 	void jbInit() throws Exception {
@@ -138,16 +138,16 @@ public class StatusPanel extends JPanel {
 						this));
 
 		for (int i = 0; i < nPane; i++) {
-			JLabel jLabel1 = new JLabel(""); //$NON-NLS-1$
+			JLabel paneLabel = new JLabel(""); //$NON-NLS-1$
 
-			jLabel1.setHorizontalAlignment(constraints);
+			paneLabel.setHorizontalAlignment(constraints);
 			// Pane borders are drawn only when there is more than one pane.
 			if (nPane != 1)
-				jLabel1.setBorder(border2);
+				paneLabel.setBorder(border2);
 
-			listLable.add(jLabel1);
+			listLable.add(paneLabel);
 
-			allPanel.add(jLabel1);
+			allPanel.add(paneLabel);
 		}
 
 		add(allPanel, BorderLayout.CENTER);
@@ -163,14 +163,14 @@ public class StatusPanel extends JPanel {
 						userObjectWidth += jPanel.getPreferredSize().getWidth();
 				}
 				for (int i = 0; i < listLable.size(); i++) {
-					JLabel jLabel1 = (JLabel) listLable.get(i);
-					jLabel1.setSize(new Dimension((allPanel.getWidth()
+					JLabel paneLabel = (JLabel) listLable.get(i);
+					paneLabel.setSize(new Dimension((allPanel.getWidth()
 							- userObjectWidth - 4)
 							/ nPane, allPanel.getHeight()));
-					jLabel1.setPreferredSize(new Dimension((allPanel.getWidth()
+					paneLabel.setPreferredSize(new Dimension((allPanel.getWidth()
 							- userObjectWidth - 4)
 							/ nPane, allPanel.getHeight()));
-					jLabel1.updateUI();
+					paneLabel.updateUI();
 				}
 			}
 		});

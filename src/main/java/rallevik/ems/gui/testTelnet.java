@@ -23,14 +23,13 @@ public class testTelnet {
 	 */
 	public static long getLongIpByStr(String strIp) {
 		int flag = 0;
-		String specifyIp = strIp;
 
 		StringBuffer[] splitIp = { new StringBuffer(), new StringBuffer(), new StringBuffer(), new StringBuffer() };
 
 		try {
-			for (int i = 0; i < specifyIp.length(); i++) {
-				char letter = specifyIp.charAt(i);
-				if (specifyIp.charAt(i) != '.') {
+			for (int i = 0; i < strIp.length(); i++) {
+				char letter = strIp.charAt(i);
+				if (strIp.charAt(i) != '.') {
 					splitIp[flag].append(letter);
 				} else {
 					flag++;

@@ -2136,14 +2136,13 @@ public class AMBackGround extends AbstractApplicationMediator implements
      */
     public void handleSpeakAlarm(AlarmObject alarmObject, int eventstate) {
         int type = alarmObject.getAlarmType();
-        int state = eventstate;
         byte slotid = alarmObject.getSlotId();
         int portid = alarmObject.getPortId();
         int oltid = alarmObject.getOltId();
         String alarmsource = SourceInstanceHelper.getSourcetoSpeak(oltid, slotid, portid, type);
         String alarmtype = "" + AlarmTypeHelper.from_int(type);
         String alarmtext = alarmsource + "," + alarmtype;
-        switch (state) {
+        switch (eventstate) {
             case 11:
                 break;
             case 12:

@@ -80,10 +80,8 @@ public class DBMaintain_m extends AbstractRM_m {
 	 * code.
 	 */
 	public int DBBackRun(DBBack_info dbback_info,boolean bai) {
-		DBBack_info info = dbback_info;
-
 		try {
-			int result = getProxy().dbBackupRun(InvokeIDHelper.createInvokeId(), info,bai);
+			int result = getProxy().dbBackupRun(InvokeIDHelper.createInvokeId(), dbback_info,bai);
 			return result;
 		} catch (Exception e) {
 			Debugger.getLogger().logExcept(e.getMessage(),e);
@@ -91,9 +89,8 @@ public class DBMaintain_m extends AbstractRM_m {
 		return -1;
 	}
 	public int dbCleanUpRun(DBBack_info dbback_info,boolean bai) {
-		DBBack_info info = dbback_info;
 		try {
-			int result = getProxy().dbCleanUpRun(InvokeIDHelper.createInvokeId(),info,bai);
+			int result = getProxy().dbCleanUpRun(InvokeIDHelper.createInvokeId(),dbback_info,bai);
 			return result;
 		} catch (Exception e) {
 			Debugger.getLogger().logExcept(e.getMessage(),e);

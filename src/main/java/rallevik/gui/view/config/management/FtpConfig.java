@@ -61,14 +61,13 @@ public class FtpConfig {
 		// The text is split on dots into four parts. A fourth dot overruns the array; that
 		// exception is printed and the rest of the text is ignored.
 		int flag = 0;
-		String specifyIp = strIp;
 		StringBuffer[] splitIp = { new StringBuffer(), new StringBuffer(),
 				new StringBuffer(), new StringBuffer() };
 		try {
 			char letter;
-			for (int i = 0; i < specifyIp.length(); i++) {
-				letter = specifyIp.charAt(i);
-				if (specifyIp.charAt(i) != '.') {
+			for (int i = 0; i < strIp.length(); i++) {
+				letter = strIp.charAt(i);
+				if (strIp.charAt(i) != '.') {
 					splitIp[flag].append(letter);
 				} else {
 					flag++;

@@ -269,7 +269,7 @@ public class AMBackGround extends AbstractApplicationMediator implements
         AlarmObject alarmObject = (AlarmObject) data;
 
         switch (alarmDataEvent.getType()) {
-            case 11:
+            case AlarmDataEvent.NEW_ALARM:
                 if (alarmObject.getAlarmType() == 0x1029) {//卡不在位告警
                     String dn = AlarmEventHelper.getDNString(alarmObject);
                     // getNEObj may return null. instanceof is false for null, so a missing node is
@@ -281,7 +281,7 @@ public class AMBackGround extends AbstractApplicationMediator implements
                 }
                 doAlarm(alarmDataEvent);
                 break;
-            case 12:
+            case AlarmDataEvent.DELETE_ALARM:
                 if (alarmObject.getAlarmType() == 0x1029) {//卡不在位告警恢复
                     String dn = AlarmEventHelper.getDNString(alarmObject);
                     DefaultNE node = (DefaultNE) GlobalContext.getNeModel().getNEObj(dn);
@@ -291,10 +291,10 @@ public class AMBackGround extends AbstractApplicationMediator implements
                 }
                 doAlarm(alarmDataEvent);
                 break;
-            case 13:
+            case AlarmDataEvent.AFFIRM_ALARM:
                 doAlarm(alarmDataEvent);
                 break;
-            case 15:
+            case AlarmDataEvent.ALARM_LEVEL_CHANGED:
                 doAlarm(alarmDataEvent);
                 break;
             default:
@@ -304,7 +304,7 @@ public class AMBackGround extends AbstractApplicationMediator implements
         try {
             // Types 13 and 2 skip the ring and DTRing refresh. setLinkLineColor still runs for
             // every type.
-            if (alarmDataEvent.getType() != 13 && alarmDataEvent.getType() != 2) {
+            if (alarmDataEvent.getType() != AlarmDataEvent.AFFIRM_ALARM && alarmDataEvent.getType() != 2) {
                 try {
 
                     setLinkDtRing(alarmDataEvent);
@@ -354,7 +354,7 @@ public class AMBackGround extends AbstractApplicationMediator implements
                     if (oltobj != null) {
                         String ip = oltobj.getIpAddr();
                         if (OptGUIConfig.getTtdpip().contains(ip)) {
-                            if (alarmObject.getAlarmType() == 0x64 && alarmDataEvent.getType() == 12) {
+                            if (alarmObject.getAlarmType() == 0x64 && alarmDataEvent.getType() == AlarmDataEvent.DELETE_ALARM) {
 
                                 if (NETopologyPanel.getInstance().getCurrentSubnetDn().equals("mainNet")) {
                                     // A config value of "1" relabels the node by IP; any other
@@ -1164,7 +1164,7 @@ public class AMBackGround extends AbstractApplicationMediator implements
                     OltObject eastOltO = DesOlt.createSingleton().getOltById(eastOltNode.getNodeInfo().getId());
                     OltObject westOltO = DesOlt.createSingleton().getOltById(westOltNode.getNodeInfo().getId());
                     switch (alarmDataEvent.getType()) {
-                        case 11:
+                        case AlarmDataEvent.NEW_ALARM:
                             //获得了需要告警的链路
                             linkObjects[i].setAlarmCountAdd(1);
                             // A subnet id list of exactly "," is treated as no subnet. Only OLTs
@@ -1182,7 +1182,7 @@ public class AMBackGround extends AbstractApplicationMediator implements
                                 updataAlarmDisPlay(link, dn, 1);
                             }
                             break;
-                        case 12:
+                        case AlarmDataEvent.DELETE_ALARM:
                             //获得了需要消除告警的链路
                             linkObjects[i].setAlarmCountAbstact(1);
                             // The per-link alarm count goes up on type 11 and down on type 12. The
@@ -1234,7 +1234,7 @@ public class AMBackGround extends AbstractApplicationMediator implements
             String ddd = AlarmEventHelper.getRingDNString(alarmObject);
             ODNLinkObject[] linkObjects = linkinstance.getLinksByOltID(id);
             //设置告警和清除告警逻辑不一样
-            if (alarmDataEvent.getType() == 11) {
+            if (alarmDataEvent.getType() == AlarmDataEvent.NEW_ALARM) {
                 // On raise, every link of the OLT gets the exception colour drawn with {2, 0}.
                 for (int i = 0; i < linkObjects.length; i++) {
                     linkDn = linkObjects[i].getDn();
@@ -1246,7 +1246,7 @@ public class AMBackGround extends AbstractApplicationMediator implements
                     }
                     GlobalContext.getNeModel().putNEObj(link);
                 }
-            } else if (alarmDataEvent.getType() == 12) {
+            } else if (alarmDataEvent.getType() == AlarmDataEvent.DELETE_ALARM) {
                 // Collects the OLT ids at both ends of every link. After the links return to the
                 // regular colour, live port alarms on those OLTs are reapplied so their links turn
                 // red again.
@@ -2143,9 +2143,9 @@ public class AMBackGround extends AbstractApplicationMediator implements
         String alarmtype = "" + AlarmTypeHelper.from_int(type);
         String alarmtext = alarmsource + "," + alarmtype;
         switch (eventstate) {
-            case 11:
+            case AlarmDataEvent.NEW_ALARM:
                 break;
-            case 12:
+            case AlarmDataEvent.DELETE_ALARM:
                 alarmtext = alarmtext + "," + Messages.getString("Resume");
                 break;
             default:

@@ -220,7 +220,7 @@ public class DesAlarmMonitor extends AbstractModelDestination {
 
       dataEvent.setData(alarm);
       dataEvent.setSourceInstance(eventInfo.sourceObjectInstance);
-      dataEvent.setType(11);
+      dataEvent.setType(AlarmDataEvent.NEW_ALARM);
       Integer alarmid = new Integer(alarm.getAlarmId());
 
       if (!m_table.containsKey(alarmid)) {
@@ -244,7 +244,7 @@ public class DesAlarmMonitor extends AbstractModelDestination {
       AlarmObject alarm = getAlarmFromEventInfo(eventInfo);
       dataEvent.setData(alarm);
       dataEvent.setSourceInstance(eventInfo.sourceObjectInstance);
-      dataEvent.setType(15);
+      dataEvent.setType(AlarmDataEvent.ALARM_LEVEL_CHANGED);
 
       byte oldAlarmLevel = getOldAlarmLevel(eventInfo);
       dataEvent.setMinor(oldAlarmLevel);
@@ -260,7 +260,7 @@ public class DesAlarmMonitor extends AbstractModelDestination {
       AlarmObject alarm = getAlarmFromEventInfo(eventInfo);
       dataEvent.setData(alarm);
       dataEvent.setSourceInstance(eventInfo.sourceObjectInstance);
-      dataEvent.setType(12);
+      dataEvent.setType(AlarmDataEvent.DELETE_ALARM);
       Integer alarmid = new Integer(alarm.getAlarmId());
 
       if (m_table.containsKey(alarmid)) {
@@ -278,7 +278,7 @@ public class DesAlarmMonitor extends AbstractModelDestination {
      */
     private void doEventInfo_AffirmHisAlarm(EventInfo eventInfo) {
       AlarmDataEvent dataEvent = new AlarmDataEvent(DesAlarmMonitor.this);
-      dataEvent.setType(14);
+      dataEvent.setType(AlarmDataEvent.AFFIRM_HISALARM);
       dataEvent.setData(getAlarmFromEventInfo(eventInfo));
       dataEvent.setSourceInstance(eventInfo.sourceObjectInstance);
       dataNotify(dataEvent);
@@ -291,7 +291,7 @@ public class DesAlarmMonitor extends AbstractModelDestination {
      */
     private void doEventInfo_Affirm(EventInfo eventInfo) {
       AlarmDataEvent dataEvent = new AlarmDataEvent(DesAlarmMonitor.this);
-      dataEvent.setType(13);
+      dataEvent.setType(AlarmDataEvent.AFFIRM_ALARM);
       AlarmObject alarm = getAlarmFromEventInfo(eventInfo);
       OltObject olt = DesOlt.createSingleton().getOltById(alarm.getOltId());
       if (olt == null) {

@@ -87,7 +87,7 @@ public class AlarmInfoTablePanel extends AbstractTablePanel implements LocaleObs
      */
     public void addNewAlarmEvent( final AlarmDataEvent e ) {
     	// Type 13 events stop here, so they never reach the table through this method.
-    	if ( e.getType( ) == 13 ) {
+    	if ( e.getType( ) == AlarmDataEvent.AFFIRM_ALARM ) {
 			//不处理确认告警事件
 			return;
     	}
@@ -140,22 +140,22 @@ public class AlarmInfoTablePanel extends AbstractTablePanel implements LocaleObs
     	AlarmObject alarmObject = (AlarmObject) e.getData( );
     	StringBuffer buf = new StringBuffer( );
     	switch ( e.getType( ) ) {
-        case 11: {
+        case AlarmDataEvent.NEW_ALARM: {
         	buf.append( alarmObject.getGenTime( ) ).append( ": " );
         	buf.append( AlarmEventEnum.NEW_ALARM );
         	break;
         }
-        case 12: {
+        case AlarmDataEvent.DELETE_ALARM: {
         	buf.append( alarmObject.getClearTime( ) ).append( ": " );
         	buf.append( AlarmEventEnum.DEL_ALARM );
         	break;
         }
-        case 13: {
+        case AlarmDataEvent.AFFIRM_ALARM: {
         	buf.append( alarmObject.getAffirmTime( ) ).append( ": " );
         	buf.append( AlarmEventEnum.AFFIRM_ALARM );
         	break;
         }
-        case 15: {
+        case AlarmDataEvent.ALARM_LEVEL_CHANGED: {
         	buf.append( TimeHelper.getCurrentDate() ).append( ": " );
         	buf.append( AlarmEventEnum.ALARM_LEVEL_CHANGE );
         }
@@ -165,22 +165,22 @@ public class AlarmInfoTablePanel extends AbstractTablePanel implements LocaleObs
     	buf.append( "; " );
     	// New alarms look up their own type code; every other event looks up the code one higher,
     	// e.g. type 4 on a clear event uses code 5.
-    	if( e.getType( ) == 11)
+    	if( e.getType( ) == AlarmDataEvent.NEW_ALARM)
     		buf.append(AlarmTypeHelper.getAlarmTypeByTypeCode(alarmObject.getAlarmType()));
     	else
     		buf.append(AlarmTypeHelper.getAlarmTypeByTypeCode(alarmObject.getAlarmType()+1));
     	buf.append( "; " ).append( AlarmLevelEnum.from_int( alarmObject.getAlarmLevel( ) ) );
     	switch ( e.getType( ) ) {
-        case 11: {
+        case AlarmDataEvent.NEW_ALARM: {
         	break;
         }
-        case 12: {
+        case AlarmDataEvent.DELETE_ALARM: {
         	buf.append( "; " );
         	buf.append( Messages.getString( "AlarmInfoTablePanel.GenerateTime" )+":" ).append( alarmObject.getGenTime( ) );
         	buf.append( "; " );
         	break;
         }
-        case 13: {
+        case AlarmDataEvent.AFFIRM_ALARM: {
         	buf.append( "; " );
         	buf.append( Messages.getString( "AlarmInfoTablePanel.GenerateTime" )+":" ).append( alarmObject.getGenTime( ) );
         	buf.append( "; " );
@@ -188,7 +188,7 @@ public class AlarmInfoTablePanel extends AbstractTablePanel implements LocaleObs
         	buf.append( Messages.getString( "AlarmInfoTablePanel.AffirmPerson" ) ).append( UserAccountMgr_m.getInstance( ).getUserObjById( alarmObject.getUserIdAffirmer( ) ) );
         	break;
         }
-        case 15:{
+        case AlarmDataEvent.ALARM_LEVEL_CHANGED:{
         	buf.append( "; " );
         	buf.append( Messages.getString( "AlarmInfoTablePanel.GenerateTime" )+":" ).append( alarmObject.getGenTime( ) );
         	buf.append( "; " );
@@ -327,28 +327,28 @@ public class AlarmInfoTablePanel extends AbstractTablePanel implements LocaleObs
 		// 12, confirmation for 13, the current date for 15. Other types leave time and state
 		// empty.
 		switch ( e.getType( ) ) {
-        case 11: {
+        case AlarmDataEvent.NEW_ALARM: {
         	data[COL_GENTIME] = ao.getGenTime( );
         	data[COL_ALARMSTATE] = AlarmEventEnum.NEW_ALARM;
         	break;
         }
-        case 12: {
+        case AlarmDataEvent.DELETE_ALARM: {
         	data[COL_GENTIME] = ao.getClearTime( );
         	data[COL_ALARMSTATE] = AlarmEventEnum.DEL_ALARM;
         	break;
         }
-        case 13: {
+        case AlarmDataEvent.AFFIRM_ALARM: {
         	data[COL_GENTIME] = ao.getAffirmTime( );
         	data[COL_ALARMSTATE] = AlarmEventEnum.AFFIRM_ALARM;
         	break;
         }
-        case 15: {
+        case AlarmDataEvent.ALARM_LEVEL_CHANGED: {
         	data[COL_GENTIME] = TimeHelper.getCurrentDate();
         	data[COL_ALARMSTATE] = AlarmEventEnum.ALARM_LEVEL_CHANGE;
         }
         }
 		data[COL_SRINSTANCE] = ao.getSource( );
-		if( e.getType( ) == 11)
+		if( e.getType( ) == AlarmDataEvent.NEW_ALARM)
     		data[COL_ALARMCODE] = AlarmTypeHelper.getAlarmTypeByTypeCode(ao.getAlarmType());
     	else
     		data[COL_ALARMCODE] = AlarmTypeHelper.getAlarmTypeByTypeCode(ao.getAlarmType()+1);

@@ -1,6 +1,7 @@
 package rallevik.ems.gui.model;
 
 import rallevik.ems.common.idlmap.EventInfo;
+import rallevik.ems.common.idlmap.EventTypeEnum;
 
 /**
  * 用于表示在Model中发生的事件
@@ -34,11 +35,11 @@ public class DataEvent {
         // EventInfo 0 maps to ATTRCHANGED, 5 to ADD and 6 to DELETE. Any other value throws, so
         // the EventInfo constructor fails.
         switch (eventType) {
-            case 0:
+            case EventTypeEnum._EVENTTYPE_ATTRIBUTEVALUECHANGE:
                 return DataEvent.ATTRCHANGED;
-            case 5:
+            case EventTypeEnum._EVENTTYPE_OBJECTCREATION:
                 return DataEvent.ADD;
-            case 6:
+            case EventTypeEnum._EVENTTYPE_OBJECTDELETION:
                 return DataEvent.DELETE;
             default:
                 throw new RuntimeException("Error EventType value");

@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Vector;
 
 import rallevik.ems.common.idlmap.EventInfo;
+import rallevik.ems.common.idlmap.EventTypeEnum;
 import rallevik.ems.common.rminfo.install.olt.OLTEquipRMInfo;
 import rallevik.ems.common.utility.DNHelper;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
@@ -27,7 +28,7 @@ public class EFDManagerFilter {
         // The exact-class test must come before the startsWith test, which also matches the exact
         // class. Only type 5 events of the OLT class itself are filtered by the OLT's domain.
         if (eventInfo[i].sourceObjectClass.equals(OLTEquipRMInfo.getInstance().getSourceClass()) &&
-          eventInfo[i].eventType == 5
+          eventInfo[i].eventType == EventTypeEnum._EVENTTYPE_OBJECTCREATION
           ) {
           //设备
           OltObject olt = DesOlt.createSingleton().createOltObject(eventInfo[i].sourceObjectInstance);

@@ -14,6 +14,7 @@ import java.util.Vector;
 
 import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.EventInfo;
+import rallevik.ems.common.idlmap.EventTypeEnum;
 import rallevik.ems.common.idlmap.NameComponent;
 import rallevik.ems.common.idlmap.RMFilter;
 import rallevik.ems.common.idlmap.StrRtnRowValueListHolder;
@@ -872,7 +873,7 @@ public class DesSubnet
            // One shared dataEvent is reused: its type and data are set here and sent by dataNotify
            // after the switch.
            switch (eventInfo.eventType) {
-                    case 5: {//增加某个子网，用于子网注册时
+                    case EventTypeEnum._EVENTTYPE_OBJECTCREATION: {//增加某个子网，用于子网注册时
                          // A registered subnet is read from the server; if it cannot be read, no
                          // notification is sent.
                          dataEvent.setType(1);
@@ -887,7 +888,7 @@ public class DesSubnet
                          addEntity(subnetObj);
                          break;
                       }
-                  case 6: {//删除一个子网，用于子网删除
+                  case EventTypeEnum._EVENTTYPE_OBJECTDELETION: {//删除一个子网，用于子网删除
 
                          dataEvent.setType(2);
                          dataEvent.setData(eventInfo.sourceObjectInstance);
@@ -912,7 +913,7 @@ public class DesSubnet
                         }
                         break;
                     }
-                  case 0:{//修改子网属性
+                  case EventTypeEnum._EVENTTYPE_ATTRIBUTEVALUECHANGE:{//修改子网属性
                        // The cached object is changed in place before observers get type 4; a
                        // subnet not in the table is skipped and no notification is sent.
                        doChangeSubnetAttribute(eventInfo);

@@ -1,5 +1,6 @@
 package rallevik.ems.gui.common.translate.especialemsevent;
 
+import rallevik.ems.common.idlmap.EventTypeEnum;
 import rallevik.ems.common.idlmap.NameComponent;
 import rallevik.ems.common.rminfo.alarm.EmailMaintainRMInfo;
 import rallevik.ems.common.rminfo.install.olt.OLTEquipRMInfo;
@@ -24,7 +25,7 @@ public class EmsEventSourceParser implements ItfSourceParser {
         if (OLTEquipRMInfo.getInstance().getSourceClass().equalsIgnoreCase(sourceObjectClass)) {
             // Type 0 takes the old Name value, so the source shows the name as it was before the
             // change.
-            if (obj.getEventType() == 0) {
+            if (obj.getEventType() == EventTypeEnum._EVENTTYPE_ATTRIBUTEVALUECHANGE) {
                 System.out.println("obj.getEventType() == EventTypeEnum._EVENTTYPE_ATTRIBUTEVALUECHANGE");
                 source = obj.getAttributeOldValue("Name");
             } else

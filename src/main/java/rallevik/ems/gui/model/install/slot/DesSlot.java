@@ -15,6 +15,7 @@ import java.util.Vector;
 
 import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.EventInfo;
+import rallevik.ems.common.idlmap.EventTypeEnum;
 import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.NameComponent;
 import rallevik.ems.common.idlmap.ObjectAttribute;
@@ -469,7 +470,7 @@ public class DesSlot extends AbstractModelDestination implements DataObserver {
      */
     private void processSlotEvent(EventInfo eventInfo) throws RuntimeException {
         switch (eventInfo.eventType) {
-            case 0:
+            case EventTypeEnum._EVENTTYPE_ATTRIBUTEVALUECHANGE:
                 attributeValueChangeEventDeal(eventInfo);
                 break;
             

@@ -14,6 +14,7 @@ import javax.swing.Timer;
 import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.AccountStatusEnum;
 import rallevik.ems.common.idlmap.EventInfo;
+import rallevik.ems.common.idlmap.EventTypeEnum;
 import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.LoginInfo;
 import rallevik.ems.common.idlmap.NameComponent;
@@ -100,13 +101,13 @@ public class UserAccountMgr_m extends AbstractRM_m {
 				// an EMS event when it carries an alarm code. Any other type yields null and is
 				// only logged.
 				switch (eventInfo.eventType) {
-				case 5:
+				case EventTypeEnum._EVENTTYPE_OBJECTCREATION:
 					m_eventDeal = new CreateObjectEventDeal();
 					break;
-				case 6:
+				case EventTypeEnum._EVENTTYPE_OBJECTDELETION:
 					m_eventDeal = new DeleteObjectEventDeal();
 					break;
-				case 0:
+				case EventTypeEnum._EVENTTYPE_ATTRIBUTEVALUECHANGE:
 					// an attribute change event carrying an alarm code is an EMS event
 					if (eventInfo.alarmCode != 0) {
 						m_eventDeal = new EMSEventDeal();

@@ -20,6 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import rallevik.ems.common.error.EmsError;
 import rallevik.ems.common.idlmap.CreateNeViewInfo;
 import rallevik.ems.common.idlmap.EventInfo;
+import rallevik.ems.common.idlmap.EventTypeEnum;
 import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.NameComponent;
 import rallevik.ems.common.idlmap.OLTEquipRM;
@@ -1055,7 +1056,7 @@ public class DesOlt extends AbstractModelDestination implements DataObserver
 		{
 			switch (eventInfo.eventType)
 			{
-			case 0: // 属性值变化
+			case EventTypeEnum._EVENTTYPE_ATTRIBUTEVALUECHANGE: // 属性值变化
 				//更新数据
 				doAttributeValueChange(eventInfo);
 				// 根路径更新值RootName
@@ -1111,7 +1112,7 @@ public class DesOlt extends AbstractModelDestination implements DataObserver
 					AMNETopology.getInstance().doOltSubnetChang(obj.getId(), old_subnetIdList, new_subnetIdList, 4);
 				}
 				break;
-			case 5: // 对象创建
+			case EventTypeEnum._EVENTTYPE_OBJECTCREATION: // 对象创建
                 // 如果用户的角色是网络管理员添加olt，此olt的分组信息为空，host监听到此事件后，也在
                 // 树上加入了此节点。故现增加判断，如果是网络管理员加入的，需要判断分组信息是否为空，
                 // 如果是则不进行树结构的加入
@@ -1133,7 +1134,7 @@ public class DesOlt extends AbstractModelDestination implements DataObserver
 				dataEvent.setData(olt);
 				dataNotify(dataEvent);
 				break;
-			case 6: // 对象删除
+			case EventTypeEnum._EVENTTYPE_OBJECTDELETION: // 对象删除
 				dataEvent.setType(2);
 				// The OLT is removed from both tables before listeners are notified, so they
 				// receive the removed object.

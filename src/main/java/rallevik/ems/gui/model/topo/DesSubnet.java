@@ -788,7 +788,7 @@ public class DesSubnet
      // Event types 1, 2 and 4 refresh the node of every subnet the OLT belongs to; other types are
      // ignored.
      switch (e.getType()) {
-       case 1: {
+       case DataEvent.ADD: {
          OltObject oltInfo = (OltObject) e.getData();
          //get the subnet objects
          String[] subnetIdList = oltInfo.getSubnetIdListArray();
@@ -804,7 +804,7 @@ public class DesSubnet
          }
        }
        break;
-       case 2: {
+       case DataEvent.DELETE: {
          OltObject oltInfo = (OltObject)e.getData();
          //get the subnet objects
          String[] subnetIdList = oltInfo.getSubnetIdListArray();
@@ -820,7 +820,7 @@ public class DesSubnet
          }
        }
        break;
-       case 4: {
+       case DataEvent.ATTRCHANGED: {
          OltObject oltObject = (OltObject)e.getData();
          //get the subnet objects
          String[] subnetIdList = oltObject.getSubnetIdListArray();
@@ -876,7 +876,7 @@ public class DesSubnet
                     case EventTypeEnum._EVENTTYPE_OBJECTCREATION: {//增加某个子网，用于子网注册时
                          // A registered subnet is read from the server; if it cannot be read, no
                          // notification is sent.
-                         dataEvent.setType(1);
+                         dataEvent.setType(DataEvent.ADD);
                          //这一步主要是初始化了对象
                          SubnetObject subnetObj = getSubnet_fromDB(eventInfo.sourceObjectInstance);
                          if(subnetObj == null)return 0;
@@ -890,7 +890,7 @@ public class DesSubnet
                       }
                   case EventTypeEnum._EVENTTYPE_OBJECTDELETION: {//删除一个子网，用于子网删除
 
-                         dataEvent.setType(2);
+                         dataEvent.setType(DataEvent.DELETE);
                          dataEvent.setData(eventInfo.sourceObjectInstance);
                          // The table is keyed by DN, so the event's DN removes the entry directly.
                          removeEntity(eventInfo.sourceObjectInstance);
@@ -919,7 +919,7 @@ public class DesSubnet
                        doChangeSubnetAttribute(eventInfo);
                        SubnetObject subnetObj = getSubnet(eventInfo.sourceObjectInstance);
                          if(subnetObj == null)return 0;
-                         dataEvent.setType(4);
+                         dataEvent.setType(DataEvent.ATTRCHANGED);
                          dataEvent.setData(subnetObj);
                          break;
 

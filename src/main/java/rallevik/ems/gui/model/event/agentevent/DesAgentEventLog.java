@@ -167,7 +167,7 @@ public class DesAgentEventLog extends AbstractModelDestination {
             DataEvent event = new DataEvent(DesAgentEventLog.this);
             event.setData(eventInfo);
             // Type 1 marks a live event whose data is the raw EventInfo.
-            event.setType(1);
+            event.setType(DataEvent.ADD);
             dataNotify(event);
 
         }

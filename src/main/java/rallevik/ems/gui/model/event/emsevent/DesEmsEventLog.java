@@ -179,7 +179,7 @@ public class DesEmsEventLog extends AbstractModelDestination
     	DataEvent dataEvent = new DataEvent(this);
 	    dataEvent.setData(eventInfo);
 	    // Listeners receive the raw EventInfo with type 1.
-	    dataEvent.setType(1);
+	    dataEvent.setType(DataEvent.ADD);
 	    dataNotify(dataEvent);
     }
     

@@ -165,7 +165,7 @@ public class DesSlot extends AbstractModelDestination implements DataObserver {
 	                // The same dataEvent object is refilled before each notify, so each listener
 	                // sees only the current slot.
 	                dataEvent.setData(slot);
-	                dataEvent.setType(4);
+	                dataEvent.setType(DataEvent.ATTRCHANGED);
 	                super.dataNotify(dataEvent);
 	            }
 	            else {
@@ -512,7 +512,7 @@ public class DesSlot extends AbstractModelDestination implements DataObserver {
         }
         
         dataEvent.setData(slotObj);
-        dataEvent.setType(4);
+        dataEvent.setType(DataEvent.ATTRCHANGED);
         super.dataNotify(dataEvent);
     }
     
@@ -547,15 +547,15 @@ public class DesSlot extends AbstractModelDestination implements DataObserver {
             if (olt.getDeviceType() == 1000) {
                 return;
             }
-            if (e.getType() == 1) {
+            if (e.getType() == DataEvent.ADD) {
                 // 更新SlotTable
                 this.loadSlotInfoByDevice(olt);
             }
-            else if (e.getType() == 2) {
+            else if (e.getType() == DataEvent.DELETE) {
                 String oltDn = DNHelper.DNToString(OLTEquipRMInfo.getDN(olt.getId()));
                 this.m_table.delete(oltDn);
             }
-            else if (e.getType() == 5 && olt.getLogState() == 0) {
+            else if (e.getType() == DataEvent.STATECHANGED && olt.getLogState() == 0) {
                 Thread t = new Thread() {
                     @Override
                     public void run() {

@@ -238,7 +238,7 @@ public class DesOlt extends AbstractModelDestination implements DataObserver
         {   //重启
             olt.setLogState((short) 0);
             
-            dataEvent.setType(5);
+            dataEvent.setType(DataEvent.STATECHANGED);
             
             dataEvent.setData(olt);
             dataNotify(dataEvent);
@@ -1063,7 +1063,7 @@ public class DesOlt extends AbstractModelDestination implements DataObserver
 				if (!eventInfo.sourceObjectInstance.equals("CF::FSAP::OLTEquipRM:-1"))
 				{
 					//更新OLT设备类型
-					dataEvent.setType(4);
+					dataEvent.setType(DataEvent.ATTRCHANGED);
 					// dataNotify runs after the loop whether or not a DeviceType entry was found;
 					// the data is only set when one is.
 					for (int i = 0; i < eventInfo.attrList.length; i++)
@@ -1130,12 +1130,12 @@ public class DesOlt extends AbstractModelDestination implements DataObserver
 				{
 					break;
 				}
-				dataEvent.setType(1);
+				dataEvent.setType(DataEvent.ADD);
 				dataEvent.setData(olt);
 				dataNotify(dataEvent);
 				break;
 			case EventTypeEnum._EVENTTYPE_OBJECTDELETION: // 对象删除
-				dataEvent.setType(2);
+				dataEvent.setType(DataEvent.DELETE);
 				// The OLT is removed from both tables before listeners are notified, so they
 				// receive the removed object.
 				olt = getAndRemoveOltObject(eventInfo.sourceObjectInstance);

@@ -9,12 +9,13 @@ package rallevik.ems.gui.model;
 public class AlarmDataEvent extends DataEvent {
     
     /**
-     * Alarm detail code. It defaults to 0, which matches none of the constants below.
+     * Alarm detail code. It defaults to 0.
      */
     private int minor;
 
     /**
-     * Alarm minors are 11–17 and QoS minors are 21–23, separate from the DataEvent type codes 1–5.
+     * Alarm event types 11–17, set with setType beside the DataEvent type codes 1–5. Nothing uses
+     * the QoS codes 21–23.
      */
     public static final int NEW_ALARM = 11;
     public static final int DELETE_ALARM = 12;

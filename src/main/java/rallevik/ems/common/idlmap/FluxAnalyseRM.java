@@ -44,12 +44,12 @@ public interface FluxAnalyseRM
 	
 	/**
 	 * 端口流量数据输入输出
-	 * @param beginTime 起始时间
-	 * @param endTime 结束时间
+	 * @param index 端口索引
+	 * @param oltid 设备id
 	 * @param valueList_holder 值对列表
 	 * @return 错误码
 	 */
-	public int getPortFluxifInOutOctetsGap(int beginTime, int endTime, StrNameValueType_ListHolder valueList_holder);
+	public int getPortFluxifInOutOctetsGap(int index, int oltid, StrNameValueType_ListHolder valueList_holder);
 
 	/**
 	 * 获取日流量数据

@@ -77,11 +77,11 @@ public class _FluxAnalyseRMStub extends ORBStub implements FluxAnalyseRM
         return _result;
     }
 
-    public int getPortFluxifInOutOctetsGap(int beginTime, int endTime, StrNameValueType_ListHolder valueList_holder)
+    public int getPortFluxifInOutOctetsGap(int index, int oltid, StrNameValueType_ListHolder valueList_holder)
     {
         IOROutputStream out = new IOROutputStream();
-        out.encodeORBLong(beginTime);
-        out.encodeORBLong(endTime);
+        out.encodeORBLong(index);
+        out.encodeORBLong(oltid);
         IORInputStream in = invoke(FluxAnalyseRM_ACTION_getPortFluxifInOutOctetsGap, out, ENV.DEFAULT_ENV);
         if (in == null)
         {

@@ -1,6 +1,7 @@
 package rallevik.ems.sysmonitor;
 
 import com.rallevik.commons.utility.io.FileHelper;
+import com.rallevik.imtp.shared.orb.error.ORBException;
 import com.rallevik.imtp.shared.orb.utility.ORBParaHelper;
 
 import java.awt.BorderLayout;
@@ -32,6 +33,7 @@ import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.NameComponent;
 import rallevik.ems.common.idlmap.RMFilter;
 import rallevik.ems.common.idlmap.StrRtnRowValueListHolder;
+import rallevik.ems.common.idlmap.UserAccountMgrHelper;
 import rallevik.ems.common.rminfo.user.UserAccountMgrInfo;
 import rallevik.ems.server.user.UserAccountMgr_I;
 import rallevik.ems.server.user.UserEntity;
@@ -134,7 +136,7 @@ public class OptionPane extends javax.swing.JOptionPane {
         InvokeId id = (InvokeId)ORBParaHelper.createORBPara(InvokeId.class);
         
         NameComponent[] dn = UserAccountMgrInfo.getInstance().getDN();
-        String[] attrNameList ={"userId", "userLoginName", "userPassword", "userPasswordExpiry", "createtime"};
+        String[] attrNameList ={"userId", "userLoginName", "userPasswordExpiry", "createtime"};
         RMFilter filter = (RMFilter)ORBParaHelper.createORBPara(RMFilter.class);
         
         StrRtnRowValueListHolder getData = new StrRtnRowValueListHolder();
@@ -148,9 +150,10 @@ public class OptionPane extends javax.swing.JOptionPane {
         String[][]  data = getData.value;
         UserEntity user = null;
         for (int i=0; i < data.length; i++) {
-            user = new UserEntity(Integer.parseInt(data[i][0]),data[i][1],data[i][2]);
-            user.setPasswordExpire(Long.parseLong(data[i][3]));
-            user.setCreateTime(Integer.parseInt(data[i][4]));
+            // 密码不读入本进程，由用户服务器的VerifyPassword校验
+            user = new UserEntity(Integer.parseInt(data[i][0]),data[i][1],"");
+            user.setPasswordExpire(Long.parseLong(data[i][2]));
+            user.setCreateTime(Integer.parseInt(data[i][3]));
             UserReposity.add(Integer.valueOf(data[i][0]),user);
         }
    }
@@ -256,8 +259,16 @@ public class OptionPane extends javax.swing.JOptionPane {
                  
                  if (!co.isEmpty())
                  {
-                     if (UserReposity.getUserEntityByLoginName(userOption.getSelectedItem().toString())
-                                               .getPassword().equals(passwordField.getText()))
+                     NameComponent[] dn = UserAccountMgrInfo.getInstance().getDN();
+                     dn[dn.length - 1].kind = userOption.getSelectedItem().toString();
+                     int result;
+                     try {
+                         result = UserAccountMgrHelper.narrow(null).VerifyPassword(
+                                 (InvokeId)ORBParaHelper.createORBPara(InvokeId.class), dn, passwordField.getText());
+                     } catch (ORBException ex) {
+                         result = -1;
+                     }
+                     if (result == 0)
                      {
                           UserEntity user = UserReposity.getUserEntityByLoginName(userOption.getSelectedItem().toString());
                           user.closeEms(userOption.getSelectedItem().toString());

@@ -807,7 +807,7 @@ public class OptionPane extends JOptionPane {
 
 		confirmbtn.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				if(getuserbyname(getuserOption().getToolTipText()).getPassword().equals(passwordField.getText())){
+				if(UserAccountMgr_m.getInstance().veryfyPassword(getuserOption().getToolTipText(), passwordField.getText()) == 0){
 				flag.setValue(JOptionPane.YES_OPTION);
 				dialog.dispose();
 				}else

@@ -343,7 +343,8 @@ public class EquMgrToolBar extends AbstractToolBar
 
     /**
      * Each button takes its authority level from the EquMgrMenu entry named by the string key, so
-     * it follows the same permission setting as that menu entry. This must run after
+     * it follows the same permission setting as that menu entry; the fault manager button takes
+     * the "faultMgr" key of the main toolbar's fault manager button. This must run after
      * drawToolPanel, because it reads the button fields.
      */
     public void setAuthorityLevel()
@@ -354,6 +355,10 @@ public class EquMgrToolBar extends AbstractToolBar
                 EquMgrMenu.class, "m_miSlot"), true);
         m_btnPort.setAuthorityLevel(AuthorityConfigFactory.getAuthority(
                 EquMgrMenu.class, "m_miPort"), true);
+        m_btnSoftware.setAuthorityLevel(AuthorityConfigFactory.getAuthority(
+                EquMgrMenu.class, "m_miSoftware"), true);
+        m_btnFaultMgr.setAuthorityLevel(AuthorityConfigFactory.getAuthority(
+                EquMgrMenu.class, "faultMgr"), true);
         miPortCos.setAuthorityLevel(AuthorityConfigFactory.getAuthority(
                 EquMgrMenu.class, "miEthServices"), true);
         miPortMirror.setAuthorityLevel(AuthorityConfigFactory.getAuthority(

@@ -4,7 +4,11 @@ import com.rallevik.graph.plugin.basic.AbstractActionDefault;
 
 import java.awt.event.ActionEvent;
 
+import javax.swing.JOptionPane;
+
 import rallevik.ems.gui.addon.Messages;
+import rallevik.ems.gui.draw.optswing.OptOptionPane;
+import rallevik.ems.gui.model.user.userAccountMgr.UserAccountMgr_m;
 import rallevik.ems.gui.view.top.subnet.KIEN2032SubnetCreatePanel;
 
 /**
@@ -22,13 +26,19 @@ public class AddKIEN2032Subnet extends AbstractActionDefault {
     }
 
     /**
-     * Opens the creation form with no user-level check, unlike AddSubnet.
+     * Opens the creation form for a super user only, as AddSubnet does.
      */
     @Override
     public void actionPerformed(ActionEvent e) {
+        if (UserAccountMgr_m.getInstance().isSuperUser()) {
             KIEN2032SubnetCreatePanel createPanel = new KIEN2032SubnetCreatePanel();
             createPanel.showSimpleForm(getParentFrame(), Messages
                     .getString("Create2032Subnet"));
+        } else {
+            OptOptionPane.showMessageDialog(null, Messages
+                    .getString("onlyadminhasright"), Messages
+                    .getString("Tips"), JOptionPane.INFORMATION_MESSAGE);
+        }
     }
 
 }

@@ -177,12 +177,11 @@ public class AMOltConfig extends AbstractApplicationMediator implements
 		OltObject obj;
 		switch (e.getMajor()) {
 		case 217:
-			// rowAtPoint gives -1 below the last row, and isRowSelected(-1) is false. A click on
-			// an already selected row narrows the selection to that one row before the popup reads
-			// getSelectedOLT.
+			// rowAtPoint gives -1 below the last row, which keeps the selection. A click on a row
+			// selects that one row before the popup reads getSelectedOLT.
 			MouseEvent mouseEvent = (MouseEvent) e.getData();
 			int row = tablePanel.getM_table().rowAtPoint(mouseEvent.getPoint());
-			if (tablePanel.getM_table().isRowSelected(row)) {
+			if (row >= 0) {
 				tablePanel.getM_table().setRowSelectionInterval(row, row);
 			}
 			OltTablePopupMenu.getInstance(tablePanel.getSelectedOLT()).show(

@@ -71,6 +71,8 @@ public class KIEN2032SubnetCreatePanel extends BasicSimpleForm {
 	private void drawCreateTabbedPane() {
 
 		initCreateSubnetPanel();
+		m_txtSubnetName.addKeyListener(new KeyMonitor());
+		m_txtDescription.addKeyListener(new KeyMonitor());
 
 		// Panel for creating subnet info
 		JPanel conPanel = createCreateInfoPanel();
@@ -88,13 +90,9 @@ public class KIEN2032SubnetCreatePanel extends BasicSimpleForm {
 
 
 	private void initCreateSubnetPanel() {
-		// Also called after a successful create to clear the fields. Each call adds another
-		// KeyMonitor to both fields.
+		// Also called after a successful create to clear the fields.
 		m_txtSubnetName.setText("");
 		m_txtDescription.setText("");
-
-		m_txtSubnetName.addKeyListener(new KeyMonitor());
-		m_txtDescription.addKeyListener(new KeyMonitor());
 
 	}
 

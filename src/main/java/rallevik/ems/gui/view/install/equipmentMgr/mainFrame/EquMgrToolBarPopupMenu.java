@@ -40,7 +40,7 @@ public class EquMgrToolBarPopupMenu extends OptPopupMenu
     private final ToolBarCheckBoxMenuItem m_miFaultMgr = new ToolBarCheckBoxMenuItem(
             Messages.getString("EquMgrToolBarPopupMenu.Fault_Manager"),
             m_menuListener, m_toolBar,
-            EquMgrToolBar.getMainToolBar().m_btnFaultMgr, 3);
+            EquMgrToolBar.getMainToolBar().m_btnFaultMgr, 1);
     private final ToolBarCheckBoxMenuItem m_miPMMgr = new ToolBarCheckBoxMenuItem(
             Messages
                     .getString("EquMgrToolBarPopupMenu.Performance_Manager"),
@@ -49,26 +49,26 @@ public class EquMgrToolBarPopupMenu extends OptPopupMenu
     private final ToolBarCheckBoxMenuItem m_miSoftware = new ToolBarCheckBoxMenuItem(
             Messages.getString("EquMgrToolBarPopupMenu.SoftWare"),
             m_menuListener, m_toolBar,
-            EquMgrToolBar.getMainToolBar().m_btnSoftware, 5);
+            EquMgrToolBar.getMainToolBar().m_btnSoftware, 16);
     private final ToolBarCheckBoxMenuItem m_miDataSync = new ToolBarCheckBoxMenuItem(
             Messages.getString("EquMgrToolBarPopupMenu.Data_synchronization"),
             m_menuListener, m_toolBar, EquMgrToolBar.getMainToolBar().m_miVLAN,
-            6);
+            15);
     private final ToolBarCheckBoxMenuItem m_miDateTime = new ToolBarCheckBoxMenuItem(
             Messages.getString("EquMgrToolBarPopupMenu.DateTime"),
             m_menuListener, m_toolBar, EquMgrToolBar.getMainToolBar().m_miTrunck,
-            7);
+            14);
     private final ToolBarCheckBoxMenuItem m_miCardPro = new ToolBarCheckBoxMenuItem(
             Messages.getString("EquMgrToolBarPopupMenu.Card_Protect"),
             m_menuListener, m_toolBar,
-            EquMgrToolBar.getMainToolBar().m_miTrunck, 8);
+            EquMgrToolBar.getMainToolBar().m_miCardPro, 8);
     private final ToolBarCheckBoxMenuItem m_miNeUser = new ToolBarCheckBoxMenuItem(
             Messages.getString("EquMgrToolBarPopupMenu.Ne_User"), m_menuListener,
-            m_toolBar, EquMgrToolBar.getMainToolBar().m_miTrunck, 9);
+            m_toolBar, EquMgrToolBar.getMainToolBar().m_miNeUser, 9);
     private final ToolBarCheckBoxMenuItem m_miMibReset = new ToolBarCheckBoxMenuItem(
             Messages.getString("EquMgrToolBarPopupMenu.Mib_Reset"),
             m_menuListener, m_toolBar,
-            EquMgrToolBar.getMainToolBar().m_miTrunck, 10);
+            EquMgrToolBar.getMainToolBar().m_miMibReset, 10);
 
     private final ToolBarCheckBoxMenuItem m_miQueryChannel = new ToolBarCheckBoxMenuItem(
             Messages
@@ -83,38 +83,38 @@ public class EquMgrToolBarPopupMenu extends OptPopupMenu
             Messages
                     .getString("EquMgrToolBarPopupMenu.AAL1_Service_Profile"),
             m_menuListener, m_toolBar,
-            EquMgrToolBar.getMainToolBar().m_miTrunck, 13);
+            EquMgrToolBar.getMainToolBar().m_miACLRate, 7);
     private final ToolBarCheckBoxMenuItem m_miQueryAAL5Pro = new ToolBarCheckBoxMenuItem(
             Messages
                     .getString("EquMgrToolBarPopupMenu.AAL5_Service_Profile"),
             m_menuListener, m_toolBar,
-            EquMgrToolBar.getMainToolBar().m_miTrunck, 14);
+            EquMgrToolBar.getMainToolBar().m_miCosBase, 6);
     private final ToolBarCheckBoxMenuItem m_miQueryCESPro = new ToolBarCheckBoxMenuItem(
             Messages
                     .getString("EquMgrToolBarPopupMenu.CES_Service_Profile"),
             m_menuListener, m_toolBar,
-            EquMgrToolBar.getMainToolBar().m_miTrunck, 15);
+            EquMgrToolBar.getMainToolBar().m_miBC, 8);
     private final ToolBarCheckBoxMenuItem m_miQueryT_CONT = new ToolBarCheckBoxMenuItem(
             Messages.getString("EquMgrToolBarPopupMenu.T_CONT"),
             m_menuListener, m_toolBar,
-            EquMgrToolBar.getMainToolBar().m_miTrunck, 16);
+            EquMgrToolBar.getMainToolBar().m_miIGMPPro, 9);
     private final ToolBarCheckBoxMenuItem m_miQueryUBRPlus = new ToolBarCheckBoxMenuItem(
             Messages.getString("EquMgrToolBarPopupMenu.UBR+"),
             m_menuListener, m_toolBar,
-            EquMgrToolBar.getMainToolBar().m_miTrunck, 17);
+            EquMgrToolBar.getMainToolBar().m_miGroup, 10);
     private final ToolBarCheckBoxMenuItem m_miQueryCBR = new ToolBarCheckBoxMenuItem(
             Messages.getString("EquMgrToolBarPopupMenu.CBR/DBR"),
             m_menuListener, m_toolBar,
-            EquMgrToolBar.getMainToolBar().m_miTrunck, 18);
+            EquMgrToolBar.getMainToolBar().m_miRingBase, 11);
     private final ToolBarCheckBoxMenuItem m_miConfigMacBrgProfile = new ToolBarCheckBoxMenuItem(
             Messages
                     .getString("EquMgrToolBarPopupMenu.MAC_Bridge_Service_Profile"),
             m_menuListener, m_toolBar,
-            EquMgrToolBar.getMainToolBar().m_miTrunck, 19);
+            EquMgrToolBar.getMainToolBar().m_miRingCfg, 12);
     private final ToolBarCheckBoxMenuItem m_miQueryMACBrgPort = new ToolBarCheckBoxMenuItem(
             Messages.getString("EquMgrToolBarPopupMenu.MAC_Bridge_Port"),
             m_menuListener, m_toolBar,
-            EquMgrToolBar.getMainToolBar().m_miTrunck, 20);
+            EquMgrToolBar.getMainToolBar().m_miRingStat, 13);
 
     /**
      * Built during class initialization, so the items read the toolbar's button fields when this

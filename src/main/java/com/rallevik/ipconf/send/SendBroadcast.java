@@ -115,8 +115,8 @@ public class SendBroadcast implements GetDeviceInformation {
 					String result = res.toString();
 					System.out.println("获取报文："+result);
 					IP ipmodel = ipconf.setIPmodel(result);
-					ipmodel.setNetworkcardid(IPParms.getPort());
 					if (ipmodel != null) {
+						ipmodel.setNetworkcardid(IPParms.getPort());
 						System.out.println("ipmodel：" + "mac="
 								+ ipmodel.getMac() + "," + "IP="
 								+ ipmodel.getOldIP());

@@ -15,6 +15,9 @@ import com.rallevik.ipconf.model.IPConf;
 import com.rallevik.ipconf.send.SendBroadcast;
 import com.rallevik.ipconf.send.SendIPConf;
 
+import jpcap.packet.EthernetPacket;
+import jpcap.packet.Packet;
+
 /**
  * The IP configuration tool finds the stand-in switch on the first network card (SendBroadcast),
  * gives it a new address (SendIPConf) and finds it again with that address. Then the reply
@@ -58,6 +61,43 @@ public class IPConfTest {
 			System.clearProperty("jpcap.switch.state");
 			state.delete();
 		}
+	}
+
+	@Test
+	public void replyThatCannotBeReadLosesNoLaterReply() throws Exception {
+		IPParms.setPort(0);
+		final IPParms card = new IPParms();
+		card.getDevice();
+		Thread answers = new Thread() {
+			public void run() {
+				try {
+					Thread.sleep(1000);
+				} catch (InterruptedException e) {
+					return;
+				}
+				byte[] unreadable = replyBody(0x23, "SWITCH-1F-A", "");
+				unreadable[33] = 0x7f;
+				answer(card, unreadable);
+				answer(card, replyBody(0x24, "CORE", "KL"));
+			}
+		};
+		answers.start();
+		List<IP> found = new SendBroadcast().getDevice();
+		answers.join();
+		// the stand-in switch's reply, then the readable one after the unreadable reply
+		assertEquals(2, found.size());
+		assertEquals("CORE", found.get(1).getOldDesc());
+	}
+
+	/** A reply to the tool on the card, from another switch. */
+	private static void answer(IPParms card, byte[] body) {
+		Packet p = new Packet();
+		p.datalink = new EthernetPacket();
+		p.datalink.dst_mac = card.getDevice().mac_address;
+		p.datalink.src_mac = SWITCH_MAC;
+		p.datalink.frametype = EthernetPacket.ETHERTYPE_ARP;
+		p.data = body;
+		card.getSender().sendPacket(p);
 	}
 
 	@Test

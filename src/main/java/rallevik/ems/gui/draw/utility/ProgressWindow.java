@@ -63,7 +63,7 @@ public class ProgressWindow extends JDialog {
 
 	long nBeginTime = 0L;
 
-	boolean canQuit = false;
+	volatile boolean canQuit = false;
 
 	String strInfor = Messages.getString("ProgressWindow.Processing");
 
@@ -269,10 +269,13 @@ public class ProgressWindow extends JDialog {
 	public void startWork() {
 		Debugger.getLogger().logDebug("workTimeThread startWork");
 		// The pollers start before show(), because a modal show() blocks the caller until dispose.
+		// A window stopped before this point is not shown, as no later stopWork would close it.
 		new workTimeThread().start();
 		new workThread().start();
 		setModal(true);
-		show();
+		if (!canQuit) {
+			show();
+		}
 	}
 
 	public void stopWork() {

@@ -70,7 +70,7 @@ public class ProgressWindow extends JDialog
 
 	long nBeginTime = 0;
 
-	boolean canQuit = false;
+	volatile boolean canQuit = false;
 
 	String strInfor = Messages.getString("Processing");
 
@@ -402,9 +402,11 @@ public class ProgressWindow extends JDialog
 	{
 		(new workTimeThread()).start();
 		(new workThread()).start();
-		// Modal is set here so show() blocks until stopWork() disposes the window.
+		// Modal is set here so show() blocks until stopWork() disposes the window. A window
+		// stopped before this point is not shown, as no later stopWork() would close it.
 		setModal(true);
-		this.show();
+		if (!canQuit)
+			this.show();
 	}
 
 	/**

@@ -43,9 +43,11 @@ public class DosCommandHelper {
 		String CurrentDir = System.getProperty("user.dir") +  FileHelper.getPathSeparator();
 		String ttt=CurrentDir;
 		
-		// The working directory must contain "system". For example, /opt/ems/system gives base
-		// /opt/ems, so the command becomes /opt/ems/arp -d <ip>.
+		// The base is the folder above "system" in the working directory. For example,
+		// /opt/ems/system gives base /opt/ems, so the command becomes /opt/ems/arp -d <ip>. Without
+		// "system" the base is the working directory itself.
 		int syslocation=CurrentDir.indexOf("system");
+		if (syslocation < 0) syslocation=CurrentDir.length();
 		String cru=ttt.substring(0,syslocation-1);
 		start(cru	+  FileHelper.getPathSeparator()+"arp -d "+ip);
 	
@@ -58,6 +60,7 @@ public class DosCommandHelper {
 		String CurrentDir = System.getProperty("user.dir") +  FileHelper.getPathSeparator();
 		String ttt=CurrentDir;
 		int syslocation=CurrentDir.indexOf("system");
+		if (syslocation < 0) syslocation=CurrentDir.length();
 		String cru=ttt.substring(0,syslocation-1);
 		start(cru	+  FileHelper.getPathSeparator()+"telnet "+ip);
 		

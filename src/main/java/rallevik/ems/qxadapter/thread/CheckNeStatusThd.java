@@ -901,13 +901,14 @@ public class CheckNeStatusThd extends Thread {
 	 * @param ip
 	 */
 	public static void startArpd(String ip ) {
-	    // The working directory must contain "system". The script is looked up in the directory
-	    // just above it. For example, "/opt/ems/system/" gives index 9, prefix "/opt/ems", and the
-	    // command "/opt/ems/myarpd.vbs ip". If "system" is absent, the index is -1 and substring
-	    // throws.
+	    // The script is looked up in the directory just above "system" in the working directory.
+	    // For example, "/opt/ems/system/" gives index 9, prefix "/opt/ems", and the
+	    // command "/opt/ems/myarpd.vbs ip". If "system" is absent, the script is looked up in the
+	    // working directory itself.
 	    String CurrentDir=System.getProperty("user.dir")+FileHelper.getPathSeparator();	
 		String ttt=CurrentDir; 
 		int syslocation=CurrentDir.indexOf("system");
+		if (syslocation < 0) syslocation=CurrentDir.length();
 	 
 		String cru=ttt.substring(0,syslocation-1);
 		

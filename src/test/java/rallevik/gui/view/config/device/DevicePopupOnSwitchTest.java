@@ -10,13 +10,15 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import rallevik.ems.gui.addon.StartTelnet;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.security.emsUser.userPanel.VcCpuandMemForm;
+import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 import rallevik.gui.view.config.EquipmentManagerOnSwitch;
 
 /**
  * The device pop-up's forms on the switch stand-in: CPU and Memory Thresholds
- * (ViewCpuandMemThreshold's VcCpuandMemForm) and Properties (RallevikDeviceSetProcessor).
+ * (ViewCpuandMemThreshold's VcCpuandMemForm) and Properties (RallevikDeviceSetProcessor); Telnet.
  */
 public class DevicePopupOnSwitchTest {
 
@@ -56,5 +58,15 @@ public class DevicePopupOnSwitchTest {
 
 		assertEquals(new IPAddressObject("127.0.0.1"),
 				EquipmentManagerOnSwitch.field(form, RallevikDeviceFieldsIf.rallevikDevIpAddr).getValue());
+	}
+
+	/** Telnet starts its command from a working folder without "system" in its path, as here. */
+	@Test(timeout = 60000)
+	public void telnetStartsOutsideASystemFolder() {
+		OltNode node = new OltNode(Integer.valueOf(OLT), "switch");
+		node.setNodeInfo(olt());
+		StartTelnet telnet = new StartTelnet();
+		telnet.setArgs(new Object[] { null, node });
+		telnet.actionPerformed(null);
 	}
 }

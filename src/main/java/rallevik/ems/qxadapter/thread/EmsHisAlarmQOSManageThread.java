@@ -48,8 +48,8 @@ public class EmsHisAlarmQOSManageThread
   }
   
   /**
-   * empty() takes every queued alarm at once. If mCreate fails, the method returns -1 and this
-   * method does not re-queue the drained batch.
+   * empty() takes every queued alarm at once. If mCreate fails, the drained batch is put back on
+   * the queue for the next pass and the method returns -1.
    */
   private synchronized int hisAlarmManage()
   {
@@ -72,6 +72,9 @@ public class EmsHisAlarmQOSManageThread
     if (result != 0)
     {
       Debugger.getLogger().logError("[HisAlarmQOSManageThread.hisAlarmManage] : mCreate Error ", result, EmsError.getError(result));
+      for (int i = 0; i < AlarmArray.length; i++) {
+        EmsHisAlarmQue.getInstance().addAlarm(AlarmArray[i]);
+      }
       return -1;
     }
     return AlarmArray.length;

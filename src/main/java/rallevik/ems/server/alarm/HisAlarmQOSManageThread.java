@@ -48,8 +48,8 @@ public class HisAlarmQOSManageThread extends Thread {
 
   /**
    * Writes everything HisAlarmQue.empty() returns as one mCreate batch. Returns the batch size, 0
-   * for an empty queue, or -1 on failure. Alarms in a failed batch are not put back on the queue
-   * here.
+   * for an empty queue, or -1 on failure. Alarms in a failed batch are put back on the queue for
+   * the next pass.
    */
   private synchronized int hisAlarmManage() {
     AlarmObject[] AlarmArray = HisAlarmQue.getInstance().empty();
@@ -109,6 +109,9 @@ public class HisAlarmQOSManageThread extends Thread {
           "[HisAlarmQOSManageThread.hisAlarmManage] : mCreate Error ",
           create_result,
           EmsError.getError(create_result));
+      for (int i = 0; i < AlarmArray.length; i++) {
+        HisAlarmQue.getInstance().addAlarm(AlarmArray[i]);
+      }
       return -1;
     }
     else {

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.rallevik.commons.db.DBConnectionHelper;
 import com.rallevik.imtp.shared.orb.OptORB;
+
+import java.sql.Connection;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,6 +25,8 @@ import rallevik.ems.common.idlmap._AlarmMgrRMStub;
 import rallevik.ems.common.idlmap._DBAgentRMStub;
 import rallevik.ems.common.rminfo.alarm.AlarmMgrRMInfo;
 import rallevik.ems.common.rminfo.install.olt.OLTEquipRMInfo;
+import rallevik.ems.server.alarm.object.AlarmObject;
+import rallevik.ems.server.alarm.queue.HisAlarmQue;
 import rallevik.ems.server.alarm.trap.SnmpTrapRecieveServer;
 import rallevik.ems.server.alarm.trap.TrapFactory;
 import rallevik.ems.server.alarm.trap.WobbllyAlarmHandle;
@@ -190,5 +195,32 @@ public class AlarmServerTest {
         other.portId = 3;
         assertFalse(WobbllyAlarmHandle.isWobblly(new AlarmMgr_AlarmReceive_Info[] { first }));
         assertFalse(WobbllyAlarmHandle.isWobblly(new AlarmMgr_AlarmReceive_Info[] { other }));
+    }
+
+    private static void sql(String statement) throws Exception {
+        Connection conn = DBConnectionHelper.getInstance().getConnection();
+        try {
+            conn.createStatement().executeUpdate(statement);
+        } finally {
+            conn.close();
+        }
+    }
+
+    /** a history alarm whose write fails while the table is away is written on a later pass */
+    @Test
+    public void historyAlarmOfAFailedWriteIsWrittenLater() throws Exception {
+        AlarmObject retired = new AlarmObject();
+        retired.setOltId(OLT);
+        retired.setAlarmId(OLT * 10 + 9);
+        retired.setAlarmType(32769);
+        retired.setGenTime((int) (System.currentTimeMillis() / 1000));
+        sql("RENAME TABLE AlarmMgrRM TO AlarmMgrRM_away");
+        try {
+            HisAlarmQue.getInstance().addAlarm(retired);
+            Thread.sleep(2500); // a pass of the history thread, whose write fails
+        } finally {
+            sql("RENAME TABLE AlarmMgrRM_away TO AlarmMgrRM");
+        }
+        history(String.valueOf(OLT * 10 + 9), false, "0");
     }
 }

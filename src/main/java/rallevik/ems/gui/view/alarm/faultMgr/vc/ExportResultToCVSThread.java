@@ -458,7 +458,7 @@ public class ExportResultToCVSThread {
 						if (data.getResult() == 0) {
 							alarmMgrResult = (AlarmObject[]) data.getData();
 							
-							for (int j = 0; j < alarmMgrResult.length;j++) {
+							for (int j = i * segmentSize; j < alarmMgrResult.length && j < (i + 1) * segmentSize;j++) {
 								if (++index > recordCount) {
 									break;
 								}
@@ -466,7 +466,7 @@ public class ExportResultToCVSThread {
 								if(percent!=0&&index%percent==0&&++percentvalue<100){
 									alterPanel.setNewValue(percentvalue);
 								}
-							   HSSFRow r= sheet.createRow(j+4);
+							   HSSFRow r= sheet.createRow(j - i * segmentSize + 4);
 							   r.setHeightInPoints(24);
 							   HSSFCell c1 = r.createCell(0,0);
 							   c1.setCellValue(alarmMgrResult[j].getAlarmId());
@@ -497,9 +497,9 @@ public class ExportResultToCVSThread {
 							sheet.getPrintSetup().setLandscape(true);;
 							try {										
 								String absalutePath;
-								if (segmentCount>1) {
+								if (segmentCount>0) {
 									absalutePath = parentPath + fileName
-											+ String.valueOf(index / segmentSize)
+											+ String.valueOf(i + 1)
 											+ fileType;
 								}else{
 									absalutePath = parentPath + fileName

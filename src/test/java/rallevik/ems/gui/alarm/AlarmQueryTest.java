@@ -16,6 +16,7 @@ import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.AfterClass;
@@ -46,6 +47,7 @@ import rallevik.ems.server.alarm.AlarmCfgInfo;
 import rallevik.ems.server.alarm.AlarmMgrRM_I;
 import rallevik.ems.server.alarm.AlarmReceivedThread;
 import rallevik.ems.server.alarm.HisAlarmQOSManageThread;
+import rallevik.ems.server.alarm.queue.AlarmMemory;
 
 /**
  * The alarm query screen's result panels with the alarm server's parts: the current alarms of a
@@ -176,5 +178,40 @@ public class AlarmQueryTest {
         XSSFSheet sheet = new XSSFWorkbook(new FileInputStream(new File(dir, "history.xlsx"))).getSheetAt(0);
         assertEquals(panel.getM_table().getRowCount(), sheet.getLastRowNum() - 3);
         assertEquals(panel.getM_table().getModel().getValueAt(0, 1), sheet.getRow(4).getCell(1).getStringCellValue());
+    }
+
+    /** more than one file's worth (50000) of current alarms of a device: each is in one of the files written */
+    @Test
+    public void currentAlarmsOfTwoFilesAreAllExported() throws Exception {
+        LoggedInClient.addDevice(OLT + 1, "exporttest");
+        try {
+            for (int i = 0; i < 50001; i++) {
+                rallevik.ems.server.alarm.object.AlarmObject alarm = new rallevik.ems.server.alarm.object.AlarmObject();
+                alarm.setAlarmId(2000000000 + i);
+                alarm.setOltId(OLT + 1);
+                alarm.setSlotid((byte) 1);
+                alarm.setPortid(i);
+                alarm.setAlarmType(6000);
+                alarm.setAlarmLevel((byte) 2);
+                alarm.setGenTime((int) (System.currentTimeMillis() / 1000));
+                AlarmMemory.getInstance().pushAlarm(alarm);
+            }
+            AlarmConditionObject condition = condition(true);
+            condition.setLocation(new AlarmLocationObject(SubnetObject.ALL, DesOlt.createSingleton().getOltById(OLT + 1)));
+            CurAlarmResultPanel panel = new CurAlarmResultPanel();
+            panel.setQueryCondition(condition);
+            File dir = Files.createTempDirectory("alarmexport").toFile();
+            new ExportResultToCVSThread("exportToCVS", panel, dir.getPath(), "current", "", "").run();
+            closeMessage();
+            int rows = 0;
+            File[] files = dir.listFiles();
+            for (int i = 0; i < files.length; i++) {
+                rows += new HSSFWorkbook(new FileInputStream(files[i])).getSheetAt(0).getLastRowNum() - 3;
+            }
+            assertEquals(50001, rows);
+        } finally {
+            AlarmMemory.getInstance().removeAlarm("OltId=" + (OLT + 1));
+            LoggedInClient.removeDevice(OLT + 1);
+        }
     }
 }

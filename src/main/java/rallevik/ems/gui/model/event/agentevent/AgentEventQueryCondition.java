@@ -45,6 +45,10 @@ public class AgentEventQueryCondition {
         eventcodeArray = eventcodearray;
     }
 
+    public void setDeviceId(int deviceId) {
+        this.deviceId = deviceId;
+    }
+
     public void setSlotId(byte slotId) {
         this.slotId = slotId;
     }

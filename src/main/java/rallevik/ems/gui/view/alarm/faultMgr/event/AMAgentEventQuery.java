@@ -261,6 +261,7 @@ public class AMAgentEventQuery extends AbstractApplicationMediator {
         if (form.getCmbOlt().isEnabled()) {
             obj = form.getCmbOlt().getSelectedItem();
             if (obj != null && obj != OltObject.NULL) {
+                condition.setDeviceId(((OltObject) obj).getId());
             }
         }
         if (form.getCmbSlot().isEnabled()) {

@@ -105,6 +105,8 @@ public class ExportAgentEventThread {
 			obj = this.tablePanel.getCmbOlt().getSelectedItem();
 			if ((obj == null) || (obj == OltObject.NULL)) 
 				;
+			else 
+				condition.setDeviceId(((OltObject)obj).getId());
 		} 
 		if (this.tablePanel.getCmbSlot().isEnabled()){
 			obj = this.tablePanel.getCmbSlot().getSelectedItem();

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.rallevik.commons.db.DBConnectionHelper;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
+import java.sql.Connection;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -33,8 +36,11 @@ import rallevik.ems.gui.draw.UI.OptUI;
 import rallevik.ems.gui.model.event.emsevent.DesEmsEventLog;
 import rallevik.ems.gui.model.event.emsevent.EmsEventObject;
 import rallevik.ems.gui.model.event.emsevent.EmsEventQueryCondition;
+import rallevik.ems.gui.model.install.equipNe.oltEquip.DesOlt;
 import rallevik.ems.gui.model.user.userAccountMgr.UserAccountMgr_m;
+import rallevik.ems.gui.view.alarm.faultMgr.event.AgentEventQueryForm;
 import rallevik.ems.gui.view.alarm.faultMgr.event.EmsEventQueryForm;
+import rallevik.ems.server.user.AgentEventLogRM_i;
 
 /**
  * The operation log as the operation-log query screen asks for it (count, then a page): the login
@@ -158,5 +164,39 @@ public class EmsEventQueryTest {
         HSSFSheet sheet = new HSSFWorkbook(new FileInputStream(file.getPath() + ".xls")).getSheetAt(0);
         assertTrue(sheet.getLastRowNum() >= 4);
         assertEquals("admin", sheet.getRow(4).getCell(0).getStringCellValue());
+    }
+
+    private static void sql(String statement) throws Exception {
+        Connection conn = DBConnectionHelper.getInstance().getConnection();
+        try {
+            conn.createStatement().executeUpdate(statement);
+        } finally {
+            conn.close();
+        }
+    }
+
+    @Test
+    public void agentEventQueryOfOneDeviceListsThatDevicesEventsOnly() throws Exception {
+        AgentEventLogRM_i.getInstance().registerService();
+        int olt = 70000 + (int) (System.currentTimeMillis() % 10000);
+        int now = (int) (System.currentTimeMillis() / 1000);
+        LoggedInClient.addDevice(olt, "agentevents");
+        try {
+            for (int id = olt; id <= olt + 1; id++) {
+                sql("INSERT INTO AgentEventLogRM (eventId, loggingTime, genTime, eventType, eventCode, deviceId, subrackId, SlotId, Portid, "
+                        + "PortType, EventContent, EventDescription, sourceObjectClass, sourceObjectInstan) VALUES (" + id + ", " + now + ", "
+                        + now + ", 1, 40961, " + id + ", 0, 0, 0, 0, '', '', '', '" + OLTEquipRMInfo.getDNStr(id) + "')");
+            }
+            AgentEventQueryForm form = new AgentEventQueryForm();
+            form.getCmbOlt().setSelectedItem(DesOlt.createSingleton().getOltById(olt));
+            assertEquals(olt, ((rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject) form.getCmbOlt().getSelectedItem()).getId());
+            form.getDpStartTime().setSelectedDate(now - 3600L);
+            form.getDpEndTime().setSelectedDate(now + 3600L);
+            form.getBtnQuery().doClick();
+            assertEquals(1, form.getEventTable().getTableModel().getRowCount());
+        } finally {
+            sql("DELETE FROM AgentEventLogRM WHERE deviceId IN (" + olt + ", " + (olt + 1) + ")");
+            LoggedInClient.removeDevice(olt);
+        }
     }
 }

@@ -71,7 +71,7 @@ public class SICOM3000A10PortConfiguration extends AbstractConfiguration
   	int devicetype=obj.getDeviceType();
   	System.out.println("devicetype ="+devicetype);
   	
-  	// Types not listed here keep the default image and counts and leave portGroup null.
+  	// Types not listed here keep the default image and counts, with the 10-port group.
   	switch(devicetype)
   	{
   	case 4627:
@@ -196,6 +196,9 @@ public class SICOM3000A10PortConfiguration extends AbstractConfiguration
   		break;
   	
   		
+  	default:
+  		portGroup=new SICOM3000A10PortGroup("port group", 12, 24, 35, 1, new Point(0, 100));
+  		break;
   	}
     	
     	// All ports start out alarmed until the first refresh sets their real states.

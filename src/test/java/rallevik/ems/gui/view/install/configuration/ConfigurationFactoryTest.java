@@ -11,8 +11,10 @@ import java.awt.Point;
 
 import org.junit.Test;
 
+import rallevik.ems.gui.LoggedInClient;
 import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.view.install.configuration.kien6000.Kien6000Configuration;
+import rallevik.ems.gui.view.install.configuration.sicom3000.SICOM3000A10PortConfiguration;
 import rallevik.ems.gui.view.install.configuration.sicom6000.Sicom6800_4GX24GEPortGroup;
 import rallevik.ems.gui.view.install.configuration.smar.Smar5000Configuration;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
@@ -78,5 +80,18 @@ public class ConfigurationFactoryTest {
 		assertNotNull(group.ports.get(37));
 		assertNotNull(group.ports.get(44));
 		assertEquals(null, group.ports.get(29));
+	}
+
+	/** A device stored under another type that reports 4106, a SICOM3000A of 10 ports, opens that panel. */
+	@Test
+	public void sicom3000aStoredUnderAnotherTypeOpensItsFrontPanel() throws Exception {
+		LoggedInClient.start();
+		LoggedInClient.addDevice(7, "switch7");
+		try {
+			assertEquals(SICOM3000A10PortConfiguration.class,
+					ConfigurationFactory.getConfiguration(node(4106, OFFLINE)).getClass());
+		} finally {
+			LoggedInClient.removeDevice(7);
+		}
 	}
 }

@@ -9,11 +9,11 @@ import rallevik.ems.gui.view.install.configuration.AbstractConfiguration;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 
 /**
- * Uses a Sicom3009TPortGroup of nine ports and does not override refresh.
+ * Uses a Sicom3008BA_2M_6TPortGroup of two MV and six copper ports and does not override refresh.
  */
 public class Sicom3008BA_2M_6TConfiguration extends AbstractConfiguration
 {
-	private AbstractPortGroup portGroup = new Sicom3009TPortGroup(
+	private AbstractPortGroup portGroup = new Sicom3008BA_2M_6TPortGroup(
 			"port group", 9, 24, 35, 1, new Point(-3, 100));
 	/**
 	 * Panel size in pixels, 135 wide by 395 high.

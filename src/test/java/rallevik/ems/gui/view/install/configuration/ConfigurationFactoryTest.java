@@ -94,4 +94,12 @@ public class ConfigurationFactoryTest {
 			LoggedInClient.removeDevice(7);
 		}
 	}
+
+	/** The 3008BA 2M/6T has two MV ports (1, 2) and six copper ports (3-8), and no ninth port. */
+	@Test
+	public void sicom3008ba2m6tShowsItsEightPorts() throws Exception {
+		AbstractConfiguration panel = (AbstractConfiguration) ConfigurationFactory.getConfiguration(node(262152, OFFLINE));
+		assertEquals(8, panel.getPortGroup().ports.size());
+		assertEquals(null, panel.getPortGroup().ports.get(9));
+	}
 }

@@ -28,10 +28,10 @@ import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 public class Sicom3009A2FX4TConfiguration extends AbstractConfiguration {
 
     /**
-     * Uses the Sicom3009A1FX4TPortGroup layout, so the keys 1–5 and 201–206 read below come from
+     * Uses the Sicom3009A2FX4TPortGroup layout, so the keys 1–6 and 201–206 read below come from
      * that class.
      */
-    private AbstractPortGroup portGroup = new Sicom3009A1FX4TPortGroup("port group", 9,
+    private AbstractPortGroup portGroup = new Sicom3009A2FX4TPortGroup("port group", 9,
             24, 35, 1,
             new Point(-3,
                       100));

@@ -102,4 +102,11 @@ public class ConfigurationFactoryTest {
 		assertEquals(8, panel.getPortGroup().ports.size());
 		assertEquals(null, panel.getPortGroup().ports.get(9));
 	}
+
+	/** The 3009A 2FX/4T shows both of its MV ports, 5 and 6. */
+	@Test
+	public void sicom3009a2fx4tShowsBothMvPorts() throws Exception {
+		AbstractConfiguration panel = (AbstractConfiguration) ConfigurationFactory.getConfiguration(node(4706, OFFLINE));
+		assertNotNull(panel.getPortGroup().ports.get(6));
+	}
 }

@@ -122,6 +122,7 @@ public class SnmpPortFlowBrowseView extends SNMPTablePanelWithSlot {
                             "rallevikPortUnSizePkts")};
             fields[i] = new SNMP_NameValueType(field_names, field_value);
         }
+        refreshTable(index, fields);
     }
 
     @Override

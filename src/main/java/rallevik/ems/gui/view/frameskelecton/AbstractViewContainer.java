@@ -110,15 +110,15 @@ public abstract class AbstractViewContainer extends JTabbedPane {
      * @see javax.swing.JComponent#updateUI()
      */
     public void updateUI() {
-        // Only the Metal UI is replaced with the close-box UI; the Motif and Windows branches do
-        // nothing.
+        // Only the Metal UI is replaced with the close-box UI; the Motif and Windows branches, and
+        // any other look and feel, keep the look and feel's own UI.
         TabbedPaneUI cui = (TabbedPaneUI) UIManager.getUI(this);
         if (cui instanceof MetalTabbedPaneUI) {
             cui = new MetalViewContainerUI();
-            setUI(cui);
         } else if (cui instanceof MotifTabbedPaneUI) {
         } else if (cui instanceof WindowsTabbedPaneUI) {
         }
+        setUI(cui);
     }
 
     /**

@@ -180,6 +180,7 @@ public boolean removeCard(int index, INEModel model) {
 	if(card!=null && card instanceof Card){
 		cards.remove(new Integer(index));
 		model.removeNEObj((Card)card);
+		((Card)card).removeFromParent();
 		return true;
 	}else{
 		System.out.println("该槽位没有板卡");

@@ -103,4 +103,15 @@ public class DemoModelsTest {
 		}
 		assertNull(shelf.getCard(2));
 	}
+
+	@Test
+	public void cardRemovedFromTheDemoShelfLeavesItsSlot() {
+		new TestShelf().test();
+		Shelf shelf = (Shelf) named("机架1");
+		// put in without a model, as Shelf.addCard(int, Card) does
+		Card card = new Card();
+		assertTrue(shelf.addCard(2, card));
+		assertTrue(shelf.removeCard(2, model));
+		assertNull(card.getParent());
+	}
 }

@@ -236,6 +236,7 @@ public class Shelf extends DefaultNE implements IShelf, IfNode {
         } else {
             slots.remove(new Integer(index));
             model.removeNEObj((DefaultNE) card);
+            ((DefaultNE) card).removeFromParent();
             return true;
         }
     }

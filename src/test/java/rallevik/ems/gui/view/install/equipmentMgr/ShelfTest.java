@@ -2,11 +2,14 @@ package rallevik.ems.gui.view.install.equipmentMgr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.rallevik.commons.db.DBConnectionHelper;
 import com.rallevik.graph.base.IFTObject;
+import com.rallevik.graph.model.DefaultNEModel;
+import com.rallevik.graph.network.ShelfItem;
 import com.rallevik.graph.ui.GlobalContext;
 import com.rallevik.graph.ui.view.FtTree;
 import com.rallevik.graph.ui.view.FtTreeNode;
@@ -108,5 +111,16 @@ public class ShelfTest {
         assertTrue(filter.accept(alarm));
         alarm.setOltId(OLT + 1);
         assertFalse(filter.accept(alarm));
+    }
+
+    @Test
+    public void cardRemovedFromAShelfLeavesIt() {
+        Shelf shelf = new Shelf("removal", "removal", 2, 29, 410);
+        shelf.addCardS(DesSlot.createSingleton().getSlotsByOltDn(OLTEquipRMInfo.getDNStr(OLT)));
+        // put in without a model, removed through another (IShelf: any INEModel)
+        ShelfItem card = DesSlot.createCardNodeBySlotObject(DesSlot.createSingleton().getSlotInfo(OLT, (short) 2));
+        assertTrue(shelf.addCard(2, card, null));
+        assertTrue(shelf.removeCard(2, new DefaultNEModel()));
+        assertNull(card.getParent());
     }
 }

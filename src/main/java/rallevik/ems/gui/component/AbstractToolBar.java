@@ -157,6 +157,7 @@ public abstract class AbstractToolBar extends AbstractViewController implements 
 	}
 
 	public void removeAlarmCountBar() {
-		this.m_mainPanel.remove(this.getAlarmCountBar());
+		this.remove(this.getAlarmCountBar());
+		this.revalidate();
 	}
 }

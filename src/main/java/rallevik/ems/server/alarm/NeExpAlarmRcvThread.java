@@ -265,17 +265,16 @@ public class NeExpAlarmRcvThread extends Thread {
   }
 
   /**
-   * Starts both link threads, handles one batch, sleeps, then returns. The loop repeats, and
-   * starts new link threads, only when something throws before the return.
+   * Starts both link threads once, then handles a batch every 100 ms for as long as the thread
+   * runs; an exception is logged and the loop goes on.
    */
   public void run() {
+    new TestNeTimeoutLinkThd().start();
+    new ClearNeTimeoutLinkThd().start();
     while (true) {
       try {
-        new TestNeTimeoutLinkThd().start();
-        new ClearNeTimeoutLinkThd().start();
         AlarmReceived();
         sleep(100L);
-        return;
       }
       catch (Exception ex) {
     	  System.out.println(ex.toString());

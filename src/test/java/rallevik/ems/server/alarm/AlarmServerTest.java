@@ -223,4 +223,15 @@ public class AlarmServerTest {
         }
         history(String.valueOf(OLT * 10 + 9), false, "0");
     }
+
+    /** the receiver of the device link alarms goes on taking alarms after its first pass */
+    @Test
+    public void linkAlarmReceiverKeepsRunning() throws Exception {
+        NeExpAlarmRcvThread receiver = new NeExpAlarmRcvThread();
+        receiver.start();
+        Thread.sleep(500);
+        boolean running = receiver.isAlive();
+        receiver.stop(); // it would take the alarms of the other cases from AlarmReceivedThread
+        assertTrue(running);
+    }
 }

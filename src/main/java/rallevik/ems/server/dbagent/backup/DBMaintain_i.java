@@ -11,6 +11,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 
 import rallevik.ems.common.event.EmsEvent;
@@ -136,7 +137,12 @@ public class DBMaintain_i extends DBMaintainPOA{
 			jobDetailH.getJobDataMap().put("reservedRecordCount", info.reservedRecordCount);
 
 			
-				SchedulerFactory schedulerFactorya = new StdSchedulerFactory();
+				// A scheduler of its own, so that standby() shutting down the backup one leaves this job running
+				Properties props = new Properties();
+				props.setProperty(StdSchedulerFactory.PROP_SCHED_INSTANCE_NAME, "DBCleanUpScheduler");
+				props.setProperty(StdSchedulerFactory.PROP_THREAD_POOL_CLASS, "org.quartz.simpl.SimpleThreadPool");
+				props.setProperty("org.quartz.threadPool.threadCount", "1");
+				SchedulerFactory schedulerFactorya = new StdSchedulerFactory(props);
 				schedulerH= schedulerFactorya.getScheduler();
 				schedulerH.scheduleJob(jobDetailH, cronTrigger);
 				schedulerH.start();

@@ -81,4 +81,19 @@ public class DBBackupTest {
             notes.delete();
         }
     }
+
+    @Test
+    public void stoppingTheTimedBackupLeavesTheTimedCleanupRunning() {
+        DBBack_info info = DBMaintain_m.getInstance().getDBBackInfo();
+        info.backuptime = "0 0 3 * * ?";
+        info.cleanupTime = "0 0 4 * * ?";
+        try {
+            assertEquals(0, DBMaintain_m.getInstance().DBBackRun(info, true));
+            assertEquals(0, DBMaintain_m.getInstance().dbCleanUpRun(info, true));
+            assertEquals(0, DBMaintain_m.getInstance().standby());
+            assertEquals(0, DBMaintain_m.getInstance().queryDbCleanUpThdState());
+        } finally {
+            DBMaintain_m.getInstance().standbyHis();
+        }
+    }
 }

@@ -54,7 +54,7 @@ public class AgentEventLogRM_i extends AgentEventLogRMPOA {
 	{
 		try {
 			// Null dn or an empty array creates nothing and returns 0. A null eventInfo throws
-			// inside the try and also yields 0.
+			// inside the try and yields -1, as any other exception does.
 			if(null==dn||0==eventInfo.length) return 0;
 			IntHolder maxSerialNo=new IntHolder();
 			int result = SerialHelper.getMaxSerialNo(invokeId, AgentEventLogRMInfo.getInstance().getDN(),"eventId", maxSerialNo);
@@ -118,7 +118,8 @@ public class AgentEventLogRM_i extends AgentEventLogRMPOA {
 			}
 			return objManager.mCreate(invokeId, dn, attrNameList, createData);
 		} catch (Exception ex) {
-			return 0;
+			Debugger.getLogger().logExcept("[AgentEventLogRM_i:AgentEventLogCreate]", ex);
+			return -1;
 		}
 	}
 	

@@ -1,6 +1,7 @@
 package rallevik.ems.server.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.rallevik.commons.db.DBConnectionHelper;
 import com.rallevik.commons.utility.db.DBFilter;
@@ -15,12 +16,15 @@ import org.junit.Test;
 import org.omg.CORBA.IntHolder;
 
 import rallevik.ems.common.idlmap.CreateUserViewInfo;
+import rallevik.ems.common.idlmap.EventInfo;
 import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.NameComponent;
+import rallevik.ems.common.idlmap.ObjectAttribute;
 import rallevik.ems.common.idlmap.RMFilter;
 import rallevik.ems.common.idlmap.StrRtnRowValueListHolder;
 import rallevik.ems.common.idlmap._SysLogRMStub;
 import rallevik.ems.common.idlmap._UserViewRMStub;
+import rallevik.ems.common.rminfo.event.AgentEventLogRMInfo;
 import rallevik.ems.common.rminfo.event.SysLogRMInfo;
 import rallevik.ems.common.rminfo.security.UserViewRMInfo;
 import rallevik.ems.server.dbagent.DBAgentRM_i;
@@ -114,5 +118,14 @@ public class UserViewSysLogTest {
         assertEquals(2, rows.value.length);
         assertEquals("1002", rows.value[0][2]);
         assertEquals("link down 3", rows.value[1][4]);
+    }
+
+    /** an agent event whose attribute list has an empty entry cannot be written, and is not reported as written */
+    @Test
+    public void agentEventThatCannotBeWrittenIsNotReportedAsWritten() {
+        EventInfo event = new EventInfo();
+        event.attrList = new ObjectAttribute[] { null };
+        assertTrue(0 != AgentEventLogRM_i.getInstance().AgentEventLogCreate(new InvokeId(),
+            AgentEventLogRMInfo.getInstance().getDN(), new EventInfo[] { event }));
     }
 }

@@ -479,8 +479,8 @@ public class Temp6424M8T16SOlt implements IOlt
 	{
 
 	    // Builds a hex port code: a three-digit type prefix, then slot and port as hex pairs. For
-	    // example, "GigabitEthernet0/3" skips 17 characters to "0/3", adds 1 to the slot and gives
-	    // "3050103". Null, empty or unmatched names give null.
+	    // example, "GigabitEthernet0/3" skips its 15-character prefix to "0/3", adds 1 to the slot
+	    // and gives "3050103". Null, empty or unmatched names give null.
 	    if (str == null){
 	    	return null;
 	    }else if(str.length() == 0){
@@ -492,7 +492,7 @@ public class Temp6424M8T16SOlt implements IOlt
 	    	// "FETX-"/"FEFX-" before the bare "FE", or those names would be cut after two
 	    	// characters.
 	    	if(str.startsWith("GigabitEthernet")){
-	    		str = str.substring(17);
+	    		str = str.substring(15);
 	    		String portinfo[] = str.split("/");
 	    	    return "305"+toHexNoException(String.valueOf(Integer.valueOf(portinfo[0]).intValue() + 1)) + toHexNoException(portinfo[1]);
 	    	}else if(str.startsWith("GigaEthernet")){
@@ -584,7 +584,7 @@ public class Temp6424M8T16SOlt implements IOlt
 			} 	
 	    }else{
 	    	if(str.startsWith("GigabitEthernet")){
-	    		str = str.substring(17);
+	    		str = str.substring(15);
 	    	    return "305"+toHexNoException("1") + toHexNoException(str);
 	    	}else if(str.startsWith("GigaEthernet")){
 	    		

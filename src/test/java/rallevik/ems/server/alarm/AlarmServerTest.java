@@ -26,6 +26,7 @@ import rallevik.ems.common.idlmap._DBAgentRMStub;
 import rallevik.ems.common.rminfo.alarm.AlarmMgrRMInfo;
 import rallevik.ems.common.rminfo.install.olt.OLTEquipRMInfo;
 import rallevik.ems.server.alarm.object.AlarmObject;
+import rallevik.ems.server.alarm.object.Temp6424M8T16SOlt;
 import rallevik.ems.server.alarm.queue.HisAlarmQue;
 import rallevik.ems.server.alarm.trap.SnmpTrapRecieveServer;
 import rallevik.ems.server.alarm.trap.TrapFactory;
@@ -233,5 +234,11 @@ public class AlarmServerTest {
         boolean running = receiver.isAlive();
         receiver.stop(); // it would take the alarms of the other cases from AlarmReceivedThread
         assertTrue(running);
+    }
+
+    /** a port named with the long gigabit prefix and slot/port gets the code of slot 0 + 1, port 3 */
+    @Test
+    public void gigabitPortOfThe6424M8T16SPollGetsItsCode() {
+        assertEquals("3050103", Temp6424M8T16SOlt.portDescrHexNoException("GigabitEthernet0/3"));
     }
 }

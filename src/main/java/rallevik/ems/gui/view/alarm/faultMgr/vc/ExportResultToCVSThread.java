@@ -500,10 +500,10 @@ public class ExportResultToCVSThread {
 								if (segmentCount>0) {
 									absalutePath = parentPath + fileName
 											+ String.valueOf(i + 1)
-											+ fileType;
+											+ ".xls";
 								}else{
 									absalutePath = parentPath + fileName
-										+fileType;
+										+".xls";
 								}	
 									fos = new FileOutputStream(absalutePath);	
 									workbook.write(fos);

@@ -91,7 +91,7 @@ public class CurAlarmResultPanel extends AbstractQueryResultPanel
 			final JFileChooser fileChooser = new JFileChooser();
 			fileChooser.setDialogType(JFileChooser.SAVE_DIALOG);
 			FileChooserFilter fileFilter=new FileChooserFilter();
-			fileFilter.addExtension("xlsx");
+			fileFilter.addExtension("xls");
 			fileFilter.setDescription("Excel File");
 			fileChooser.setFileFilter(fileFilter);
 

@@ -180,6 +180,35 @@ public class AlarmQueryTest {
         assertEquals(panel.getM_table().getModel().getValueAt(0, 1), sheet.getRow(4).getCell(1).getStringCellValue());
     }
 
+    /** the current alarms are written in the old binary format, so their file is named .xls */
+    @Test
+    public void currentAlarmsAreExportedUnderTheExtensionOfTheirFormat() throws Exception {
+        LoggedInClient.addDevice(OLT + 2, "formattest");
+        try {
+            rallevik.ems.server.alarm.object.AlarmObject alarm = new rallevik.ems.server.alarm.object.AlarmObject();
+            alarm.setAlarmId(2100000000);
+            alarm.setOltId(OLT + 2);
+            alarm.setSlotid((byte) 1);
+            alarm.setPortid(1);
+            alarm.setAlarmType(6000);
+            alarm.setAlarmLevel((byte) 2);
+            alarm.setGenTime((int) (System.currentTimeMillis() / 1000));
+            AlarmMemory.getInstance().pushAlarm(alarm);
+            AlarmConditionObject condition = condition(true);
+            condition.setLocation(new AlarmLocationObject(SubnetObject.ALL, DesOlt.createSingleton().getOltById(OLT + 2)));
+            CurAlarmResultPanel panel = new CurAlarmResultPanel();
+            panel.setQueryCondition(condition);
+            File dir = Files.createTempDirectory("alarmexport").toFile();
+            new ExportResultToCVSThread("exportToCVS", panel, dir.getPath(), "current", "", "").run();
+            closeMessage();
+            assertEquals("current.xls", dir.list()[0]);
+            assertEquals(1, new HSSFWorkbook(new FileInputStream(new File(dir, "current.xls"))).getSheetAt(0).getLastRowNum() - 3);
+        } finally {
+            AlarmMemory.getInstance().removeAlarm("OltId=" + (OLT + 2));
+            LoggedInClient.removeDevice(OLT + 2);
+        }
+    }
+
     /** more than one file's worth (50000) of current alarms of a device: each is in one of the files written */
     @Test
     public void currentAlarmsOfTwoFilesAreAllExported() throws Exception {

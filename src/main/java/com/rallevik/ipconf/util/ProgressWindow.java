@@ -256,9 +256,8 @@ public class ProgressWindow extends JDialog
 				{
 					isCancel = true;
 					btnCancel.setEnabled(false);
-					// The property name comes from Messages, so it matches EVENT_CANCEL only if
-					// that text is "cancel".
-					PropertyChangeEvent changeEvent = new PropertyChangeEvent(btnCancel, Messages.getString("Cancel"), "", "");
+					// The property name is EVENT_CANCEL whatever the button's localized text.
+					PropertyChangeEvent changeEvent = new PropertyChangeEvent(btnCancel, ItfProcessWindowChangeListener.EVENT_CANCEL, "", "");
 					fireProcessWindowChange(changeEvent);
 				}
 

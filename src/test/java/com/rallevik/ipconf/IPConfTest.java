@@ -1,12 +1,22 @@
 package com.rallevik.ipconf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import java.awt.Component;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import javax.swing.JButton;
+import javax.swing.SwingUtilities;
+
+import org.junit.Assume;
 import org.junit.Test;
 
 import com.rallevik.ipconf.getparm.IPParms;
@@ -14,6 +24,8 @@ import com.rallevik.ipconf.model.IP;
 import com.rallevik.ipconf.model.IPConf;
 import com.rallevik.ipconf.send.SendBroadcast;
 import com.rallevik.ipconf.send.SendIPConf;
+import com.rallevik.ipconf.util.ProgressTask_New;
+import com.rallevik.ipconf.util.ProgressWindow;
 
 import jpcap.packet.EthernetPacket;
 import jpcap.packet.Packet;
@@ -128,6 +140,54 @@ public class IPConfTest {
 		assertEquals("00:1e:58:a1:02:03", sw.getMac());
 		assertEquals("10.0.0.7", sw.getOldIP());
 		assertEquals(IPConf.NONSPT, sw.getOldMask());
+	}
+
+	@Test
+	public void cancelClosesTheProgressWindowOfATaskStillWorking() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		final CountDownLatch release = new CountDownLatch(1);
+		final ProgressTask_New task = new ProgressTask_New((Component) null) {
+			public void work() {
+				try {
+					release.await(10, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+				}
+			}
+		};
+		Thread caller = new Thread() {
+			public void run() {
+				task.doWork();
+			}
+		};
+		caller.start();
+		try {
+			ProgressWindow window = null;
+			for (int i = 0; i < 100 && window == null; i++) {
+				Thread.sleep(100);
+				for (Window w : Window.getWindows()) {
+					if (w instanceof ProgressWindow && w.isShowing()) {
+						window = (ProgressWindow) w;
+					}
+				}
+			}
+			JButton found = null;
+			for (Component c : window.getContentPane().getComponents()) {
+				if (c instanceof JButton) {
+					found = (JButton) c;
+				}
+			}
+			final JButton cancel = found;
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					cancel.doClick();
+				}
+			});
+			// the task still works; the window is closed all the same
+			assertFalse(window.isShowing());
+		} finally {
+			release.countDown();
+			caller.join(5000);
+		}
 	}
 
 	/** A reply after the Ethernet header: edition, response, check, then the tagged fields. */

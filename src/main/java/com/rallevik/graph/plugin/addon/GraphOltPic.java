@@ -711,6 +711,8 @@ public class GraphOltPic extends JDialog implements ActionListener,LocaleObserve
 				if(obj == null){
 					return;
 				}
+				// Saved before the icons are rebuilt, as the getters below read the saved file.
+				graphOltPic.save();
 				List list = (List) obj;
 				// Each PropertyDisplayEnum in the OLTALARM list gets the same key-to-icon pairs.
 				// The keys are matched as exact strings, and they do not follow one pattern (for
@@ -748,9 +750,7 @@ public class GraphOltPic extends JDialog implements ActionListener,LocaleObserve
 					enumra.addValueDisplay("Normal_olt_3170", ResourceManager.getImageIcon(GraphOltPicObject.getSicom3170FilePath()));
 					enumra.addValueDisplay("alarm3170", ResourceManager.getImageIcon(GraphOltPicObject.getSicom3170AlarmFilePath()));
 				}
-				// Runs only on the restore path. It writes the defaults and then has every OLT
-				// node reload its picture.
-				graphOltPic.save();
+				// Runs only on the restore path. Every OLT node reloads its picture.
 				refreshOltPic();
 			}
 		}

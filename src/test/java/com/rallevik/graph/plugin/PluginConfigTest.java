@@ -4,18 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.rallevik.graph.Messages;
 import com.rallevik.graph.base.IPanel;
+import com.rallevik.graph.model.GraphOltPicObject;
 import com.rallevik.graph.model.MyGraphModel;
+import com.rallevik.graph.network.ClassManager;
 import com.rallevik.graph.network.DefaultNE;
 import com.rallevik.graph.network.NeCellFactory;
 import com.rallevik.graph.plugin.addon.AckAlarmAction;
 import com.rallevik.graph.plugin.addon.ActiveNeAction;
 import com.rallevik.graph.plugin.addon.DoubleClickCellAction;
+import com.rallevik.graph.plugin.addon.GraphOltPic;
 import com.rallevik.graph.plugin.basic.PluginBuilder;
 import com.rallevik.graph.plugin.basic.PluginUtilFactory;
 import com.rallevik.graph.ui.GlobalContext;
 import com.rallevik.graph.ui.view.MyGraph;
+import com.rallevik.graph.util.PropertyDisplayEnum;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
@@ -26,11 +37,15 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.AbstractButton;
+import javax.swing.ImageIcon;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.Timer;
 
 import org.jgraph.graph.GraphConstants;
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -125,5 +140,52 @@ public class PluginConfigTest {
 	public void aRightClickMenuEndingWithASeparatorIsBuilt() {
 		PluginUtilFactory.getInstance().addPanelRightMenu("PANEL", Arrays.asList(new Object[] { "none", "-" }));
 		assertNotNull(PluginUtilFactory.getInstance().createPanelRightMenu("PANEL", new Object[] { null, null, null }));
+	}
+
+	@Test
+	public void restoringTheDefaultPicturesShowsThemOnTheOlts() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		// the pictures chosen before: the 3000 shown with the 4000's
+		GlobalContext.put(GlobalContext.CURRENTUSER, file.getPath());
+		File saved = new File(file.getPath() + ".OltPicPath.property");
+		GraphOltPicObject chosen = new GraphOltPicObject();
+		chosen.sicom3000FilePath = GraphOltPic.oltimagePath + "sicom4000.gif";
+		chosen.save();
+		PropertyDisplayEnum icons = new PropertyDisplayEnum("OLTALARM", "icon");
+		ClassManager.getInstance().addClassEnum("OLT", icons);
+		// Yes to the question whether to restore them
+		Timer yes = new Timer(100, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				for (Window w : Window.getWindows()) {
+					AbstractButton b = w.isShowing() ? button(w, Messages.getString("GrapholtPic.Yes")) : null;
+					if (b != null)
+						b.doClick();
+				}
+			}
+		});
+		yes.start();
+		GraphOltPic dialog = new GraphOltPic(null);
+		try {
+			button(dialog, Messages.getString("GraphBackProperty.RestoreDefaultValue")).doClick();
+		} finally {
+			yes.stop();
+			dialog.dispose();
+			saved.delete();
+		}
+		assertEquals(GraphOltPic.oltimagePath + "sicom3000.gif",
+				((ImageIcon) icons.getValueDisplay(null, "Normal_olt_3000")).getDescription());
+	}
+
+	private static AbstractButton button(Container c, String text) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText()))
+				return (AbstractButton) child;
+			if (child instanceof Container) {
+				AbstractButton b = button((Container) child, text);
+				if (b != null)
+					return b;
+			}
+		}
+		return null;
 	}
 }

@@ -121,8 +121,10 @@ public class Sicom6800_4GX24GEConfiguration extends AbstractConfiguration {
     		            if(new Integer(data[i].values[0])>24 && (new Integer(data[i].values[0])-24-1)%8 == 0 && (new Integer(data[i].values[0])-24-1)/8 <4 ){
     		            	 // 只显示一个icon
                             ShelfItem fakePort = getPortGroup().ports.get((new Integer(data[i].values[0])-24-1)/8+1+100);
-                            fakePort.setNormalIcon();
-                            fakePort.setShowWithParent(true);
+                            if (fakePort != null) {
+                                fakePort.setNormalIcon();
+                                fakePort.setShowWithParent(true);
+                            }
     	                }
     	                // ifOperStatus follows IF-MIB: up (1) shows normal and down (2) shows the
     	                // alarm icon. Any other value leaves the icon as it was.

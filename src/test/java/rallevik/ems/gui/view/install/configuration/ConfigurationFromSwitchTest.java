@@ -1,6 +1,7 @@
 package rallevik.ems.gui.view.install.configuration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -12,9 +13,12 @@ import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.ems.gui.model.install.port.DesPort;
 import rallevik.ems.gui.model.install.port.PortObject;
 import rallevik.ems.gui.model.install.slot.DesSlot;
+import rallevik.ems.gui.view.install.configuration.sicom6000.Sicom6800_4GX24GEConfiguration;
 import rallevik.ems.gui.view.install.configuration.smar.Smar5000Configuration;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
+import rallevik.ems.qxadapter.data.NeInfoQue;
 import rallevik.gui.view.config.EquipmentManagerOnSwitch;
+import rallevik.switchsim.SwitchSim;
 
 /**
  * An online device of a type the client does not know yet: ConfigurationFactory reads
@@ -68,6 +72,35 @@ public class ConfigurationFromSwitchTest {
 			assertEquals(1, ports[0][i].getSlotNo());
 			assertEquals(card.getPortType(), ports[0][i].getPortType());
 			assertEquals(i + 1, ports[0][i].getPortNo());
+		}
+	}
+
+	/**
+	 * A 6800 4GX24GE (type 6295066) that reports no cards: every slot is taken as empty and has no
+	 * fake port, and a refresh still shows the state of front ports 25-28 after ifIndex 25.
+	 */
+	@Test
+	public void sicom6800RefreshWithEmptySlotsShowsAllFrontPorts() throws Exception {
+		SwitchSim sim = new SwitchSim(6295066, 28);
+		sim.start(0);
+		rallevik.ems.qxadapter.data.OltObject device = new rallevik.ems.qxadapter.data.OltObject();
+		device.id = OLT + 1;
+		device.setIpAddr(0x7F000001);
+		device.setSnmpPort(sim.getPort());
+		device.setSnmpGetCommunity("public");
+		device.setSnmpSetCommunity("private");
+		device.setLoginFailReason(0);
+		NeInfoQue.insert(device);
+		try {
+			OltNode node = new OltNode(new Integer(OLT + 1), "switch", 6295066);
+			node.setNodeInfo(new OltObject(OLT + 1, 6295066, "switch", "", "", "", "", (short) 0,
+					"127.0.0.1", "255.255.255.0", "", "", ""));
+			Sicom6800_4GX24GEConfiguration panel = new Sicom6800_4GX24GEConfiguration(node);
+			panel.refresh();
+			assertTrue(panel.getPortGroup().ports.get(28).isShowWithParent());
+		} finally {
+			NeInfoQue.delete(OLT + 1);
+			sim.stop();
 		}
 	}
 }

@@ -129,8 +129,10 @@ public class Sicom6800_16GEConfiguration extends AbstractConfiguration {
 						// 1 + 100 = 102.
 						if ( (new Integer(data[i].values[0]).intValue()-24-1) % 8 == 0 && (new Integer(data[i].values[0]).intValue()-24-1)/8 < 4 ){	            		
 	            			ShelfItem  fakePort = getPortGroup().ports.get(((new Integer(data[i].values[0]).intValue()-24-1)/8+1)+100);
-	            			fakePort.setNormalIcon();
-	            			fakePort.setShowWithParent(true);
+	            			if ( fakePort != null ){
+	            				fakePort.setNormalIcon();
+	            				fakePort.setShowWithParent(true);
+	            			}
 	            		}
 					}
 					// Status 1 gives the normal icon and 2 the alarm icon; other values leave the

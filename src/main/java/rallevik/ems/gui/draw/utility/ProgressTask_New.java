@@ -23,7 +23,7 @@ public abstract class ProgressTask_New extends Thread implements ItfProcessWindo
 	/**
 	 * 最大值
 	 */
-	private int max;
+	private int max = 100;
 
 	/**
 	 * 使用Window构造函数
@@ -149,8 +149,8 @@ public abstract class ProgressTask_New extends Thread implements ItfProcessWindo
 	 */
 	public void setPercentValue(int index) {
 		// Index is zero based. For example, index 4 and max 10 give 5*100/10 = 50, so value 5 and
-		// "50%". Integer division truncates: index 0, max 3 gives "33%". max must be non-zero, and
-		// the constructors without min/max leave it at 0.
+		// "50%". Integer division truncates: index 0, max 3 gives "33%". max must be non-zero; the
+		// constructors without min/max leave it at 100, the progress bar's own maximum.
 		String ratio = ((index + 1) * 100 / max) + "%";
 		setValueString(index + 1, ratio);
 	}

@@ -13,12 +13,11 @@ import java.beans.PropertyChangeEvent;
 public abstract class ProgressTask_New extends Thread implements ItfProcessWindowChangeListener{
     private ProgressWindow proDlg;
     private int min;
-    private int max;
+    private int max = 100;
     
     /**
      * Registering as listener lets cancel-button events from the window reach processWindowChange.
-     * Without min/max the max field stays 0, so setPercentValue cannot be used until
-     * setMinMaxValue is called.
+     * Without min/max the max field keeps 100, the progress bar's own maximum.
      */
     public ProgressTask_New(Window win){
         initProDlg(win);

@@ -374,10 +374,11 @@ public class AMOltConfigHelper {
                         }
                         //等待新设备出现在设备表中
                         OltObject olt = (OltObject) AllRealOltCollection.getAllOltTable().get(newOlt.getIpAddr());
-                        // Polls once a second, with no limit, until the device table holds an
+                        // Polls once a second, up to ten times, until the device table holds an
                         // entry keyed by the new OLT's IP; the event thread stays blocked until
                         // then.
-                        while (olt == null) {
+                        int tries = 0;
+                        while (olt == null && tries++ < 10) {
                             try {
                                 Thread.sleep(1000);
                             } catch (InterruptedException ex) {
@@ -389,8 +390,9 @@ public class AMOltConfigHelper {
 
                         InvokeId invokeId = InvokeIDHelper.createInvokeId();
                         int pingresult = 0;
-                        // Every later topology step depends on this result being 0.
-                        pingresult = DesAutotopBasic.AutotopServerPing(invokeId, newOlt.getIpAddr(), 2000);
+                        // Every later topology step depends on this result being 0. A device
+                        // still missing from the table is not pinged and takes none of them.
+                        pingresult = olt == null ? -1 : DesAutotopBasic.AutotopServerPing(invokeId, newOlt.getIpAddr(), 2000);
 
                         // Types 1000, 2223 and 2222 skip both modifyOlt and the MAC lookup further
                         // down, as does any address that fails the ping.

@@ -26,7 +26,7 @@ public class GetAllPortStatusL3
     /**
      * Merges two walks by matching the trimmed raw ifIndex strings. A description row with no
      * matching status row is dropped. The returned code is the description walk's, the last call
-     * made.
+     * made; a walk that throws returns -1 at once.
      */
     public static int GetPortStatusL3(int oltId, StrNameValueType_ListHolder getData)
     {
@@ -42,6 +42,7 @@ public class GetAllPortStatusL3
         catch(Exception e1)
         {
             e1.printStackTrace();
+            return -1;
         }
         try
         {
@@ -52,6 +53,7 @@ public class GetAllPortStatusL3
         catch(Exception e)
         {
             e.printStackTrace();
+            return -1;
         }
         StrNameValueType data0[] = getData0.value;
         StrNameValueType data1[] = getData1.value;
@@ -104,7 +106,8 @@ public class GetAllPortStatusL3
 
     /**
      * Single walk returning index, status and description in values[0..2]. getData is replaced by
-     * the filtered list only when the walk returns 0. Otherwise it stays as the walk left it.
+     * the filtered list only when the walk returns 0. Otherwise it stays as the walk left it; a
+     * walk that throws returns -1.
      */
     public static int GetGPTPortStatusL3(int oltId, StrNameValueType_ListHolder getData)
     {
@@ -118,6 +121,7 @@ public class GetAllPortStatusL3
         catch(Exception e1)
         {
             e1.printStackTrace();
+            result = -1;
         }
         if(result == 0)
         {

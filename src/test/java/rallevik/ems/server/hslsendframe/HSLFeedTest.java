@@ -15,6 +15,7 @@ import rallevik.ems.common.idlmap.AttrNTVStringPair;
 import rallevik.ems.common.idlmap.AttrTypeEnum;
 import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.RMFilter;
+import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.common.idlmap._DBAgentRMStub;
 import rallevik.ems.common.rminfo.install.olt.OLTEquipRMInfo;
 import rallevik.ems.server.alarm.object.AlarmObject;
@@ -51,6 +52,13 @@ public class HSLFeedTest {
         } finally {
             s.close();
         }
+    }
+
+    @Test
+    public void aPortStatusReadWhileTheSnmpAdapterIsDownReturnsMinusOne() {
+        // nothing serves the SNMP adapter here, so each walk throws ORB error 257
+        assertEquals(-1, GetAllPortStatusL3.GetPortStatusL3(OLT, new StrNameValueType_ListHolder()));
+        assertEquals(-1, GetAllPortStatusL3.GetGPTPortStatusL3(OLT, new StrNameValueType_ListHolder()));
     }
 
     @Test

@@ -46,12 +46,11 @@ public class PortFlux{
 		this.indexValue=index;
 	}
 	/**
-	 * Key used by PortFluxReposirity: the decimal digits of oltId followed by those of index, e.g.
-	 * oltId 12 and index 5 give 125. A joined string beyond int range throws
-	 * NumberFormatException.
+	 * Key used by PortFluxReposirity: oltId and index joined by "-", e.g. oltId 12 and index 5
+	 * give "12-5".
 	 */
-	public int getIndexValue() {
-		return Integer.parseInt(String.valueOf(oltId)+String.valueOf(indexValue));
+	public String getIndexValue() {
+		return String.valueOf(oltId)+"-"+String.valueOf(indexValue);
 	}
 	/**
 	 * The baseline moves only when a reading is not above it, so a higher reading gives its gap

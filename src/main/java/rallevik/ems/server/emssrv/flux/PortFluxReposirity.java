@@ -11,13 +11,13 @@ import java.util.Hashtable;
  */
 public class PortFluxReposirity {
 	private  static PortFluxReposirity instance = new PortFluxReposirity();
-	private Hashtable<Integer,PortFlux> ports = new Hashtable<Integer,PortFlux>();
+	private Hashtable<String,PortFlux> ports = new Hashtable<String,PortFlux>();
 	private PortFluxReposirity(){
 	}
 	public static PortFluxReposirity getInstance(){
 		return instance;
 	}
-	public PortFlux get(int index){
+	public PortFlux get(String index){
 		return ports.get(index);
 	}
 	/**

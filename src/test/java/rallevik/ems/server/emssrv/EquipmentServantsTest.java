@@ -1,6 +1,7 @@
 package rallevik.ems.server.emssrv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import com.rallevik.commons.db.DBConnectionHelper;
 import com.rallevik.imtp.shared.orb.OptORB;
@@ -30,6 +31,8 @@ import rallevik.ems.common.rminfo.install.olt.PhyPortRMInfo;
 import rallevik.ems.common.rminfo.install.olt.SlotRMInfo;
 import rallevik.ems.common.utility.DNHelper;
 import rallevik.ems.server.dbagent.DBAgentRM_i;
+import rallevik.ems.server.emssrv.flux.PortFlux;
+import rallevik.ems.server.emssrv.flux.PortFluxReposirity;
 import rallevik.ems.server.emssrv.install.PhyPortRM_i;
 import rallevik.ems.server.emssrv.install.SlotRM_i;
 import rallevik.ems.server.emssrv.snmp.AutotopBasic_i;
@@ -122,6 +125,16 @@ public class EquipmentServantsTest {
         assertEquals(0, port.getAllAttr(new InvokeId(), allPorts, -1, ports));
         assertEquals(2, ports.value.length);
         assertEquals(1, ports.value[1].phyPortInfo.AdState);
+    }
+
+    @Test
+    public void portFluxOfTwoPortsWhoseDigitsJoinAlikeIsKeptApart() {
+        PortFlux olt1port23 = new PortFlux(1, 23);
+        PortFlux olt12port3 = new PortFlux(12, 3);
+        assertSame(olt1port23, PortFluxReposirity.getInstance().add(olt1port23));
+        assertSame(olt12port3, PortFluxReposirity.getInstance().add(olt12port3));
+        PortFluxReposirity.getInstance().remove(olt1port23);
+        PortFluxReposirity.getInstance().remove(olt12port3);
     }
 
     @Test

@@ -86,9 +86,9 @@ public class OLTSWImageRM_i extends OLTSWImageRMPOA
 		// 重新包装一个DN， image有自己的kind
 		NameComponent[] swimage_dn = DNHelper.copyDN(dn, dn.length);
 		// Only the last DN component changes: its kind is swapped for the image kind mapped from
-		// the incoming kind. A kind with no entry in map_swimage gives null here.
+		// the incoming kind. A kind with no entry in map_swimage is kept as it is.
 		swimage_dn[dn.length - 1].kind = (String) map_swimage
-				.get(dn[dn.length - 1].kind);
+				.getOrDefault(dn[dn.length - 1].kind, dn[dn.length - 1].kind);
 		
 		// Event 508 is the activate request. This method always returns 0 once the event is
 		// pushed.
@@ -103,7 +103,7 @@ public class OLTSWImageRM_i extends OLTSWImageRMPOA
 		Debugger.getLogger().logError("[OLTSWImageRM_i.commitImage] : Entering");
 		NameComponent[] swimage_dn = DNHelper.copyDN(dn, dn.length);
 		swimage_dn[dn.length - 1].kind = (String) map_swimage
-				.get(dn[dn.length - 1].kind);
+				.getOrDefault(dn[dn.length - 1].kind, dn[dn.length - 1].kind);
 		
 		// Same as activateImage except for event code 509.
 		EventGenerator.emsEventPush(invokeId, swimage_dn,

@@ -3,8 +3,12 @@ package rallevik.ems.server.emssrv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.rallevik.commons.db.DBConnectionHelper;
 import com.rallevik.imtp.shared.orb.OptORB;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.Arrays;
 
 import org.junit.AfterClass;
@@ -28,6 +32,8 @@ import rallevik.ems.common.idlmap._SNMPBasicStub;
 import rallevik.ems.common.idlmap._SnmpAdapterStub;
 import rallevik.ems.common.idlmap._SubnetRMStub;
 import rallevik.ems.common.rminfo.install.olt.OLTEquipRMInfo;
+import rallevik.ems.common.rminfo.install.olt.OLTSWImageRMInfo;
+import rallevik.ems.common.rminfo.install.olt.SlotRMInfo;
 import rallevik.ems.common.rminfo.topo.SubnetRMInfo;
 import rallevik.ems.common.utility.DNHelper;
 import rallevik.ems.qxadapter.QxAdapter_i;
@@ -37,7 +43,9 @@ import rallevik.ems.qxadapter.thread.CheckNeStatusThd;
 import rallevik.ems.server.dbagent.DBAgentRM_i;
 import rallevik.ems.server.emssrv.install.SubnetRM_i;
 import rallevik.ems.server.emssrv.install.olt.OLTEquipRM_i;
+import rallevik.ems.server.emssrv.install.olt.OLTSWImageRM_i;
 import rallevik.ems.server.emssrv.snmp.SnmpCommon_i;
+import rallevik.ems.server.user.EMSEventLogRM_i;
 import rallevik.ems.server.user.EventPushIf_i;
 import rallevik.ems.server.user.NeViewRM_I;
 import rallevik.ems.server.user.SubnetViewRM_i;
@@ -70,6 +78,7 @@ public class EquipmentServerChainTest {
         OptORB.initial("Kyemssrv.exe", "localhost");
         DBAgentRM_i.getInstance().registerService();
         EventPushIf_i.getInstance().registerService();
+        EMSEventLogRM_i.getInstance().registerService();
         NeViewRM_I.getInstance().registerService();
         SubnetViewRM_i.getInstance().registerService();
         OLTEquipRM_i.getInstance().registerService();
@@ -152,6 +161,38 @@ public class EquipmentServerChainTest {
         assertEquals(new Integer32(2), sim.get("1.3.6.1.2.1.2.2.1.7.5"));
         assertEquals(0, snmp.snmpGet(new InvokeId(), OLT, 39, port5, new String[] { "ifAdminStatus" }, data));
         assertEquals("2", data.value.values[0]);
+    }
+
+    @Test
+    public void anActivatedImageIsLoggedUnderItsOwnDn() throws Exception {
+        // image 2 of slot 1, as the client's software image table names it
+        NameComponent[] image = DNHelper.copyDN(SlotRMInfo.getInstance().getDN(OLT, 1), OLTSWImageRMInfo.getInstance().getDNDepth());
+        image[image.length - 1].id = OLTSWImageRMInfo.getInstance().getRMName();
+        image[image.length - 1].kind = "2";
+        assertEquals(0, OLTSWImageRM_i.getInstance().activateImage(new InvokeId(), image));
+
+        Connection conn = DBConnectionHelper.getInstance().getConnection();
+        try {
+            PreparedStatement st = conn.prepareStatement(
+                "SELECT COUNT(*) FROM EMSEventLogRM WHERE eventCode = 508 AND sourceObjectInstan = ?");
+            st.setString(1, DNHelper.DNToString(image));
+            int logged = 0;
+            for (int i = 0; i < 100 && logged == 0; i++) {
+                Thread.sleep(100);
+                ResultSet rs = st.executeQuery();
+                rs.next();
+                logged = rs.getInt(1);
+                rs.close();
+            }
+            st.close();
+            assertEquals(1, logged);
+            st = conn.prepareStatement("DELETE FROM EMSEventLogRM WHERE eventCode = 508 AND sourceObjectInstan = ?");
+            st.setString(1, DNHelper.DNToString(image));
+            st.executeUpdate();
+            st.close();
+        } finally {
+            conn.close();
+        }
     }
 
     @Test

@@ -23,10 +23,10 @@ public class SourceObject {
 	/* get sourceObjectInstance name*/
 	public String getSourceObjectInstance(DnInfo _dnInfo)
 	{
-		// Indexes up to 4 are always filled, and index 5 when onuId is nonzero, so the configured
-		// depth must cover them.
+		// Indexes up to 4 are always filled, and index 5 when onuId is nonzero, so the DN has five
+		// levels, or six with an ONT.
 		int DNDepth = AlarmMgrRMInfo.getInstance().getDNDepth();
-		NameComponent[] dn = new NameComponent[DNDepth];
+		NameComponent[] dn = new NameComponent[DnInfo.onuId == 0 ? 5 : 6];
 
 		dn[0] = new NameComponent();
 		dn[0].id = "CF";

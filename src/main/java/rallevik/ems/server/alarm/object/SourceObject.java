@@ -2,6 +2,7 @@ package rallevik.ems.server.alarm.object;
 
 import rallevik.ems.common.idlmap.NameComponent;
 import rallevik.ems.common.rminfo.alarm.AlarmMgrRMInfo;
+import rallevik.ems.common.utility.DNHelper;
 
 public class SourceObject {
 	
@@ -57,11 +58,11 @@ public class SourceObject {
 		dn[4].kind = Short.toString(DnInfo.portId);
 		//  5: ONT
         if (DnInfo.onuId == 0) {
-            return String.valueOf(dn);
+            return DNHelper.DNToString(dn);
         }
 		dn[5] = new NameComponent();
 		dn[5].id = "ONTEquipRM";
 		dn[5].kind = String.valueOf(DnInfo.onuId);
-		return String.valueOf(dn);
+		return DNHelper.DNToString(dn);
 	}
 }

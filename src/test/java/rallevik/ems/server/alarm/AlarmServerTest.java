@@ -26,6 +26,8 @@ import rallevik.ems.common.idlmap._DBAgentRMStub;
 import rallevik.ems.common.rminfo.alarm.AlarmMgrRMInfo;
 import rallevik.ems.common.rminfo.install.olt.OLTEquipRMInfo;
 import rallevik.ems.server.alarm.object.AlarmObject;
+import rallevik.ems.server.alarm.object.DnInfo;
+import rallevik.ems.server.alarm.object.SourceObject;
 import rallevik.ems.server.alarm.object.Temp6424M8T16SOlt;
 import rallevik.ems.server.alarm.queue.HisAlarmQue;
 import rallevik.ems.server.alarm.trap.SnmpTrapRecieveServer;
@@ -240,5 +242,19 @@ public class AlarmServerTest {
     @Test
     public void gigabitPortOfThe6424M8T16SPollGetsItsCode() {
         assertEquals("3050103", Temp6424M8T16SOlt.portDescrHexNoException("GigabitEthernet0/3"));
+    }
+
+    /** the source object instance of olt 3, port 5 is the string of its DN */
+    @Test
+    public void sourceObjectInstanceIsTheDnOfThePort() {
+        DnInfo.oltId = 3;
+        DnInfo.portId = 5;
+        try {
+            assertEquals("CF::FSAP::OLTEquipRM:3:SubrackRM:1:PhyPortRM:5",
+                    SourceObject.getInstance().getSourceObjectInstance(new DnInfo()));
+        } finally {
+            DnInfo.oltId = 0;
+            DnInfo.portId = 0;
+        }
     }
 }

@@ -257,4 +257,20 @@ public class AlarmServerTest {
             DnInfo.portId = 0;
         }
     }
+
+    /** the source object instance of olt 3, port 5, ONT 2 is the string of its DN */
+    @Test
+    public void sourceObjectInstanceIsTheDnOfTheOnt() {
+        DnInfo.oltId = 3;
+        DnInfo.portId = 5;
+        DnInfo.onuId = 2;
+        try {
+            assertEquals("CF::FSAP::OLTEquipRM:3:SubrackRM:1:PhyPortRM:5:ONTEquipRM:2",
+                    SourceObject.getInstance().getSourceObjectInstance(new DnInfo()));
+        } finally {
+            DnInfo.oltId = 0;
+            DnInfo.portId = 0;
+            DnInfo.onuId = 0;
+        }
+    }
 }

@@ -179,9 +179,11 @@ public class Message implements Serializable, SerializableInterface {
 			this.ip = dataIn.readUTF();
 			this.hostName = dataIn.readUTF();
 			this.processName = dataIn.readUTF();
+			this.processId = Integer.valueOf(dataIn.readUTF());
 			this.userName = dataIn.readUTF();
 			this.operation = dataIn.readUTF();
 			this.deviceType = dataIn.readUTF();
+			this.syslogCode = dataIn.readUTF();
 			this.message = dataIn.readUTF();
 			this.MAC = dataIn.readUTF();
 		} catch (IOException ioe) {
@@ -223,9 +225,11 @@ public class Message implements Serializable, SerializableInterface {
 			out.writeUTF(this.ip);
 			out.writeUTF(this.hostName);
 			out.writeUTF(this.processName);
+			out.writeUTF(this.processId+"");
 			out.writeUTF(this.userName);
 			out.writeUTF(this.operation);
 			out.writeUTF(this.deviceType);
+			out.writeUTF(this.syslogCode);
 			out.writeUTF(this.message);
 			out.writeUTF(this.MAC);
 			out.flush();

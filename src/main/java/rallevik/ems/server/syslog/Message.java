@@ -175,7 +175,7 @@ public class Message implements Serializable, SerializableInterface {
 			this.facility = dataIn.readUTF();
 			this.level = dataIn.readUTF();
 			this.timestamp = dataIn.readUTF();
-			this.logtime = Long.valueOf(dataIn.readUTF())/1000;
+			this.logtime = Long.valueOf(dataIn.readUTF());
 			this.ip = dataIn.readUTF();
 			this.hostName = dataIn.readUTF();
 			this.processName = dataIn.readUTF();

@@ -35,6 +35,7 @@ import rallevik.ems.server.alarm.trap.TrapFactory;
 import rallevik.ems.server.alarm.trap.WobbllyAlarmHandle;
 import rallevik.ems.server.dbagent.DBAgentRM_i;
 import rallevik.ems.server.emssrv.install.PortRM_i;
+import rallevik.ems.server.syslog.Message;
 import rallevik.ems.server.user.EMSEventLogRM_i;
 import rallevik.ems.server.user.EventPushIf_i;
 import rallevik.switchsim.SwitchSim;
@@ -272,5 +273,18 @@ public class AlarmServerTest {
             DnInfo.portId = 0;
             DnInfo.onuId = 0;
         }
+    }
+
+    /** a syslog message with a code keeps its code, process id and log time through encode and decode */
+    @Test
+    public void syslogMessageKeepsCodeProcessIdAndLogTimeThroughEncodeAndDecode() {
+        Message sent = new Message("1", "5", "2026-12-17 03:35:43", "127.0.0.1", "sw1", "sshd", 42,
+                "System", "Notify", "8347", "26", "link down", "00:11:22:33:44:55");
+        Message decoded = new Message();
+        decoded.decode(sent.encode());
+        assertEquals("26", decoded.syslogCode);
+        assertEquals(42, decoded.processId);
+        assertEquals(sent.logtime, decoded.logtime);
+        assertEquals("link down", decoded.message);
     }
 }

@@ -42,8 +42,8 @@ public class PortAttrH3CS7502E extends AbstractPortAttr{
 				if(getData.value[i].values[1].contains("GigabitEthernet")){
 					String[] values = new String[getFieldsNames().length + 3];
 					// values[1] has to be filled before values[0], which takes the slot from the
-					// port id. Example: "GigabitEthernet1/0/1" becomes "3050101", that is
-					// 50659585.
+					// port id. Example: "GigabitEthernet1/0/1" becomes "3050201", that is
+					// 50659841.
 					values[1] = String.valueOf(hex2Int(descr2Hex(getData.value[i].values[1])));
 					values[2] = "32769";// default Fla-Link
 					values[3] = "2"; // enable-2 disable-1
@@ -85,16 +85,16 @@ public class PortAttrH3CS7502E extends AbstractPortAttr{
 	}
 	
 	/**
-	 * Produces "305"/"202" plus two two-digit hex fields. The GigabitEthernet branch skips 17
-	 * characters, two past the prefix, so "GigabitEthernet1/0/1" is read as "0/1"; the first
-	 * number is then incremented. Names matching nothing and lacking "/" give null.
+	 * Produces "305"/"202" plus two two-digit hex fields. The GigabitEthernet branch takes the
+	 * slot, the first number, incremented, and the port, the last one, so "GigabitEthernet1/0/1"
+	 * gives "3050201". Names matching nothing and lacking "/" give null.
 	 */
 	private String descr2Hex(String descr) throws Exception {
 		if (descr.startsWith("GigabitEthernet")) {
-			descr = descr.substring(17);
+			descr = descr.substring(15);
 			String[] portinfo = descr.split("/");
 			return "305" + toHex(String.valueOf(Integer.valueOf(portinfo[0]).intValue()+1))
-					+ toHex(portinfo[1]);
+					+ toHex(portinfo[portinfo.length - 1]);
 		}
 		else if (descr.startsWith("FastEthernet")) {
 			descr = descr.substring(12);

@@ -15,6 +15,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.snmp4j.smi.Integer32;
+import org.snmp4j.smi.OctetString;
 
 import rallevik.ems.common.idlmap.InvokeId;
 import rallevik.ems.common.idlmap.NameComponent;
@@ -24,6 +25,7 @@ import rallevik.ems.common.idlmap.RMFilter;
 import rallevik.ems.common.idlmap.SnmpOltObject;
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.common.idlmap.StrNameValueTypeHolder;
+import rallevik.ems.common.idlmap.StrNameValueType_ListHolder;
 import rallevik.ems.common.idlmap.StrRtnRowValueListHolder;
 import rallevik.ems.common.idlmap.SubnetInfo;
 import rallevik.ems.common.idlmap.SubnetInfoListHolder;
@@ -31,6 +33,7 @@ import rallevik.ems.common.idlmap._OLTEquipRMStub;
 import rallevik.ems.common.idlmap._SNMPBasicStub;
 import rallevik.ems.common.idlmap._SnmpAdapterStub;
 import rallevik.ems.common.idlmap._SubnetRMStub;
+import rallevik.ems.common.macro.DeviceType;
 import rallevik.ems.common.rminfo.install.olt.OLTEquipRMInfo;
 import rallevik.ems.common.rminfo.install.olt.OLTSWImageRMInfo;
 import rallevik.ems.common.rminfo.install.olt.SlotRMInfo;
@@ -41,6 +44,7 @@ import rallevik.ems.qxadapter.data.QxCfgInfo;
 import rallevik.ems.qxadapter.snmp.SnmpAdapter_i;
 import rallevik.ems.qxadapter.thread.CheckNeStatusThd;
 import rallevik.ems.server.dbagent.DBAgentRM_i;
+import rallevik.ems.server.emssrv.install.PortRM_i;
 import rallevik.ems.server.emssrv.install.SubnetRM_i;
 import rallevik.ems.server.emssrv.install.olt.OLTEquipRM_i;
 import rallevik.ems.server.emssrv.install.olt.OLTSWImageRM_i;
@@ -161,6 +165,23 @@ public class EquipmentServerChainTest {
         assertEquals(new Integer32(2), sim.get("1.3.6.1.2.1.2.2.1.7.5"));
         assertEquals(0, snmp.snmpGet(new InvokeId(), OLT, 39, port5, new String[] { "ifAdminStatus" }, data));
         assertEquals("2", data.value.values[0]);
+    }
+
+    @Test
+    public void gigabitPortsOfAnS7502eOnDifferentSlotsKeepTheirOwnIds() throws Exception {
+        String[] names = { "GigabitEthernet1/0/1", "GigabitEthernet2/0/1", "GigabitEthernet10/0/1" };
+        for (int i = 0; i < names.length; i++) {
+            sim.put("1.3.6.1.2.1.2.2.1.2." + (i + 1), new OctetString(names[i]));
+        }
+        loggedIn();
+        StrNameValueType_ListHolder rows = new StrNameValueType_ListHolder();
+        assertEquals(0, PortRM_i.getInstance().getAllPortStatus(OLT, DeviceType.H3C_S7502E, rows));
+        // slot and port id of each: type 0x0305, the slot plus 1, the port (0x03050201 and so on)
+        StringBuilder ports = new StringBuilder();
+        for (int i = 0; i < rows.value.length; i++) {
+            ports.append(rows.value[i].values[0]).append(' ').append(rows.value[i].values[1]).append(';');
+        }
+        assertEquals("2 50659841;3 50660097;11 50662145;", ports.toString());
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.rallevik.commons.utility.debug.Debugger;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -67,6 +68,23 @@ public class TCPServerThread extends Thread {
 		}
 	}
 
+
+	/**
+	 * Reads one frame: its six-byte header into buf (0x10, the length of the rest of the frame in
+	 * bytes 1..4, low byte first, the type at buf[5]), then skips the rest. Returns 6, or -1 when
+	 * the peer closes before the frame is complete.
+	 */
+	private static int readFrame(InputStream in, byte[] buf) throws IOException {
+		DataInputStream frame = new DataInputStream(in);
+		try {
+			frame.readFully(buf, 0, 6);
+			frame.skipNBytes((buf[1] & 0xffL) | (buf[2] & 0xffL) << 8 | (buf[3] & 0xffL) << 16
+					| (buf[4] & 0xffL) << 24);
+		} catch (EOFException e) {
+			return -1;
+		}
+		return 6;
+	}
 
 	private ReceiveHeardFrameThread receivethread=null;
 
@@ -188,15 +206,15 @@ public class TCPServerThread extends Thread {
 						
 						if (!s.isClosed()) {
 							
-							// This runs exactly one read per pass. -1 means the peer closed, and
-							// any data clears the flag so the loop exits. The flag is set back to
+							// This reads exactly one frame per pass. -1 means the peer closed, and
+							// a frame clears the flag so the loop exits. The flag is set back to
 							// true below so the next pass reads again.
 							while(InputStreamFlag)
 							{
 								inputs = s.getInputStream();								
-								// read fills buf from offset 0 and may return fewer than 6 bytes.
-								// The type byte at buf[5] is then left over from an earlier read.
-								if (inputs.read(buf) == -1) {
+								// readFrame waits for the whole frame, so buf[5] is this frame's
+								// type, and a frame that arrived with it is left for the next pass.
+								if (readFrame(inputs, buf) == -1) {
 									System.out.println("socket\u5bf9\u7aef\u5173\u95ed");
 									Debugger.getLogger().logInfo(
 											"inputs.read(buf)==-1\uff0csocket\u5bf9\u7aef\u5173\u95ed\uff0c\u4f1a\u629b\u51faSocketClosedException");

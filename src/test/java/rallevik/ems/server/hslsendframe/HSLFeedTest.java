@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 import com.rallevik.imtp.shared.orb.OptORB;
 
 import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.net.ConnectException;
+import java.net.ServerSocket;
 import java.net.Socket;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import rallevik.ems.common.idlmap.AttrNTVStringPair;
 import rallevik.ems.common.idlmap.AttrTypeEnum;
@@ -25,14 +30,24 @@ import rallevik.ems.server.dbagent.DBAgentRM_i;
 /**
  * The HSL alarm feed on TCP 5555, with server threads started as TCPServer's loop starts them: a
  * client that asks for all data (frame type 0x12) gets the current alarms' frame, and once it has
- * gone, the next server thread serves the next client the same way.
+ * gone, the next server thread serves the next client the same way. The server threads share
+ * their streams, so the cases that start one run in name order, each after the one before.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HSLFeedTest {
 
     private static final int OLT = 80000 + (int) (System.currentTimeMillis() % 10000);
 
     /** sends the request for all data and returns the alarm frame (type 0x8F, kind 3) of the answer */
     private static byte[] askForAll() throws Exception {
+        return askForAll(false);
+    }
+
+    /**
+     * as askForAll(); inPieces: a heartbeat goes first, in one write with the request's first three
+     * bytes, and the rest of the request half a second later (both frames give their length)
+     */
+    private static byte[] askForAll(boolean inPieces) throws Exception {
         Socket s = new Socket("127.0.0.1", 5555);
         try {
             s.setSoTimeout(20000);
@@ -40,7 +55,20 @@ public class HSLFeedTest {
             byte[] request = new byte[17];
             request[0] = 0x10;
             request[5] = 0x12;
-            s.getOutputStream().write(request);
+            if (inPieces) {
+                request[1] = 11;
+                byte[] heartbeatAndStart = new byte[20];
+                heartbeatAndStart[0] = 0x10;
+                heartbeatAndStart[1] = 11;
+                heartbeatAndStart[5] = 0x0f;
+                System.arraycopy(request, 0, heartbeatAndStart, 17, 3);
+                OutputStream out = s.getOutputStream();
+                out.write(heartbeatAndStart);
+                Thread.sleep(500);
+                out.write(request, 3, 14);
+            } else {
+                s.getOutputStream().write(request);
+            }
             while (true) {
                 byte[] frame = new byte[1280];
                 in.readFully(frame, 0, 6);
@@ -51,6 +79,18 @@ public class HSLFeedTest {
             }
         } finally {
             s.close();
+        }
+    }
+
+    /** waits until no server thread listens on 5555 any more */
+    private static void waitTillThePortIsFree() throws Exception {
+        for (int i = 0; i < 100; i++) {
+            try {
+                new ServerSocket(5555).close();
+                return;
+            } catch (IOException held) {
+                Thread.sleep(100);
+            }
         }
     }
 
@@ -109,6 +149,46 @@ public class HSLFeedTest {
             }
         } finally {
             db.delete(new InvokeId(), OLTEquipRMInfo.getDN(OLT), new RMFilter());
+        }
+    }
+
+    @Test
+    public void theRequestIsAnsweredWhenItComesInPiecesBehindAHeartbeat() throws Exception {
+        waitTillThePortIsFree();
+        OptORB.initial("Kyalarmsrv.exe", "localhost");
+        DBAgentRM_i.getInstance().registerService();
+        _DBAgentRMStub db = new _DBAgentRMStub();
+        db.bind();
+        assertEquals(0, db.create(new InvokeId(), OLTEquipRMInfo.getDN(OLT), new AttrNTVStringPair[] {
+            new AttrNTVStringPair("dn", AttrTypeEnum.ATTR_TYPE_STRING, OLTEquipRMInfo.getDNStr(OLT)),
+            new AttrNTVStringPair("Name", AttrTypeEnum.ATTR_TYPE_STRING, "hsl test"),
+            new AttrNTVStringPair("QxIpAddr", AttrTypeEnum.ATTR_TYPE_ULONG, "2130706433"),
+            new AttrNTVStringPair("DeviceType", AttrTypeEnum.ATTR_TYPE_ULONG, "12288"),
+            new AttrNTVStringPair("OpState", AttrTypeEnum.ATTR_TYPE_ULONG, "0") }));
+        AlarmObject alarm = new AlarmObject();
+        alarm.setAlarmId(2);
+        alarm.setOltId(OLT);
+        alarm.setSlotid((byte) 1);
+        alarm.setPortid(4);
+        alarm.setAlarmType(32769);
+        AlarmMemory.getInstance().pushAlarm(alarm);
+        try {
+            TCPServerThread.setFlag(true);
+            new TCPServerThread().start();
+            byte[] frame = null;
+            for (int i = 0; i < 50 && frame == null; i++) {
+                try {
+                    frame = askForAll(true);
+                } catch (ConnectException notYetListening) {
+                    Thread.sleep(100);
+                }
+            }
+            // the current alarms' frame answers the request: its first record is 127.0.0.1
+            assertEquals(127, frame[15]);
+        } finally {
+            AlarmMemory.getInstance().removeAlarm(alarm);
+            db.delete(new InvokeId(), OLTEquipRMInfo.getDN(OLT), new RMFilter());
+            waitTillThePortIsFree();
         }
     }
 }

@@ -155,8 +155,8 @@ public class SnmpLldpTablePanel extends  OptPanel{
 				String remportdesc = data[j].values[3];
 				if(remportdesc.length() == 0){
 				}
-				// Branch order matters: longer names such as 10GigabitEthernet and
-				// GigabitEthernet1/1 must be tested before plain GigabitEthernet, which they
+				// Branch order matters: longer names such as 10GigabitEthernet, TenGigabitEthernet
+				// and GigabitEthernet1/1 must be tested before plain GigabitEthernet, which they
 				// contain. The fixed offsets assume the name starts the description, e.g.
 				// FastEthernet0/1 becomes 0/1 and GigabitEthernet1/1/5 becomes 1/5.
 				if(remportdesc.contains("Module: 1 Port:")){
@@ -181,6 +181,9 @@ public class SnmpLldpTablePanel extends  OptPanel{
 				}else if(remportdesc.contains("10GigabitEthernet")){
 					String porttmp = remportdesc.substring(17).trim();
 					remport = porttmp;
+				}else if(remportdesc.contains("TenGigabitEthernet")){
+					String porttmp = remportdesc.substring(18).trim();
+					remport = porttmp;
 
 				}else if(remportdesc.contains("port-")){
 					remport = remportdesc;
@@ -192,9 +195,6 @@ public class SnmpLldpTablePanel extends  OptPanel{
 					remport = porttmp;
 				}else if(remportdesc.contains("GigabitEthernet")){
 					String porttmp = remportdesc.substring(15).trim();
-					remport = porttmp;
-				}else if(remportdesc.contains("TenGigabitEthernet")){
-					String porttmp = remportdesc.substring(18).trim();
 					remport = porttmp;
 				}else if(remportdesc.contains("Te")&&!remportdesc.contains("TenGigabitEthernet")){
 					String porttmp = remportdesc.substring(2).trim();

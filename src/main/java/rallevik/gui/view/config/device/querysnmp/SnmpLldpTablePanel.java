@@ -246,9 +246,9 @@ public class SnmpLldpTablePanel extends  OptPanel{
 				String ipstr = "";
 				String[][] lldpRemManAddrIfSubtypearray = DesAutotopBasic.getwalkarray(oltObj.getIpAddr(), oltObj.getSnmpGetCommunity(),
 						"1.0.8802.1.1.2.1.4.2.1.3"); // 获取远端地址
-				if(oltObj.getDeviceType()== 2231){
+				if(oltObj.getDeviceType()== 2231 && localportDesc.length() >= 5){
 					// Device type 2231 shows the last five characters of the local port
-					// description, so that description needs at least five characters.
+					// description; a shorter or missing one keeps the port number of the index.
 					localport = localportDesc.substring(localportDesc.length()-5);
 				}
 				// When the management address walk returns an array, only rows with a matching

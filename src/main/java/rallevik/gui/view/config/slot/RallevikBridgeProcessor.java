@@ -143,11 +143,12 @@ public class RallevikBridgeProcessor extends SNMPSetPanelWithSlot{
 
         //进行广播风暴和流量的互斥验证
         //端口已配置流控速率时不修改。
-        if (deviceType == 262146) {        	
+        if (deviceType == 262146 && AdState.ENABLE.equals(CmbBCState.getValue())
+                && !AdState.ENABLE.equals(CmbBCState.getOriginValue())) {        	
             StrNameValueType_ListHolder getData = new StrNameValueType_ListHolder();
 
             // This bulk-reads the ingress and egress rate columns for every row of RM 13. It runs
-            // on every save for this device type, even when the broadcast setting is unchanged.
+            // only when the save turns the broadcast switch on.
             result = 
                 DesSnmpBasic.snmpGetBulk(
                         getOltId(),

@@ -131,7 +131,7 @@ public class Sicomnew6000Configuration extends AbstractConfiguration {
 		result = DesSnmpBasic.snmpGetBulk(getOlt().getNodeInfo().getId(),
 				SNMPRMId.IfTable, new StrNameValueType(
 						new String[] {}, new String[] {}), new String[] {
-						"ifIndex", "ifOperStatus" },
+						"ifIndex", "ifOperStatus", "ifDescr" },
 				getData);
 		if (result == 0) {
 			// A successful read resets the count of consecutive failures.
@@ -162,7 +162,7 @@ public class Sicomnew6000Configuration extends AbstractConfiguration {
 
 				if (Integer.valueOf(data[i].values[1]).intValue() == 1) {
 
-					String desc = descarray[i];
+					String desc = data[i].values[2].trim();
 					if (desc.contains("Giga") || desc.contains("GX")) {
 						Rectangle2D bound = originalBound(port);
 						port.setBound(new Rectangle2D.Double(bound.getX() - 1,
@@ -189,7 +189,7 @@ public class Sicomnew6000Configuration extends AbstractConfiguration {
 						}
 					}
 				} else if (Integer.valueOf(data[i].values[1]).intValue() == 2) {
-					String desc = descarray[i];
+					String desc = data[i].values[2].trim();
 					if (desc.contains("Giga") || desc.contains("GX")) {
 						Rectangle2D bound = originalBound(port);
 						port.setBound(new Rectangle2D.Double(bound.getX() - 1,

@@ -128,4 +128,12 @@ public class DevicePopupOnSwitchTest {
 		assertEquals("1/0/1", table.getModel().getValueAt(0, 1));
 	}
 
+	/** An S12700E_8 (type 2231) whose local port is described by its number alone lists the neighbour there. */
+	@Test(timeout = 60000)
+	public void lldpNeighbourOfAPortWithAShortDescription() throws Exception {
+		JTable table = lldpTable(2231, "Port_7", "3");
+		assertEquals(1, table.getModel().getRowCount());
+		assertEquals("7", table.getModel().getValueAt(0, 1));
+		assertEquals("3", table.getModel().getValueAt(0, 2));
+	}
 }

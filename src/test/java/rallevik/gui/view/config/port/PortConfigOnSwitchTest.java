@@ -16,11 +16,15 @@ import org.junit.runners.MethodSorters;
 
 import rallevik.ems.common.idlmap.StrNameValueType;
 import rallevik.ems.gui.component.snmp.SNMPComboBox;
+import rallevik.ems.gui.component.snmp.SNMPNumTextField;
 import rallevik.ems.gui.model.install.DesSnmpBasic;
+import rallevik.ems.gui.model.install.equipNe.oltEquip.OltObject;
 import rallevik.gui.common.enumerus.common.AdState;
 import rallevik.gui.view.config.EquipmentManagerOnSwitch;
 import rallevik.gui.view.config.RallevikFrame;
 import rallevik.gui.view.config.ring.RallevikDTRingStateBrowser;
+import rallevik.gui.view.config.slot.RallevikBridgeBrowser;
+import rallevik.gui.view.config.slot.RallevikBridgeProcessor;
 
 /**
  * The equipment manager's port configuration (code 5108) on the switch stand-in:
@@ -133,5 +137,30 @@ public class PortConfigOnSwitchTest {
 		assertEquals("3000", table.getModel().getValueAt(2, 4));
 		assertEquals("60", table.getModel().getValueAt(2, 5));
 		assertEquals("0", table.getModel().getValueAt(2, 7));
+	}
+
+	/**
+	 * Device management on a device of type 262146 whose ports all have a rate limit (the
+	 * stand-in's 1): a new MAC age time is saved while the broadcast switch stays as it was.
+	 */
+	@Test
+	public void macAgeTimeIsSavedBesideRateLimits() {
+		RallevikFrame window = new RallevikFrame(new OltObject(4723, 262146, "switch", "", "", "", "", (short) 0,
+				"127.0.0.1", "255.255.255.0", "", "", ""));
+		RallevikBridgeBrowser browser = (RallevikBridgeBrowser) window.getBrowseViewContainer()
+				.openView(RallevikBridgeBrowser.class.getName());
+		browser.initViewData();
+		JTable table = EquipmentManagerOnSwitch.table(browser);
+		assertEquals(AdState.ENABLE, table.getModel().getValueAt(0, 3));
+
+		table.setRowSelectionInterval(0, 0);
+		table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false));
+		RallevikBridgeProcessor processor = (RallevikBridgeProcessor) window.getProcessViewContainer()
+				.getView(RallevikBridgeProcessor.class.getName());
+		((SNMPNumTextField) EquipmentManagerOnSwitch.field(processor, "rallevikBridgeMacAgeTime")).setText("300");
+		processor.doProcess();
+		assertNull(window.getProcessViewContainer().getView(RallevikBridgeProcessor.class.getName()));
+		browser.initViewData();
+		assertEquals("300", String.valueOf(table.getModel().getValueAt(0, 2)));
 	}
 }

@@ -3,9 +3,13 @@ package rallevik.ems.gui.view.install.configuration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.rallevik.graph.network.ShelfItem;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.snmp4j.smi.Integer32;
+import org.snmp4j.smi.OctetString;
 
 import rallevik.ems.common.template.CardTypeHelper;
 import rallevik.ems.common.template.CardTypeObject;
@@ -14,6 +18,7 @@ import rallevik.ems.gui.model.install.port.DesPort;
 import rallevik.ems.gui.model.install.port.PortObject;
 import rallevik.ems.gui.model.install.slot.DesSlot;
 import rallevik.ems.gui.view.install.configuration.sicom6000.Sicom6800_4GX24GEConfiguration;
+import rallevik.ems.gui.view.install.configuration.sicom6000.Sicomnew6000Configuration;
 import rallevik.ems.gui.view.install.configuration.smar.Smar5000Configuration;
 import rallevik.ems.gui.view.top.item.node.ne.OltNode;
 import rallevik.ems.qxadapter.data.NeInfoQue;
@@ -100,6 +105,42 @@ public class ConfigurationFromSwitchTest {
 			assertTrue(panel.getPortGroup().ports.get(28).isShowWithParent());
 		} finally {
 			NeInfoQue.delete(OLT + 1);
+			sim.stop();
+		}
+	}
+
+	/**
+	 * A new 6000 (type 393227) that lists a fifth port after its panel opened: a refresh shows that
+	 * port with the icon its own description gives.
+	 */
+	@Test
+	public void sicomnew6000RefreshShowsAPortListedAfterOpening() throws Exception {
+		SwitchSim sim = new SwitchSim(393227, 4);
+		sim.start(0);
+		rallevik.ems.qxadapter.data.OltObject device = new rallevik.ems.qxadapter.data.OltObject();
+		device.id = OLT + 2;
+		device.setIpAddr(0x7F000001);
+		device.setSnmpPort(sim.getPort());
+		device.setSnmpGetCommunity("public");
+		device.setSnmpSetCommunity("private");
+		device.setLoginFailReason(0);
+		NeInfoQue.insert(device);
+		try {
+			OltNode node = new OltNode(new Integer(OLT + 2), "switch", 393227);
+			node.setNodeInfo(new OltObject(OLT + 2, 393227, "switch", "", "", "", "", (short) 0,
+					"127.0.0.1", "255.255.255.0", "", "", ""));
+			Sicomnew6000Configuration panel = new Sicomnew6000Configuration(node);
+			ShelfItem port = panel.getPortGroup().ports.get(5);
+			double y = port.getBound().getY();
+			sim.put("1.3.6.1.2.1.2.2.1.1.5", new Integer32(5));
+			sim.put("1.3.6.1.2.1.2.2.1.2.5", new OctetString("GigabitEthernet 5"));
+			sim.put("1.3.6.1.2.1.2.2.1.8.5", new Integer32(1));
+			panel.refresh();
+			assertTrue(port.isShowWithParent());
+			// the GX icon's bound, 4 up
+			assertEquals(y - 4, port.getBound().getY(), 0.001);
+		} finally {
+			NeInfoQue.delete(OLT + 2);
 			sim.stop();
 		}
 	}

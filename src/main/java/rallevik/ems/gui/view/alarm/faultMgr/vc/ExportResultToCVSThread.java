@@ -559,7 +559,7 @@ public class ExportResultToCVSThread {
 		int percentvalue = 0;
 		segmentCount=recordCount / segmentSize;
 		FileOutputStream fos = null;
-		
+		String error = null;
 		try {
 			fos = new FileOutputStream(parentPath + fileName
 					+ fileType);	
@@ -567,7 +567,7 @@ public class ExportResultToCVSThread {
 					+ genTime+ "\t"+ disappearTime+ "\t"+ affirmState 
 					+ "\t"+ disappearReason+"\t"+"\r\n").getBytes());
 		} catch (IOException e) {
-			
+			error = e.toString();
 		}
 		for(int i=0;i<=segmentCount;i++){
 			GetResultData result = DesAlarmMgr.getInstance().getHisAlarm(queryCondition,i*segmentSize, segmentSize);
@@ -584,8 +584,10 @@ public class ExportResultToCVSThread {
 					// start a new file at every segment boundary
 					if((index-1)%segmentSize ==0&& (index-1)!=0){
 						try {
-							fos.close();
-							fos.flush();
+							if(fos!=null){
+								fos.close();
+								fos.flush();
+							}
 							String absalutePath = parentPath + fileName
 									+String.valueOf(index / segmentSize)+".xlsx";
 							fos = new FileOutputStream(absalutePath);
@@ -593,7 +595,7 @@ public class ExportResultToCVSThread {
 									+ genTime+ "\t"+ disappearTime+ "\t"+ affirmState 
 									+ "\t"+ disappearReason+"\t"+"\r\n").getBytes());
 						}catch (IOException e) {
-							
+							error = e.toString();
 						}
 					}
 					try {
@@ -636,6 +638,9 @@ public class ExportResultToCVSThread {
 		
 		alterPanel.alter();
 		((AbstractQueryResultPanel) alterPanel).repaint();		
+		if (error != null)
+			OptOptionPane.showMessageDialog((AbstractQueryResultPanel) alterPanel,
+					error, Messages.getString("Notice"), 0);
 	}
 	
 	/**

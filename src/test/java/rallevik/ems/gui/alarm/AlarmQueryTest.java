@@ -243,4 +243,18 @@ public class AlarmQueryTest {
             LoggedInClient.removeDevice(OLT + 1);
         }
     }
+
+    /** the plain-text history export (run0) into a folder that does not exist says so when done */
+    @Test
+    public void plainHistoryExportIntoAMissingFolderShowsTheFailure() throws Exception {
+        final HisAlarmResultPanel panel = new HisAlarmResultPanel();
+        panel.setQueryCondition(condition(false));
+        final File dir = new File(Files.createTempDirectory("alarmexport").toFile(), "missing");
+        new Thread() {
+            public void run() {
+                new ExportResultToCVSThread("exportToCVS", panel, dir.getPath(), "history", "", "").run0();
+            }
+        }.start();
+        closeMessage();
+    }
 }

@@ -10,11 +10,15 @@ import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.Statement;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+
+import com.rallevik.commons.db.DBConnectionHelper;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
@@ -256,5 +260,33 @@ public class AlarmQueryTest {
             }
         }.start();
         closeMessage();
+    }
+
+    /** more than one file's worth (50000) of history alarms exported as plain text into a missing folder: the failure is shown */
+    @Test
+    public void plainHistoryExportOfTwoFilesIntoAMissingFolderShowsTheFailure() throws Exception {
+        LoggedInClient.addDevice(OLT + 3, "plaintest");
+        Connection conn = DBConnectionHelper.getInstance().getConnection();
+        try {
+            Statement st = conn.createStatement();
+            st.executeUpdate("INSERT INTO AlarmMgrRM SELECT 2100000000 + seq, 1, 1, seq, 6000, 2, " + LoggedInClient.loginTime + ", "
+                    + (LoggedInClient.loginTime + 60) + ", 0, 1, 0, 1, " + (OLT + 3) + ", 0, 0 FROM seq_1_to_50001");
+            st.close();
+            AlarmConditionObject condition = condition(false);
+            condition.setLocation(new AlarmLocationObject(SubnetObject.ALL, DesOlt.createSingleton().getOltById(OLT + 3)));
+            final HisAlarmResultPanel panel = new HisAlarmResultPanel();
+            panel.setQueryCondition(condition);
+            final File dir = new File(Files.createTempDirectory("alarmexport").toFile(), "missing");
+            new Thread() {
+                public void run() {
+                    new ExportResultToCVSThread("exportToCVS", panel, dir.getPath(), "history", "", "").run0();
+                }
+            }.start();
+            closeMessage();
+        } finally {
+            conn.close();
+            db.delete(new InvokeId(), AlarmMgrRMInfo.getInstance().getDN(), new RMFilter("OltId=" + (OLT + 3), ""));
+            LoggedInClient.removeDevice(OLT + 3);
+        }
     }
 }

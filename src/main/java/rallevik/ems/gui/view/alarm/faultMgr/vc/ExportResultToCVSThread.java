@@ -562,7 +562,7 @@ public class ExportResultToCVSThread {
 		String error = null;
 		try {
 			fos = new FileOutputStream(parentPath + fileName
-					+ fileType);	
+					+ ".txt");	
 			fos.write((id+"\t"+ alarmSource+ "\t"+ alarmName + "\t"			
 					+ genTime+ "\t"+ disappearTime+ "\t"+ affirmState 
 					+ "\t"+ disappearReason+"\t"+"\r\n").getBytes());
@@ -589,7 +589,7 @@ public class ExportResultToCVSThread {
 								fos.flush();
 							}
 							String absalutePath = parentPath + fileName
-									+String.valueOf(index / segmentSize)+".xlsx";
+									+String.valueOf(index / segmentSize)+".txt";
 							fos = new FileOutputStream(absalutePath);
 							fos.write((id+"\t"+ alarmSource+ "\t"+ alarmName + "\t"			
 									+ genTime+ "\t"+ disappearTime+ "\t"+ affirmState 

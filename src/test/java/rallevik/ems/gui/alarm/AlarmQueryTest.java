@@ -262,6 +262,17 @@ public class AlarmQueryTest {
         closeMessage();
     }
 
+    /** the plain-text history export writes its tab-separated lines into a text file, not one named as a spreadsheet */
+    @Test
+    public void plainHistoryExportIsNamedAsText() throws Exception {
+        HisAlarmResultPanel panel = new HisAlarmResultPanel();
+        panel.setQueryCondition(condition(false));
+        File dir = Files.createTempDirectory("alarmexport").toFile();
+        new ExportResultToCVSThread("exportToCVS", panel, dir.getPath(), "history", "", "").run0();
+        assertEquals("history.txt", dir.list()[0]);
+        assertTrue(new String(Files.readAllBytes(new File(dir, "history.txt").toPath())).startsWith(Messages.getString("Id") + "\t"));
+    }
+
     /** more than one file's worth (50000) of history alarms exported as plain text into a missing folder: the failure is shown */
     @Test
     public void plainHistoryExportOfTwoFilesIntoAMissingFolderShowsTheFailure() throws Exception {

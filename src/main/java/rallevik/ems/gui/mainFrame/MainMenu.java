@@ -520,6 +520,9 @@ public final class MainMenu extends AbstractViewController {
         OptGroundImagePanel temp1 = new OptGroundImagePanel(IMAGE_PATH1
 				+ "MenuBarBackground.gif");
         temp1.add(llogo);
+        m_processPanel = temp;
+        m_processLabel = new OptLabel();
+        temp.add(m_processLabel);
         m_mainPanel = new JPanel(new BorderLayout());
         // BorderLayout gives WEST and EAST their preferred widths and CENTER the rest. The plain
         // background panel therefore stretches between the menu bar and the logo.

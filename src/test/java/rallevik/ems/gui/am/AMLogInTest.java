@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.rallevik.graph.plugin.basic.PluginUtilFactory;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.io.BufferedReader;
 import java.io.File;
@@ -15,8 +18,11 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.ImageIcon;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.Assume;
@@ -26,6 +32,7 @@ import org.junit.Test;
 import rallevik.ems.common.error.EmsError;
 import rallevik.ems.gui.Main;
 import rallevik.ems.gui.mainFrame.MainFrame;
+import rallevik.ems.gui.mainFrame.MainMenu;
 import rallevik.ems.gui.model.user.userAccountMgr.UserAccountMgr_m;
 import rallevik.ems.gui.view.top.mainTop.neMap.NETopologyPanel;
 import rallevik.ems.gui.viewcontroller.VCLogin;
@@ -113,5 +120,41 @@ public class AMLogInTest {
 		assertEquals(9, items.size());
 		assertEquals("Add Device", items.get(0));
 		assertEquals("Locate Computer", items.get(8));
+	}
+
+	private static JLabel processLabel(Container c) {
+		for (int i = 0; i < c.getComponentCount(); i++) {
+			Component child = c.getComponent(i);
+			if (child instanceof JLabel && ((JLabel) child).getIcon() instanceof ImageIcon
+					&& ((ImageIcon) ((JLabel) child).getIcon()).getDescription().indexOf("process_p") >= 0)
+				return (JLabel) child;
+			if (child instanceof Container && processLabel((Container) child) != null)
+				return processLabel((Container) child);
+		}
+		return null;
+	}
+
+	/** the menu's process animation, started with the main window up, shows its frames in the menu bar */
+	@Test
+	public void processAnimationShowsItsFramesInTheMenuBar() throws Exception {
+		boolean up = false;
+		Frame[] frames = Frame.getFrames();
+		for (int i = 0; i < frames.length; i++)
+			up |= frames[i] instanceof MainFrame;
+		if (!up) {
+			Main.main(new String[0]);
+			MainFrame.getFrame().getAM().getVcLogin().getPasswordField().setText("admin");
+			MainFrame.getFrame().getAM().getVcLogin().loginButton_ActionPerformed();
+		}
+		MainMenu.startProcess();
+		Thread.sleep(1000);
+		MainMenu.stopProcess();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+		JLabel label = processLabel(MainMenu.getMainMenu());
+		assertNotNull(label);
+		assertTrue(label.isShowing());
 	}
 }

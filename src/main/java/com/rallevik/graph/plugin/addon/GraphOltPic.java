@@ -623,7 +623,7 @@ public class GraphOltPic extends JDialog implements ActionListener,LocaleObserve
 				table.getModel().setValueAt(oltimagePath+"sicom3024_SM.gif",23,1);
 				table.getModel().setValueAt(oltimagePath+"sicom3024_SMalarm.gif",23,2);
 				table.getModel().setValueAt(oltimagePath+"sicom3024_SM_small.gif",23,3);
-				table.getModel().setValueAt(oltimagePath+"sicom3024_SMlarm_small.gif",23,4);
+				table.getModel().setValueAt(oltimagePath+"sicom3024_SMalarm_small.gif",23,4);
 				
 				table.getModel().setValueAt(oltimagePath+"kien2032.gif",24,1);
 				table.getModel().setValueAt(oltimagePath+"kien2032alarm.gif",24,2);

@@ -148,6 +148,8 @@ public class PluginConfigTest {
 		// the pictures chosen before: the 3000 shown with the 4000's
 		GlobalContext.put(GlobalContext.CURRENTUSER, file.getPath());
 		File saved = new File(file.getPath() + ".OltPicPath.property");
+		// with nothing saved yet the defaults are shown
+		String smallAlarm3024SM = GraphOltPicObject.getSicom3024_SMSmallAlarmFilePath();
 		GraphOltPicObject chosen = new GraphOltPicObject();
 		chosen.sicom3000FilePath = GraphOltPic.oltimagePath + "sicom4000.gif";
 		chosen.save();
@@ -167,6 +169,7 @@ public class PluginConfigTest {
 		GraphOltPic dialog = new GraphOltPic(null);
 		try {
 			button(dialog, Messages.getString("GraphBackProperty.RestoreDefaultValue")).doClick();
+			assertEquals(smallAlarm3024SM, GraphOltPicObject.getSicom3024_SMSmallAlarmFilePath());
 		} finally {
 			yes.stop();
 			dialog.dispose();

@@ -116,9 +116,13 @@ public class CardTypeObject {
 
 	/**
 	 * Resolves each PortInfo type through PortTypeHelper, keeping the length and order of
-	 * portInfo.
+	 * portInfo. A card without port info, such as the NULL placeholder of an unknown type, gives
+	 * an empty array.
 	 */
 	public PortTypeObject[] getPortTypes() {
+		if (portInfo == null) {
+			return new PortTypeObject[0];
+		}
 		PortTypeObject[] obj = new PortTypeObject[portInfo.length];
 		for (int i = 0; i < portInfo.length; i++) {
 			final short portType = portInfo[i].getPortType();

@@ -25,6 +25,7 @@ import org.junit.Test;
 
 import rallevik.ems.common.rminfo.install.olt.OLTEquipRMInfo;
 import rallevik.ems.common.rminfo.install.olt.SlotRMInfo;
+import rallevik.ems.common.template.CardTypeHelper;
 import rallevik.ems.common.utility.DNHelper;
 import rallevik.ems.gui.LoggedInClient;
 import rallevik.ems.gui.Main;
@@ -122,5 +123,11 @@ public class ShelfTest {
         assertTrue(shelf.addCard(2, card, null));
         assertTrue(shelf.removeCard(2, new DefaultNEModel()));
         assertNull(card.getParent());
+    }
+
+    @Test
+    public void cardOfAnUnknownTypeHasNoPortTypes() {
+        // -1 is in no CardType.xml entry: the card gets no ports, as Shelf.addPort skips it
+        assertEquals(0, CardTypeHelper.getAllPortType((short) -1).length);
     }
 }
